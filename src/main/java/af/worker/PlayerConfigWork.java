@@ -1,0 +1,182 @@
+package af.worker;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.io.File;
+import java.io.IOException;
+
+import unnamed.AppConfigHelper;
+import unnamed.AppGlobals;
+import unnamed.AppUtils;
+import unnamed.AppUtils2;
+import unnamed.BufferedSink;
+import unnamed.BufferedSource;
+import unnamed.CacheRequest;
+import unnamed.Call;
+import unnamed.HttpClient;
+import unnamed.HttpResponse;
+import unnamed.KotlinIntrinsics;
+import unnamed.RealBufferedSink;
+import unnamed.RealSink;
+import unnamed.RequestHandler;
+import unnamed.ResponseBody;
+import unnamed.Sink;
+import unnamed.StringExt;
+import unnamed.VideoDataRepository;
+import unnamed.VideoPlayConfigEntity;
+
+/**
+ * Applies the player config passed in work_json, either directly or by downloading it from an
+ * http(s) URL.
+ */
+public final class PlayerConfigWork
+  extends Worker
+{
+  public PlayerConfigWork(Context paramContext, WorkerParameters paramWorkerParameters)
+  {
+    super(paramContext, paramWorkerParameters);
+  }
+  
+  /**
+   * Downloads the config into the app's external files directory, applies it and notifies the
+   * request handler. Only a 200 response is handled, and any Throwable escapes unchecked through
+   * sneakyThrow.
+   */
+  public final void downloadConfig(String paramString)
+  {
+    try
+    {
+      HttpClient client = new HttpClient();
+      CacheRequest.Builder builder = new CacheRequest.Builder();
+      builder.url(paramString);
+      HttpResponse response = ((Call)client.execute(new CacheRequest(builder))).execute();
+      if (response.code == 200)
+      {
+        Sink sink = null;
+        BufferedSink bufferedSink = null;
+        try
+        {
+          File externalFilesDir = getApplicationContext().getExternalFilesDir(null);
+          // getExternalFilesDir returns null when storage is unavailable; that case fails here and
+          // is swallowed by the catch below.
+          KotlinIntrinsics.checkNotNull(externalFilesDir);
+
+          String path = externalFilesDir.getAbsolutePath();
+          String fileName = paramString.substring(StringExt.indexOf(paramString, "/", 6) + 1);
+          KotlinIntrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String).substring(startIndex)");
+
+          File file = new File(path, fileName);
+          String basePath = externalFilesDir.getCanonicalPath();
+          // Canonical paths resolve ".." and links. The trailing separator also refuses a sibling
+          // directory whose name merely starts with the same path.
+          if (!file.getCanonicalPath().startsWith(basePath + File.separator))
+          {
+            throw new IOException("config file name leaves the files directory: " + fileName);
+          }
+          sink = AppUtils2.fileSink(file);
+          bufferedSink = AppUtils2.buffer(sink);
+
+          ResponseBody body = response.body;
+          KotlinIntrinsics.checkNotNull(body);
+          BufferedSource source = body.source();
+          RealBufferedSink realBufferedSink = (RealBufferedSink)bufferedSink;
+          realBufferedSink.writeAll(source);
+          realBufferedSink.close();
+          RealSink realSink = (RealSink)sink;
+          realSink.close();
+          // The config is applied only after both sinks are closed, so the file is complete.
+          VideoDataRepository.INSTANCE.updateConfig(file.getAbsolutePath());
+          RequestHandler handler = AppGlobals.sIRequestHandler;
+          if (handler == null)
+          {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("sIRequestHandler");
+            throw null;
+          }
+          handler.onConfigUpdated();
+        }
+        catch (Exception ex)
+        {
+          // a failed download leaves the current config in place
+        }
+        finally
+        {
+          if (bufferedSink != null)
+          {
+            ((RealBufferedSink)bufferedSink).close();
+          }
+          if (sink != null)
+          {
+            ((RealSink)sink).close();
+          }
+          // Clears the in-progress flag that doWork set, whatever the download outcome.
+          AppConfigHelper.INSTANCE.setIsUpdateConfig(false);
+        }
+      }
+    }
+    catch (Throwable thrown)
+    {
+      throw sneakyThrow(thrown);
+    }
+  }
+  
+  /**
+   * Does nothing while a config is already loaded or another update is in progress. It always
+   * returns success, so the work is never retried.
+   */
+  @Override
+  public final ListenableWorker.Result doWork()
+  {
+    String versionCode = getInputData().getString("work_json");
+    try
+    {
+      VideoDataRepository repository = VideoDataRepository.INSTANCE;
+      VideoPlayConfigEntity updateConfig = repository.getUpdateConfig();
+      if (updateConfig == null) {
+        AppConfigHelper config = AppConfigHelper.INSTANCE;
+        if (!config.getIsUpdateConfig())
+        {
+          // The flag is set before starting so that overlapping runs skip the update.
+          config.setIsUpdateConfig(true);
+          if (versionCode != null)
+          {
+            AppUtils.Utils helper = AppUtils.helper;
+            helper.containsKnownHost(versionCode);
+            // A value with a known host is handed to updateConfig as it is, without downloading.
+            if (helper.containsKnownHost(versionCode))
+            {
+              config.setIsUpdateConfig(false);
+              repository.updateConfig(versionCode);
+              RequestHandler handler = AppGlobals.sIRequestHandler;
+              if (handler == null)
+              {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("sIRequestHandler");
+                throw null;
+              }
+              handler.onConfigUpdated();
+            }
+            else if (StringExt.startsWith(versionCode, "http://") || StringExt.startsWith(versionCode, "https://"))
+            {
+              downloadConfig(versionCode);
+            }
+          }
+        }
+      }
+    }
+    catch (Exception e)
+    {
+      // the worker always reports success
+    }
+    return new ListenableWorker.Result.Success();
+  }
+
+  // rethrows checked exceptions without declaring them
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+  {
+    throw (T) thrown;
+  }
+}

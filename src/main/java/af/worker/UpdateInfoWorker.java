@@ -1,0 +1,200 @@
+package af.worker;
+
+import android.content.Context;
+import android.util.Base64;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import unnamed.AnalyticsEvents;
+import unnamed.AppConfigHelper;
+import unnamed.CharsetHolder;
+import unnamed.CloseUtils;
+import unnamed.ContentType;
+import unnamed.HostnameVerifiers;
+import unnamed.HttpBody;
+import unnamed.HttpCall;
+import unnamed.HttpClient;
+import unnamed.HttpRequest;
+import unnamed.HttpResponse;
+import unnamed.InterceptorWrapper;
+import unnamed.JsonConverter;
+import unnamed.KotlinHelpers;
+import unnamed.ListUtils;
+import unnamed.LoggingInterceptor;
+import unnamed.MediaTypes;
+import unnamed.SslUtils;
+import unnamed.StringCipher;
+import unnamed.StringsJVM;
+import unnamed.VideoDataRepository;
+
+/**
+ * Worker that decrypts the configured address, downloads a config from it and reports the result
+ * to analytics. doWork fills the three fields before fetchIpConfig reads them; -1 marks workType
+ * and workJson as unset.
+ */
+public final class UpdateInfoWorker extends Worker {
+    public int lhAuth;
+    public int workType = -1;
+    public int workJson = -1;
+
+    public UpdateInfoWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    // Decodes the Base64 input and XORs it with the repeating key.
+    public final String xorString(String input, String key) {
+        // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which reaches
+        // the catch in fetchIpConfig.
+        byte[] bytes = input.getBytes();
+        int i = 0;
+        byte[] decodedBytes = Base64.decode(bytes, 0);
+        Charset charset = StandardCharsets.UTF_8;
+        String str = new String(decodedBytes, charset);
+        StringBuilder res = new StringBuilder();
+        int length2 = str.length();
+        // The key index wraps with i % key.length(). For example, with a 3-char key, char 4 uses
+        // key char 1. The key must be non-empty whenever the decoded text is non-empty, since i %
+        // 0 throws.
+        while (i < length2) {
+            res.append((char) (str.charAt(i) ^ key.charAt(i % key.length())));
+            i++;
+        }
+        return res.toString();
+    }
+
+    // Downloads the encrypted IP configuration, stores it and reports the outcome.
+    public final void fetchIpConfig(String url) {
+        HttpResponse response = null;
+        try {
+            HttpBody body = null;
+            HttpClient.ClientBuilder builder = new HttpClient.ClientBuilder();
+            TimeUnit unit = TimeUnit.SECONDS;
+            builder.connectTimeout(30L, unit);
+            builder.readTimeout(30L);
+            builder.writeTimeout(30L, unit);
+            builder.interceptors.add(new InterceptorWrapper(new LoggingInterceptor()));
+            SSLSocketFactory factory = SslUtils.getSSLSocketFactory();
+            X509TrustManager manager = SslUtils.getX509TrustManager();
+            builder.sslSocketFactory(factory, manager);
+            builder.hostnameVerifier(HostnameVerifiers.DEFAULT);
+            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+            requestBuilder.url(url);
+            requestBuilder.get();
+            HttpRequest request = new HttpRequest(requestBuilder);
+            response = ((HttpCall) new HttpClient(builder).newCall(request)).execute();
+            // A non-success status returns without any analytics event. The finally block still
+            // closes the body.
+            if (!response.isSuccessful) {
+                return;
+            }
+            HttpBody originalBody = response.body;
+            ContentType mediaType = MediaTypes.parse("text/plain;charset=UTF-8");
+            if (originalBody != null) {
+                InputStream inputStream = originalBody.byteStream();
+                if (inputStream != null) {
+                    Throwable streamError = null;
+                    try {
+                        Charset charset = Charset.forName("UTF-8");
+                        InputStreamReader reader = new InputStreamReader(inputStream, charset);
+                        Throwable readerError = null;
+                        try {
+                            // The whole stream is read into a new body so that the reader and the
+                            // stream can be closed here. The reader closes first, and any pending
+                            // error is handed to closeFinally.
+                            body = HttpBody.Companion.create(ListUtils.readAll(reader), mediaType);
+                        } catch (Throwable t) {
+                            readerError = t;
+                            throw t;
+                        } finally {
+                            CloseUtils.closeFinally(reader, readerError);
+                        }
+                    } catch (Throwable t) {
+                        streamError = t;
+                        throw t;
+                    } finally {
+                        CloseUtils.closeFinally(inputStream, streamError);
+                    }
+                }
+            }
+            // With no body or no stream, body stays null and this throws. The catch then reports
+            // it as a failure.
+            Objects.requireNonNull(body);
+            String responseContent = body.string();
+            byte[] keyBytes = Base64.decode("NkQgNjUgNzQgNjEg".getBytes(), 0);
+            String named = xorString(responseContent, StringCipher.decrypt(new String(keyBytes, CharsetHolder.UTF_8)));
+            // The decoded text is stored before it is parsed, so it stays stored even if JSON
+            // parsing below fails.
+            VideoDataRepository.INSTANCE.updateAuthIpConfig(this.lhAuth, named);
+            Map<String, Object> configMap = JsonConverter.toMap(JsonConverter.parse(named));
+            // LinkedHashMap keeps the JSON key order. Every value is flattened to a string before
+            // tracking.
+            Map<String, String> destination = new LinkedHashMap<>(KotlinHelpers.mapCapacity(configMap.size()));
+            Iterator<Map.Entry<String, Object>> entries = configMap.entrySet().iterator();
+            while (entries.hasNext()) {
+                Map.Entry<String, Object> element = entries.next();
+                destination.put(element.getKey(), element.getValue().toString());
+            }
+            AnalyticsEvents.trackIpConfig(this.workType, this.lhAuth, this.workJson, new HashMap<>(destination));
+        } catch (Exception e) {
+            // Every Exception from request, decoding, decryption or parsing lands here.
+            // String.valueOf turns a null message into "null".
+            AnalyticsEvents.trackLanguageChange(this.workType, this.lhAuth, this.workJson, String.valueOf(e.getMessage()));
+        } finally {
+            if (response != null) {
+                HttpBody body3 = response.body;
+                if (body3 != null) {
+                    body3.close();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final ListenableWorker.Result doWork() {
+        Data inputData = getInputData();
+        AppConfigHelper configHelper = AppConfigHelper.INSTANCE;
+        // lhAuth and workType both fall back to getMetaAuth() when missing from the input data;
+        // workJson falls back to -1.
+        this.lhAuth = inputData.getInt("work_lh_auth", configHelper.getMetaAuth());
+        this.workType = getInputData().getInt("work_type", configHelper.getMetaAuth());
+        this.workJson = getInputData().getInt("work_json", -1);
+        String it = configHelper.getAppConfig().getIpUrl();
+        if (it != null) {
+            try {
+                // If decoding or decrypting the address throws, nothing is fetched and no event is
+                // tracked.
+                byte[] decodedBytes = Base64.decode(it.getBytes(), 0);
+                String address = StringCipher.decrypt(new String(decodedBytes, CharsetHolder.UTF_8));
+                if (StringsJVM.startsWith(address, "http", false)) {
+                    fetchIpConfig(address);
+                }
+            } catch (Exception e) {
+                // an address that cannot be decoded is skipped
+            }
+        }
+        // Success is returned on every path, so WorkManager does not retry a failed fetch.
+        return new ListenableWorker.Result.Success();
+    }
+
+    @Override
+    public final void onStopped() {
+        super.onStopped();
+    }
+}

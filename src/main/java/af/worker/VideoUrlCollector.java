@@ -1,0 +1,35 @@
+package af.worker;
+
+import unnamed.AppUtils;
+import unnamed.CoroutineContinuation;
+import unnamed.DownloadVideoTask;
+import unnamed.LoadState;
+import unnamed.Media;
+import unnamed.UnitValue;
+import unnamed.ValueCollector;
+
+// Applies each collected media address to the download task.
+public final class VideoUrlCollector<T> implements ValueCollector {
+    public final LoadState $item;
+    public final DownloadVideoWorker this$0;
+    public final DownloadVideoTask $videoInfo;
+
+    @Override
+    public final Object emit(Object t, CoroutineContinuation continuation) {
+        Media it = (Media) t;
+        String url = AppUtils.helper.formatUrl(it.getUrl());
+        // An address that fails validation keeps the previous one. ensureVideoUrl runs for every
+        // emitted value.
+        if (DownloadVideoWorker.isValidUrl(this.this$0, url)) {
+            this.$videoInfo.setVideoUrl(url);
+        }
+        this.this$0.ensureVideoUrl(this.$videoInfo);
+        return UnitValue.INSTANCE;
+    }
+
+    public VideoUrlCollector(LoadState item, DownloadVideoWorker worker, DownloadVideoTask videoInfo) {
+        this.$item = item;
+        this.this$0 = worker;
+        this.$videoInfo = videoInfo;
+    }
+}

@@ -1,0 +1,90 @@
+package app.main;
+
+import android.app.Activity;
+
+import anime.free.hd.R;
+
+import timber.log.Timber;
+
+import unnamed.AppSettings;
+import unnamed.AppUpdateResult;
+import unnamed.JsonObjectConsumer;
+import unnamed.Lambda;
+import unnamed.ToastUtils;
+import unnamed.Unit;
+import unnamed.UpdateInfo;
+import unnamed.UpdateManager;
+
+/**
+ * Handles the result of an update lookup: it shows a toast or starts the update flow depending on
+ * the status.
+ */
+public final class UpdateResultCallback extends Lambda implements JsonObjectConsumer {
+    public final UpdateInfo info;
+    public final MainActivity app;
+    public final UpdateManager updateManager;
+    public final InstallStateListener installListener;
+
+    public UpdateResultCallback(UpdateInfo info, MainActivity app, UpdateManager updateManager, InstallStateListener installListener) {
+        super(1);
+        this.info = info;
+        this.app = app;
+        this.updateManager = updateManager;
+        this.installListener = installListener;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        final AppUpdateResult result = (AppUpdateResult) obj;
+        Timber.Forest forest = Timber.Forest;
+        int versionCode = result.versionCode;
+
+        // With the toast flag set, the last activity is refreshed here and again inside most of
+        // the branches below.
+        if (info.getNoNeedUpdateShowToast()) {
+            app.refreshLastActivity();
+        }
+        switch (result.status) {
+            // Status 0 shows a network error, but only when the caller asked for toasts.
+            case 0:
+                if (info.getNoNeedUpdateShowToast()) {
+                    app.refreshLastActivity();
+                    ToastUtils.showError(app.getString(R.string.net_error));
+                }
+                break;
+            // Status 1 means the app is current; the toast appears only when requested.
+            case 1:
+                if (info.getNoNeedUpdateShowToast()) {
+                    app.refreshLastActivity();
+                    ToastUtils.showInfo(app.getString(R.string.app_is_last_version));
+                }
+                break;
+            // Status 2 starts the update flow whatever the toast flag is, but only while an
+            // activity is on record to host it.
+            case 2:
+                if (info.getNoNeedUpdateShowToast()) {
+                    app.refreshLastActivity();
+                }
+                Number errorCode = result.errorCode;
+                int intValue = (errorCode == null ? -1 : errorCode).intValue();
+                Activity lastActivity = AppSettings.INSTANCE.getLastActivity();
+                if (lastActivity != null) {
+                    UpdateManager manager = updateManager;
+                    // The listener is registered before the flow starts so it sees every install
+                    // state change.
+                    manager.registerListener(installListener);
+                    manager.startUpdateFlow(result, lastActivity);
+                }
+                break;
+            // Status 3 is ignored entirely.
+            case 3:
+                break;
+            default:
+                if (info.getNoNeedUpdateShowToast()) {
+                    app.refreshLastActivity();
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.popup
+
+import unnamed.CoinEventEntity
+import unnamed.fc5
+
+/**
+ * A concrete type argument here keeps CoinEventEntity in the generic superclass after erasure.
+ */
+class CoinTypeToken : fc5<CoinEventEntity?>()

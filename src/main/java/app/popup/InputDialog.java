@@ -1,0 +1,121 @@
+package app.popup;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import anime.free.hd.R;
+
+import com.lxj.xpopup.core.CenterPopupView;
+
+import unnamed.ChangePwdCoroutine;
+import unnamed.CoroutineLauncher;
+import unnamed.KotlinIntrinsics;
+import unnamed.ScreenUtils;
+import unnamed.SysUser;
+import unnamed.ViewScopes;
+
+/**
+ * Centered password dialog; the confirm button is enabled only while the field holds text.
+ */
+public final class InputDialog extends CenterPopupView implements TextWatcher, DoubleClickListener {
+
+    public SysUser callback;
+    public EditText mEdtPwd;
+    public Button mButton;
+    public View loadingView;
+
+    public InputDialog(Context context) {
+        super(context);
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+    }
+
+    public int getImplLayoutId() {
+        return R.layout.i2;
+    }
+
+    /**
+     * 80% of the screen height, e.g. 2000 px gives 1600.
+     */
+    public int getMinimumHeight() {
+        return (int) ((float) ScreenUtils.getScreenHeight(this.getContext()) * 0.8F);
+    }
+
+    /**
+     * 70% of the screen width, e.g. 1080 px gives 756.
+     */
+    public int getMinimumWidth() {
+        return (int) ((float) ScreenUtils.getScreenWidth(this.getContext()) * 0.7F);
+    }
+
+    public final void onCreate() {
+        View view = this.findViewById(R.id.iu);
+        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.edtName)");
+        this.mEdtPwd = (EditText) view;
+        view = this.findViewById(R.id.eg);
+        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.btnConfirm)");
+        this.mButton = (Button) view;
+        view = this.findViewById(R.id.oa);
+        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.loadingView)");
+        this.loadingView = view;
+        Button button = this.mButton;
+        if (button == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("mButton");
+            throw null;
+        }
+        // Clicks go through DoubleClickListener.Debounce, so a second tap within a second does not
+        // launch a second coroutine.
+        button.setOnClickListener(this);
+        EditText edtPwd = this.mEdtPwd;
+        if (edtPwd == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("mEdtPwd");
+            throw null;
+        }
+        // Until the first edit the layout decides whether the button starts enabled.
+        edtPwd.addTextChangedListener((TextWatcher) this);
+    }
+
+    public void afterTextChanged(Editable s) {
+        EditText edtPwd = this.mEdtPwd;
+        if (edtPwd == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("mEdtPwd");
+            throw null;
+        }
+    String text = edtPwd.getText().toString();
+    Button button = this.mButton;
+    if (button == null) {
+      KotlinIntrinsics.throwUninitializedPropertyAccessException("mButton");
+      throw null;
+    }
+    // Recomputed after every edit, so clearing the field disables the button again.
+    button.setEnabled(text.length() > 0);
+  }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public void onNoDoubleClick(View v) {
+        Integer viewId;
+        if (v != null) {
+            viewId = v.getId();
+        } else {
+            viewId = null;
+        }
+        // A null view yields a null id and is ignored; only the confirm button starts the
+        // coroutine.
+        if (viewId != null && viewId == R.id.eg) {
+            CoroutineLauncher.launch(ViewScopes.getScope(this), null, new ChangePwdCoroutine(this, null), 3);
+        }
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        DoubleClickListener.Debounce.dispatch(this, v);
+    }
+}

@@ -1,0 +1,99 @@
+package app.search;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import anime.free.hd.R;
+
+import ggg.dd.databinding.ActivityCommonWebBinding;
+
+import unnamed.BaseActivity;
+import unnamed.FragmentHost;
+import unnamed.KotlinIntrinsics;
+import unnamed.SqlSelectionHelper;
+import unnamed.StringExt;
+import unnamed.StringUtils;
+import unnamed.WebFragment;
+
+/**
+ * Shows a WebFragment for the "url" extra of the starting intent, which is handed to the fragment
+ * as its "url_key" argument.
+ */
+public final class CommonWebActivity extends BaseActivity {
+   public WebFragment mAgentWebFragment;
+   public FragmentHost mFragmentManager;
+   public static final Launcher Companion = new Launcher();
+
+   @Override
+   public View createContentView() {
+      ActivityCommonWebBinding webBinding = ActivityCommonWebBinding.inflate(this.getLayoutInflater());
+      KotlinIntrinsics.checkNotNullExpressionValue(webBinding, "inflate(layoutInflater)");
+      FrameLayout root = webBinding.getRoot();
+      KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+      return root;
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
+      KotlinIntrinsics.checkNotNullExpressionValue(fragmentManager, "this.supportFragmentManager");
+      // A plain cast: if the support manager is not a FragmentHost, this throws ClassCastException
+      // before any fragment is added.
+      this.mFragmentManager = (FragmentHost) fragmentManager;
+      BackStackRecord transaction = new BackStackRecord(fragmentManager);
+      Bundle arguments = new Bundle();
+      // With no "url" extra, getStringExtra returns null and the fragment gets a null "url_key".
+      arguments.putString("url_key", this.getIntent().getStringExtra("url"));
+      this.mAgentWebFragment = new WebFragment();
+      WebFragment fragment = this.mAgentWebFragment;
+      if (fragment != null) {
+         fragment.setArguments(arguments);
+         fragment = this.mAgentWebFragment;
+         if (fragment != null) {
+            transaction.doAddOp(R.id.gf, fragment, (String)null, 1);
+            transaction.g();
+            return;
+         }
+      }
+
+      KotlinIntrinsics.throwUninitializedPropertyAccessException("mAgentWebFragment");
+      throw null;
+   }
+
+   @Override
+   public boolean onKeyDown(int keyCode, KeyEvent event) {
+      WebFragment fragment = this.mAgentWebFragment;
+      if (fragment != null) {
+         // The fragment sees every key first; the activity's default handling runs only when it
+         // returns false.
+         return fragment.handleKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+      } else {
+         KotlinIntrinsics.throwUninitializedPropertyAccessException("mAgentWebFragment");
+         throw null;
+      }
+   }
+
+   public static final class Launcher {
+      /**
+       * A null url starts the activity with no extra. No FLAG_ACTIVITY_NEW_TASK is set, so the
+       * context should be an Activity.
+       */
+      public final void start(Context context, String url) {
+         Intent intent = new Intent(context, CommonWebActivity.class);
+         if (url != null) {
+            // Bare host names without a scheme are opened over https.
+            intent.putExtra("url", !StringUtils.startsWith(url, "http", false) && StringExt.contains(url, ".") ? SqlSelectionHelper.concat("https://", url) : url);
+         }
+
+         context.startActivity(intent);
+      }
+   }
+}

@@ -1,0 +1,68 @@
+package app.search;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import ggg.dd.databinding.ActivityCommonFragmentBinding;
+
+import unnamed.TiktokPlayFragment;
+import unnamed.AnalyticsHub;
+import unnamed.BaseActivity;
+import unnamed.KotlinIntrinsics;
+
+/**
+ * Hosts a single TiktokPlayFragment in R.id.ge. The intent's "type" extra, defaulting to 0, is
+ * forwarded as the fragment argument "type".
+ */
+public final class FragmentHostActivity extends BaseActivity {
+   public static final FragmentHostLauncher LAUNCHER = new FragmentHostLauncher();
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+
+      // Any exception while building or committing the transaction shows a network-error toast and
+      // closes the activity, leaving no empty screen.
+      try {
+         int type = this.getIntent().getIntExtra("type", 0);
+         FragmentManager fragmentManager = this.getSupportFragmentManager();
+         KotlinIntrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+         TiktokPlayFragment.Companion companion = TiktokPlayFragment.companion;
+         Bundle arguments = new Bundle();
+         arguments.putInt("type", type);
+         Fragment fragment = (Fragment) (new TiktokPlayFragment());
+         fragment.setArguments(arguments);
+         transaction.d(anime.free.hd.R.id.ge, fragment, (String) null, 1);
+         transaction.m(fragment);
+         transaction.g();
+      } catch (Exception e) {
+         AnalyticsHub.showToastRes(anime.free.hd.R.string.net_error);
+         this.finish();
+      }
+   }
+
+   @Override
+   public final View createContentView() {
+      ActivityCommonFragmentBinding binding = ActivityCommonFragmentBinding.inflate(this.getLayoutInflater());
+      KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+      FrameLayout root = binding.getRoot();
+      KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+      return root;
+   }
+
+   public static final class FragmentHostLauncher {
+      public final void launch(Context context) {
+         Intent intent = new Intent(context, FragmentHostActivity.class);
+         // Always sends type 0, the same value onCreate uses when the extra is absent.
+         intent.putExtra("type", 0);
+         context.startActivity(intent);
+      }
+   }
+}

@@ -1,0 +1,161 @@
+package app.search;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.lxj.xpopup.impl.CenterListPopupView;
+
+import anime.free.hd.R;
+
+import app.popup.DoubleClickListener;
+
+import ggg.dd.databinding.ActivityMovieTopBinding;
+
+import java.util.ArrayList;
+
+import timber.log.Timber;
+
+import unnamed.AppConfigHelper;
+import unnamed.AppUtils2;
+import unnamed.BaseActivity;
+import unnamed.CoroutineDispatchers;
+import unnamed.CoroutineLauncher;
+import unnamed.DataSource3;
+import unnamed.DoubanTopFragment;
+import unnamed.GuideTarget;
+import unnamed.InitDataLoader;
+import unnamed.KotlinIntrinsics;
+import unnamed.PopupSelectListener;
+import unnamed.PopupSettings;
+import unnamed.SourceGuideListener;
+import unnamed.StringUtil;
+import unnamed.TopVideoFragment;
+import unnamed.ViewGuideTarget;
+
+/**
+ * Top-list screen whose content fragment depends on the chosen source. The id -1 selects the
+ * douban list.
+ */
+public final class MovieTopActivity extends BaseActivity implements DoubleClickListener {
+    public ActivityMovieTopBinding binding;
+
+    public DataSource3 dataSource2;
+    public ArrayList sourceList = new ArrayList<>();
+    public ArrayList<String> sourceNames = new ArrayList<>();
+
+    public long sourceId;
+
+    @Override
+    public View createRootView() {
+        this.binding = ActivityMovieTopBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Initial data loads on the background dispatcher, tied to this activity's lifecycle.
+        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), CoroutineDispatchers.background, new InitDataLoader(this, null), 2);
+        binding.lySource.setOnClickListener(this);
+        binding.backBtn.setOnClickListener(this);
+        binding.searchBtn.setOnClickListener(this);
+        try {
+            // The source-switch guide shows only once. The flag is set after showing and also when
+            // showing throws, so a failing guide is not retried on every launch.
+            if (!AppConfigHelper.INSTANCE.getSetupViewShowed("guideSourceExChange")) {
+                Timber.d("Done show guide");
+                GuideTarget targetView = new ViewGuideTarget(this.binding.sourceTv, getString(R.string.change_source_type), getString(R.string.change_source_type_desc));
+                targetView.outerCircleColor = R.color.by;
+                targetView.targetCircleColor = R.color.v_;
+                targetView.titleTextSize = 22;
+                targetView.titleTextColor = R.color.v_;
+                targetView.descriptionTextSize = 14;
+                targetView.drawShadow = true;
+                TapTargetView.f(this, targetView, new SourceGuideListener(this));
+                AppConfigHelper.INSTANCE.setSetupViewShowed("guideSourceExChange");
+            }
+        } catch (Exception e) {
+            Timber.e(e);
+            AppConfigHelper.INSTANCE.setSetupViewShowed("guideSourceExChange");
+        }
+    }
+
+    @Override
+    public void onNoDoubleClick(View view) {
+        // A null view matches no id and is ignored.
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
+        if (viewId == null || viewId.intValue() != R.id.p2) {
+            if (viewId == null || viewId.intValue() != R.id.db) {
+                if (viewId != null && viewId.intValue() == R.id.w5) {
+                    startActivity(new Intent(this, SearchSuggestActivity.class));
+                }
+            } else {
+                finish();
+            }
+        } else {
+            PopupSettings popupSettings = new PopupSettings();
+            popupSettings.hasShadowBackground = false;
+
+            PopupSelectListener listener = new PopupSelectListener(this, 8);
+            String string = getResources().getString(R.string.change_source_type);
+            // The choices are copied from sourceNames at click time, so names added later appear
+            // on the next click.
+            String[] array = sourceNames.toArray(new String[0]);
+            CenterListPopupView basePopupView = new CenterListPopupView(this);
+            basePopupView.g0 = string;
+            basePopupView.h0 = array;
+            basePopupView.i0 = null;
+            basePopupView.k0 = -1;
+            basePopupView.j0 = listener;
+            basePopupView.F = popupSettings;
+            basePopupView.H();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        DoubleClickListener.Debounce.dispatch(this, view);
+    }
+
+    /**
+     * Replaces the fragment in container ge for the chosen source. With -1 the douban list is
+     * shown and sourceId and dataSource2 keep their old values. Any other id is stored and passed
+     * to TopVideoFragment under "enum".
+     */
+    public final void selectSource(long newSourceId) {
+        if (newSourceId == -1L) {
+            binding.sourceTv.setText(getString(R.string.douban));
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            transaction.e(R.id.ge, new DoubanTopFragment());
+            transaction.g();
+        } else {
+            sourceId = newSourceId;
+            AppConfigHelper config = AppConfigHelper.INSTANCE;
+            DataSource3 source2 = config.getSource(sourceId);
+            dataSource2 = source2;
+            binding.sourceTv.setText(config.getSourceText(sourceId));
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BackStackRecord transaction = StringUtil.beginTransaction(fragmentManager, "supportFragmentManager", fragmentManager);
+            TopVideoFragment.Companion companion = TopVideoFragment.Companion;
+            long id = sourceId;
+            Bundle bundleOf = new Bundle();
+            bundleOf.putSerializable("enum", id);
+            Fragment topVideoFragment = new TopVideoFragment();
+            topVideoFragment.setArguments(bundleOf);
+            transaction.e(R.id.ge, topVideoFragment);
+            transaction.g();
+        }
+        // Runs after the label is set in either branch, so it receives the new source text.
+        launchChildModel(7L, binding.sourceTv.getText().toString());
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package app.search
+
+import timber.log.Timber
+import unnamed.ApiRepository
+import unnamed.DeviceIds
+import unnamed.MetaRequestHelper
+
+/**
+ * The dialog shows first. SyncDeviceCallback dismisses it when the request finishes.
+ */
+fun MainActivity.syncDeviceCoroutine(deviceId: String) {
+    showDialog()
+    Timber.d("body=%s", DeviceIds.uniqueDeviceId())
+    val callback = SyncDeviceCallback(this)
+    val api = ApiRepository.deviceSyncById(deviceId)
+    MetaRequestHelper.request(this, api, callback)
+}

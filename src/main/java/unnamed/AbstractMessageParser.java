@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class AbstractMessageParser<MessageType extends ParsedMessage>
+        implements MessageParser<MessageType>{
+
+    static  {
+        ParserRegistry.getEmptyRegistry();
+    }
+
+}

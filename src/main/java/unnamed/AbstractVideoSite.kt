@@ -1,0 +1,203 @@
+package unnamed
+
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+abstract class AbstractVideoSite : DataSource3 {
+
+    init {
+        // 读取 g1d 配置（返回值未使用）
+        AppInfo2.getConfig("g1d", "")
+    }
+
+    protected val jsonMediaType: MediaType = "application/json".toMediaType()
+
+    protected val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /** 本站主机列表：index 0 = 默认主机，后续为兜底主机 */
+    protected val baseUrls: ArrayList<String> = arrayListOf("", AppInfo2.getConfig("s0b", AppInfo2.getConfig("g1r", "")))
+
+    protected val headers: HashMap<String, String> = hashMapOf()
+
+    /**
+     * The empty base entry yields the url unchanged, which fetchWithFallback sends as the original
+     * request.
+     */
+    open fun buildUrlCandidates(url: String): List<String> =
+        baseUrls.map { "$it$url" }
+
+    fun newRequestBuilder(
+        url: String,
+        nz: RequestConfig? = null,
+    ): CacheRequest.Builder {
+        // A non-null config makes this a POST with that body; otherwise it is a GET.
+        return CacheRequest.Builder().url(url).also { b -> nz?.let { b.post(it) } ?: b.get() }
+    }
+
+    /**
+     * 将指定下标的可用主机提升到 baseUrls 最前面
+     * 每次切换主机成功后调用：index=0 时无需处理
+     */
+    open fun promoteHost(kz: CacheRequest, index: Int) {
+        // Without a tag the index is read against baseUrls, the same order buildUrlCandidates
+        // used.
+        val urlList = kz.tag() as List<String>? ?: baseUrls
+        val id = urlList[index]
+        // Removing before inserting keeps one copy; the front entry is tried first next time.
+        baseUrls.remove(id)
+        baseUrls.add(0, id)
+    }
+
+    /**
+     * 发送请求，按优先级依次尝试所有可用主机。
+     * 成功后将该主机提升到优先位置并返回，所有主机均失败时返回最后一次的结果。
+     */
+    fun fetchWithFallback(kz: CacheRequest): String? {
+        // Returned when every candidate fails, so the caller gets the last null or empty body.
+        var lastResult: String? = null
+        val defaultUrl = kz.url.url
+        // A list in the request tag replaces the generated candidates.
+        val urlList = (kz.tag() as List<String>? ?: buildUrlCandidates(defaultUrl))
+        for ((i, id) in urlList.withIndex()) {
+            try {
+                // The original request is reused for its own URL; other candidates are rebuilt
+                // from it with only the URL replaced.
+                val kz2 = if (id == defaultUrl) {
+                    kz
+                } else {
+                    val b = CacheRequest.Builder(kz)
+                    b.url(id)
+                    val kz2 = CacheRequest(b)
+                    kz2
+                }
+                val result = executeBody(kz2)
+                lastResult = result
+                if (!result.isNullOrEmpty()) {
+                    // Only a successful non-default candidate is promoted.
+                    if (id != defaultUrl) promoteHost(kz, i)
+                }
+                if (!result.isNullOrEmpty()) return result
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // Sleeps 500 ms after every failed attempt, even the last, so this blocks the calling
+            // thread.
+            Thread.sleep(500L)
+        }
+        return lastResult
+    }
+
+    open fun fetchUrl(
+        url: String,
+        nz: RequestConfig? = null,
+    ): String? = fetchWithFallback(
+        CacheRequest(CacheRequest.Builder()
+            .url(url)
+            .also { b -> nz?.let { b.post(it) } ?: b.get() }))
+
+    /**
+     * Sends desktop-browser headers with the page as its own Referer; site headers are added after
+     * these.
+     */
+    fun fetchPage(url: String): String? {
+        return fetchWithFallback(
+            CacheRequest(CacheRequest.Builder()
+                .hdr("User-Agent", AppInfo2.browser.userAgent)
+                .hdr("sec-ch-ua", "\"Chromium\";v=\"106\", \"Google Chrome\";v=\"106\", \"Not;A=Brand\";v=\"99\"")
+                .hdr("Referer", url)
+                .hdr("DNT", "1")
+                .hdr("sec-ch-ua-mobile", "?0")
+                .hdr("sec-ch-ua-platform", "\"macOS\"")
+                .url(url).apply {
+                    this@AbstractVideoSite.headers.forEach { hdr(it.key, it.value) }
+                }.get()))
+    }
+
+    companion object {
+        /** Shared client used by every site */
+        var sharedClient: HttpClient = run {
+            val builder = HttpClient().newBuilder()
+            builder.retryOnConnectionFailure = true
+            builder.connectTimeout(5, TimeUnit.SECONDS)
+            builder.readTimeout(10)
+            builder.writeTimeout(10, TimeUnit.SECONDS)
+            HttpClient(builder)
+        }
+    }
+
+    override fun getPlayNode(video: Video, node: VideoNode, option: MediaOption?): Flow<VideoNode> =
+        loadPlayNode(video, node, option)
+
+    /**
+     * These default to empty flows; subclasses override what they support.
+     */
+    override fun getVideoPage(page: Int, filter: Any?, option: MediaOption?): Flow<VideoPage> = flow { }
+
+    override fun searchVideo(page: Int, name: String, option: MediaOption?): Flow<Video> = flow { }
+
+    override fun loadByUrl(url: String?, option: MediaOption?): Flow<*> = flow<Any> { }
+
+    override fun getVideoEpisodes(video: Video?, page: Int, option: MediaOption?): Flow<Video> = flow { }
+
+    override fun loadPlayNode(video: Video, node: VideoNode, option: MediaOption?): Flow<VideoNode> =
+        flow { emit(node) }
+
+    override fun parseMedia(media: Media, option: MediaOption?): Flow<Media> = flow { emit(media) }
+
+    override fun getCategories(page: Int, option: MediaOption?): Flow<CategoryPage> = flow { }
+
+    override fun getVideoDetail(video: Video, option: MediaOption?): Flow<Video> = loadVideoDetail(video, option)
+
+    override fun loadVideoDetail(video: Video, option: MediaOption?): Flow<Video> = flow { emit(video) }
+
+    override fun getMedia(media: Media, option: MediaOption?): Flow<Media> = parseMedia(media, option)
+
+    override fun isDownloadable(video: Video?, media: Media?, option: MediaOption?): Boolean = false
+
+    override val id: Long get() = 0L
+    override fun getName() = ""
+    /**
+     * Final, so every subclass reports source type 3.
+     */
+    final override fun sourceType(): Int = 3
+    override fun release() {}
+    final override fun buildOption(uri: String): MediaOption =
+        MediaOption()
+
+    @Throws(Exception::class)
+    open fun executeBody(kz: CacheRequest): String? =
+        readBody(getClient().newCall(kz).execute())
+
+    @Throws(Exception::class)
+    open fun readBody(response: HttpResponse): String? {
+        var s: String? = null
+        // A failed status or a missing body gives null without decoding.
+        if (response.isSuccessful) {
+            val bs = response.body?.bytes()
+            if (bs != null) {
+                s = decodeBody(bs)
+            }
+        }
+        response.close()
+        return s
+    }
+
+    @Throws(Exception::class)
+    open fun decodeBody(bs: ByteArray): String {
+        // An empty body throws, so fetchWithFallback catches it and tries the next host.
+        if (bs.isEmpty()) {
+            throw SiteErrors.emptyBody
+        }
+        // Kotlin decodes this byte array as UTF-8.
+        return String(bs)
+    }
+
+    /**
+     * Subclasses may override this to use a client other than sharedClient.
+     */
+    open fun getClient(): HttpClient = sharedClient
+}

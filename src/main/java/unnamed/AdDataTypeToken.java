@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Keeps CoinEventEntity as the target type when the gift response is parsed.
+ */
+public final class AdDataTypeToken extends TypeToken<CoinEventEntity> {
+    public AdDataTypeToken() {
+    }
+}

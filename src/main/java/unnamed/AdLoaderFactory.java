@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Builds an ad loader from a request context and a loader config.
+ */
+public interface AdLoaderFactory {
+    Object getLoaderSpec();
+
+    AdLoader createAdLoader(AdRequestContext request, AdLoaderConfig config);
+}

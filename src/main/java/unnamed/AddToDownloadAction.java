@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class AddToDownloadAction extends Lambda implements Function0 {
+    public final Video video;
+    public final ShortVideoDetailFragment fragment;
+
+    @Override
+    public final Object invoke() {
+        VideoDataRepository.INSTANCE.addVideoToDownload(this.fragment.requireContext(), this.video, 0);
+        return Unit.INSTANCE;
+    }
+
+    public AddToDownloadAction(Video video, ShortVideoDetailFragment shortVideoDetailFragment) {
+        super(0);
+        this.video = video;
+        this.fragment = shortVideoDetailFragment;
+    }
+}

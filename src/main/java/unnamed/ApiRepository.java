@@ -1,0 +1,420 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+/**
+ * Single holder for the API services. Every service is built once in the static block, so base
+ * URLs are read only when the class loads, and later config changes do not reach them.
+ */
+public final class ApiRepository {
+    public static final ApiRepository INSTANCE = new ApiRepository();
+    public static AppService appService;
+    public static AppRsaService apiService;
+    public static AppRsaService appRsaService;
+    public static DoubanWebService webService;
+    public static NewWebService newWebService;
+    public static final LazyValue clientLazy;
+
+    static {
+        HttpClient defaultClient = RepositoryHolder.defaultClient;
+        ServiceFactory.Builder builder = new ServiceFactory.Builder();
+        builder.baseUrl(AppConfigHelper.INSTANCE.getApiUrl());
+        builder.client(RepositoryHolder.rsaClient);
+        builder.callAdapterFactories.add(SchedulerCallAdapterFactory.create(SchedulerProvider.background));
+        builder.converterFactories.add(DefaultConverterFactory.create());
+        // appRsaService runs on rsaClient with a background-scheduler call adapter. The methods
+        // below send their encoded payloads through it.
+        Object rsaService = builder.build().create(AppRsaService.class);
+        appRsaService = (AppRsaService) rsaService;
+        ServiceFactory.Builder serviceBuilder = new ServiceFactory.Builder();
+        serviceBuilder.baseUrl(AppConfigHelper.INSTANCE.getApiUrl());
+        serviceBuilder.client(RepositoryHolder.defaultClient);
+        serviceBuilder.callAdapterFactories.add(SchedulerCallAdapterFactory.create(SchedulerProvider.background));
+        serviceBuilder.converterFactories.add(DefaultConverterFactory.create());
+        // Same base URL and adapters as appRsaService, but on defaultClient. It is used for
+        // endpoints whose arguments go out as plain parameters.
+        Object plainService = serviceBuilder.build().create(AppService.class);
+        appService = (AppService) plainService;
+
+        // Same interface and URL as appRsaService, but RepositoryHolder.createService chooses its
+        // client and adapters.
+        Object defaultService = RepositoryHolder.createService(AppRsaService.class, AppConfigHelper.INSTANCE.getApiUrl());
+        apiService = (AppRsaService) defaultService;
+
+        Object doubanService = RepositoryHolder.createService(DoubanWebService.class, "https://movie.douban.com/");
+        webService = (DoubanWebService) doubanService;
+
+        serviceBuilder = new ServiceFactory.Builder();
+        serviceBuilder.baseUrl(AppConfigHelper.INSTANCE.getNewWebApiBase());
+        serviceBuilder.client(RepositoryHolder.newWebClient);
+        serviceBuilder.callAdapterFactories.add(SchedulerCallAdapterFactory.create(SchedulerProvider.background));
+        // Only this service uses newWebClient and a GsonHelper JSON converter, against the
+        // separate new-web base URL.
+        serviceBuilder.converterFactories.add(new JsonConverterFactory(new GsonHelper()));
+        Object webApiService = serviceBuilder.build().create(NewWebService.class);
+        newWebService = (NewWebService) webApiService;
+
+        // The HttpClient for hand-built requests such as uploadImage is created on the first
+        // getValue, not at class load.
+        clientLazy = (LazyValue) LazyUtil.lazy(ClientFactory.INSTANCE);
+    }
+
+    /**
+     * Sends a MetaMessageEntity as Gson JSON, encoded by AnalyticsHub.encodePayload and wrapped in
+     * RsaRequest. This is static while the other calls are instance methods.
+     */
+    public static void postMessage(String text, int contentType, RequestLifecycle lifecycle, ResponseObserver callback) {
+        KotlinIntrinsics.checkNotNullParameter(text, "text");
+        // author is built as "[channel][version][visitorId]"
+        StringBuilder builder = new StringBuilder().append('[');
+        Context context = AppContextHolder.appContext;
+        // AppContextHolder.appContext must be set before this call. A null context throws instead
+        // of leaving the channel out.
+        if (context == null) {
+            KotlinIntrinsics.throwUninitializedProperty("context");
+            throw null;
+        }
+        builder = builder.append(ChannelUtils.getChannel(context)).append("][");
+        Context appContext = AppContextHolder.appContext;
+        if (appContext == null) {
+            KotlinIntrinsics.throwUninitializedProperty("context");
+            throw null;
+        }
+        builder = builder.append(AppInfoUtil.getVersionName(appContext)).append("][");
+        Visitor visitor = AppConfigHelper.INSTANCE.getVisitor();
+        // Example: channel "a", version "1.2" and visitor id "v9" give "[a][1.2][v9]". With no
+        // visitor, null is passed as the id.
+        String author = StringUtil.appendAndBuild(builder, visitor != null ? visitor.getId() : null, ']');
+        MetaMessageEntity message = new MetaMessageEntity();
+        String uid = DeviceIds.getUniqueDeviceId();
+        KotlinIntrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
+        message.setUid(uid);
+        String pid = AppConfigHelper.INSTANCE.getAppPid();
+        // A missing pid throws here, before any request is built.
+        KotlinIntrinsics.checkNotNull(pid);
+        message.setPid(pid);
+        // The session id is always sent as null.
+        message.setSessionId(null);
+        message.setBody(text);
+        message.setAuthor(author);
+        message.setContentType(contentType);
+        ApiCall<DataResponse<String>> apiCall = appRsaService.postMessage(new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(message))));
+        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postMessa\u2026          )\n            )");
+        MetaRequestHelper.requestData(lifecycle, apiCall, callback);
+    }
+
+    public final void postVipEvent(ResponseObserver callback) {
+        // Sends event type "4" for the current uid and passes no lifecycle to requestData.
+        ApiCall<DataResponse<VipEvent>> apiCall = this.appRsaService.postVipEvent("4", AppConfigHelper.INSTANCE.getUid());
+        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postVipEvent(\"4\", AppData.getUid())");
+        MetaRequestHelper.requestData((RequestLifecycle) null, apiCall, callback);
+    }
+
+    public final void deleteFavorite(int source, String objectId, RequestLifecycle lifecycle, ResponseObserver<Object> callback) {
+        KotlinIntrinsics.checkNotNullParameter(objectId, "objectId");
+        ApiCall<DataResponse<Object>> apiCall = this.appRsaService.deleteFav(source, objectId);
+        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.deleteFav(source, objectId)");
+        MetaRequestHelper.requestData(lifecycle, apiCall, callback);
+    }
+
+    public final void getMyReferrals(RequestLifecycle lifecycle, ResponseObserver<ReferralRecord> callback) {
+        // uid, pid and channel are filled in below, before the request is encoded.
+        MetaSyncRequest referral = new MetaSyncRequest(null, null, null, null, null, null, null, 127, null);
+        String uid = DeviceIds.getUniqueDeviceId();
+        KotlinIntrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
+        referral.setUid(uid);
+        String pid = AppConfigHelper.INSTANCE.getAppPid();
+        KotlinIntrinsics.checkNotNull(pid);
+        referral.setPid(pid);
+
+        Context context = AppContextHolder.appContext;
+        // The channel is required, so a missing context throws instead of sending the request
+        // without it.
+        if (context != null) {
+
+            referral.setChannel(ChannelUtils.getChannel(context));
+            ApiCall<DataResponse<ReferralRecord>> apiCall = this.appRsaService.getMyReferrals(new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(referral))));
+            KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.getMyRefe\u2026          )\n            )");
+            MetaRequestHelper.requestData(lifecycle, apiCall, callback);
+            return;
+        } else {
+            KotlinIntrinsics.throwUninitializedProperty("context");
+            throw null;
+        }
+    }
+
+    public final void getMetaUsers(RequestLifecycle lifecycle, ResponseObserver<List<MetaMessageEntity>> callback) {
+        // Same request shape as getMyReferrals; only the endpoint and result type differ.
+        MetaSyncRequest user = new MetaSyncRequest(null, null, null, null, null, null, null, 127, null);
+        String uid = DeviceIds.getUniqueDeviceId();
+        KotlinIntrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
+        user.setUid(uid);
+        String pid = AppConfigHelper.INSTANCE.getAppPid();
+        KotlinIntrinsics.checkNotNull(pid);
+        user.setPid(pid);
+
+        Context context = AppContextHolder.appContext;
+        if (context != null) {
+
+            user.setChannel(ChannelUtils.getChannel(context));
+            ApiCall<DataResponse<List<MetaMessageEntity>>> apiCall = this.appRsaService.getMetaUsers(new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(user))));
+            KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.getMetaUs\u2026          )\n            )");
+            MetaRequestHelper.requestData(lifecycle, apiCall, callback);
+            return;
+        } else {
+            KotlinIntrinsics.throwUninitializedProperty("context");
+            throw null;
+        }
+    }
+
+    public final void getMineRecords(RequestLifecycle lifecycle, ResponseObserver callback) {
+        MetaSyncRequest record = new MetaSyncRequest(null, null, null, null, null, null, null, 127, null);
+        String uid = DeviceIds.getUniqueDeviceId();
+        KotlinIntrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
+        record.setUid(uid);
+        String pid = AppConfigHelper.INSTANCE.getAppPid();
+        KotlinIntrinsics.checkNotNull(pid);
+        record.setPid(pid);
+        Context context = AppContextHolder.appContext;
+        if (context != null) {
+            record.setChannel(ChannelUtils.getChannel(context));
+            // Only the first page of 10 records is requested.
+            ApiCall<DataResponse<PageData<ReferralRecord>>> apiCall = this.appRsaService.getMineRecords(1, 10, new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(record))));
+            KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.getMineRe\u2026          )\n            )");
+            MetaRequestHelper.requestData(lifecycle, apiCall, callback);
+            return;
+        } else {
+            KotlinIntrinsics.throwUninitializedProperty("context");
+            throw null;
+        }
+    }
+
+    public final void getVipEvents(RequestLifecycle lifecycle, ResponseObserver<List<VipEvent>> callback) {
+        ApiCall<DataResponse<List<VipEvent>>> apiCall = this.appRsaService.getVipEventList();
+        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.vipEventList");
+        MetaRequestHelper.requestData(lifecycle, apiCall, callback);
+    }
+
+    public final void register(RegisterRequest entity, RequestLifecycle lifecycle, ResponseObserver<AccountResult> callback) {
+        KotlinIntrinsics.checkNotNullParameter(entity, "entity");
+        ApiCall<DataResponse<AccountResult>> apiCall = this.appRsaService.register(new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(entity))));
+        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.register(\u2026          )\n            )");
+        MetaRequestHelper.requestData(lifecycle, apiCall, callback);
+    }
+
+    public final void postGift(String eventId, RequestLifecycle lifecycle, ResponseObserver<VipEvent> callback) {
+        KotlinIntrinsics.checkNotNullParameter(eventId, "eventId");
+        // The timestamp is taken when the entity is built, just before the post.
+        GiftEventEntity gift = new GiftEventEntity(eventId, ActivityUtils.getTimestamp());
+        Timber.Forest forest = Timber.Forest;
+
+        gift.toString();
+        Objects.requireNonNull(forest);
+
+        ApiCall<DataResponse<VipEvent>> apiCall = this.appRsaService.postGift(new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(gift))));
+        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postGift(\u2026          )\n            )");
+        MetaRequestHelper.requestData(lifecycle, apiCall, callback);
+    }
+
+    /**
+     * Uses request with BaseResponse rather than requestData with DataResponse, so the callback
+     * receives the base response.
+     */
+    public final void isFavorite(int source, String objectId, RequestLifecycle lifecycle, BaseResponseObserver<Boolean> callback) {
+        KotlinIntrinsics.checkNotNullParameter(objectId, "objectId");
+        ApiCall<BaseResponse<Boolean>> apiCall = this.appRsaService.isFav(source, objectId);
+        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.isFav(source, objectId)");
+        MetaRequestHelper.request(lifecycle, apiCall, callback);
+    }
+
+    public final void addFavorite(FavoriteItem entity, RequestLifecycle lifecycle, ResponseObserver<Object> callback) {
+        // Overwrites exta on the caller's FavoriteItem with mNewPid before it is encoded, so the
+        // caller's object changes.
+        entity.setExta(AppConfigHelper.INSTANCE.getMNewPid());
+
+        ApiCall<DataResponse<Object>> apiCall = this.appRsaService.addFav(new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(entity))));
+        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.addFav(\n \u2026          )\n            )");
+        MetaRequestHelper.requestData(lifecycle, apiCall, callback);
+    }
+
+    public final void getVipLogs(int source, RequestLifecycle lifecycle, BaseResponseObserver<PageData<VipLogItem>> callback, String eventId) {
+        KotlinIntrinsics.checkNotNullParameter(eventId, "eventId");
+        // Newest first: sorted by createTime descending for the current uid, sent through
+        // appService with no payload encoding.
+        ApiCall<BaseResponse<PageData<VipLogItem>>> apiCall = appService.vipLogList(source, AppConfigHelper.INSTANCE.getUid(), "createTime", "desc", eventId);
+        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppService.vipLogList(p\u2026teTime\", \"desc\", eventId)");
+        MetaRequestHelper.request(lifecycle, apiCall, callback);
+    }
+
+    public final void updateUserInfo(RequestLifecycle lifecycle, SysUser userSysInfo, BaseResponseObserver<String> callback) {
+        KotlinIntrinsics.checkNotNullParameter(userSysInfo, "userSysInfo");
+        // Encoded once, and this same object is what gets sent.
+        RsaRequest data = new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(userSysInfo)));
+        Timber.Forest forest = Timber.Forest;
+
+        userSysInfo.toString();
+        data.toString();
+        Objects.requireNonNull(forest);
+
+        ApiCall<BaseResponse<String>> apiCall = this.appRsaService.updateUserInfo(data);
+        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.updateUserInfo(data)");
+        MetaRequestHelper.request(lifecycle, apiCall, callback);
+    }
+
+    /**
+     * PUTs the file to the GitHub contents API on branch main at "<pid>/<uid>/<millis>.jpg", for
+     * example "p1/u2/123.jpg". The name always ends in .jpg whatever the file's format. The whole
+     * file is held in memory, then base64-encoded into the body.
+     */
+    public final void uploadImage(File file, HttpCallback callback) throws IOException, JSONException {
+        String repo = AppConfigHelper.INSTANCE.getMGithubConfig().getRepo();
+        String token = AppConfigHelper.INSTANCE.getMGithubConfig().getToken();
+        String path = AppConfigHelper.INSTANCE.getAppPid() + "/" + AppConfigHelper.INSTANCE.getUid() + "/" + System.currentTimeMillis() + ".jpg";
+        String url = StringConcat.concat("https://api.github.com/repos/", repo, "/contents/", path);
+
+        Timber.Forest forest = Timber.Forest;
+        Objects.toString(file.getAbsoluteFile());
+        Objects.requireNonNull(forest);
+
+        JSONObject body = new JSONObject();
+        body.put("branch", "main");
+        body.put("message", "Upload image");
+
+        FileInputStream stream = new FileInputStream(file);
+        byte[] bytes;
+        try {
+            long fileLength = file.length();
+            // Java arrays are indexed by int, so files longer than Integer.MAX_VALUE bytes are
+            // refused before any allocation.
+            if (fileLength > 2147483647L) {
+                throw new OutOfMemoryError("File " + file + " is too big (" + fileLength + " bytes) to fit in memory.");
+            }
+            int size = (int) fileLength;
+            bytes = new byte[size];
+            int remaining = size;
+            int offset = 0;
+            // read may return fewer bytes than requested, so the loop runs until the buffer is
+            // full or the stream ends.
+            while (remaining > 0) {
+                int read = stream.read(bytes, offset, remaining);
+                if (read < 0) {
+                    break;
+                }
+                remaining -= read;
+                offset += read;
+            }
+            // The file shrank after its length was read, so the array is trimmed to what was read.
+            // Example: length 100, stream ends after 60, array cut to 60.
+            if (remaining > 0) {
+                bytes = Arrays.copyOf(bytes, offset);
+                KotlinIntrinsics.checkNotNullExpressionValue(bytes, "copyOf(this, newSize)");
+            } else {
+                // the file may have grown since its length was read
+                int read = stream.read();
+                // A one-byte probe: -1 means the recorded length was exact.
+                if (read != -1) {
+                    ExposedByteArrayOutputStream overflow = new ExposedByteArrayOutputStream();
+                    overflow.write(read);
+                    byte[] chunk = new byte[8192];
+                    for (int chunkRead = stream.read(chunk); chunkRead >= 0; chunkRead = stream.read(chunk)) {
+                        overflow.write(chunk, 0, chunkRead);
+                    }
+                    int totalSize = overflow.size() + size;
+                    // If the combined size overflows int it goes negative and is treated as too
+                    // big.
+                    if (totalSize < 0) {
+                        throw new OutOfMemoryError("File " + file + " is too big to fit in memory.");
+                    }
+                    byte[] extra = overflow.getBuffer();
+                    bytes = Arrays.copyOf(bytes, totalSize);
+                    KotlinIntrinsics.checkNotNullExpressionValue(bytes, "copyOf(this, newSize)");
+                    // The overflow buffer can be longer than its content, so only size() bytes are
+                    // copied, placed after the first size bytes.
+                    ArrayUtils.copyInto(extra, bytes, size, 0, overflow.size());
+                }
+            }
+        } catch (Throwable e) {
+            // On any failure the stream is closed with the exception attached and the exception is
+            // rethrown. On success it is closed right after.
+            try {
+                throw e;
+            } finally {
+                AnalyticsHub.closeFinally(stream, e);
+            }
+        }
+        AnalyticsHub.closeFinally(stream, null);
+
+        // The contents API expects the file content as base64.
+        body.put("content", FlowUtils.base64Encode(bytes));
+        body.put("path", path);
+
+        // The token is sent as "token <token>" in the Authorization header.
+        Map map = MapUtils.mapOf
+                (new HeaderPair("Authorization", ConcatHelper.concat("token ", token)),
+                        new HeaderPair("Content-Type", "application/json; charset=utf-8"));
+        String bodyString = body.toString();
+        KotlinIntrinsics.checkNotNullExpressionValue(bodyString, "body.toString()");
+        HeaderPair typePair = MediaTypeUtils.charsetAndType(MediaTypeParser.parse("application/json; charset=utf-8"));
+        Charset charset = (Charset) typePair.first;
+        ContentType contentType = (ContentType) typePair.second;
+        // Encoded in the charset parsed from the media type, here UTF-8.
+        byte[] bodyBytes = bodyString.getBytes(charset);
+        KotlinIntrinsics.checkNotNullExpressionValue(bodyBytes, "this as java.lang.String).getBytes(charset)");
+        int length = bodyBytes.length;
+        BoundsChecks.checkOffsetAndCount(bodyBytes.length, 0, length);
+
+        ByteArrayBody requestBody = new ByteArrayBody(contentType, length, bodyBytes, 0);
+        // Built by hand rather than through a service and enqueued on clientLazy's client, so the
+        // call runs asynchronously and its result reaches callback.
+        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("PUT", requestBody);
+        Iterator iterator = map.entrySet().iterator();
+
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            requestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());
+        }
+
+        ((HttpCall) ((HttpClient) clientLazy.getValue()).newCall(new HttpRequest(requestBuilder))).enqueue(callback);
+    }
+
+    /**
+     * The code is passed as it is, with no payload encoding.
+     */
+    public final void syncDevice(String code, RequestLifecycle lifecycle, ResponseObserver<AccountResult> callback) {
+        KotlinIntrinsics.checkNotNullParameter(code, "code");
+        ApiCall<DataResponse<AccountResult>> apiCall = this.appRsaService.deviceSync(code);
+        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.deviceSync(code)");
+        MetaRequestHelper.requestData(lifecycle, apiCall, callback);
+    }
+
+    /**
+     * Goes through the plain appService with the device id and pid. Unlike the methods above, pid
+     * is not checked for null here.
+     */
+    public final void registerDevice(RequestLifecycle lifecycle, BaseResponseObserver<Visitor> callback) {
+        AppService service = appService;
+
+        String deviceId = DeviceIds.getUniqueDeviceId();
+        KotlinIntrinsics.checkNotNullExpressionValue(deviceId, "getUniqueDeviceId()");
+        ApiCall<BaseResponse<Visitor>> apiCall = service.deviceRegister(deviceId, AppConfigHelper.INSTANCE.getAppPid());
+        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppService.deviceRegist\u2026d(), AppData.getAppPid())");
+        MetaRequestHelper.request(lifecycle, apiCall, callback);
+    }
+}

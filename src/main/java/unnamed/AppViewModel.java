@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.app.Application;
+
+public class AppViewModel extends ViewModelBase {
+    public final Application application;
+
+    public AppViewModel(Application application) {
+        Intrinsics.checkNotNullParameter(application, "application");
+        this.application = application;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Holds a ua string together with a video info response.
+ */
+data class AppXg(
+    val ua:String,
+    val videoInfoRes:VideoInfoResponse,
+)

@@ -1,0 +1,211 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import anime.free.hd.R;
+
+import ggg.dd.databinding.ActivitySearchBinding;
+
+import java.util.Objects;
+
+import app.search.ItemListActivity;
+import app.search.SearchActivity;
+
+import timber.log.Timber;
+
+// Routes list, refresh and finish callbacks to the owner selected by kind.
+public final class CallbackRouter implements ItemClickListener, SwipeRefreshLayout.OnRefreshListener, ItemClickListener2, StopLoadingListener, FinishListener, RefreshSource.ActionListener {
+    /**
+     * kind picks which owner class and branch handle each callback; target must be of the class
+     * that branch casts to, or a ClassCastException is thrown.
+     */
+    public final int kind;
+    public final Object target;
+
+    public CallbackRouter(Object obj, int i) {
+        this.target = obj;
+        this.kind = i;
+    }
+
+    @Override
+    public final void onItemClick(BaseAdapter2 adapter, View view, int position) {
+        // Kind 3 confirms deletion of a site record; every other kind treats target as a
+        // MovieHomeFragment.
+        switch (this.kind) {
+            case 3: {
+                // Ask before deleting the selected site record.
+                SiteGroupAddFragment fragment = (SiteGroupAddFragment) this.target;
+                SiteGroupAddFragment.Companion companion = SiteGroupAddFragment.INSTANCE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
+                // Clicks must not arrive before the adapter is set; a null adapter throws the
+                // uninitialized-property exception.
+                BaseAdapter2 siteAdapter = fragment.adapter;
+                if (siteAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                    throw null;
+                }
+                SiteRecord record = (SiteRecord) siteAdapter.getItem(position);
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.requireContext());
+                builder.g(R.string.delete);
+                // The delete label is followed directly by the record name and "?" with no
+                // separator added.
+                String message = fragment.getString(R.string.delete) + record.getName() + "?";
+                AlertController.b_2 params = builder.a;
+                params.f = message;
+                params.m = true;
+                // Confirming hands the fragment and the tapped record to ConfirmDeleteListener;
+                // cancelling uses the shared CancelClickListener.
+                builder.e(R.string.confirm, new ConfirmDeleteListener(fragment, record, 1));
+                builder.c(R.string.cancel, CancelClickListener.INSTANCE);
+                builder.h();
+                return;
+            }
+            default: {
+                MovieHomeFragment fragment = (MovieHomeFragment) this.target;
+                MovieHomeFragment.Companion companion = MovieHomeFragment.COMPANION;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
+                BaseAdapter2 movieAdapter = fragment.adapter;
+                if (movieAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                    throw null;
+                }
+                Object item = movieAdapter.getItem(position);
+                // Clicks on items that are not MovieItem are ignored.
+                if (item instanceof MovieItem) {
+                    MovieItem movie = (MovieItem) item;
+                    CoroutineLauncher.launch(AppUtils2.getLifecycleScope(fragment), null, new MovieItemClickCoroutine(fragment, movie, null), 3);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void stopLoading() {
+        // Every kind treats target as a WebHistoryListFragment here and reloads it with false.
+        WebHistoryListFragment webHistoryListFragment = (WebHistoryListFragment) this.target;
+        int i = WebHistoryListFragment.flags;
+        Intrinsics.checkNotNullParameter(webHistoryListFragment, "this$0");
+        webHistoryListFragment.loadData(false);
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Kinds 1, 4 and 8 have their own owners; any other kind treats target as an
+        // ItemListActivity.
+        switch (this.kind) {
+            case 1: {
+                EventListFragment eventListFragment = (EventListFragment) this.target;
+                int i = EventListFragment.flags;
+                Intrinsics.checkNotNullParameter(eventListFragment, "this$0");
+                eventListFragment.reload();
+                return;
+            }
+            case 4: {
+                SmallVideoListFragment2 tp = (SmallVideoListFragment2) this.target;
+                SmallVideoListFragment2.Companion companion = SmallVideoListFragment2.COMPANION;
+                Intrinsics.checkNotNullParameter(tp, "this$0");
+                tp.refresh();
+                return;
+            }
+            case 8: {
+                SearchActivity l = (SearchActivity) this.target;
+                SearchActivity.Companion companion = SearchActivity.companion;
+                Intrinsics.checkNotNullParameter(l, "this$0");
+                ActivitySearchBinding activitySearchBinding = l.binding;
+                if (activitySearchBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // The spinner is shown and load-more is turned off before the search reruns.
+                activitySearchBinding.refreshLayout.setRefreshing(true);
+                BaseAdapter2 baseAdapter2 = l.adapter;
+                if (baseAdapter2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mCommonAdapter");
+                    throw null;
+                }
+                baseAdapter2.getLoadMoreModule().setEnableLoadMore(false);
+                String str = l.keyword;
+                // A refresh before any keyword is set throws NullPointerException.
+                Intrinsics.checkNotNull(str);
+                l.searchData(str);
+                return;
+            }
+            default: {
+                ItemListActivity u = (ItemListActivity) this.target;
+                ItemListActivity.Companion companion = ItemListActivity.launcher;
+                Intrinsics.checkNotNullParameter(u, "this$0");
+                u.refresh();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onItemClick1(BaseAdapter2 baseAdapter2, View view, int i) {
+        // Kind 0 switches the player source, kind 2 runs the week-gift action, and any other kind
+        // switches a TV catalog source.
+        switch (this.kind) {
+            case 0: {
+                MovieDetailFragment movieDetailFragment = (MovieDetailFragment) this.target;
+                int flags = MovieDetailFragment.flags;
+                Intrinsics.checkNotNullParameter(movieDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseAdapter2, "adapter");
+                Intrinsics.checkNotNullParameter(view, "view");
+                SourceListAdapter sourceListAdapter = movieDetailFragment.playerSourceAdapter;
+                if (sourceListAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mPlayerSourceAdapter");
+                    throw null;
+                }
+                // Tapping the source that is already selected does nothing.
+                if (sourceListAdapter.selectedPosition != i) {
+                    CoroutineLauncher.launch(AppUtils2.getLifecycleScope(movieDetailFragment), null, new PlayerSourceSwitchCoroutine(movieDetailFragment, i, null), 3);
+                }
+                return;
+            }
+            case 2: {
+                WeekGiftFragment weekGiftFragment = (WeekGiftFragment) this.target;
+                int flags = WeekGiftFragment.flags;
+                Intrinsics.checkNotNullParameter(weekGiftFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseAdapter2, "adapter");
+                Intrinsics.checkNotNullParameter(view, "view");
+                // Week-gift work runs on the IO dispatcher.
+                CoroutineLauncher.launch(AppUtils2.getLifecycleScope(weekGiftFragment), CoroutineDispatchers.IO, new WeekGiftCoroutine(false, weekGiftFragment, i, null), 2);
+                return;
+            }
+            default: {
+                TvCatalogDetailFragment tvCatalogDetailFragment = (TvCatalogDetailFragment) this.target;
+                int flags = TvCatalogDetailFragment.flags;
+                Intrinsics.checkNotNullParameter(tvCatalogDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseAdapter2, "adapter");
+                Intrinsics.checkNotNullParameter(view, "view");
+                // The title lookup's result is discarded, but it still fails for a position
+                // outside sourceUrls.
+                Timber.Forest forest = Timber.Forest;
+                ((Media) tvCatalogDetailFragment.sourceUrls.get(i)).getTitle();
+                Objects.requireNonNull(forest);
+                // sourceIndex is updated before playSource, so a second tap on the same source is
+                // ignored.
+                if (i != tvCatalogDetailFragment.sourceIndex) {
+                    tvCatalogDetailFragment.sourceIndex = i;
+                    tvCatalogDetailFragment.playSource(i, false);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        // This is the only callback that tolerates a null target; it is then ignored.
+        FinishListener listener = (FinishListener) this.target;
+        if (listener != null) {
+            listener.onFinish();
+        }
+    }
+}

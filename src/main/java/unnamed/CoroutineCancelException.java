@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class CoroutineCancelException extends CancellationException {
+   public final transient Job reason;
+
+   public CoroutineCancelException(String message, Job job) {
+      super(message);
+      this.reason = job;
+   }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import af.widget.layoutmanager.GridLayoutManagerWrapper;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import anime.free.hd.R;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public final class DoubanSectionProvider extends nt3 {
+    @Override
+    public final int f() {
+        return R.layout.ie;
+    }
+
+    @Override
+    public final void a(BaseViewHolder holder, Object obj) {
+        // The bound item must be a DoubanSection.
+        DoubanSection section = (DoubanSection) obj;
+        zj0.f(holder, "holder");
+        zj0.f(section, "data");
+        // Five columns. Every bind creates a new layout manager and SubAdapter, replacing those of
+        // the recycled holder.
+        GridLayoutManagerWrapper wrapperLayoutManager = new GridLayoutManagerWrapper(c(), 5);
+        SubAdapter subAdapter = new SubAdapter(section.getData());
+        TextView textView = (TextView) holder.getView(R.id.a15);
+        textView.setVisibility(View.VISIBLE);
+        textView.setText(section.getTitle());
+        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.m0);
+        recyclerView.setLayoutManager(wrapperLayoutManager);
+        recyclerView.setAdapter(subAdapter);
+    }
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import af.widget.layoutmanager.GridLayoutManagerWrapper;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import anime.free.hd.R;
+
+import ggg.dd.databinding.FragmentCommonBinding;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import timber.log.Timber;
+
+public final class DoubanTopFragment extends LazyLoadFragment<FragmentCommonBinding> {
+  /**
+   * Pages are zero-based. A refresh resets page to this value.
+   */
+  public static final int FIRST_PAGE = 0;
+  public int page = FIRST_PAGE;
+
+  public DoubanAdapter adapter;
+  public uv4 statusLayoutManager;
+  public GridLayoutManagerWrapper layoutManager;
+  /**
+   * The same list backs every adapter that initViews creates, so rebuilt views keep the loaded
+   * items.
+   */
+  public ArrayList items = new ArrayList<>();
+
+  public String currentTheme;
+  public final ArrayList<String> themes = new ArrayList<>();
+  public TopSmoothScroller smoothScroller;
+
+  public final void initViews() {
+    adapter = new DoubanAdapter(items);
+
+    RefreshListener refreshListener = new RefreshListener(this, 4);
+    LoadMoreListener loadMoreListener = new LoadMoreListener(this, 4);
+    getBinding().refreshLayout.setColorSchemeColors(Color.rgb(0x2F, 0xDF, 0xBD));
+    getBinding().refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) refreshListener);
+
+    adapter.r().j(loadMoreListener);
+    adapter.r().h = true;
+    adapter.r().i = false;
+
+    // Three columns.
+    this.layoutManager = new GridLayoutManagerWrapper(getContext(), 3);
+    getBinding().recyclerView.setLayoutManager(this.layoutManager);
+    getBinding().recyclerView.setAdapter(adapter);
+    adapter.L = new DispatchListener(this, 2);
+    uv4.a_2 builder = new uv4.a_2(getBinding().refreshLayout);
+      Object lock = j90.a;
+      builder.c = j90.d_2.a(requireContext(), R.color.sa);
+      // The status layout's retry shows loading and reloads from the first page.
+      builder.d = new pf3() {
+      @Override
+      public void a() {
+        LazyLoadFragment.showLoading(DoubanTopFragment.this, null, false, 3, null);
+        int firstPage = DoubanTopFragment.FIRST_PAGE;
+        DoubanTopFragment.this.refreshData();
+      }
+    };
+    statusLayoutManager = new uv4(builder);
+
+    getBinding().lyTop.setVisibility(View.VISIBLE);
+    // Themes are filled only once, because initViews can run more than once for the same fragment.
+    if (themes.isEmpty()) {
+        for (Map.Entry<String, String> entry : AppConfigHelper.INSTANCE.getDoubanTopTypeMap().entrySet()) {
+            themes.add(entry.getKey());
+        }
+    }
+    // At least one type must be configured, or get(0) throws. Each initViews call resets the
+    // selection to the first theme.
+    currentTheme = themes.get(0);
+    getBinding().magicTheme.setVisibility(View.VISIBLE);
+    CommonNavigator commonNavigator = new CommonNavigator(getActivity());
+    commonNavigator.setAdapter(new TopNavAdapter(this, commonNavigator));
+
+    getBinding().magicTheme.setNavigator(commonNavigator);
+
+    getBinding().btnTop.setOnClickListener(new ClickUtils.DoubleClickListener() {
+      @Override
+      public void onNoDoubleClick(View view) {
+        // smoothScroller is assigned at the end of initViews, before any click can arrive.
+        smoothScroller.setTargetPosition(0);
+        RecyclerView.LayoutManager layoutManager = getBinding().recyclerView.getLayoutManager();
+        if (layoutManager != null) {
+          layoutManager.startSmoothScroll(smoothScroller);
+        }
+      }
+
+      @Override
+      public void onClick(View view) {
+        ClickUtils.DoubleClickListener.DefaultImpls.onClick(this, view);
+      }
+    });
+    Context requireContext = requireContext();
+    zj0.e(requireContext, "requireContext()");
+    smoothScroller = new TopSmoothScroller(requireContext);
+  }
+
+  public final void refreshData() {
+    // The spinner set here is cleared by OnCompleteContinuation or OnErrorContinuation, not by
+    // loadData.
+    getBinding().refreshLayout.setRefreshing(true);
+    adapter.r().i(false);
+    loadData(true);
+  }
+
+  @Override
+  public final void onResume() {
+    super.onResume();
+    // Reloads on resume only when visible with nothing loaded yet.
+    if (isVisible() && items.size() == 0) {
+        Timber.Forest.getClass();
+      refreshData();
+    }
+  }
+
+  @Override
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    zj0.f(view, "view");
+    super.onViewCreated(view, savedInstanceState);
+    initViews();
+  }
+
+  @Override
+  public final void onViewStateRestored(Bundle savedInstanceState) {
+    super.onViewStateRestored(savedInstanceState);
+    // initViews also runs in onViewCreated, so this pass rebuilds the adapter and listeners over
+    // the same items and then reloads.
+    initViews();
+    refreshData();
+  }
+
+  @Override
+  public final void onLazyLoad() {
+      Timber.Forest.getClass();
+    refreshData();
+  }
+
+  /**
+   * When refresh is true, the page goes back to the first one and the list is cleared. Otherwise
+   * the next page is requested.
+   */
+  public final void loadData(boolean refresh) {
+      Timber.Forest.getClass();
+      iw.v(nc2.G(this), null, new LoadDataContinuation(refresh, this, null), 3);
+  }
+}

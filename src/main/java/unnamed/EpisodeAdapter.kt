@@ -1,0 +1,57 @@
+package unnamed
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import anime.free.hd.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import unnamed.RequestOptions
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+class EpisodeAdapter(data: MutableList<DownloadTask>) : BaseAdapter2<DownloadTask, BaseViewHolder>(R.layout.e1, data), AdapterExtension {
+    @JvmField
+    var selectedIndex: Int
+
+    init {
+        selectedIndex = 0
+    }
+
+    /**
+     * Both rows are refreshed so the old one loses its highlight. Notifying one index alone would
+     * leave two rows colored.
+     */
+    fun setSelectedIndex(index: Int) {
+        val oldIndex: Int = selectedIndex
+        selectedIndex = index
+        notifyItemChanged(oldIndex)
+        notifyItemChanged(selectedIndex)
+    }
+
+
+    override fun convert(holder: BaseViewHolder, item: DownloadTask) {
+        holder.getView<TextView>(R.id.m1).text = item.title + "(" + item.indexName + ")"
+        if (getItemPosition(item) == selectedIndex) {
+            holder.getView<TextView>(R.id.m1).setTextColor(ContextCompat.getColor(context, R.color.nk))
+        } else {
+            holder.getView<TextView>(R.id.m1).setTextColor(ContextCompat.getColor(context, R.color.nj))
+        }
+        if (!AppConfigHelper.noShowPicList.contains(item.coverUrl)) {
+            val requestBuilder = Glide.with(context)
+                    .applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop())
+                    .load(item.coverUrl)
+                    .centerCrop().placeholder(R.drawable.c1)
+            requestBuilder.into(holder.getView<ImageView>(R.id.ql))
+        }
+        val downloadUrl = item.downloadUrl
+        // Both branches set visibility because holders are recycled, and a marker left from an
+        // earlier .m3u8 item would otherwise remain.
+        if (downloadUrl.endsWith(".m3u8")) {
+            holder.getView<View>(R.id.p8).visibility = View.VISIBLE
+        } else {
+            holder.getView<View>(R.id.p8).visibility = View.GONE
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class FailureResult {
+
+    public abstract Throwable getThrowable();
+
+}

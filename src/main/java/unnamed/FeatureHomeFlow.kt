@@ -1,0 +1,27 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class FeatureHomeFlow(private val api: Looklook) {
+    fun featureHome(): Flow<MovieItem> = flow {
+        val url = "${Looklook.apiBase}/api.php/v1.vod/vodPhbAll"
+        val json = api.fetchUrl(url, null) ?: return@flow
+        val response = StringUtil.fromJson(json, RankResponse::class.java) ?: return@flow
+        // A failed fetch, failed parse or missing list ends the flow with no items.
+        val list = response.data?.list ?: return@flow
+        for (item in list) {
+            val videos = item.vod_list
+                .mapNotNull { it.ToVideo() }
+            // Groups where no item converts are dropped, so each MovieItem has at least one video.
+            if (videos.isNotEmpty()) {
+                emit(
+                    MovieItem(
+                        videoList = videos,
+                        title = item.vod_type_name
+                    )
+                )
+            }
+        }
+    }
+}

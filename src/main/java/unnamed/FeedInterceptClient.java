@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+/**
+ * Looks for a WebView request whose URL contains feedKey and stores it in resultHolder.
+ */
+public final class FeedInterceptClient extends PlayUrlResolver {
+    public final String feedKey;
+    public final ErrorHolder<CacheRequest> resultHolder;
+
+    public FeedInterceptClient(ErrorHolder<CacheRequest> errorHolder) {
+        this.resultHolder = errorHolder;
+        this.feedKey = "feedById";
+    }
+
+    @Override
+    public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Uri url = request.getUrl();
+        String urlText;
+        // Capture the feed request before the page loads it.
+        if (url != null && (urlText = url.toString()) != null && TextSearch.contains(urlText, this.feedKey)) {
+            // Each matching request overwrites the stored value and calls complete again.
+            this.resultHolder.value = createRequest(request);
+            complete();
+        }
+        // Matching requests are not blocked; the superclass response is returned either way.
+        return super.shouldInterceptRequest(view, request);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+class FloatInputCallback(
+    private val fragment: MovieDetailFragment,
+    private val text: String
+) : SpeedCallback {
+    override fun onInputConfirmed() {
+        // Non-numeric text throws NumberFormatException here; the label refresh runs on the UI
+        // thread.
+        fragment.playSpeed = text.toFloat()
+        fragment.requireActivity().runOnUiThread {
+            fragment.updateSpeedText()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class FolderComparator : Comparator<ImageFolder> {
+    /**
+     * Orders folders by folder path alone; name and images are ignored.
+     */
+    override fun compare(a: ImageFolder, b: ImageFolder): Int {
+        return ChannelUtils.compare(a.folderPath, b.folderPath)
+    }
+}

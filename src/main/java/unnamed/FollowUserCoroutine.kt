@@ -1,0 +1,15 @@
+package unnamed
+
+import anime.free.hd.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend inline fun followUser(item: Video, fragment: DuanJuFavListFragment) {
+    AnalyticsEvents.trackLikeSmallVideo(item, false)
+    GreenDaoHelper.favOrDeleteSmallVideoUser(item)
+
+    // The toast is posted on Main; the calls above stay on the caller's dispatcher.
+    withContext(Dispatchers.Main) {
+        ToastUtils.showLong(fragment.getString(R.string.follow_success))
+    }
+}

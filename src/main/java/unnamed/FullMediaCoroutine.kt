@@ -1,0 +1,25 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private suspend fun FlowCollector<Media>.fullMediaNew(media: Media, api: Jssptv) {
+    // Parts 1 to 3 of the "@"-separated ext are read, so ext needs at least four parts.
+    val ext = media.ext.split("@")
+    val playDataUrl = Jssptv.baseUrl + "/api/Video/getPlayData?mediaKey=${ext[1]}&videoId=${ext[2]}&resolution=${ext[3]}&liveLine=&videoType=0"
+    api.directFetch = false
+    val result = api.requestApi(playDataUrl, null)
+    val response = StringCodec.parse(result, PlayDataResponse::class.java)
+    // Nothing is emitted when parsing fails or data is null.
+    response?.data?.let {
+        val firstMedia = it.list.filter { v -> v.mediaUrl.isNotEmpty() }
+            .map { v -> StringCodec.createMedia(v.mediaId, v.resolution, v.mediaUrl) }
+        if (firstMedia.isNotEmpty()) {
+            media.url = firstMedia.first().url
+            // Backup is replaced only when there are several URLs.
+            if (firstMedia.size > 1) media.backup = firstMedia
+        }
+        emit(media)
+    }
+    // directFetch is off only for this request.
+    api.directFetch = true
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Keeps the generic CoinEventEntity type for the response parser.
+ */
+public final class GiftResponseType extends TypeToken<CoinEventEntity> {
+}

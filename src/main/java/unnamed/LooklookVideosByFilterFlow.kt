@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class LooklookVideosByFilterFlow(
+    private val query: HttpUrlBuilder, private val repository: Looklook
+) {
+    fun videos(): Flow<Video> = flow {
+        // A null fetch ends the flow with no items.
+        val json = repository.fetch(query.toString(), null) ?: return@flow
+        val response = StringUtil.fromJson(json, LooklookResponse::class.java)
+
+        // Items whose conversion returns null are skipped.
+        response?.data?.list?.forEach { item ->
+            item.ToVideo()?.let { emit(it) }
+        }
+    }
+}

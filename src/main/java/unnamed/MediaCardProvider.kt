@@ -1,0 +1,87 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import anime.free.hd.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import unnamed.RequestOptions
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.haozhang.lib.SlantedTextView
+import unnamed.AppSettings
+import unnamed.ItemClickListener2
+import unnamed.StringUtils
+import unnamed.Video
+import unnamed.il
+
+class MediaCardProvider(private val listener: ItemClickListener2) : il<Any>() {
+    override fun d(): Int = 1
+
+    override fun e(): Int = R.layout.fo
+
+    override fun a(helper: BaseViewHolder, item: Any) {
+        if (item is Video) {
+            val video = item as Video
+            // Only the first cover URL is used, and it is skipped when the no-show list holds it;
+            // in that case the image view is not touched.
+            if (video.cover != null && video.cover!!.isNotEmpty() && !AppSettings.getNoShowPicList()
+                    .contains(video.cover!![0])
+            ) {
+                val context: Context = c()
+                val requestManager = Glide.with(context)
+                requestManager.r(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                val r = requestManager
+                    .load(video.cover!![0])
+                    .b()
+                    .r(R.drawable.c1)
+                r.into(helper.getView<ImageView>(R.id.ql))
+            }
+            if (video.vip > 0) {
+                helper.getView<View>(R.id.ti).visibility = View.VISIBLE
+            } else {
+                helper.getView<View>(R.id.ti).visibility = View.GONE
+            }
+            if (!StringUtils.isEmpty(video.season)) {
+                helper.getView<TextView>(R.id.wi).visibility = View.VISIBLE
+                helper.getView<TextView>(R.id.wi).text = video.season
+            } else {
+                helper.getView<TextView>(R.id.wi).visibility = View.GONE
+            }
+            // The slanted badge shows the rate and falls back to the summary only when the rate is
+            // empty.
+            if (!StringUtils.isEmpty(video.rate)) {
+                helper.getView<SlantedTextView>(R.id.ua).visibility = View.VISIBLE
+                helper.getView<SlantedTextView>(R.id.ua).a(video.rate)
+            } else if (!StringUtils.isEmpty(video.summary)) {
+                helper.getView<SlantedTextView>(R.id.ua).visibility = View.VISIBLE
+                helper.getView<SlantedTextView>(R.id.ua).a(video.summary)
+            } else {
+                helper.getView<SlantedTextView>(R.id.ua).visibility = View.GONE
+            }
+            helper.getView<TextView>(R.id.a15).text = video.title
+            if (video.tags.isNotEmpty()) {
+                // Each tag first removes an earlier "tag|" and then appends itself, so a repeat
+                // moves to the end: [a, b, a] gives " a|b|", then " b|a|".
+                var tagsStr = " "
+                for (str in video.tags) {
+                    tagsStr =
+                        StringUtils.replace(tagsStr, "$str|", "")
+                    tagsStr += "$str|"
+                }
+                // This drops the trailing "|" but keeps the leading space, giving " b|a".
+                tagsStr = tagsStr.substring(0, tagsStr.length - 1)
+                helper.getView<TextView>(R.id.zh).visibility = View.VISIBLE
+                helper.getView<TextView>(R.id.zh).text = tagsStr
+            } else {
+                helper.getView<TextView>(R.id.zh).visibility = View.GONE
+            }
+            helper.getView<View>(R.id.m3).setOnClickListener { v ->
+                listener.click(
+                    item
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import anime.free.hd.R;
+
+import cn.bingoogolapple.badgeview.BGABadgeTextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+public final class MessageItemDelegate extends il {
+
+    @Override
+    public final void a(BaseViewHolder helper, Object data) {
+        SettingItem item = (SettingItem) data;
+        zj0.f(helper, "helper");
+        zj0.f(item, "item");
+        BGABadgeTextView tv_title = (BGABadgeTextView) helper.getView(R.id.m7);
+
+        // 是否消息
+        if (item.isNotify()) {
+            tv_title.c(" ");
+        } else {
+            tv_title.b();
+        }
+
+        // 包含
+        if (cy4.B0(item.getTitle(), "#")) {
+            List split = cy4.T0(item.getTitle(), new String[]{"#"});
+            tv_title.setText((CharSequence) split.get(0));
+            ((TextView) helper.getView(R.id.m6)).setText((CharSequence) split.get(1));
+        } else {
+            tv_title.setText(item.getTitle());
+        }
+
+        helper.getView(R.id.d_).setVisibility(item.getShowIcon() ? View.VISIBLE : View.GONE);
+        ((TextView) helper.getView(R.id.m4)).setText(item.getMsg());
+        if (item.getOnClickListener() != null) helper.itemView.setOnClickListener(item.getOnClickListener());
+    }
+
+    @Override
+    public final int d() {
+        return 0;
+    }
+
+    @Override
+    public final int e() {
+        return R.layout.ei;
+    }
+}

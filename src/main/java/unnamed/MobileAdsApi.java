@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface MobileAdsApi extends IInterface
+{
+    LiteSdkVersionInfo getLiteSdkVersion();
+
+    AdapterCreator getAdapterCreator();
+}

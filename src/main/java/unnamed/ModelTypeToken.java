@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Subclassing keeps CoinEventEntity as the generic type at runtime, despite erasure.
+ */
+public final class ModelTypeToken extends TypeToken<CoinEventEntity> {
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import timber.log.Timber;
+
+@DebugMetadata(c = "af.fragment.MovieCommonFragment$getData$1", f = "MovieCommonFragment.kt", l = {}, m = "invokeSuspend")
+public final class MovieGetDataCoroutine
+    extends ArityLambda
+    implements Function2
+{
+    public final boolean isRefresh;
+    
+    public final MovieCommonFragment fragment;
+
+    @Override
+    public final Object invokeSuspend(Object result)
+    {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        gy6.M(result);
+        if(this.isRefresh)
+        {
+            MovieCommonFragment target = this.fragment;
+            target.page = 1;
+            target = this.fragment;
+            target.pageIndex = 0;
+            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(target), null, new MovieGetDataResetCoroutine(target, null), 3);
+        }
+        else
+            ++this.fragment.page;
+        
+        CounterRef counter = new CounterRef();
+        List<Integer> nativeUnitShowIndex = AppConfigHelper.INSTANCE.getNativeUnitShowIndex();
+        Timber.Forest forest=Timber.Forest;
+        long sourceId=this.fragment.sourceId;
+        Objects.requireNonNull(forest);
+        MovieCommonFragment movieFragment = this.fragment;
+        if(movieFragment.featureMode) return Unit.a;
+        ArrayList filters=new ArrayList<>();
+
+        Iterator iterator = movieFragment.itemMap.entrySet().iterator();
+
+        while(iterator.hasNext())
+        {
+            Map.Entry entry = (Map.Entry)iterator.next();
+            filters.add(entry.getValue());
+            forest=Timber.Forest;
+            ((Catalog)entry.getValue()).getType();
+            ((Catalog)entry.getValue()).getTitle();
+            ((Catalog)entry.getValue()).getId();
+            //noinspection ConstantConditions
+            Objects.requireNonNull(forest);
+        }
+
+        forest=Timber.Forest;
+        long currentSourceId=this.fragment.sourceId;
+        filters.toString();
+        Objects.toString(this.fragment.category);
+        //noinspection ConstantConditions
+        Objects.requireNonNull(forest);
+        Category category=this.fragment.category;
+        
+        if(category!=null) category.setFilter(filters);
+        
+        LoadState loadState = new LoadState();
+        DataSource3 source=this.fragment.source;
+        
+        if(source!=null)
+        {
+            CatchFlow catchFlow = new CatchFlow(
+                    source.fetchVideos(this.fragment.page, this.fragment.category,
+                            null),
+                    new MovieGetDataErrorCoroutine(this.fragment, this.isRefresh, null));
+            OnEachFlow onEachFlow=new OnEachFlow(catchFlow,
+                    new MovieGetDataSuccessCoroutine(this.fragment, this.isRefresh, loadState, null));
+            CollectFlow collectFlow = new CollectFlow(onEachFlow,
+                    new MovieGetDataItemCoroutine(this.fragment, loadState, this.isRefresh, counter, nativeUnitShowIndex, null));
+            Flow flow = FlowUtils.flowOnContext(collectFlow, Dispatchers.c);
+            FlowUtils.launchCollect(flow, AppUtils2.getLifecycleScope(this.fragment));
+        }
+        else
+        {
+            Intrinsics.p("mSource");
+            throw null;
+        }
+
+        return Unit.a;
+    }
+
+    public MovieGetDataCoroutine(boolean isRefresh, MovieCommonFragment fragment, Continuation<? super MovieGetDataCoroutine> continuation)
+    {
+        super(2,(Continuation)continuation);
+        this.isRefresh=isRefresh;
+        this.fragment=fragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(java.lang.Object value, Continuation<?> completion)
+    {
+        Continuation continuation = (Continuation)(new MovieGetDataCoroutine(this.isRefresh, this.fragment, (Continuation)completion));
+        return (Continuation<Unit>)continuation;
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object param1, java.lang.Object param2)
+    {
+        return ((MovieGetDataCoroutine)create(param1,(Continuation)param2)).invokeSuspend(Unit.a);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.Objects;
+
+import timber.log.Timber;
+
+@DebugMetadata(c = "af.fragment.MovieCommonFragment$getData$1$2", f = "MovieCommonFragment.kt", l = {}, m = "invokeSuspend")
+public final class MovieGetDataErrorCoroutine
+    extends ArityLambda
+    implements Function3
+{
+    public Throwable error;
+    
+    public final MovieCommonFragment fragment;
+    
+    public final boolean isRefresh;
+
+    @Override
+    public final Object invokeSuspend(java.lang.Object result)
+    {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        gy6.M(result);
+        Timber.Forest forest=Timber.Forest;
+        //noinspection ConstantConditions
+        Objects.requireNonNull(forest);
+        MovieCommonFragment.reloadData(fragment,isRefresh);
+        return Unit.a;
+    }
+
+    public MovieGetDataErrorCoroutine(MovieCommonFragment fragment, boolean isRefresh, Continuation<? super MovieGetDataErrorCoroutine> continuation)
+    {
+        super(3, (Continuation)continuation);
+        this.fragment=fragment;
+        this.isRefresh=isRefresh;
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object param1, java.lang.Object param2, java.lang.Object param3)
+    {
+        MovieGetDataErrorCoroutine movieGetDataErrorCoroutine = new MovieGetDataErrorCoroutine(this.fragment, this.isRefresh, (Continuation)param3);
+        movieGetDataErrorCoroutine.error = (Throwable)param2;
+        return movieGetDataErrorCoroutine.invokeSuspend(Unit.a);
+    }
+}

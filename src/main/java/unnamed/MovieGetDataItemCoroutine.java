@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Objects;
+
+import timber.log.Timber;
+
+@DebugMetadata(c = "af.fragment.MovieCommonFragment$getData$1$4", f = "MovieCommonFragment.kt", l = {}, m = "invokeSuspend")
+public final class MovieGetDataItemCoroutine
+    extends ArityLambda
+    implements Function2
+{
+    public java.lang.Object node;
+    
+    public final MovieCommonFragment fragment;
+    
+    public final LoadState loadState;
+    
+    public final boolean isRefresh;
+    
+    public final CounterRef counter;
+    
+    public final List<Integer> nativeUnitShowIndex;
+
+    @Override
+    public final java.lang.Object invokeSuspend(java.lang.Object result)
+    {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        gy6.M(result);
+        Video video = (Video)this.node;
+        
+        String key = video.getSource()+video.getId();
+        Timber.Forest forest=Timber.Forest;
+        long sourceId=this.fragment.sourceId;
+        video.toString();
+
+        //noinspection ConstantConditions
+        Objects.requireNonNull(forest);
+        if(video.getVip()> 0)
+        {
+            if(!AppConfigHelper.INSTANCE.getShowVip())
+            {
+                long sourceId2=this.fragment.sourceId;
+                video.toString();
+                return Unit.a;
+            }
+        }
+
+        if(!this.fragment.cachedItems.contains(key))
+        {
+            this.fragment.cachedItems.add(key);
+            this.loadState.value = true;
+            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this.fragment), null,
+                    new MovieGetDataAddItemCoroutine(this.fragment, this.isRefresh, this.counter,
+                        this.nativeUnitShowIndex, video, null),
+                        3);
+        }
+
+        else
+        {
+            long sourceId2=this.fragment.sourceId;
+
+            video.getTitle();
+        }
+
+        return Unit.a;
+    }
+
+    public MovieGetDataItemCoroutine(MovieCommonFragment fragment, LoadState loadState, boolean isRefresh, CounterRef counter, List<Integer> nativeUnitShowIndex, Continuation<? super MovieGetDataItemCoroutine> continuation)
+    {
+        super(2,(Continuation)continuation);
+        this.fragment=fragment;
+        this.loadState=loadState;
+        this.isRefresh=isRefresh;
+        this.counter=counter;
+        this.nativeUnitShowIndex=nativeUnitShowIndex;
+    }
+
+    @Override
+    public final Continuation<Unit> create(java.lang.Object value, Continuation<?> completion)
+    {
+        MovieGetDataItemCoroutine movieGetDataItemCoroutine = new MovieGetDataItemCoroutine(this.fragment, this.loadState, this.isRefresh, this.counter, this.nativeUnitShowIndex, (Continuation)completion);
+        movieGetDataItemCoroutine.node = value;
+        return (Continuation<Unit>)(Continuation)movieGetDataItemCoroutine;
+    }
+
+    @Override
+    public final java.lang.Object invoke( java.lang.Object param1, java.lang.Object param2)
+    {
+        return ((MovieGetDataItemCoroutine)create(param1,(Continuation)param2)).invokeSuspend(Unit.a);
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class NetUtils {
+    public static final StringWrapper defaultWrapper;
+    public static final String emptyString = "";
+
+    static {
+        defaultWrapper = new StringWrapper("");
+    }
+
+    public static final void forEachJsonObject(JSONArray array, UnaryFunction<? super JSONObject, UnitResult> action) {
+        int length = array.length();
+        for(int i = 0; i < length; ++i) {
+            JSONObject object = array.optJSONObject(i);
+            if(object != null) {
+                action.invoke(object);
+            }
+        }
+    }
+
+    public static final HashMap defaultHeaders() {
+        ValuePair[] pairs = new ValuePair[1];
+        ValuePair pair = new ValuePair<>("user-agent", AppInfo2.instance.userAgent);
+        pairs[0] = pair;
+        return MapBuilders.hashMapOf(pairs);
+    }
+
+    public static final String resolveUrl(String path, String group) {
+        if(path == null || path.length() == 0) {
+            return "";
+        }
+        if(StringCodec.isFullUrl(path)) {
+            return path;
+        }
+        if(group != null && group.length() != 0) {
+            Objects.requireNonNull(KekeSource.prefs);
+            List<String> hosts = KekeSource.domainsByGroup.get(group);
+            if(hosts != null) {
+                if(1 == hosts.size()) {
+                    return StringBuilders.concat(new StringBuilder(), ListHelpers.first(hosts), path);
+                }
+                StringBuilder builder = new StringBuilder();
+                HostSelector.Companion companion = HostSelector.COMPANION;
+                return StringBuilders.concat(builder, (String) ListHelpers.pickOne(hosts), path);
+            }
+        }
+        StringBuilder builder = new StringBuilder();
+        Objects.requireNonNull(KekeSource.prefs);
+        return StringBuilders.concat(builder, (String) ListHelpers.first(KekeSource.cacheHosts), path);
+    }
+
+    public static final int toErrorCode(Integer code) {
+        if(code == null) {
+            return 0;
+        }
+        return code.intValue() == 6 || code.intValue() == 101 || code.intValue() == 102 ? 7 : 0;
+    }
+}

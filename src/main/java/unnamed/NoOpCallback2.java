@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own and adds nothing to EmptyCallback.
+ */
+public final class NoOpCallback2 implements EmptyCallback {
+}

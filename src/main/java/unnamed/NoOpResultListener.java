@@ -1,0 +1,4 @@
+package unnamed;
+
+public final class NoOpResultListener implements ResultListener<ResultModel.Item> {
+}

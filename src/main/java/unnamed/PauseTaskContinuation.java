@@ -1,0 +1,57 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Shows the pause toast, sets the row's status to 4 and redraws it.
+ */
+@DebugMetadata(c = "af.fragment.download.DownloadingTaskFragment$initView$1$stop$1$1", f = "DownloadingTaskFragment.kt", l = {}, m = "invokeSuspend")
+public final class PauseTaskContinuation extends SuspendLambda implements Function2 {
+
+    public final String title;
+
+    public final DownloadingTaskFragment fragment;
+
+    public final int position;
+
+    public PauseTaskContinuation(String str, DownloadingTaskFragment downloadingTaskFragment, int i, Continuation<? super PauseTaskContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.title = str;
+        this.fragment = downloadingTaskFragment;
+        this.position = i;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PauseTaskContinuation(this.title, this.fragment, this.position, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        ((PauseTaskContinuation) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The formatted title sits inside full-width brackets, followed by the pause text.
+        AnalyticsHub.showToast("\u3010" + TextFormatter.format(this.title) + "\u3011" + this.fragment.getString(anime.free.hd.R.string.pause_tips));
+        BaseAdapter2 baseAdapter2 = this.fragment.mAdapter;
+        if (baseAdapter2 != null) {
+            ((DownloadEntity) baseAdapter2.items.get(this.position)).getVideo().setStatus(4);
+            RecyclerView.Adapter baseAdapter22 = this.fragment.mAdapter;
+            if (baseAdapter22 != null) {
+                // Redraws only the changed row; refreshList then updates the rest of the screen.
+                baseAdapter22.notifyItemChanged(this.position);
+                this.fragment.refreshList();
+                return Unit.INSTANCE;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        throw null;
+    }
+}

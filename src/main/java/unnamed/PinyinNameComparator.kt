@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Compares stringToPinyin of each name using String.compareTo, which is case-sensitive.
+ */
+internal val pinyinNameComparator: Comparator<in SiteRecord> = Comparator<SiteRecord> { s1, s2 ->
+    return@Comparator stringToPinyin(s1.name).compareTo(stringToPinyin(s2.name))
+}

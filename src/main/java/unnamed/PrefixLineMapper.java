@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * The constructor fixes prefix; a null line is rejected before joining.
+ */
+public final class PrefixLineMapper extends LambdaBase implements JsonObjectConsumer {
+    public final String prefix;
+
+    @Override
+    public final Object invoke(Object obj) {
+        String line = (String) obj;
+        Intrinsics.checkNotNullParameter(line, "line");
+        return StringConcat.join(new StringBuilder(), this.prefix, line);
+    }
+
+    public PrefixLineMapper() {
+        super(1);
+        this.prefix = "";
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Gives the refer-code observer its String response type at runtime.
+ */
+class ReferCodeTypeToken : TypeHolder<String>()

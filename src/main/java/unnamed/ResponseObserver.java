@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.os.Looper;
+
+import anime.free.hd.R;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.net.ConnectException;
+import java.util.Objects;
+
+import timber.log.Timber;
+
+public abstract class ResponseObserver<Any> implements NetObserver {
+    @Override
+    public final void onNext(Object o) {
+        ApiResponse apiResponse = (ApiResponse) o;
+        RuntimeChecks.checkParameterNotNull(apiResponse, "");
+        Objects.requireNonNull(Timber.Forest);
+        apiResponse.getCode();
+        RuntimeChecks.areEqual(Looper.getMainLooper().getThread(), Thread.currentThread());
+        switch(apiResponse.getCode()) {
+            case 200: {
+                CoroutineLauncher.launch(ScopeFactory.create(CoroutineDispatchers.background), null, new DeliverResultTask(apiResponse, (ResponseObserver<Object>) this, null), 3);
+                return;
+            }
+            case 0x3E7: {
+                this.onFailure(apiResponse.getCode(), apiResponse.getMessage() == null ? FrameworkData.context.getString(R.string.net_error) : apiResponse.getMessage());
+                KeyValueStore.INSTANCE.setStringValue("exup", new GsonHelper().toJson(apiResponse.getResult()));
+                return;
+            }
+            case 0x1A7: {
+                this.onFailure(apiResponse.getCode(), FrameworkData.context.getString(R.string.need_login));
+                RequestHandler requestHandler = AppGlobals.requestHandler;
+                if(requestHandler != null) {
+                    requestHandler.onLoginRequired();
+                    return;
+                }
+                RuntimeChecks.throwUninitialized("sIRequestHandler");
+                throw null;
+            }
+            default: {
+                this.onFailure(apiResponse.getCode(), apiResponse.getMessage() == null ? FrameworkData.context.getString(R.string.net_error) : apiResponse.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public final void onSubscribe(SubscriptionHandle handle) {
+        RuntimeChecks.checkParameterNotNull(handle, "");
+        Objects.requireNonNull(Timber.Forest);
+    }
+
+    public abstract void onSuccess(Any result);
+
+    public abstract void onFailure(int code, String message);
+
+    @Override
+    public final void onComplete() {
+        Objects.requireNonNull(Timber.Forest);
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        RuntimeChecks.checkParameterNotNull(e, "");
+        e.toString();
+        Objects.requireNonNull(Timber.Forest);
+        if(e instanceof ConnectException || e instanceof IOException) {
+            this.onFailure(-100, FrameworkData.context.getString(R.string.net_connect_error));
+            return;
+        }
+        if(e instanceof JsonFormatException) {
+            this.onFailure(-102, FrameworkData.context.getString(R.string.net_json_syntax_error));
+            return;
+        }
+        this.onFailure(-101, FrameworkData.context.getString(R.string.net_other_error));
+    }
+
+    public abstract Type getType2();
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Same effect as the resume step: start toast, status -1, redraw. It is used when the earlier
+ * status was neither 0 nor -1.
+ */
+@DebugMetadata(c = "af.fragment.download.DownloadingTaskFragment$initView$1$stop$1$3", f = "DownloadingTaskFragment.kt", l = {}, m = "invokeSuspend")
+public final class RestartTaskContinuation extends SuspendLambda implements Function2 {
+
+    public final String title;
+
+    public final DownloadingTaskFragment fragment;
+
+    public final int position;
+
+    public RestartTaskContinuation(String str, DownloadingTaskFragment downloadingTaskFragment, int i, Continuation<? super RestartTaskContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.title = str;
+        this.fragment = downloadingTaskFragment;
+        this.position = i;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new RestartTaskContinuation(this.title, this.fragment, this.position, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        ((RestartTaskContinuation) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The restart path reuses the start text, not a separate message.
+        AnalyticsHub.showToast("\u3010" + TextFormatter.format(this.title) + "\u3011" + this.fragment.getString(anime.free.hd.R.string.start_tips));
+        BaseAdapter2 baseAdapter2 = this.fragment.mAdapter;
+        if (baseAdapter2 != null) {
+            ((DownloadEntity) baseAdapter2.items.get(this.position)).getVideo().setStatus(-1);
+            RecyclerView.Adapter baseAdapter22 = this.fragment.mAdapter;
+            if (baseAdapter22 != null) {
+                // Redraws the single row, then refreshes the list.
+                baseAdapter22.notifyItemChanged(this.position);
+                this.fragment.refreshList();
+                return Unit.INSTANCE;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        throw null;
+    }
+}

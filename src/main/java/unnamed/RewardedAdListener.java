@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Objects;
+
+import timber.log.Timber;
+
+/**
+ * Hands a loaded ad to the caller's callback. Load failure and close are only logged, so the
+ * callback never hears of them.
+ */
+public final class RewardedAdListener implements AdLoadCallback {
+    public final JsonObjectConsumer<Object, Unit> callback;
+
+    public RewardedAdListener(JsonObjectConsumer<Object, Unit> callback2) {
+        this.callback = callback2;
+    }
+
+    @Override
+    public final void onAdFailed(String error) {
+        Objects.requireNonNull(Timber.Forest);
+    }
+
+    @Override
+    public final void onAdClosed() {
+        Objects.requireNonNull(Timber.Forest);
+    }
+
+    @Override
+    public final void onAdLoaded(Object ad) {
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        Objects.requireNonNull(Timber.Forest);
+        this.callback.invoke(ad);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+@DebugMetadata(c = "af.base.BaseActivity$requestRemoveAd$1$rewardedAdCallback$1$onRewardedAdFailedToShow$1", f = "BaseActivity.kt", l = {}, m = "invokeSuspend")
+public final class RewardedFailedCoroutine extends ArityLambda implements Function2 {
+    public final BaseActivity activity;
+    public final String message;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The loading dialog is hidden before the message is shown and the error is tracked.
+        this.activity.dismissProgressDialog();
+        AnalyticsHub.showToast(this.message);
+        AnalyticsEvents.trackGiftAdError(this.message);
+        return Unit.INSTANCE;
+    }
+
+    public RewardedFailedCoroutine(BaseActivity baseActivity, String str, Continuation<? super RewardedFailedCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.activity = baseActivity;
+        this.message = str;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new RewardedFailedCoroutine(this.activity, this.message, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // invoke builds a fresh instance through create, so each launch keeps its own activity and
+        // message.
+        return ((RewardedFailedCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

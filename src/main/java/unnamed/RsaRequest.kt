@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Request body with a single string field named data.
+ */
+data class RsaRequest(
+    val data: String
+)

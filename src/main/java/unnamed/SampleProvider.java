@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Subclasses turn one input into an array of continuations, and accepts filters which inputs they
+ * handle.
+ */
+public abstract class SampleProvider<F> {
+   public abstract Continuation<Unit>[] createContinuations(F normalFile);
+
+   public abstract boolean accepts(F value);
+}

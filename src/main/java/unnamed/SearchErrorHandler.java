@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Objects;
+
+import timber.log.Timber;
+
+@DebugMetadata(c = "", f = "ImdbSearchFragment.kt", l = {}, m = "invokeSuspend")
+public final class SearchErrorHandler extends SuspendLambda implements Function3 {
+    public Throwable error;
+    public final SearchFragment fragment;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        Timber.Forest forest = Timber.Forest;
+        Objects.requireNonNull(forest);
+        SearchFragment searchFragment = this.fragment;
+        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(searchFragment), null, new NetErrorToast(searchFragment, null), 3);
+        return Unit.INSTANCE;
+    }
+
+    public SearchErrorHandler(SearchFragment searchFragment, Continuation<? super SearchErrorHandler> continuation) {
+        super(3, continuation);
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        FlowCollector flowCollector = (FlowCollector) obj;
+        Throwable th = (Throwable) obj2;
+        Continuation continuation = (Continuation) obj3;
+        SearchErrorHandler handler = new SearchErrorHandler(this.fragment, continuation);
+        handler.error = th;
+        Unit unit = Unit.INSTANCE;
+        handler.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.search.SearchSuggestActivity;
+
+import ggg.dd.databinding.ActivitySearchSuggestBinding;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import timber.log.Timber;
+
+public final class SearchTextWatcher implements TextWatcher {
+   public final SearchSuggestActivity owner;
+
+   public SearchTextWatcher(SearchSuggestActivity owner) {
+      this.owner = owner;
+   }
+
+   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+   }
+
+   public void onTextChanged(CharSequence s, int start, int before, int count) {
+   }
+
+   public void afterTextChanged(Editable s) {
+      Timber.Forest forest = Timber.Forest;
+      Objects.toString(s);
+      Objects.requireNonNull(forest);
+      boolean hasText;
+      if (String.valueOf(s).length() > 0) {
+         hasText = true;
+      } else {
+         hasText = false;
+      }
+
+      if (hasText) {
+         SearchSuggestActivity activity = this.owner;
+         String query = String.valueOf(s);
+         int type = SearchSuggestActivity.DEFAULT_TYPE;
+         Objects.requireNonNull(activity);
+         ActivitySearchSuggestBinding binding = activity.binding;
+         if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+         }
+
+         binding.searchBar.setSuggestionsEnabled(true);
+         ArrayList<String> suggestions = new ArrayList<>();
+         ValueHolder holder = new ValueHolder();
+         CoroutineLauncher.launch(LifecycleScopes.of(activity), TaskDispatchers.background,
+               new SuggestFetchTask(activity, query, holder, suggestions, null), 2);
+      }
+
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler. It replaces the settings row at position 2 with a selection item that
+ * holds only the chosen option.
+ */
+public final class SettingClickListener implements DialogInterface.OnClickListener {
+    public final SettingOption greenCheck;
+    public final MineFragment owner;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MineFragment $this$run = owner;
+        SettingOption $greenCheck = greenCheck;
+        int type = MineFragment.DEFAULT_TYPE;
+        zj0.f($this$run, "$this_run");
+        zj0.f($greenCheck, "$greenCheck");
+        BaseAdapter2 adapter = $this$run.settingAdapter;
+        // The adapter is assigned after construction. If it is still unset here, this path ends in
+        // a throw rather than doing nothing.
+        if (adapter != null) {
+            adapter.setItem(2, new SettingSelectItemEntity(ListUtils.listOf(new SettingOption[]{$greenCheck})));
+        } else {
+            zj0.p("mSettingAdapter");
+            throw null;
+        }
+    }
+
+    public SettingClickListener(MineFragment $receiver, SettingOption $greenCheck) {
+        this.owner = $receiver;
+        this.greenCheck = $greenCheck;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+import af.fragment.member.MovieSiteTagAddFragment
+import androidx.lifecycle.lifecycleScope
+import app.popup.SearchPickerPopup
+import com.lxj.xpopup.XPopup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+private suspend fun MovieSiteTagAddFragment.showAddSiteDialog() {
+    // Sites load only once; later calls reuse the cached sorted list and skip the progress dialog.
+    if (sites.isEmpty()) {
+        showProgressDialog()
+        withContext(Dispatchers.IO) {
+            sites =
+                VideoDataRepository.getAllOtherWebSite()
+            // Sorting runs on IO with the load, keeping pinyin conversion off the main thread.
+            sites.sortWith(PinyinNameComparator)
+        }
+        hideLoadingDialog()
+    }
+    XPopup.Builder(requireContext())
+        .autoDismiss(false)
+        .isClickThrough(false)
+        .isTouchThrough(false)
+        .asCustom(SearchPickerPopup(requireContext(), sites, object : OnDataReceivedListener<SiteRecord> {
+            override fun onDataReceived(data: List<SiteRecord>) {
+                lifecycleScope.launch {
+                    updateSites(data)
+                }
+            }
+        }))
+        .show()
+
+}
+
+/**
+ * Orders sites by the pinyin of their names; equal pinyin compares as equal.
+ */
+private object PinyinNameComparator : Comparator<SiteRecord> {
+    override fun compare(lhs: SiteRecord, rhs: SiteRecord): Int {
+        val lpy = FlowUtils.toPinyin(lhs.name)
+        val rpy = FlowUtils.toPinyin(rhs.name)
+        return lpy.compareTo(rpy)
+    }
+}

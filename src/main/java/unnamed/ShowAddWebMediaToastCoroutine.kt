@@ -1,0 +1,16 @@
+package unnamed
+
+import anime.free.hd.R
+
+fun showAddWebMediaToast(
+    dVideo: DownloadTask,
+    media: MediaItem
+) {
+    // Falls back to the media title when the task has no indexName.
+    ToastUtils.showLong(
+        String.format(
+            FrameworkData.context.getString(R.string.add_download_task),
+            dVideo.indexName ?: media.title
+        )
+    )
+}

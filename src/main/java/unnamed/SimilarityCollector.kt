@@ -1,0 +1,9 @@
+package unnamed
+
+suspend fun SimilarityCollector(
+    cache: CacheList<Video>,
+    item: Video
+) {
+    // Runs per item via onEach, building the list saved on completion.
+    cache.add(item)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Sortable {
+
+    public enum SortOrder {
+        ASCENDING, DESCENDING
+    }
+}

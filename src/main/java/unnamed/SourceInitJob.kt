@@ -1,0 +1,17 @@
+package unnamed
+
+import app.search.SearchActivity
+
+fun initSource(activity: SearchActivity) {
+    activity.shortsSources.addAll(AppSettings.getSearchMovieTypeList())
+
+    if (activity.shortsSources.contains(12L)) {
+        val dandanzSearchAndTopSourceId = AppSettings.dandanzSearchAndTopSourceId
+        // The extra source is added only when source 12 is present, and never twice.
+        if (!activity.shortsSources.contains(dandanzSearchAndTopSourceId)) {
+            activity.shortsSources.add(dandanzSearchAndTopSourceId)
+        }
+    }
+    // keyword must be set before this call, or the !! throws.
+    activity.searchData(activity.keyword!!)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The list is a var, so it can be replaced whole.
+ */
+data class SourceList(var list: List<Long>)

@@ -1,0 +1,39 @@
+package unnamed;
+
+import app.search.MovieCatalogActivity;
+
+/* compiled from: F.kt */
+@DebugMetadata(c = "", f = "F.kt", l = {}, m = "invokeSuspend")
+public final class SourceLoader extends SuspendLambda implements Function2 {
+
+    public long sourceId;
+    public final MovieCatalogActivity activity;
+
+    public SourceLoader(MovieCatalogActivity movieCatalogActivity, Continuation<? super SourceLoader> continuation) {
+        super(2, continuation);
+        this.activity = movieCatalogActivity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        SourceLoader sourceLoader = new SourceLoader(this.activity, (Continuation) continuation);
+
+        sourceLoader.sourceId = ((Number) obj).longValue();
+        return (Continuation<Unit>) (Continuation) sourceLoader;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SourceLoader) (Object) create(Long.valueOf(((Number) obj).longValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        long j = sourceId;
+        Flow flow = DataSource3.Companion.load(AppConfigHelper.INSTANCE.getSource(j), activity.currentPage, null, 2, null);
+        SourceErrorLogger errorLogger = new SourceErrorLogger(j, null);
+        return new CatchingFlow(flow, errorLogger);
+    }
+}

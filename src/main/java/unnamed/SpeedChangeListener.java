@@ -1,0 +1,21 @@
+package unnamed;
+
+import xyz.doikki.videoplayer.player.BaseVideoView;
+
+public final class SpeedChangeListener implements SpeedSelectListener {
+    public final ShortVideoDetailFragment fragment;
+
+    @Override
+    public final void onSpeedSelected(float f) {
+        BaseVideoView videoView = this.fragment.videoView;
+        if (videoView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mVideoView");
+            throw null;
+        }
+        videoView.setSpeed(f);
+    }
+
+    public SpeedChangeListener(ShortVideoDetailFragment shortVideoDetailFragment) {
+        this.fragment = shortVideoDetailFragment;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.search.SearchSuggestActivity
+
+class SuggestKeysLoader(private val host: SearchSuggestActivity, private val keyword: String) {
+    fun run() {
+        // An empty history is seeded with the movie type list so the search has entries to run.
+        if (host.searchHistory.isEmpty()) {
+            host.searchHistory.addAll(AppSettings.getMovieTypeList())
+        }
+        // Each entry is read as a source id and searched concurrently on IO. Errors are caught for
+        // each search.
+        FlowUtils.launchCollect(FlowUtils.flowOnContext(OnEachFlow(FlowUtils.mapConcurrentDefault(IterableFlow(host.searchHistory)) { it ->
+            VideoSource2.Companion.search(AppSettings.getSource(it.toLong()), 1, keyword, null, 4, null).catchExceptions { e ->
+                e.toString()
+            }
+        }) { it ->
+            it.toString()
+            // Tags change the view, so they are added through the lifecycle scope rather than on
+            // IO.
+            host.lifecycleScope.launch {
+                if (it.vip > 0 && !AppSettings.showVip) {
+                    it.toString()
+                } else {
+                    host.binding.tagHotKey.addTag(it.name)
+                }
+            }
+        }, Dispatchers.IO), host.lifecycleScope)
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import kotlin.math.max
+import app.search.FragmentHostActivity
+
+class TikTokCacheListener(val fragment: VideoFeedFragment) : VideoCallback {
+    override fun onVideoSelected(video: Video) {
+        val tiktok = ArrayList<Video>()
+        val adapter = fragment.mAdapter as VideoListAdapter
+        val videos = adapter.items
+        // The cached list starts two items before the selected video
+        val position: Int = max(videos.indexOf(video) - 2, 0)
+        for (i in position until videos.size) {
+            // Entries that are not Video are skipped.
+            if (videos[i] is Video) tiktok.add(videos[i] as Video)
+        }
+        val tiktokCache = TikTokCache(
+            tiktok, channel = video.channel, id = video.id, page = fragment.page, source = video.source
+        )
+        AppCache.setTiktokCache(tiktokCache)
+        FragmentHostActivity.launch(fragment.requireContext())
+    }
+}

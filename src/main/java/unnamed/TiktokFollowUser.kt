@@ -1,0 +1,17 @@
+package unnamed
+
+import anime.free.hd.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class TiktokFollowUser(val user: Video, val fragment: TiktokPlayFragment) {
+    suspend fun follow() {
+        AnalyticsEvents.trackLikeSmallVideo(user, false)
+        GiftRepository.favOrDeleteSmallVideoUser(user)
+
+        // The toast is shown on the main thread after tracking and the repository call return.
+        withContext(Dispatchers.Main) {
+            ToastUtils.show(fragment.getString(R.string.follow_success))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import java.lang.reflect.Type
+
+class TrueFlagCallback(
+    private val fragment: MovieDetailFragment
+) : ResponseObserver<Any>() {
+    override val type2: Type get() = TrueFlagTypeToken().type
+
+    override fun onSuccess(data: Any?) {
+    }
+
+    /**
+     * Failure shows the server message, sets isLiked back to true, then redraws the icon.
+     */
+    override fun onFailure(errorCode: Int, errorMsg: String?) {
+        showToast(errorMsg)
+        fragment.isLiked = true // 恢复
+        fragment.updateLikeIcon()
+    }
+}

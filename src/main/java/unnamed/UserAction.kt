@@ -1,0 +1,5 @@
+package unnamed
+
+data class UserAction(
+    val sexy: Boolean = AppConfigHelper.showVip
+)

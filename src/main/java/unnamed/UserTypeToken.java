@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The subclass keeps LoginSession in its generic superclass, where it can be read at runtime.
+ */
+public final class UserTypeToken extends TypeHolder<LoginSession> {
+}

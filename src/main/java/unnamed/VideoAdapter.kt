@@ -1,0 +1,66 @@
+package unnamed
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import anime.free.hd.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import unnamed.RequestOptions
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.haozhang.lib.SlantedTextView
+
+class VideoAdapter(list: MutableList<HistoryVideoEntity>) : BaseAdapter2<Any, BaseViewHolder>(R.layout.fp, list), AdapterExtension {
+
+    /**
+     * Items must be HistoryVideoEntity, or the cast throws.
+     */
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        item as HistoryVideoEntity
+        val video = item.video
+        video.cover?.run {
+            // Only the first cover is loaded, and not if AppConfigHelper.noShowPicList lists it.
+            if (isEmpty() || AppConfigHelper.noShowPicList.contains(this[0])) {
+                return@run
+            }
+            val requestManager = Glide.with(context)
+            requestManager.applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop())
+            requestManager.load(this[0])
+                .centerCrop()
+                .placeholder(R.drawable.c1)
+                .into(holder.getView<View>(R.id.ql) as ImageView)
+        }
+        holder.getView<View>(R.id.ti).run {
+            // Recycled holders need visibility set on every bind, in both branches.
+            visibility = if(video.vip > 0) View.VISIBLE else View.GONE
+        }
+        (holder.getView<TextView>(R.id.wi)).run {
+            if (video.season.isNotBlank()) {
+                visibility = View.VISIBLE
+                setText(video.season)
+            }else{
+                visibility = View.GONE
+            }
+        }
+
+        (holder.getView<SlantedTextView>(R.id.ua)).run {
+            // Badge priority: rate, then the last tag, then the source text. It is always shown.
+            if (video.rate.isNotBlank()) {
+                visibility = View.VISIBLE
+                setText(video.rate)
+            }else{
+                if(video.tags.isNotEmpty()){
+                    setText(video.tags[video.tags.size-1])
+                    visibility = View.VISIBLE
+                }else {
+                    visibility = View.VISIBLE
+                    setText(AppConfigHelper.getSourceText(video.source))
+                }
+            }
+        }
+
+        (holder.getView<TextView>(R.id.a15)).run {
+            setText(video.title)
+        }
+    }
+}

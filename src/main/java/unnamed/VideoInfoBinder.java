@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import anime.free.hd.R;
+
+import app.search.SearchActivity;
+
+import com.bumptech.glide.Glide;
+import com.haozhang.lib.SlantedTextView;
+
+import java.util.List;
+
+@DebugMetadata(c = "", f = "L.kt", l = {}, m = "invokeSuspend")
+public final class VideoInfoBinder extends ArityLambda implements Function2 {
+    public final SearchActivity fragment;
+    public final Video video;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        KotlinHelpers.throwOnFailure(result);
+        SearchActivity searchActivity = this.fragment;
+        if (searchActivity.contentView == null) {
+            searchActivity.contentView = searchActivity.getLayoutInflater().inflate(R.layout.i7, null);
+            SearchActivity searchActivity2 = this.fragment;
+            TextView textView = null;
+            TextView textView2 = null;
+            TextView textView3 = null;
+            TextView textView4 = null;
+            TextView textView5 = null;
+            TextView textView6 = null;
+            SlantedTextView textView7 = null;
+            View view = null;
+            if (searchActivity2.contentView != null) {
+                textView = (TextView) searchActivity2.contentView.findViewById(R.id.a15);
+            }
+            if (textView != null) {
+                textView.setText(this.video.getTitle());
+            }
+            SearchActivity searchActivity3 = this.fragment;
+            if (searchActivity3.contentView != null) {
+                textView2 = (TextView) searchActivity3.contentView.findViewById(R.id.a3s);
+            }
+            if (textView2 != null) {
+                Channel channel = this.video.getChannel();
+                textView2.setText(channel == null ? null : channel.getTitle());
+            }
+            SearchActivity searchActivity4 = this.fragment;
+            if (searchActivity4.contentView != null) {
+                textView3 = (TextView) searchActivity4.contentView.findViewById(R.id.ii);
+            }
+            if (textView3 != null) {
+                textView3.setText(this.video.getDuration());
+            }
+            SearchActivity searchActivity5 = this.fragment;
+            if (searchActivity5.contentView != null) {
+                textView4 = (TextView) searchActivity5.contentView.findViewById(R.id.kl);
+            }
+            if (textView4 != null) {
+                textView4.setText(this.fragment.getString(R.string.waizhan_tips));
+            }
+            SearchActivity searchActivity6 = this.fragment;
+            if (searchActivity6.contentView != null) {
+                textView5 = (TextView) searchActivity6.contentView.findViewById(R.id.kl);
+            }
+            if (textView5 != null) {
+                textView5.setVisibility(0);
+            }
+            SearchActivity searchActivity7 = this.fragment;
+            if (searchActivity7.contentView != null) {
+                textView6 = (TextView) searchActivity7.contentView.findViewById(R.id.kn);
+            }
+            if (textView6 != null) {
+                textView6.setText(AppConfigHelper.INSTANCE.getSourceText(this.video.getSource()) + this.fragment.getString(R.string.source_result) + '(' + this.fragment.getString(R.string.total) + this.fragment.sourceById.size() + ')');
+            }
+            ImageRequestManager requestManager = Glide.with(this.fragment);
+            requestManager.applyDefaultOptions(new RequestOptions().diskCacheStrategy(DiskStrategy.DEFAULT));
+            List<String> cover = this.video.getCover();
+            GlideRequest<Drawable> coverRequest = (GlideRequest) ((GlideRequest) requestManager.load(cover == null ? null : cover.get(0)).centerCrop()).placeholder(R.drawable.c1);
+            View view3 = this.fragment.contentView;
+            KotlinIntrinsics.checkNotNull(view3);
+            coverRequest.into((ImageView) view3.findViewById(R.id.a3y));
+            ImageRequestManager iconRequestManager = Glide.with(this.fragment);
+            iconRequestManager.applyDefaultOptions(new RequestOptions().diskCacheStrategy(DiskStrategy.DEFAULT).circleCrop());
+            Channel channel2 = this.video.getChannel();
+            GlideRequest<Drawable> iconRequest = (GlideRequest) iconRequestManager.load(channel2 == null ? null : channel2.getIcon()).placeholder(R.drawable.mh);
+            View view4 = this.fragment.contentView;
+            KotlinIntrinsics.checkNotNull(view4);
+            iconRequest.into((ImageView) view4.findViewById(R.id.a41));
+            if (!this.video.getTags().isEmpty()) {
+                SearchActivity searchActivity8 = this.fragment;
+                if (searchActivity8.contentView != null) {
+                    textView7 = (SlantedTextView) searchActivity8.contentView.findViewById(R.id.zh);
+                }
+                if (textView7 != null) {
+                    textView7.setText((String) this.video.getTags().get(0));
+                }
+                SearchActivity searchActivity9 = this.fragment;
+                if (searchActivity9.contentView != null) {
+                    view = (SlantedTextView) searchActivity9.contentView.findViewById(R.id.zh);
+                }
+                if (view != null) {
+                    view.setVisibility(0);
+                }
+            } else {
+                View view5 = this.fragment.contentView;
+                KotlinIntrinsics.checkNotNull(view5);
+                ((SlantedTextView) view5.findViewById(R.id.zh)).setVisibility(8);
+            }
+            View view6 = this.fragment.contentView;
+            KotlinIntrinsics.checkNotNull(view6);
+            view6.setOnClickListener(new ActivityClickListener(this.fragment, 4));
+            CommonAdapter commonAdapter = this.fragment.adapter;
+            if (commonAdapter == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("mCommonAdapter");
+                throw null;
+            }
+            View view7 = searchActivity.contentView;
+            KotlinIntrinsics.checkNotNull(view7);
+            if (commonAdapter.mFooterLayout == null) {
+                LinearLayout linearLayout = new LinearLayout(view7.getContext());
+                commonAdapter.mFooterLayout = linearLayout;
+                linearLayout.setOrientation(1);
+                ViewGroup viewGroup = commonAdapter.mFooterLayout;
+                if (viewGroup == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
+                    throw null;
+                }
+                viewGroup.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            }
+            ViewGroup viewGroup2 = commonAdapter.mFooterLayout;
+            if (viewGroup2 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
+                throw null;
+            }
+            int childCount = viewGroup2.getChildCount();
+            ViewGroup viewGroup3 = commonAdapter.mFooterLayout;
+            if (viewGroup3 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
+                throw null;
+            }
+            viewGroup3.addView(view7, childCount);
+            ViewGroup viewGroup4 = commonAdapter.mFooterLayout;
+            if (viewGroup4 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
+                throw null;
+            }
+            if (viewGroup4.getChildCount() == 1) {
+                boolean showingEmptyView = commonAdapter.isShowingEmptyView();
+                int i = -1;
+                if (!showingEmptyView) {
+                    // the footer goes after the header (if any) and all items
+                    i = commonAdapter.items.size() + (commonAdapter.hasHeaderView() ? 1 : 0);
+                }
+                if (i != -1) {
+                    commonAdapter.notifyItemInserted(i);
+                }
+            }
+        } else {
+            TextView textView9 = (TextView) searchActivity.contentView.findViewById(R.id.kn);
+            if (textView9 != null) {
+                textView9.setText(AppConfigHelper.INSTANCE.getSourceText(this.video.getSource()) + this.fragment.getString(R.string.source_result) + '(' + this.fragment.getString(R.string.total) + this.fragment.sourceById.size() + ')');
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public VideoInfoBinder(SearchActivity searchActivity, Video video, Continuation<? super VideoInfoBinder> continuation) {
+        super(2, continuation);
+        this.fragment = searchActivity;
+        this.video = video;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new VideoInfoBinder(this.fragment, this.video, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        VideoInfoBinder videoInfoBinder = (VideoInfoBinder) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        videoInfoBinder.invokeSuspend(unit);
+        return unit;
+    }
+}

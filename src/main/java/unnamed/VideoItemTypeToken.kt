@@ -1,0 +1,8 @@
+package unnamed
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * A Gson TypeToken subclass; its captured type is Video itself.
+ */
+class VideoItemTypeToken : TypeToken<Video>()

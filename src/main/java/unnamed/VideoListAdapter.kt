@@ -1,0 +1,56 @@
+package unnamed
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import anime.free.hd.R
+import com.bumptech.glide.Glide
+import unnamed.RequestOptions
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.haozhang.lib.SlantedTextView
+
+class VideoListAdapter(data: List<VideoHistory>) :
+    BaseAdapter<VideoHistory, BaseViewHolder>(R.layout.fn, data), AdapterExtension {
+
+    override fun convert(holder: BaseViewHolder, item: VideoHistory) {
+
+        // Covers are loaded only for non-empty URLs not listed in noShowPicList.
+        if (item.coverUrl != null && item.coverUrl!!.isNotEmpty() && !AppConfig.noShowPicList.contains(
+                item.coverUrl
+            )
+        ) {
+            val requestManager = Glide.with(context)
+            requestManager.r(RequestOptions().j(lo0.a))
+            requestManager.load(item.coverUrl).b().r(R.drawable.c1)
+                .into(holder.getView<View>(R.id.ql) as ImageView)
+        }
+        holder.getView<View>(R.id.ti).visibility = View.GONE
+        holder.getView<TextView>(R.id.ii).visibility = View.VISIBLE
+        holder.getView<TextView>(R.id.ii).text =
+            TimeUtils.generateTime(item.duration)
+        holder.getView<SlantedTextView>(R.id.ua).visibility = View.VISIBLE
+        holder.getView<SlantedTextView>(R.id.ua).setText(AppConfig.getSourceText(item.source))
+        // Percentage in whole steps: duration 30 of total 1000 gives 3. Values under 2, including
+        // the 0 for missing data, are shown as 5.
+        var progress = (if (item.duration <= 0 || item.total <= 0) 0 else item.duration * 100 / item.total).toLong()
+        if (progress < 2) {
+            progress = 5
+        }
+        holder.getView<ProgressBar>(R.id.u1).progress = (progress ?: 0L).toInt()
+
+        var title = item.title
+        // A non-empty exta is parsed as a Video, and its source name is appended to the title when
+        // present.
+        if (item.exta != null && item.exta!!.isNotEmpty()) {
+            val video: Video? =
+                GsonHelper().fromJson(item.exta, VideoTypeToken().type) as Video?
+            if (video != null && video.sourceName.isNotEmpty())
+                title += "[" + video.sourceName + "]"
+        }
+        holder.getView<TextView>(R.id.a15).text = title
+        holder.getView<TextView>(R.id.q3).text = item.indexName + String.format(
+            context.getString(R.string.update_to_tips, item.totalIndexName)
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the generic list type readable at runtime through getType.
+ */
+public final class VipEventListToken extends TypeReference<List<? extends CoinEventEntity>> {
+}

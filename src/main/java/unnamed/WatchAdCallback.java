@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class WatchAdCallback implements RewardListener {
+    public final CoinsEarnFragment fragment;
+
+    public WatchAdCallback(final boolean sign, final CoinsEarnFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each completed ad launches one reward job tied to the fragment's lifecycle scope.
+     */
+    @Override
+    public final void onAdWatched(final int n) {
+        final CoinsEarnFragment.Companion companion = CoinsEarnFragment.companion;
+        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(fragment), null, new AdRewardJob(fragment, null), 3);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun webHistoryClearCoroutine(fragment: WebHistoryListFragment){
+    VideoDataRepository.deleteAllDbBean(MateWebHistoryEntity())
+    // The adapter is emptied only after the history rows are deleted.
+    withContext(Dispatchers.Main){
+        fragment.mAdapter.setData(arrayListOf<MyMultiItemEntity>())
+    }
+}

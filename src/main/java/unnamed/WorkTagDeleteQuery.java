@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class WorkTagDeleteQuery extends SharedStatement {
+    public WorkTagDeleteQuery(SharedDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Removes every tag row for one work spec id, which the caller binds as parameter 1.
+        return "DELETE FROM worktag WHERE work_spec_id=?";
+    }
+}
