@@ -12,11 +12,12 @@ for d in $A/*/; do n=$(basename $d)
 done
 python3 $(dirname $0)/fixres.py $T/libres
 ASSETS=""; [ -d $B/src/main/assets ] && ASSETS="-A $B/src/main/assets"
-aapt package -f -m -J $T/r-src -M $B/src/main/AndroidManifest.xml -S $B/src/main/res $ARGS $ASSETS -F $T/res.apk \
+aapt package -f -m -J $T/r-src -M $B/src/main/AndroidManifest.xml -S $B/src/main/res $ARGS $ASSETS -F $T/res.apk.tmp \
   --auto-add-overlay --extra-packages "${PKGS#:}" -I /usr/share/android-framework-res/framework-res.apk
+mv $T/res.apk.tmp $T/res.apk
 find $T/r-src -name R.java > $T/r-files.txt
 javac -nowarn -J-Xmx4g -d $T/r-classes @$T/r-files.txt
-(cd $T/r-classes && jar cf $T/r.jar .)
+(cd $T/r-classes && jar cf $T/r.jar.tmp . && mv $T/r.jar.tmp $T/r.jar)
 cat > $T/test-config/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$B/src/main/AndroidManifest.xml
 android_resource_apk=$T/res.apk

@@ -6,6 +6,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
 
 abstract class AbstractVideoSite : DataSource3 {
 
@@ -32,17 +38,17 @@ abstract class AbstractVideoSite : DataSource3 {
 
     fun newRequestBuilder(
         url: String,
-        nz: RequestConfig? = null,
-    ): CacheRequest.Builder {
+        nz: RequestBody? = null,
+    ): Request.Builder {
         // A non-null config makes this a POST with that body; otherwise it is a GET.
-        return CacheRequest.Builder().url(url).also { b -> nz?.let { b.post(it) } ?: b.get() }
+        return Request.Builder().url(url).also { b -> nz?.let { b.post(it) } ?: b.get() }
     }
 
     /**
      * 将指定下标的可用主机提升到 baseUrls 最前面
      * 每次切换主机成功后调用：index=0 时无需处理
      */
-    open fun promoteHost(kz: CacheRequest, index: Int) {
+    open fun promoteHost(kz: Request, index: Int) {
         // Without a tag the index is read against baseUrls, the same order buildUrlCandidates
         // used.
         val urlList = kz.tag() as List<String>? ?: baseUrls
@@ -56,10 +62,10 @@ abstract class AbstractVideoSite : DataSource3 {
      * 发送请求，按优先级依次尝试所有可用主机。
      * 成功后将该主机提升到优先位置并返回，所有主机均失败时返回最后一次的结果。
      */
-    fun fetchWithFallback(kz: CacheRequest): String? {
+    fun fetchWithFallback(kz: Request): String? {
         // Returned when every candidate fails, so the caller gets the last null or empty body.
         var lastResult: String? = null
-        val defaultUrl = kz.url.url
+        val defaultUrl = kz.url.toString()
         // A list in the request tag replaces the generated candidates.
         val urlList = (kz.tag() as List<String>? ?: buildUrlCandidates(defaultUrl))
         for ((i, id) in urlList.withIndex()) {
@@ -69,9 +75,9 @@ abstract class AbstractVideoSite : DataSource3 {
                 val kz2 = if (id == defaultUrl) {
                     kz
                 } else {
-                    val b = CacheRequest.Builder(kz)
+                    val b = kz.newBuilder()
                     b.url(id)
-                    val kz2 = CacheRequest(b)
+                    val kz2 = b.build()
                     kz2
                 }
                 val result = executeBody(kz2)
@@ -93,11 +99,11 @@ abstract class AbstractVideoSite : DataSource3 {
 
     open fun fetchUrl(
         url: String,
-        nz: RequestConfig? = null,
+        nz: RequestBody? = null,
     ): String? = fetchWithFallback(
-        CacheRequest(CacheRequest.Builder()
+        Request.Builder()
             .url(url)
-            .also { b -> nz?.let { b.post(it) } ?: b.get() }))
+            .also { b -> nz?.let { b.post(it) } ?: b.get() }.build())
 
     /**
      * Sends desktop-browser headers with the page as its own Referer; site headers are added after
@@ -105,27 +111,27 @@ abstract class AbstractVideoSite : DataSource3 {
      */
     fun fetchPage(url: String): String? {
         return fetchWithFallback(
-            CacheRequest(CacheRequest.Builder()
-                .hdr("User-Agent", AppInfo2.browser.userAgent)
-                .hdr("sec-ch-ua", "\"Chromium\";v=\"106\", \"Google Chrome\";v=\"106\", \"Not;A=Brand\";v=\"99\"")
-                .hdr("Referer", url)
-                .hdr("DNT", "1")
-                .hdr("sec-ch-ua-mobile", "?0")
-                .hdr("sec-ch-ua-platform", "\"macOS\"")
+            Request.Builder()
+                .header("User-Agent", AppInfo2.browser.userAgent)
+                .header("sec-ch-ua", "\"Chromium\";v=\"106\", \"Google Chrome\";v=\"106\", \"Not;A=Brand\";v=\"99\"")
+                .header("Referer", url)
+                .header("DNT", "1")
+                .header("sec-ch-ua-mobile", "?0")
+                .header("sec-ch-ua-platform", "\"macOS\"")
                 .url(url).apply {
-                    this@AbstractVideoSite.headers.forEach { hdr(it.key, it.value) }
-                }.get()))
+                    this@AbstractVideoSite.headers.forEach { header(it.key, it.value) }
+                }.get().build())
     }
 
     companion object {
         /** Shared client used by every site */
-        var sharedClient: HttpClient = run {
-            val builder = HttpClient().newBuilder()
-            builder.retryOnConnectionFailure = true
+        var sharedClient: OkHttpClient = run {
+            val builder = OkHttpClient().newBuilder()
+            builder.retryOnConnectionFailure(true)
             builder.connectTimeout(5, TimeUnit.SECONDS)
-            builder.readTimeout(10)
+            builder.readTimeout(10, TimeUnit.SECONDS)
             builder.writeTimeout(10, TimeUnit.SECONDS)
-            HttpClient(builder)
+            builder.build()
         }
     }
 
@@ -169,11 +175,11 @@ abstract class AbstractVideoSite : DataSource3 {
         MediaOption()
 
     @Throws(Exception::class)
-    open fun executeBody(kz: CacheRequest): String? =
+    open fun executeBody(kz: Request): String? =
         readBody(getClient().newCall(kz).execute())
 
     @Throws(Exception::class)
-    open fun readBody(response: HttpResponse): String? {
+    open fun readBody(response: Response): String? {
         var s: String? = null
         // A failed status or a missing body gives null without decoding.
         if (response.isSuccessful) {
@@ -199,5 +205,5 @@ abstract class AbstractVideoSite : DataSource3 {
     /**
      * Subclasses may override this to use a client other than sharedClient.
      */
-    open fun getClient(): HttpClient = sharedClient
+    open fun getClient(): OkHttpClient = sharedClient
 }

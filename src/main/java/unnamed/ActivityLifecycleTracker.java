@@ -11,12 +11,12 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
   @Override
   public void onActivityCreated(Activity activity, Bundle bundle) {
-    AppSettings.INSTANCE.addActivity(activity);
+    AppConfigHelper.INSTANCE.addActivity(activity);
   }
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    AppSettings.INSTANCE.removeActivity(activity);
+    AppConfigHelper.INSTANCE.removeActivity(activity);
   }
 
   @Override
@@ -31,9 +31,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         state.activity = activity;
       }
     }
-    if (flag && AppSettings.INSTANCE.isAppBackend()) {
+    if (flag && AppConfigHelper.INSTANCE.isAppBackend()) {
       // Back from the background: show the ad only after more than adOpenMin minutes.
-      if (new Date().getTime() - state.startTime > AppSettings.INSTANCE.getAdOpenMin() * 60000L) {
+      if (new Date().getTime() - state.startTime > AppConfigHelper.INSTANCE.getAdOpenMin() * 60000L) {
         activity = state.activity;
         if (activity != null) {
           AppOpenAdManager manager = AdManager2.INSTANCE.getAppOpenAdManager();
@@ -51,7 +51,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         }
       }
     }
-    AppSettings.INSTANCE.setActivityCount(AppSettings.INSTANCE.getActivityCount() + 1);
+    AppConfigHelper.INSTANCE.setActivityCount(AppConfigHelper.INSTANCE.getActivityCount() + 1);
   }
 
   @Override
@@ -64,7 +64,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
   @Override
   public void onActivityStopped(Activity activity) {
-    AppSettings.INSTANCE.setActivityCount(AppSettings.INSTANCE.getActivityCount() - 1);
+    AppConfigHelper.INSTANCE.setActivityCount(AppConfigHelper.INSTANCE.getActivityCount() - 1);
   }
 
   public ActivityLifecycleTracker(BaseApplication state) {

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method builds a string map and sends one named event to AnalyticsHub.listeners. A null list
@@ -14,8 +15,8 @@ import timber.log.Timber;
  */
 public final class AdAnalytics {
     public static final void logAdClick(String adPlatName, String adId, String format) {
-        KotlinIntrinsics.checkNotNullParameter(adPlatName, "adPlatName");
-        KotlinIntrinsics.checkNotNullParameter(adId, "adId");
+        Intrinsics.checkNotNullParameter(adPlatName, "adPlatName");
+        Intrinsics.checkNotNullParameter(adId, "adId");
         HashMap<String, String> hashMap = new HashMap<>();
         // Example: "admob", "banner", "123" gives "admob:banner:123". format is not null-checked,
         // so null becomes the text "null".
@@ -90,9 +91,9 @@ public final class AdAnalytics {
     }
 
     public static final void logAdLoadFailMore(String adPlatName, String adId, String format, String errorString) {
-        KotlinIntrinsics.checkNotNullParameter(adPlatName, "adPlatName");
-        KotlinIntrinsics.checkNotNullParameter(adId, "adId");
-        KotlinIntrinsics.checkNotNullParameter(errorString, "errorString");
+        Intrinsics.checkNotNullParameter(adPlatName, "adPlatName");
+        Intrinsics.checkNotNullParameter(adId, "adId");
+        Intrinsics.checkNotNullParameter(errorString, "errorString");
         HashMap<String, String> hashMap = new HashMap<>();
         // Example: "admob", "native", "9", "timeout" gives "admob:native:9:timeout".
         hashMap.put("name", adPlatName + ":" + format + ":" + adId + ":" + errorString);
@@ -138,8 +139,8 @@ public final class AdAnalytics {
     }
 
     public static final void logNativeAdRequest(String adPlatName, String adId) {
-        KotlinIntrinsics.checkNotNullParameter(adPlatName, "adPlatName");
-        KotlinIntrinsics.checkNotNullParameter(adId, "adId");
+        Intrinsics.checkNotNullParameter(adPlatName, "adPlatName");
+        Intrinsics.checkNotNullParameter(adId, "adId");
         Map<String, String> hashMap = new HashMap<>();
         // Unlike the other events, platform and id go under separate keys rather than one joined
         // name.

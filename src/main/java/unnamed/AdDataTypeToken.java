@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Keeps CoinEventEntity as the target type when the gift response is parsed.
  */

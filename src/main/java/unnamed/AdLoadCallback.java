@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * Turns each provider load(i) into a coroutine in the fragment's scope that adds ad i at the fixed
  * target position.
@@ -17,6 +21,6 @@ public final class AdLoadCallback implements AdLoadListener {
 
     @Override
     public final void load(int i) {
-        CoroutineLauncher.launch(NeverPausedViewLifecycleScope.of(fragment), null, new AdLoadCoroutine(this.$adIndex, this.$position, this.fragment, i, null), 3);
+        BuildersKt.launch(NeverPausedViewLifecycleScope.of(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdLoadCoroutine(this.$adIndex, this.$position, this.fragment, i, null));
     }
 }

@@ -1,11 +1,22 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "af.fragment.MovieCommonFragment$requestAd$1$1$load$1", f = "MovieCommonFragment.kt", l = {}, m = "invokeSuspend")
-public final class AdLoadCoroutine extends ArityLambda implements Function2 {
+public final class AdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $adIndex;
     public final int $actualPosition;
     public final MovieCommonFragment fragment;
@@ -38,7 +49,7 @@ public final class AdLoadCoroutine extends ArityLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         Objects.requireNonNull(Timber.Forest);
         int position = this.$actualPosition;
-        BaseAdapter2 currentAdapter = this.fragment.adapter;
+        BaseQuickAdapter currentAdapter = this.fragment.adapter;
         if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
@@ -47,15 +58,15 @@ public final class AdLoadCoroutine extends ArityLambda implements Function2 {
         // never gets an index beyond the size. For example, target 8 with 6 items appends as item
         // 6.
         if (position < currentAdapter.items.size()) {
-            BaseAdapter2 adapter = this.fragment.adapter;
+            BaseQuickAdapter adapter = this.fragment.adapter;
             if (adapter != null) {
-                adapter.insertItem(this.$actualPosition, new AdItem(this.$index));
+                adapter.addData(this.$actualPosition, new AdItem(this.$index));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
         } else {
-            BaseAdapter2 adapter2 = this.fragment.adapter;
+            BaseQuickAdapter adapter2 = this.fragment.adapter;
             if (adapter2 != null) {
                 adapter2.appendItem(new AdItem(this.$index));
             } else {

@@ -39,7 +39,7 @@ class AllMovieSiteFragment : LazyLoadFragment<FragmentMovieSiteAllBinding>(), Do
         mAdapter.setEmptyLayoutId(R.id.m3)
         mAdapter.loadListener = DataLoadListener(this, 3)
         StatusLayoutManager.Builder(binding.refreshLayout)
-            .setColor(ColorResolver.resolve(requireContext(), R.color.sa))
+            .setBackgroundColor(ColorResolver.resolve(requireContext(), R.color.sa))
             .setListener(RetryListener())
             .build()
         binding.refreshLayout.isEnabled = false

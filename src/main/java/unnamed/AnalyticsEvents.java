@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds string-keyed parameter maps and hands each event to the listeners in

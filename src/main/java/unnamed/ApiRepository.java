@@ -12,10 +12,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Single holder for the API services. Every service is built once in the static block, so base
@@ -28,10 +38,10 @@ public final class ApiRepository {
     public static AppRsaService appRsaService;
     public static DoubanWebService webService;
     public static NewWebService newWebService;
-    public static final LazyValue clientLazy;
+    public static final Lazy clientLazy;
 
     static {
-        HttpClient defaultClient = RepositoryHolder.defaultClient;
+        OkHttpClient defaultClient = RepositoryHolder.defaultClient;
         ServiceFactory.Builder builder = new ServiceFactory.Builder();
         builder.baseUrl(AppConfigHelper.INSTANCE.getApiUrl());
         builder.client(RepositoryHolder.rsaClient);
@@ -63,15 +73,15 @@ public final class ApiRepository {
         serviceBuilder.baseUrl(AppConfigHelper.INSTANCE.getNewWebApiBase());
         serviceBuilder.client(RepositoryHolder.newWebClient);
         serviceBuilder.callAdapterFactories.add(SchedulerCallAdapterFactory.create(SchedulerProvider.background));
-        // Only this service uses newWebClient and a GsonHelper JSON converter, against the
+        // Only this service uses newWebClient and a Gson JSON converter, against the
         // separate new-web base URL.
-        serviceBuilder.converterFactories.add(new JsonConverterFactory(new GsonHelper()));
+        serviceBuilder.converterFactories.add(new JsonConverterFactory(new com.google.gson.Gson()));
         Object webApiService = serviceBuilder.build().create(NewWebService.class);
         newWebService = (NewWebService) webApiService;
 
         // The HttpClient for hand-built requests such as uploadImage is created on the first
         // getValue, not at class load.
-        clientLazy = (LazyValue) LazyUtil.lazy(ClientFactory.INSTANCE);
+        clientLazy = (Lazy) LazyKt.lazy(ClientFactory.INSTANCE);
     }
 
     /**
@@ -79,20 +89,20 @@ public final class ApiRepository {
      * RsaRequest. This is static while the other calls are instance methods.
      */
     public static void postMessage(String text, int contentType, RequestLifecycle lifecycle, ResponseObserver callback) {
-        KotlinIntrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // author is built as "[channel][version][visitorId]"
         StringBuilder builder = new StringBuilder().append('[');
-        Context context = AppContextHolder.appContext;
-        // AppContextHolder.appContext must be set before this call. A null context throws instead
+        Context context = FrameworkData.context;
+        // FrameworkData.context must be set before this call. A null context throws instead
         // of leaving the channel out.
         if (context == null) {
-            KotlinIntrinsics.throwUninitializedProperty("context");
+            Intrinsics.throwUninitializedProperty("context");
             throw null;
         }
         builder = builder.append(ChannelUtils.getChannel(context)).append("][");
-        Context appContext = AppContextHolder.appContext;
+        Context appContext = FrameworkData.context;
         if (appContext == null) {
-            KotlinIntrinsics.throwUninitializedProperty("context");
+            Intrinsics.throwUninitializedProperty("context");
             throw null;
         }
         builder = builder.append(AppInfoUtil.getVersionName(appContext)).append("][");
@@ -102,33 +112,33 @@ public final class ApiRepository {
         String author = StringUtil.appendAndBuild(builder, visitor != null ? visitor.getId() : null, ']');
         MetaMessageEntity message = new MetaMessageEntity();
         String uid = DeviceIds.getUniqueDeviceId();
-        KotlinIntrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
+        Intrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
         message.setUid(uid);
         String pid = AppConfigHelper.INSTANCE.getAppPid();
         // A missing pid throws here, before any request is built.
-        KotlinIntrinsics.checkNotNull(pid);
+        Intrinsics.checkNotNull(pid);
         message.setPid(pid);
         // The session id is always sent as null.
         message.setSessionId(null);
         message.setBody(text);
         message.setAuthor(author);
         message.setContentType(contentType);
-        ApiCall<DataResponse<String>> apiCall = appRsaService.postMessage(new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(message))));
-        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postMessa\u2026          )\n            )");
+        ApiCall<DataResponse<String>> apiCall = appRsaService.postMessage(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(message))));
+        Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postMessa\u2026          )\n            )");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
 
     public final void postVipEvent(ResponseObserver callback) {
         // Sends event type "4" for the current uid and passes no lifecycle to requestData.
         ApiCall<DataResponse<VipEvent>> apiCall = this.appRsaService.postVipEvent("4", AppConfigHelper.INSTANCE.getUid());
-        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postVipEvent(\"4\", AppData.getUid())");
+        Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postVipEvent(\"4\", AppData.getUid())");
         MetaRequestHelper.requestData((RequestLifecycle) null, apiCall, callback);
     }
 
     public final void deleteFavorite(int source, String objectId, RequestLifecycle lifecycle, ResponseObserver<Object> callback) {
-        KotlinIntrinsics.checkNotNullParameter(objectId, "objectId");
+        Intrinsics.checkNotNullParameter(objectId, "objectId");
         ApiCall<DataResponse<Object>> apiCall = this.appRsaService.deleteFav(source, objectId);
-        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.deleteFav(source, objectId)");
+        Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.deleteFav(source, objectId)");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
 
@@ -136,24 +146,24 @@ public final class ApiRepository {
         // uid, pid and channel are filled in below, before the request is encoded.
         MetaSyncRequest referral = new MetaSyncRequest(null, null, null, null, null, null, null, 127, null);
         String uid = DeviceIds.getUniqueDeviceId();
-        KotlinIntrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
+        Intrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
         referral.setUid(uid);
         String pid = AppConfigHelper.INSTANCE.getAppPid();
-        KotlinIntrinsics.checkNotNull(pid);
+        Intrinsics.checkNotNull(pid);
         referral.setPid(pid);
 
-        Context context = AppContextHolder.appContext;
+        Context context = FrameworkData.context;
         // The channel is required, so a missing context throws instead of sending the request
         // without it.
         if (context != null) {
 
             referral.setChannel(ChannelUtils.getChannel(context));
-            ApiCall<DataResponse<ReferralRecord>> apiCall = this.appRsaService.getMyReferrals(new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(referral))));
-            KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.getMyRefe\u2026          )\n            )");
+            ApiCall<DataResponse<ReferralRecord>> apiCall = this.appRsaService.getMyReferrals(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(referral))));
+            Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.getMyRefe\u2026          )\n            )");
             MetaRequestHelper.requestData(lifecycle, apiCall, callback);
             return;
         } else {
-            KotlinIntrinsics.throwUninitializedProperty("context");
+            Intrinsics.throwUninitializedProperty("context");
             throw null;
         }
     }
@@ -162,22 +172,22 @@ public final class ApiRepository {
         // Same request shape as getMyReferrals; only the endpoint and result type differ.
         MetaSyncRequest user = new MetaSyncRequest(null, null, null, null, null, null, null, 127, null);
         String uid = DeviceIds.getUniqueDeviceId();
-        KotlinIntrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
+        Intrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
         user.setUid(uid);
         String pid = AppConfigHelper.INSTANCE.getAppPid();
-        KotlinIntrinsics.checkNotNull(pid);
+        Intrinsics.checkNotNull(pid);
         user.setPid(pid);
 
-        Context context = AppContextHolder.appContext;
+        Context context = FrameworkData.context;
         if (context != null) {
 
             user.setChannel(ChannelUtils.getChannel(context));
-            ApiCall<DataResponse<List<MetaMessageEntity>>> apiCall = this.appRsaService.getMetaUsers(new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(user))));
-            KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.getMetaUs\u2026          )\n            )");
+            ApiCall<DataResponse<List<MetaMessageEntity>>> apiCall = this.appRsaService.getMetaUsers(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(user))));
+            Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.getMetaUs\u2026          )\n            )");
             MetaRequestHelper.requestData(lifecycle, apiCall, callback);
             return;
         } else {
-            KotlinIntrinsics.throwUninitializedProperty("context");
+            Intrinsics.throwUninitializedProperty("context");
             throw null;
         }
     }
@@ -185,40 +195,40 @@ public final class ApiRepository {
     public final void getMineRecords(RequestLifecycle lifecycle, ResponseObserver callback) {
         MetaSyncRequest record = new MetaSyncRequest(null, null, null, null, null, null, null, 127, null);
         String uid = DeviceIds.getUniqueDeviceId();
-        KotlinIntrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
+        Intrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
         record.setUid(uid);
         String pid = AppConfigHelper.INSTANCE.getAppPid();
-        KotlinIntrinsics.checkNotNull(pid);
+        Intrinsics.checkNotNull(pid);
         record.setPid(pid);
-        Context context = AppContextHolder.appContext;
+        Context context = FrameworkData.context;
         if (context != null) {
             record.setChannel(ChannelUtils.getChannel(context));
             // Only the first page of 10 records is requested.
-            ApiCall<DataResponse<PageData<ReferralRecord>>> apiCall = this.appRsaService.getMineRecords(1, 10, new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(record))));
-            KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.getMineRe\u2026          )\n            )");
+            ApiCall<DataResponse<PageData<ReferralRecord>>> apiCall = this.appRsaService.getMineRecords(1, 10, new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(record))));
+            Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.getMineRe\u2026          )\n            )");
             MetaRequestHelper.requestData(lifecycle, apiCall, callback);
             return;
         } else {
-            KotlinIntrinsics.throwUninitializedProperty("context");
+            Intrinsics.throwUninitializedProperty("context");
             throw null;
         }
     }
 
     public final void getVipEvents(RequestLifecycle lifecycle, ResponseObserver<List<VipEvent>> callback) {
         ApiCall<DataResponse<List<VipEvent>>> apiCall = this.appRsaService.getVipEventList();
-        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.vipEventList");
+        Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.vipEventList");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
 
     public final void register(RegisterRequest entity, RequestLifecycle lifecycle, ResponseObserver<AccountResult> callback) {
-        KotlinIntrinsics.checkNotNullParameter(entity, "entity");
-        ApiCall<DataResponse<AccountResult>> apiCall = this.appRsaService.register(new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(entity))));
-        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.register(\u2026          )\n            )");
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        ApiCall<DataResponse<AccountResult>> apiCall = this.appRsaService.register(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(entity))));
+        Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.register(\u2026          )\n            )");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
 
     public final void postGift(String eventId, RequestLifecycle lifecycle, ResponseObserver<VipEvent> callback) {
-        KotlinIntrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         // The timestamp is taken when the entity is built, just before the post.
         GiftEventEntity gift = new GiftEventEntity(eventId, ActivityUtils.getTimestamp());
         Timber.Forest forest = Timber.Forest;
@@ -226,8 +236,8 @@ public final class ApiRepository {
         gift.toString();
         Objects.requireNonNull(forest);
 
-        ApiCall<DataResponse<VipEvent>> apiCall = this.appRsaService.postGift(new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(gift))));
-        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postGift(\u2026          )\n            )");
+        ApiCall<DataResponse<VipEvent>> apiCall = this.appRsaService.postGift(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(gift))));
+        Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postGift(\u2026          )\n            )");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
 
@@ -236,9 +246,9 @@ public final class ApiRepository {
      * receives the base response.
      */
     public final void isFavorite(int source, String objectId, RequestLifecycle lifecycle, BaseResponseObserver<Boolean> callback) {
-        KotlinIntrinsics.checkNotNullParameter(objectId, "objectId");
+        Intrinsics.checkNotNullParameter(objectId, "objectId");
         ApiCall<BaseResponse<Boolean>> apiCall = this.appRsaService.isFav(source, objectId);
-        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.isFav(source, objectId)");
+        Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.isFav(source, objectId)");
         MetaRequestHelper.request(lifecycle, apiCall, callback);
     }
 
@@ -247,24 +257,24 @@ public final class ApiRepository {
         // caller's object changes.
         entity.setExta(AppConfigHelper.INSTANCE.getMNewPid());
 
-        ApiCall<DataResponse<Object>> apiCall = this.appRsaService.addFav(new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(entity))));
-        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.addFav(\n \u2026          )\n            )");
+        ApiCall<DataResponse<Object>> apiCall = this.appRsaService.addFav(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(entity))));
+        Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.addFav(\n \u2026          )\n            )");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
 
     public final void getVipLogs(int source, RequestLifecycle lifecycle, BaseResponseObserver<PageData<VipLogItem>> callback, String eventId) {
-        KotlinIntrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         // Newest first: sorted by createTime descending for the current uid, sent through
         // appService with no payload encoding.
         ApiCall<BaseResponse<PageData<VipLogItem>>> apiCall = appService.vipLogList(source, AppConfigHelper.INSTANCE.getUid(), "createTime", "desc", eventId);
-        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppService.vipLogList(p\u2026teTime\", \"desc\", eventId)");
+        Intrinsics.checkNotNullExpressionValue(apiCall, "mAppService.vipLogList(p\u2026teTime\", \"desc\", eventId)");
         MetaRequestHelper.request(lifecycle, apiCall, callback);
     }
 
     public final void updateUserInfo(RequestLifecycle lifecycle, SysUser userSysInfo, BaseResponseObserver<String> callback) {
-        KotlinIntrinsics.checkNotNullParameter(userSysInfo, "userSysInfo");
+        Intrinsics.checkNotNullParameter(userSysInfo, "userSysInfo");
         // Encoded once, and this same object is what gets sent.
-        RsaRequest data = new RsaRequest(AnalyticsHub.encodePayload(new GsonHelper().toJson(userSysInfo)));
+        RsaRequest data = new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(userSysInfo)));
         Timber.Forest forest = Timber.Forest;
 
         userSysInfo.toString();
@@ -272,7 +282,7 @@ public final class ApiRepository {
         Objects.requireNonNull(forest);
 
         ApiCall<BaseResponse<String>> apiCall = this.appRsaService.updateUserInfo(data);
-        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.updateUserInfo(data)");
+        Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.updateUserInfo(data)");
         MetaRequestHelper.request(lifecycle, apiCall, callback);
     }
 
@@ -281,7 +291,7 @@ public final class ApiRepository {
      * example "p1/u2/123.jpg". The name always ends in .jpg whatever the file's format. The whole
      * file is held in memory, then base64-encoded into the body.
      */
-    public final void uploadImage(File file, HttpCallback callback) throws IOException, JSONException {
+    public final void uploadImage(File file, Callback callback) throws IOException, JSONException {
         String repo = AppConfigHelper.INSTANCE.getMGithubConfig().getRepo();
         String token = AppConfigHelper.INSTANCE.getMGithubConfig().getToken();
         String path = AppConfigHelper.INSTANCE.getAppPid() + "/" + AppConfigHelper.INSTANCE.getUid() + "/" + System.currentTimeMillis() + ".jpg";
@@ -322,7 +332,7 @@ public final class ApiRepository {
             // Example: length 100, stream ends after 60, array cut to 60.
             if (remaining > 0) {
                 bytes = Arrays.copyOf(bytes, offset);
-                KotlinIntrinsics.checkNotNullExpressionValue(bytes, "copyOf(this, newSize)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "copyOf(this, newSize)");
             } else {
                 // the file may have grown since its length was read
                 int read = stream.read();
@@ -342,7 +352,7 @@ public final class ApiRepository {
                     }
                     byte[] extra = overflow.getBuffer();
                     bytes = Arrays.copyOf(bytes, totalSize);
-                    KotlinIntrinsics.checkNotNullExpressionValue(bytes, "copyOf(this, newSize)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "copyOf(this, newSize)");
                     // The overflow buffer can be longer than its content, so only size() bytes are
                     // copied, placed after the first size bytes.
                     ArrayUtils.copyInto(extra, bytes, size, 0, overflow.size());
@@ -354,10 +364,10 @@ public final class ApiRepository {
             try {
                 throw e;
             } finally {
-                AnalyticsHub.closeFinally(stream, e);
+                kotlin.io.CloseableKt.closeFinally(stream, e);
             }
         }
-        AnalyticsHub.closeFinally(stream, null);
+        kotlin.io.CloseableKt.closeFinally(stream, null);
 
         // The contents API expects the file content as base64.
         body.put("content", FlowUtils.base64Encode(bytes));
@@ -368,20 +378,12 @@ public final class ApiRepository {
                 (new HeaderPair("Authorization", ConcatHelper.concat("token ", token)),
                         new HeaderPair("Content-Type", "application/json; charset=utf-8"));
         String bodyString = body.toString();
-        KotlinIntrinsics.checkNotNullExpressionValue(bodyString, "body.toString()");
-        HeaderPair typePair = MediaTypeUtils.charsetAndType(MediaTypeParser.parse("application/json; charset=utf-8"));
-        Charset charset = (Charset) typePair.first;
-        ContentType contentType = (ContentType) typePair.second;
-        // Encoded in the charset parsed from the media type, here UTF-8.
-        byte[] bodyBytes = bodyString.getBytes(charset);
-        KotlinIntrinsics.checkNotNullExpressionValue(bodyBytes, "this as java.lang.String).getBytes(charset)");
-        int length = bodyBytes.length;
-        BoundsChecks.checkOffsetAndCount(bodyBytes.length, 0, length);
-
-        ByteArrayBody requestBody = new ByteArrayBody(contentType, length, bodyBytes, 0);
+        Intrinsics.checkNotNullExpressionValue(bodyString, "body.toString()");
+        // Encoded in the charset of the media type, here UTF-8.
+        RequestBody requestBody = RequestBody.Companion.create(bodyString, MediaType.parse("application/json; charset=utf-8"));
         // Built by hand rather than through a service and enqueued on clientLazy's client, so the
         // call runs asynchronously and its result reaches callback.
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.method("PUT", requestBody);
         Iterator iterator = map.entrySet().iterator();
@@ -391,16 +393,16 @@ public final class ApiRepository {
             requestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
 
-        ((HttpCall) ((HttpClient) clientLazy.getValue()).newCall(new HttpRequest(requestBuilder))).enqueue(callback);
+        ((Call) ((OkHttpClient) clientLazy.getValue()).newCall(requestBuilder.build())).enqueue(callback);
     }
 
     /**
      * The code is passed as it is, with no payload encoding.
      */
     public final void syncDevice(String code, RequestLifecycle lifecycle, ResponseObserver<AccountResult> callback) {
-        KotlinIntrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         ApiCall<DataResponse<AccountResult>> apiCall = this.appRsaService.deviceSync(code);
-        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.deviceSync(code)");
+        Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.deviceSync(code)");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
 
@@ -412,9 +414,9 @@ public final class ApiRepository {
         AppService service = appService;
 
         String deviceId = DeviceIds.getUniqueDeviceId();
-        KotlinIntrinsics.checkNotNullExpressionValue(deviceId, "getUniqueDeviceId()");
+        Intrinsics.checkNotNullExpressionValue(deviceId, "getUniqueDeviceId()");
         ApiCall<BaseResponse<Visitor>> apiCall = service.deviceRegister(deviceId, AppConfigHelper.INSTANCE.getAppPid());
-        KotlinIntrinsics.checkNotNullExpressionValue(apiCall, "mAppService.deviceRegist\u2026d(), AppData.getAppPid())");
+        Intrinsics.checkNotNullExpressionValue(apiCall, "mAppService.deviceRegist\u2026d(), AppData.getAppPid())");
         MetaRequestHelper.request(lifecycle, apiCall, callback);
     }
 }

@@ -32,23 +32,23 @@ object AppUtils {
         val country2: String get() = metaLocale.country
 
         fun buildDoubanSearchUrl(key: String): String {
-            return AppConfigHelper.doubanSearchBaseUrl + URLEncoder.encode(key, "UTF-8")
+            return AppConfigHelper.getDoubanSearchBaseUrl() + URLEncoder.encode(key, "UTF-8")
         }
 
         /**
          * Fills the caller's map with device fields. The first full collection is stored in
-         * AppConfigHelper.deviceInfoMap, and later calls copy that stored map instead of
+         * AppConfigHelper.getDeviceInfoMap(), and later calls copy that stored map instead of
          * collecting again.
          */
         fun fillDeviceInfo(mDeviceMap: HashMap<String, String>) {
             try {
-                var tempMap = AppConfigHelper.deviceInfoMap
+                var tempMap = AppConfigHelper.getDeviceInfoMap()
                 if (tempMap == null || tempMap.size <= 0) {
                     mDeviceMap.putAll(DeviceIds.collect())
                     mDeviceMap["language"] = language2
                     mDeviceMap["debug"] = "false"
                     mDeviceMap["country"] = country2
-                    val firstLanguage = AppConfigHelper.firstLanguage
+                    val firstLanguage = AppConfigHelper.getFirstLanguage()
                     if (firstLanguage != null) {
                         mDeviceMap["firstLanguage"] = firstLanguage
                     }
@@ -62,7 +62,7 @@ object AppUtils {
                     }
 
                     try {
-                        AdManager2.instance.getAdIdProvider()?.getAdId(AppGlobals.context)?.let {
+                        AdManager2.instance.getAdIdProvider()?.getAdId(FrameworkData.context)?.let {
                             mDeviceMap["adId"] = it
                         }
                     } catch (ex: Exception) {
@@ -76,7 +76,7 @@ object AppUtils {
                         Timber.Forest
                     }
 
-                    AppConfigHelper.deviceInfoMap = mDeviceMap
+                    AppConfigHelper.setDeviceInfoMap(mDeviceMap)
                 } else {
                     Timber.Forest
                     mDeviceMap.putAll(tempMap)

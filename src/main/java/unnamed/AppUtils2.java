@@ -15,7 +15,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
@@ -40,6 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
    public static Application application;
@@ -53,76 +56,130 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
    public static final int[] ANIMATED_STATE_LIST_ITEM_ATTRS = {android.R.attr.id, android.R.attr.drawable};
    public static final int[] ANIMATED_STATE_LIST_TRANSITION_ATTRS = {android.R.attr.drawable, android.R.attr.toId,
          android.R.attr.fromId, android.R.attr.reversible};
-   public static final int[] ACTION_BAR_ATTRS = {anime.free.hd.R.attr.bm, anime.free.hd.R.attr.bt,
-         anime.free.hd.R.attr.bu, anime.free.hd.R.attr.ij, anime.free.hd.R.attr.ik, anime.free.hd.R.attr.il,
-         anime.free.hd.R.attr.im, anime.free.hd.R.attr.in, anime.free.hd.R.attr.io, anime.free.hd.R.attr.jr,
-         anime.free.hd.R.attr.k8, anime.free.hd.R.attr.k9, anime.free.hd.R.attr.ll, anime.free.hd.R.attr.p6,
-         anime.free.hd.R.attr.pc, anime.free.hd.R.attr.pj, anime.free.hd.R.attr.pk, anime.free.hd.R.attr.pp,
-         anime.free.hd.R.attr.q_, anime.free.hd.R.attr.qy, anime.free.hd.R.attr.uy, anime.free.hd.R.attr.zx,
-         anime.free.hd.R.attr.a1a, anime.free.hd.R.attr.a1m, anime.free.hd.R.attr.a1n, anime.free.hd.R.attr.a7k,
-         anime.free.hd.R.attr.a7o, anime.free.hd.R.attr.aau, anime.free.hd.R.attr.ab7};
+   public static final int[] ACTION_BAR_ATTRS = {androidx.appcompat.R.attr.background,
+         androidx.appcompat.R.attr.backgroundSplit, androidx.appcompat.R.attr.backgroundStacked,
+         androidx.appcompat.R.attr.contentInsetEnd, androidx.appcompat.R.attr.contentInsetEndWithActions,
+         androidx.appcompat.R.attr.contentInsetLeft, androidx.appcompat.R.attr.contentInsetRight,
+         androidx.appcompat.R.attr.contentInsetStart, androidx.appcompat.R.attr.contentInsetStartWithNavigation,
+         androidx.appcompat.R.attr.customNavigationLayout, androidx.appcompat.R.attr.displayOptions,
+         androidx.appcompat.R.attr.divider, androidx.appcompat.R.attr.elevation, androidx.appcompat.R.attr.height,
+         androidx.appcompat.R.attr.hideOnContentScroll, androidx.appcompat.R.attr.homeAsUpIndicator,
+         androidx.appcompat.R.attr.homeLayout, androidx.appcompat.R.attr.icon,
+         androidx.appcompat.R.attr.indeterminateProgressStyle, androidx.appcompat.R.attr.itemPadding,
+         androidx.appcompat.R.attr.logo, androidx.appcompat.R.attr.navigationMode, androidx.appcompat.R.attr.popupTheme,
+         androidx.appcompat.R.attr.progressBarPadding, androidx.appcompat.R.attr.progressBarStyle,
+         androidx.appcompat.R.attr.subtitle, androidx.appcompat.R.attr.subtitleTextStyle,
+         androidx.appcompat.R.attr.title, androidx.appcompat.R.attr.titleTextStyle};
    public static final int[] ACTION_BAR_LAYOUT_ATTRS = {android.R.attr.layout_gravity};
    public static final int[] ACTION_MENU_ITEM_VIEW_ATTRS = {android.R.attr.minWidth};
-   public static final int[] ACTION_MODE_ATTRS = {anime.free.hd.R.attr.bm, anime.free.hd.R.attr.bt,
-         anime.free.hd.R.attr.gm, anime.free.hd.R.attr.p6, anime.free.hd.R.attr.a7o, anime.free.hd.R.attr.ab7};
-   public static final int[] ACTIVITY_CHOOSER_VIEW_ATTRS = {anime.free.hd.R.attr.ml, anime.free.hd.R.attr.qf};
-   public static final int[] ALERT_DIALOG_ATTRS = {android.R.attr.layout, anime.free.hd.R.attr.e8,
-         anime.free.hd.R.attr.e9, anime.free.hd.R.attr.un, anime.free.hd.R.attr.uo, anime.free.hd.R.attr.zl,
-         anime.free.hd.R.attr.a53, anime.free.hd.R.attr.a55};
-   public static final int[] IMAGE_VIEW_ATTRS = {android.R.attr.src, anime.free.hd.R.attr.a5x,
-         anime.free.hd.R.attr.aas, anime.free.hd.R.attr.aat};
-   public static final int[] SEEK_BAR_ATTRS = {android.R.attr.thumb, anime.free.hd.R.attr.aan,
-         anime.free.hd.R.attr.aao, anime.free.hd.R.attr.aap};
+   public static final int[] ACTION_MODE_ATTRS = {androidx.appcompat.R.attr.background,
+         androidx.appcompat.R.attr.backgroundSplit, androidx.appcompat.R.attr.closeItemLayout,
+         androidx.appcompat.R.attr.height, androidx.appcompat.R.attr.subtitleTextStyle,
+         androidx.appcompat.R.attr.titleTextStyle};
+   public static final int[] ACTIVITY_CHOOSER_VIEW_ATTRS = {
+         androidx.appcompat.R.attr.expandActivityOverflowButtonDrawable,
+         androidx.appcompat.R.attr.initialActivityCount};
+   public static final int[] ALERT_DIALOG_ATTRS = {android.R.attr.layout, androidx.appcompat.R.attr.buttonIconDimen,
+         androidx.appcompat.R.attr.buttonPanelSideLayout, androidx.appcompat.R.attr.listItemLayout,
+         androidx.appcompat.R.attr.listLayout, androidx.appcompat.R.attr.multiChoiceItemLayout,
+         androidx.appcompat.R.attr.showTitle, androidx.appcompat.R.attr.singleChoiceItemLayout};
+   public static final int[] IMAGE_VIEW_ATTRS = {android.R.attr.src, androidx.appcompat.R.attr.srcCompat,
+         androidx.appcompat.R.attr.tint, androidx.appcompat.R.attr.tintMode};
+   public static final int[] SEEK_BAR_ATTRS = {android.R.attr.thumb, androidx.appcompat.R.attr.tickMark,
+         androidx.appcompat.R.attr.tickMarkTint, androidx.appcompat.R.attr.tickMarkTintMode};
    public static final int[] TEXT_HELPER_ATTRS = {android.R.attr.textAppearance, android.R.attr.drawableTop,
          android.R.attr.drawableBottom, android.R.attr.drawableLeft, android.R.attr.drawableRight,
          android.R.attr.drawableStart, android.R.attr.drawableEnd};
-   public static final int[] TEXT_VIEW_ATTRS = {android.R.attr.textAppearance, anime.free.hd.R.attr.be,
-         anime.free.hd.R.attr.bf, anime.free.hd.R.attr.bg, anime.free.hd.R.attr.bh, anime.free.hd.R.attr.bi,
-         anime.free.hd.R.attr.l3, anime.free.hd.R.attr.l4, anime.free.hd.R.attr.l5, anime.free.hd.R.attr.l6,
-         anime.free.hd.R.attr.l8, anime.free.hd.R.attr.l9, anime.free.hd.R.attr.l_, anime.free.hd.R.attr.la,
-         anime.free.hd.R.attr.lp, anime.free.hd.R.attr.nf, anime.free.hd.R.attr.o_, anime.free.hd.R.attr.oi,
-         anime.free.hd.R.attr.s9, anime.free.hd.R.attr.ue, anime.free.hd.R.attr.a9h, anime.free.hd.R.attr.a_z};
+   public static final int[] TEXT_VIEW_ATTRS = {android.R.attr.textAppearance,
+         androidx.appcompat.R.attr.autoSizeMaxTextSize, androidx.appcompat.R.attr.autoSizeMinTextSize,
+         androidx.appcompat.R.attr.autoSizePresetSizes, androidx.appcompat.R.attr.autoSizeStepGranularity,
+         androidx.appcompat.R.attr.autoSizeTextType, androidx.appcompat.R.attr.drawableBottomCompat,
+         androidx.appcompat.R.attr.drawableEndCompat, androidx.appcompat.R.attr.drawableLeftCompat,
+         androidx.appcompat.R.attr.drawableRightCompat, androidx.appcompat.R.attr.drawableStartCompat,
+         androidx.appcompat.R.attr.drawableTint, androidx.appcompat.R.attr.drawableTintMode,
+         androidx.appcompat.R.attr.drawableTopCompat, androidx.appcompat.R.attr.emojiCompatEnabled,
+         androidx.appcompat.R.attr.firstBaselineToTopHeight, androidx.appcompat.R.attr.fontFamily,
+         androidx.appcompat.R.attr.fontVariationSettings, androidx.appcompat.R.attr.lastBaselineToBottomHeight,
+         androidx.appcompat.R.attr.lineHeight, androidx.appcompat.R.attr.textAllCaps,
+         androidx.appcompat.R.attr.textLocale};
    public static final int[] THEME_ATTRS = {android.R.attr.windowIsFloating, android.R.attr.windowAnimationStyle,
-         anime.free.hd.R.attr.c, anime.free.hd.R.attr.d, anime.free.hd.R.attr.e, anime.free.hd.R.attr.f,
-         anime.free.hd.R.attr.g, anime.free.hd.R.attr.h, anime.free.hd.R.attr.i, anime.free.hd.R.attr.j,
-         anime.free.hd.R.attr.k, anime.free.hd.R.attr.l, anime.free.hd.R.attr.m, anime.free.hd.R.attr.n,
-         anime.free.hd.R.attr.o, anime.free.hd.R.attr.q, anime.free.hd.R.attr.r, anime.free.hd.R.attr.s,
-         anime.free.hd.R.attr.t, anime.free.hd.R.attr.u, anime.free.hd.R.attr.v, anime.free.hd.R.attr.w,
-         anime.free.hd.R.attr.x, anime.free.hd.R.attr.y, anime.free.hd.R.attr.z, anime.free.hd.R.attr.a0,
-         anime.free.hd.R.attr.a1, anime.free.hd.R.attr.a2, anime.free.hd.R.attr.a3, anime.free.hd.R.attr.a4,
-         anime.free.hd.R.attr.a5, anime.free.hd.R.attr.a6, anime.free.hd.R.attr.a7, anime.free.hd.R.attr.a8,
-         anime.free.hd.R.attr.ab, anime.free.hd.R.attr.af, anime.free.hd.R.attr.ag, anime.free.hd.R.attr.ah,
-         anime.free.hd.R.attr.ai, anime.free.hd.R.attr.bd, anime.free.hd.R.attr.dj, anime.free.hd.R.attr.e1,
-         anime.free.hd.R.attr.e2, anime.free.hd.R.attr.e3, anime.free.hd.R.attr.e4, anime.free.hd.R.attr.e5,
-         anime.free.hd.R.attr.ea, anime.free.hd.R.attr.eb, anime.free.hd.R.attr.f1, anime.free.hd.R.attr.f_,
-         anime.free.hd.R.attr.gz, anime.free.hd.R.attr.h0, anime.free.hd.R.attr.h1, anime.free.hd.R.attr.h3,
-         anime.free.hd.R.attr.h4, anime.free.hd.R.attr.h5, anime.free.hd.R.attr.h6, anime.free.hd.R.attr.hm,
-         anime.free.hd.R.attr.ho, anime.free.hd.R.attr.hz, anime.free.hd.R.attr.iz, anime.free.hd.R.attr.k5,
-         anime.free.hd.R.attr.k6, anime.free.hd.R.attr.k7, anime.free.hd.R.attr.ka, anime.free.hd.R.attr.kf,
-         anime.free.hd.R.attr.le, anime.free.hd.R.attr.lf, anime.free.hd.R.attr.li, anime.free.hd.R.attr.lj,
-         anime.free.hd.R.attr.lk, anime.free.hd.R.attr.pj, anime.free.hd.R.attr.q4, anime.free.hd.R.attr.uj,
-         anime.free.hd.R.attr.uk, anime.free.hd.R.attr.ul, anime.free.hd.R.attr.um, anime.free.hd.R.attr.up,
-         anime.free.hd.R.attr.uq, anime.free.hd.R.attr.ur, anime.free.hd.R.attr.us, anime.free.hd.R.attr.ut,
-         anime.free.hd.R.attr.uu, anime.free.hd.R.attr.uv, anime.free.hd.R.attr.uw, anime.free.hd.R.attr.ux,
-         anime.free.hd.R.attr.a0n, anime.free.hd.R.attr.a0o, anime.free.hd.R.attr.a0p, anime.free.hd.R.attr.a1_,
-         anime.free.hd.R.attr.a1b, anime.free.hd.R.attr.a2v, anime.free.hd.R.attr.a2x, anime.free.hd.R.attr.a2y,
-         anime.free.hd.R.attr.a2z, anime.free.hd.R.attr.a3r, anime.free.hd.R.attr.a3t, anime.free.hd.R.attr.a3u,
-         anime.free.hd.R.attr.a3v, anime.free.hd.R.attr.a5l, anime.free.hd.R.attr.a5m, anime.free.hd.R.attr.a7x,
-         anime.free.hd.R.attr.a_4, anime.free.hd.R.attr.a_6, anime.free.hd.R.attr.a_7, anime.free.hd.R.attr.a_8,
-         anime.free.hd.R.attr.a__, anime.free.hd.R.attr.a_a, anime.free.hd.R.attr.a_b, anime.free.hd.R.attr.a_c,
-         anime.free.hd.R.attr.a_n, anime.free.hd.R.attr.a_o, anime.free.hd.R.attr.ab9, anime.free.hd.R.attr.ab_,
-         anime.free.hd.R.attr.abb, anime.free.hd.R.attr.abc, anime.free.hd.R.attr.add, anime.free.hd.R.attr.adt,
-         anime.free.hd.R.attr.adu, anime.free.hd.R.attr.adv, anime.free.hd.R.attr.adw, anime.free.hd.R.attr.adx,
-         anime.free.hd.R.attr.ady, anime.free.hd.R.attr.adz, anime.free.hd.R.attr.ae0, anime.free.hd.R.attr.ae1,
-         anime.free.hd.R.attr.ae2};
-   public static final int[] BUTTON_BAR_LAYOUT_ATTRS = {anime.free.hd.R.attr.aj};
-   public static final int[] CHECKED_TEXT_VIEW_ATTRS = {android.R.attr.checkMark, anime.free.hd.R.attr.ey,
-         anime.free.hd.R.attr.ez, anime.free.hd.R.attr.f0};
-   public static final int[] COMPOUND_BUTTON_ATTRS = {android.R.attr.button, anime.free.hd.R.attr.e6,
-         anime.free.hd.R.attr.ec, anime.free.hd.R.attr.ed};
+         androidx.appcompat.R.attr.actionBarDivider, androidx.appcompat.R.attr.actionBarItemBackground,
+         androidx.appcompat.R.attr.actionBarPopupTheme, androidx.appcompat.R.attr.actionBarSize,
+         androidx.appcompat.R.attr.actionBarSplitStyle, androidx.appcompat.R.attr.actionBarStyle,
+         androidx.appcompat.R.attr.actionBarTabBarStyle, androidx.appcompat.R.attr.actionBarTabStyle,
+         androidx.appcompat.R.attr.actionBarTabTextStyle, androidx.appcompat.R.attr.actionBarTheme,
+         androidx.appcompat.R.attr.actionBarWidgetTheme, androidx.appcompat.R.attr.actionButtonStyle,
+         androidx.appcompat.R.attr.actionDropDownStyle, androidx.appcompat.R.attr.actionMenuTextAppearance,
+         androidx.appcompat.R.attr.actionMenuTextColor, androidx.appcompat.R.attr.actionModeBackground,
+         androidx.appcompat.R.attr.actionModeCloseButtonStyle,
+         androidx.appcompat.R.attr.actionModeCloseContentDescription, androidx.appcompat.R.attr.actionModeCloseDrawable,
+         androidx.appcompat.R.attr.actionModeCopyDrawable, androidx.appcompat.R.attr.actionModeCutDrawable,
+         androidx.appcompat.R.attr.actionModeFindDrawable, androidx.appcompat.R.attr.actionModePasteDrawable,
+         androidx.appcompat.R.attr.actionModePopupWindowStyle, androidx.appcompat.R.attr.actionModeSelectAllDrawable,
+         androidx.appcompat.R.attr.actionModeShareDrawable, androidx.appcompat.R.attr.actionModeSplitBackground,
+         androidx.appcompat.R.attr.actionModeStyle, androidx.appcompat.R.attr.actionModeTheme,
+         androidx.appcompat.R.attr.actionModeWebSearchDrawable, androidx.appcompat.R.attr.actionOverflowButtonStyle,
+         androidx.appcompat.R.attr.actionOverflowMenuStyle, androidx.appcompat.R.attr.activityChooserViewStyle,
+         androidx.appcompat.R.attr.alertDialogButtonGroupStyle, androidx.appcompat.R.attr.alertDialogCenterButtons,
+         androidx.appcompat.R.attr.alertDialogStyle, androidx.appcompat.R.attr.alertDialogTheme,
+         androidx.appcompat.R.attr.autoCompleteTextViewStyle, androidx.appcompat.R.attr.borderlessButtonStyle,
+         androidx.appcompat.R.attr.buttonBarButtonStyle, androidx.appcompat.R.attr.buttonBarNegativeButtonStyle,
+         androidx.appcompat.R.attr.buttonBarNeutralButtonStyle, androidx.appcompat.R.attr.buttonBarPositiveButtonStyle,
+         androidx.appcompat.R.attr.buttonBarStyle, androidx.appcompat.R.attr.buttonStyle,
+         androidx.appcompat.R.attr.buttonStyleSmall, androidx.appcompat.R.attr.checkboxStyle,
+         androidx.appcompat.R.attr.checkedTextViewStyle, androidx.appcompat.R.attr.colorAccent,
+         androidx.appcompat.R.attr.colorBackgroundFloating, androidx.appcompat.R.attr.colorButtonNormal,
+         androidx.appcompat.R.attr.colorControlActivated, androidx.appcompat.R.attr.colorControlHighlight,
+         androidx.appcompat.R.attr.colorControlNormal, androidx.appcompat.R.attr.colorError,
+         androidx.appcompat.R.attr.colorPrimary, androidx.appcompat.R.attr.colorPrimaryDark,
+         androidx.appcompat.R.attr.colorSwitchThumbNormal, androidx.appcompat.R.attr.controlBackground,
+         androidx.appcompat.R.attr.dialogCornerRadius, androidx.appcompat.R.attr.dialogPreferredPadding,
+         androidx.appcompat.R.attr.dialogTheme, androidx.appcompat.R.attr.dividerHorizontal,
+         androidx.appcompat.R.attr.dividerVertical, androidx.appcompat.R.attr.dropDownListViewStyle,
+         androidx.appcompat.R.attr.dropdownListPreferredItemHeight, androidx.appcompat.R.attr.editTextBackground,
+         androidx.appcompat.R.attr.editTextColor, androidx.appcompat.R.attr.editTextStyle,
+         androidx.appcompat.R.attr.homeAsUpIndicator, androidx.appcompat.R.attr.imageButtonStyle,
+         androidx.appcompat.R.attr.listChoiceBackgroundIndicator,
+         androidx.appcompat.R.attr.listChoiceIndicatorMultipleAnimated,
+         androidx.appcompat.R.attr.listChoiceIndicatorSingleAnimated, androidx.appcompat.R.attr.listDividerAlertDialog,
+         androidx.appcompat.R.attr.listMenuViewStyle, androidx.appcompat.R.attr.listPopupWindowStyle,
+         androidx.appcompat.R.attr.listPreferredItemHeight, androidx.appcompat.R.attr.listPreferredItemHeightLarge,
+         androidx.appcompat.R.attr.listPreferredItemHeightSmall, androidx.appcompat.R.attr.listPreferredItemPaddingEnd,
+         androidx.appcompat.R.attr.listPreferredItemPaddingLeft,
+         androidx.appcompat.R.attr.listPreferredItemPaddingRight,
+         androidx.appcompat.R.attr.listPreferredItemPaddingStart, androidx.appcompat.R.attr.panelBackground,
+         androidx.appcompat.R.attr.panelMenuListTheme, androidx.appcompat.R.attr.panelMenuListWidth,
+         androidx.appcompat.R.attr.popupMenuStyle, androidx.appcompat.R.attr.popupWindowStyle,
+         androidx.appcompat.R.attr.radioButtonStyle, androidx.appcompat.R.attr.ratingBarStyle,
+         androidx.appcompat.R.attr.ratingBarStyleIndicator, androidx.appcompat.R.attr.ratingBarStyleSmall,
+         androidx.appcompat.R.attr.searchViewStyle, androidx.appcompat.R.attr.seekBarStyle,
+         androidx.appcompat.R.attr.selectableItemBackground,
+         androidx.appcompat.R.attr.selectableItemBackgroundBorderless,
+         androidx.appcompat.R.attr.spinnerDropDownItemStyle, androidx.appcompat.R.attr.spinnerStyle,
+         androidx.appcompat.R.attr.switchStyle, androidx.appcompat.R.attr.textAppearanceLargePopupMenu,
+         androidx.appcompat.R.attr.textAppearanceListItem, androidx.appcompat.R.attr.textAppearanceListItemSecondary,
+         androidx.appcompat.R.attr.textAppearanceListItemSmall, androidx.appcompat.R.attr.textAppearancePopupMenuHeader,
+         androidx.appcompat.R.attr.textAppearanceSearchResultSubtitle,
+         androidx.appcompat.R.attr.textAppearanceSearchResultTitle,
+         androidx.appcompat.R.attr.textAppearanceSmallPopupMenu, androidx.appcompat.R.attr.textColorAlertDialogListItem,
+         androidx.appcompat.R.attr.textColorSearchUrl, androidx.appcompat.R.attr.toolbarNavigationButtonStyle,
+         androidx.appcompat.R.attr.toolbarStyle, androidx.appcompat.R.attr.tooltipForegroundColor,
+         androidx.appcompat.R.attr.tooltipFrameBackground, androidx.appcompat.R.attr.viewInflaterClass,
+         androidx.appcompat.R.attr.windowActionBar, androidx.appcompat.R.attr.windowActionBarOverlay,
+         androidx.appcompat.R.attr.windowActionModeOverlay, androidx.appcompat.R.attr.windowFixedHeightMajor,
+         androidx.appcompat.R.attr.windowFixedHeightMinor, androidx.appcompat.R.attr.windowFixedWidthMajor,
+         androidx.appcompat.R.attr.windowFixedWidthMinor, androidx.appcompat.R.attr.windowMinWidthMajor,
+         androidx.appcompat.R.attr.windowMinWidthMinor, androidx.appcompat.R.attr.windowNoTitle};
+   public static final int[] BUTTON_BAR_LAYOUT_ATTRS = {androidx.appcompat.R.attr.allowStacking};
+   public static final int[] CHECKED_TEXT_VIEW_ATTRS = {android.R.attr.checkMark,
+         androidx.appcompat.R.attr.checkMarkCompat, androidx.appcompat.R.attr.checkMarkTint,
+         androidx.appcompat.R.attr.checkMarkTintMode};
+   public static final int[] COMPOUND_BUTTON_ATTRS = {android.R.attr.button, androidx.appcompat.R.attr.buttonCompat,
+         androidx.appcompat.R.attr.buttonTint, androidx.appcompat.R.attr.buttonTintMode};
    public static final int[] LINEAR_LAYOUT_ATTRS = {android.R.attr.gravity, android.R.attr.orientation,
          android.R.attr.baselineAligned, android.R.attr.baselineAlignedChildIndex, android.R.attr.weightSum,
-         anime.free.hd.R.attr.k9, anime.free.hd.R.attr.kd, anime.free.hd.R.attr.x0, anime.free.hd.R.attr.a4z};
+         androidx.appcompat.R.attr.divider, androidx.appcompat.R.attr.dividerPadding,
+         androidx.appcompat.R.attr.measureWithLargestChild, androidx.appcompat.R.attr.showDividers};
    public static final int[] LIST_POPUP_WINDOW_ATTRS = {android.R.attr.dropDownHorizontalOffset,
          android.R.attr.dropDownVerticalOffset};
    public static final int[] MENU_GROUP_ATTRS = {android.R.attr.enabled, android.R.attr.id, android.R.attr.visible,
@@ -130,46 +187,61 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
    public static final int[] MENU_ITEM_ATTRS = {android.R.attr.icon, android.R.attr.enabled, android.R.attr.id,
          android.R.attr.checked, android.R.attr.visible, android.R.attr.menuCategory, android.R.attr.orderInCategory,
          android.R.attr.title, android.R.attr.titleCondensed, android.R.attr.alphabeticShortcut,
-         android.R.attr.numericShortcut, android.R.attr.checkable, android.R.attr.onClick, anime.free.hd.R.attr.p,
-         anime.free.hd.R.attr.a9, anime.free.hd.R.attr.aa, anime.free.hd.R.attr.al, anime.free.hd.R.attr.ii,
-         anime.free.hd.R.attr.pv, anime.free.hd.R.attr.pw, anime.free.hd.R.attr.a05, anime.free.hd.R.attr.a4x,
-         anime.free.hd.R.attr.abe};
-   public static final int[] MENU_VIEW_ATTRS = {android.R.attr.windowAnimationStyle,
-         android.R.attr.itemTextAppearance, android.R.attr.horizontalDivider, android.R.attr.verticalDivider,
-         android.R.attr.headerBackground, android.R.attr.itemBackground, android.R.attr.itemIconDisabledAlpha,
-         anime.free.hd.R.attr.a1g, anime.free.hd.R.attr.a7e};
-   public static final int[] POPUP_WINDOW_ATTRS = {android.R.attr.popupBackground,
-         android.R.attr.popupAnimationStyle, anime.free.hd.R.attr.a0c};
-   public static final int[] POPUP_WINDOW_BACKGROUND_STATE_ATTRS = {anime.free.hd.R.attr.a0e,
-         anime.free.hd.R.attr.a0k};
+         android.R.attr.numericShortcut, android.R.attr.checkable, android.R.attr.onClick,
+         androidx.appcompat.R.attr.actionLayout, androidx.appcompat.R.attr.actionProviderClass,
+         androidx.appcompat.R.attr.actionViewClass, androidx.appcompat.R.attr.alphabeticModifiers,
+         androidx.appcompat.R.attr.contentDescription, androidx.appcompat.R.attr.iconTint,
+         androidx.appcompat.R.attr.iconTintMode, androidx.appcompat.R.attr.numericModifiers,
+         androidx.appcompat.R.attr.showAsAction, androidx.appcompat.R.attr.tooltipText};
+   public static final int[] MENU_VIEW_ATTRS = {android.R.attr.windowAnimationStyle, android.R.attr.itemTextAppearance,
+         android.R.attr.horizontalDivider, android.R.attr.verticalDivider, android.R.attr.headerBackground,
+         android.R.attr.itemBackground, android.R.attr.itemIconDisabledAlpha,
+         androidx.appcompat.R.attr.preserveIconSpacing, androidx.appcompat.R.attr.subMenuArrow};
+   public static final int[] POPUP_WINDOW_ATTRS = {android.R.attr.popupBackground, android.R.attr.popupAnimationStyle,
+         androidx.appcompat.R.attr.overlapAnchor};
+   public static final int[] POPUP_WINDOW_BACKGROUND_STATE_ATTRS = {androidx.appcompat.R.attr.paddingBottomNoButtons,
+         androidx.appcompat.R.attr.paddingTopNoTitle};
    public static final int[] SEARCH_VIEW_ATTRS = {android.R.attr.focusable, android.R.attr.maxWidth,
-         android.R.attr.inputType, android.R.attr.imeOptions, anime.free.hd.R.attr.gf, anime.free.hd.R.attr.i2,
-         anime.free.hd.R.attr.k0, anime.free.hd.R.attr.oq, anime.free.hd.R.attr.px, anime.free.hd.R.attr.s_,
-         anime.free.hd.R.attr.a2r, anime.free.hd.R.attr.a2s, anime.free.hd.R.attr.a3p, anime.free.hd.R.attr.a3q,
-         anime.free.hd.R.attr.a7j, anime.free.hd.R.attr.a7t, anime.free.hd.R.attr.adj};
+         android.R.attr.inputType, android.R.attr.imeOptions, androidx.appcompat.R.attr.closeIcon,
+         androidx.appcompat.R.attr.commitIcon, androidx.appcompat.R.attr.defaultQueryHint,
+         androidx.appcompat.R.attr.goIcon, androidx.appcompat.R.attr.iconifiedByDefault,
+         androidx.appcompat.R.attr.layout, androidx.appcompat.R.attr.queryBackground,
+         androidx.appcompat.R.attr.queryHint, androidx.appcompat.R.attr.searchHintIcon,
+         androidx.appcompat.R.attr.searchIcon, androidx.appcompat.R.attr.submitBackground,
+         androidx.appcompat.R.attr.suggestionRowLayout, androidx.appcompat.R.attr.voiceIcon};
    public static final int[] SPINNER_ATTRS = {android.R.attr.entries, android.R.attr.popupBackground,
-         android.R.attr.prompt, android.R.attr.dropDownWidth, anime.free.hd.R.attr.a1a};
-   public static final int[] SWITCH_COMPAT_ATTRS = {android.R.attr.textOn, android.R.attr.textOff,
-         android.R.attr.thumb, anime.free.hd.R.attr.a52, anime.free.hd.R.attr.a5q, anime.free.hd.R.attr.a7v,
-         anime.free.hd.R.attr.a7w, anime.free.hd.R.attr.a7y, anime.free.hd.R.attr.aah, anime.free.hd.R.attr.aai,
-         anime.free.hd.R.attr.aaj, anime.free.hd.R.attr.abj, anime.free.hd.R.attr.abq, anime.free.hd.R.attr.abr};
+         android.R.attr.prompt, android.R.attr.dropDownWidth, androidx.appcompat.R.attr.popupTheme};
+   public static final int[] SWITCH_COMPAT_ATTRS = {android.R.attr.textOn, android.R.attr.textOff, android.R.attr.thumb,
+         androidx.appcompat.R.attr.showText, androidx.appcompat.R.attr.splitTrack,
+         androidx.appcompat.R.attr.switchMinWidth, androidx.appcompat.R.attr.switchPadding,
+         androidx.appcompat.R.attr.switchTextAppearance, androidx.appcompat.R.attr.thumbTextPadding,
+         androidx.appcompat.R.attr.thumbTint, androidx.appcompat.R.attr.thumbTintMode, androidx.appcompat.R.attr.track,
+         androidx.appcompat.R.attr.trackTint, androidx.appcompat.R.attr.trackTintMode};
    public static final int[] TEXT_APPEARANCE_ATTRS = {android.R.attr.textSize, android.R.attr.typeface,
-         android.R.attr.textStyle, android.R.attr.textColor, android.R.attr.textColorHint,
-         android.R.attr.textColorLink, android.R.attr.shadowColor, android.R.attr.shadowDx, android.R.attr.shadowDy,
-         android.R.attr.shadowRadius, android.R.attr.fontFamily, android.R.attr.textFontWeight,
-         anime.free.hd.R.attr.o_, anime.free.hd.R.attr.oi, anime.free.hd.R.attr.a9h, anime.free.hd.R.attr.a_z};
+         android.R.attr.textStyle, android.R.attr.textColor, android.R.attr.textColorHint, android.R.attr.textColorLink,
+         android.R.attr.shadowColor, android.R.attr.shadowDx, android.R.attr.shadowDy, android.R.attr.shadowRadius,
+         android.R.attr.fontFamily, android.R.attr.textFontWeight, androidx.appcompat.R.attr.fontFamily,
+         androidx.appcompat.R.attr.fontVariationSettings, androidx.appcompat.R.attr.textAllCaps,
+         androidx.appcompat.R.attr.textLocale};
    public static final int[] TOOLBAR_ATTRS = {android.R.attr.gravity, android.R.attr.minHeight,
-         anime.free.hd.R.attr.e7, anime.free.hd.R.attr.gn, anime.free.hd.R.attr.go, anime.free.hd.R.attr.ij,
-         anime.free.hd.R.attr.ik, anime.free.hd.R.attr.il, anime.free.hd.R.attr.im, anime.free.hd.R.attr.in,
-         anime.free.hd.R.attr.io, anime.free.hd.R.attr.uy, anime.free.hd.R.attr.uz, anime.free.hd.R.attr.ws,
-         anime.free.hd.R.attr.x1, anime.free.hd.R.attr.zu, anime.free.hd.R.attr.zv, anime.free.hd.R.attr.a1a,
-         anime.free.hd.R.attr.a7k, anime.free.hd.R.attr.a7m, anime.free.hd.R.attr.a7n, anime.free.hd.R.attr.aau,
-         anime.free.hd.R.attr.aay, anime.free.hd.R.attr.aaz, anime.free.hd.R.attr.ab0, anime.free.hd.R.attr.ab1,
-         anime.free.hd.R.attr.ab2, anime.free.hd.R.attr.ab3, anime.free.hd.R.attr.ab5, anime.free.hd.R.attr.ab6};
+         androidx.appcompat.R.attr.buttonGravity, androidx.appcompat.R.attr.collapseContentDescription,
+         androidx.appcompat.R.attr.collapseIcon, androidx.appcompat.R.attr.contentInsetEnd,
+         androidx.appcompat.R.attr.contentInsetEndWithActions, androidx.appcompat.R.attr.contentInsetLeft,
+         androidx.appcompat.R.attr.contentInsetRight, androidx.appcompat.R.attr.contentInsetStart,
+         androidx.appcompat.R.attr.contentInsetStartWithNavigation, androidx.appcompat.R.attr.logo,
+         androidx.appcompat.R.attr.logoDescription, androidx.appcompat.R.attr.maxButtonHeight,
+         androidx.appcompat.R.attr.menu, androidx.appcompat.R.attr.navigationContentDescription,
+         androidx.appcompat.R.attr.navigationIcon, androidx.appcompat.R.attr.popupTheme,
+         androidx.appcompat.R.attr.subtitle, androidx.appcompat.R.attr.subtitleTextAppearance,
+         androidx.appcompat.R.attr.subtitleTextColor, androidx.appcompat.R.attr.title,
+         androidx.appcompat.R.attr.titleMargin, androidx.appcompat.R.attr.titleMarginBottom,
+         androidx.appcompat.R.attr.titleMarginEnd, androidx.appcompat.R.attr.titleMarginStart,
+         androidx.appcompat.R.attr.titleMarginTop, androidx.appcompat.R.attr.titleMargins,
+         androidx.appcompat.R.attr.titleTextAppearance, androidx.appcompat.R.attr.titleTextColor};
    public static final int[] VIEW_ATTRS = {android.R.attr.theme, android.R.attr.focusable,
-         anime.free.hd.R.attr.a0g, anime.free.hd.R.attr.a0j, anime.free.hd.R.attr.aa_};
-   public static final int[] VIEW_BACKGROUND_HELPER_ATTRS = {android.R.attr.background, anime.free.hd.R.attr.bv,
-         anime.free.hd.R.attr.bw};
+         androidx.appcompat.R.attr.paddingEnd, androidx.appcompat.R.attr.paddingStart, androidx.appcompat.R.attr.theme};
+   public static final int[] VIEW_BACKGROUND_HELPER_ATTRS = {android.R.attr.background,
+         androidx.appcompat.R.attr.backgroundTint, androidx.appcompat.R.attr.backgroundTintMode};
    public static final int[] VIEW_STUB_ATTRS = {android.R.attr.id, android.R.attr.layout,
          android.R.attr.inflatedId};
    public static final v48 NONE = new v48("NONE", 1);
@@ -250,30 +322,9 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
       return points;
    }
 
-   public static final ma2 getLifecycleScope(sa2 owner) {
-      zj0.f(owner, "<this>");
-      androidx.lifecycle.d_2 lifecycle = owner.getLifecycle();
-      zj0.f(lifecycle, "<this>");
-      LifecycleCoroutineScopeImpl scope;
-      li2 mainDispatcher;
-      // Lock-free publish. If another thread installs a scope first, compareAndSet fails, the
-      // locally built scope is dropped and the loop returns the winner.
-      do {
-         scope = (LifecycleCoroutineScopeImpl)lifecycle.a.get();
-         if (scope != null) {
-            return scope;
-         }
-         e40 job = h_2.b();
-         ap0 dispatchers = ap0.a;
-         mainDispatcher = ni2.a;
-         li2 immediate = mainDispatcher.l0();
-         la0 context = la0.a_2.a_3.c((i42)job, immediate);
-         scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
-      } while(!lifecycle.a.compareAndSet(null, scope));
-      // Only the thread whose compareAndSet succeeded reaches this call, so it runs once per
-      // lifecycle.
-      iw.v(scope, mainDispatcher.l0(), new androidx.lifecycle.e_2(scope, null), 2);
-      return scope;
+   public static final LifecycleCoroutineScope getLifecycleScope(LifecycleOwner owner) {
+      // The lifecycle-runtime-ktx lifecycleScope: one scope per lifecycle, on Main.immediate.
+      return LifecycleOwnerKt.getLifecycleScope(owner);
    }
 
    /**
@@ -349,7 +400,7 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
 
    // Runs the query; when the cursor window cannot hold all rows, copies them into an in-memory cursor.
    public static final Cursor query(ca4 db, a05 sqlQuery, boolean maybeCopy) {
-      zj0.f(db, "db");
+      Intrinsics.checkNotNullParameter(db, "db");
       Cursor cursor = db.n(sqlQuery, null);
       if (maybeCopy && cursor instanceof AbstractWindowedCursor) {
          AbstractWindowedCursor windowedCursor = (AbstractWindowedCursor)cursor;
@@ -357,7 +408,7 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
          // The copy happens only when the cursor window already holds fewer rows than the full
          // count. A cursor with no window yet compares count with itself and is returned as is.
          if ((windowedCursor.hasWindow() ? windowedCursor.getWindow().getNumRows() : count) < count) {
-            zj0.f(cursor, "c");
+            Intrinsics.checkNotNullParameter(cursor, "c");
             MatrixCursor copy;
             try {
                copy = new MatrixCursor(cursor.getColumnNames(), cursor.getCount());
@@ -461,7 +512,7 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
 
    public static final cp4 outputStreamSink(OutputStream stream) {
       Logger logger = ae3.a;
-      zj0.f(stream, "<this>");
+      Intrinsics.checkNotNullParameter(stream, "<this>");
       return new bi3(stream, new q55());
    }
 
@@ -469,7 +520,7 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
       Logger logger = ae3.a;
       pr4 timeout = new pr4(socket);
       OutputStream outputStream = socket.getOutputStream();
-      zj0.e(outputStream, "getOutputStream()");
+      Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream()");
       bi3 sink = new bi3(outputStream, timeout);
       return new we(timeout, sink);
    }
@@ -486,7 +537,7 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
 
    public static final xr4 inputStreamSource(InputStream stream) {
       Logger logger = ae3.a;
-      zj0.f(stream, "<this>");
+      Intrinsics.checkNotNullParameter(stream, "<this>");
       return new zz1(stream, new q55());
    }
 
@@ -494,7 +545,7 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
       Logger logger = ae3.a;
       pr4 timeout = new pr4(socket);
       InputStream inputStream = socket.getInputStream();
-      zj0.e(inputStream, "getInputStream()");
+      Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream()");
       zz1 source = new zz1(inputStream, timeout);
       return new xe(timeout, source);
    }
@@ -596,12 +647,12 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
    }
 
    public static final jr bufferSink(cp4 sink) {
-      zj0.f(sink, "<this>");
+      Intrinsics.checkNotNullParameter(sink, "<this>");
       return new ru3(sink);
    }
 
    public static final kr bufferSource(xr4 source) {
-      zj0.f(source, "<this>");
+      Intrinsics.checkNotNullParameter(source, "<this>");
       return new su3(source);
    }
 
@@ -795,11 +846,11 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
    }
 
    public static final View inflate(ViewGroup parent, int layoutResId) {
-      zj0.f(parent, "<this>");
+      Intrinsics.checkNotNullParameter(parent, "<this>");
       // attachToRoot is false, so the parent's layout params are applied but the view is not added
       // to it.
       View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
-      zj0.e(view, "from(this.context).infla\u2026layoutResId, this, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "from(this.context).infla\u2026layoutResId, this, false)");
       return view;
    }
 
@@ -810,7 +861,7 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
    }
 
    public static final Iterator arrayIterator(Object[] array) {
-      zj0.f(array, "array");
+      Intrinsics.checkNotNullParameter(array, "array");
       return new nd<>(array);
    }
 
@@ -859,7 +910,7 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
    }
 
    public static final float getDefaultRadius(View view) {
-      zj0.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       // This is 4 dp in pixels; at density 2.0 it is 8 px.
       return view.getResources().getDisplayMetrics().density * 8.0F * 0.5F;
    }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+
 /**
  * Lambda base with a fixed arity. Its string form depends on whether a completion is attached.
  */
@@ -9,7 +12,7 @@ public abstract class ArityLambda extends r90 implements ah1<Object>{
     public ArityLambda(int arity) {
         this(arity, null);
     }
-    public ArityLambda(int arity, o90<Object> completion) {
+    public ArityLambda(int arity, Continuation<Object> completion) {
         super(completion);
         this.arity = arity;
     }
@@ -23,7 +26,7 @@ public abstract class ArityLambda extends r90 implements ah1<Object>{
         if (getCompletion() == null) {
             // no completion: render as a lambda
             String toString = uw3.a.a(this);
-            zj0.e(toString, "renderLambdaToString(this)");
+            Intrinsics.checkNotNullExpressionValue(toString, "renderLambdaToString(this)");
             return toString;
         }
         // this is an continuation, so call super implementation

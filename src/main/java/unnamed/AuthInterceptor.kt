@@ -138,10 +138,10 @@ class AuthInterceptor : Interceptor {
             var response = chain.proceed(newRequest)
             // A 401 is retried only when both a stored user name and a stored password exist.
             if (response.code == 401) {
-                val phoneNumber = AppConfigHelper.userName
-                val password = AppConfigHelper.passwd
+                val phoneNumber = AppConfigHelper.getUserName()
+                val password = AppConfigHelper.getPasswd()
                 if (!phoneNumber.isNullOrBlank() && !password.isNullOrBlank()) {
-                    val phoneArea = AppConfigHelper.phoneAreaEntity
+                    val phoneArea = AppConfigHelper.getPhoneAreaEntity()
                     // Prefix the area code unless it is +86 or already present
                     val tempName = if (phoneArea.phone_code == "+86" || phoneNumber.startsWith(phoneArea.phone_code)){
                         phoneNumber
@@ -157,7 +157,7 @@ class AuthInterceptor : Interceptor {
                     val registerRequest = RegisterRequest(userName, passwd, deviceId, appId)
                     val call = ApiRepository.apiService.refreshToken(
                         UUID.randomUUID().toString(),
-                        RsaRequest(AnalyticsHub.encrypt(GsonHelper().toJson(registerRequest)))
+                        RsaRequest(AnalyticsHub.encrypt(com.google.gson.Gson().toJson(registerRequest)))
                     )
                     // This runs synchronously on the interceptor's thread. If the refresh fails or
                     // returns no user, the original 401 response is returned.

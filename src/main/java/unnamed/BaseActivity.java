@@ -15,6 +15,20 @@ import app.search.WelcomeActivity;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Subclasses supply the content view. onCreate installs it and then creates the ad session.
@@ -33,11 +47,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         Context context = FrameworkData.context;
         if (context != null) {
             String string = context.getString(anime.free.hd.R.string.loading);
-            Intrinsics.e(string, "FrameworkData.context.getString(R.string.loading)");
+            Intrinsics.checkNotNullExpressionValue(string, "FrameworkData.context.getString(R.string.loading)");
             baseActivity.showProgressDialog(string, true);
             return;
         }
-        Intrinsics.p("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 
@@ -46,9 +60,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      * runs only after the user earns the reward.
      */
     public final void requestRemoveAd(Function0<Unit> finishFun) {
-        Intrinsics.f(finishFun, "finishFun");
+        Intrinsics.checkNotNullParameter(finishFun, "finishFun");
         @DebugMetadata(c = "af.base.BaseActivity$requestRemoveAd$1", f = "BaseActivity.kt", l = {}, m = "invokeSuspend")
-        final class RemoveAdCoroutine extends ArityLambda implements Function2 {
+        final class RemoveAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -56,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 Objects.requireNonNull(Timber.Forest);
                 AnalyticsEvents.trackEvent("R_AD");
                 showLoading$default(BaseActivity.this, null, false, 3, null);
-                RemoveAdCallback removeAdCallback = new RemoveAdCallback(BaseActivity.this, finishFun);
+                RemoveAdCallback2 removeAdCallback = new RemoveAdCallback2(BaseActivity.this, finishFun);
                 AdIdProvider provider = AdManager.INSTANCE.getProvider();
                 // With no provider, no ad loads, and nothing here dismisses the loading dialog.
                 if (provider != null) {
@@ -83,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 return unit;
             }
         }
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new RemoveAdCoroutine(null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveAdCoroutine(null));
     }
 
     @Override
@@ -97,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Every call resets the shared Resources configuration to defaults before returning it.
         // Settings such as font scale therefore revert each time.
         Resources resources = super.getResources();
-        Intrinsics.e(resources, "super.getResources()");
+        Intrinsics.checkNotNullExpressionValue(resources, "super.getResources()");
         Configuration configuration = new Configuration();
         configuration.setToDefaults();
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
@@ -153,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void dismissProgressDialog() {
         LoadingDialog dialog = this.progressDialog;
         if (dialog != null) {
-            Intrinsics.c(dialog);
+            Intrinsics.checkNotNull(dialog);
             if (dialog.showing) {
                 LoadingDialog dialog2 = this.progressDialog;
                 if (dialog2 != null) {
@@ -168,11 +182,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      * dispatcher.
      */
     public final void launchChildModel(long j, String child) {
-        Intrinsics.f(child, "child");
+        Intrinsics.checkNotNullParameter(child, "child");
         AppConfigHelper appConfigHelper = AppConfigHelper.INSTANCE;
         String modelNameByType = appConfigHelper.getModelNameByType(j);
-        Intrinsics.f(modelNameByType, "name");
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), CoroutineDispatchers.background, new LaunchChildModelCoroutine(modelNameByType, child, null), 2);
+        Intrinsics.checkNotNullParameter(modelNameByType, "name");
+        BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LaunchChildModelCoroutine(modelNameByType, child, null));
     }
 
     /**
@@ -185,7 +199,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (adSession != null) {
             adSession.prepare();
             AdSession adSession2 = this.activeAdSession;
-            Intrinsics.c(adSession2);
+            Intrinsics.checkNotNull(adSession2);
             adSession2.start();
         }
     }
@@ -202,7 +216,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * cancelability. show is skipped while the dialog is already showing.
      */
     public final void showProgressDialog(String msg, boolean cancelable) {
-        Intrinsics.f(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Dialog dialog = this.progressDialog;
         if (dialog == null) {
             LoadingDialog.Builder builder = new LoadingDialog.Builder(this);
@@ -216,7 +230,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         LoadingDialog loadingDialog = this.progressDialog;
         Boolean valueOf = loadingDialog != null ? Boolean.valueOf(loadingDialog.showing) : null;
         // progressDialog is non-null at this point on both branches, so this check cannot fail.
-        Intrinsics.c(valueOf);
+        Intrinsics.checkNotNull(valueOf);
         if (!valueOf.booleanValue()) {
             LoadingDialog loadingDialog2 = this.progressDialog;
             if (loadingDialog2 != null) {

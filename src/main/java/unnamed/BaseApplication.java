@@ -1,5 +1,7 @@
 package unnamed;
 
+import af.db.DaoMaster;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -12,10 +14,18 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import anime.free.hd.R;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.GsonBuilder;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.Inet4Address;
@@ -28,6 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Base application that wires shared services together in onCreate and supplies the WorkManager
@@ -44,10 +56,10 @@ public abstract class BaseApplication extends Application implements Configurati
     @Override
     public final Configuration getWorkManagerConfiguration() {
         Configuration.Builder builder = new Configuration.Builder();
-        builder.a = "com.metasteam.background.multiprocess";
+        builder.setDefaultProcessName("com.metasteam.background.multiprocess");
         refreshLastActivity2();
-        builder.b = 6;
-        return new Configuration(builder);
+        builder.setMinimumLoggingLevel(6);
+        return builder.build();
     }
 
     @Override
@@ -95,7 +107,7 @@ public abstract class BaseApplication extends Application implements Configurati
      * QCache whose time comes from the key "st_cache_<id>". For example, id 7 with no stored value
      * gives QCache(source, 120).
      */
-    public final VideoSource wrapWithCache(VideoSource dataSource) {
+    public final VideoSource2 wrapWithCache(VideoSource2 dataSource) {
         dataSource.getId();
         dataSource.getName();
         long id = dataSource.getId();
@@ -111,7 +123,7 @@ public abstract class BaseApplication extends Application implements Configurati
             dataSource.getName();
         } else {
             try {
-                String configString = AppSettings.INSTANCE.getBaseConfigString("st_cache_" + dataSource.getId(), "120");
+                String configString = AppConfigHelper.INSTANCE.getBaseConfigString("st_cache_" + dataSource.getId(), "120");
                 int time = Integer.parseInt(configString);
                 dataSource = new QCache(dataSource, time);
             } catch (Exception e) {
@@ -129,7 +141,7 @@ public abstract class BaseApplication extends Application implements Configurati
      * Does nothing when no last activity is recorded or when it is neither base type.
      */
     public final void refreshLastActivity() {
-        Activity last = AppSettings.INSTANCE.getLastActivity();
+        Activity last = AppConfigHelper.INSTANCE.getLastActivity();
         if (last != null) {
             if (last instanceof BaseActivity) {
                 ((BaseActivity) last).dismissProgressDialog();
@@ -201,17 +213,9 @@ public abstract class BaseApplication extends Application implements Configurati
         byte[] configBytes = Base64.decode("N0IgMjIgNjEgNjIgNkYgNzUgNzQgNTUgNzIgNkMgMjIgM0EgMjIgNjEgNjIgNkYgNzUgNzQgMkUgNjggNzQgNkQgNkMgMjIgMkMgMjIgNjEgNjcgNzIgNjUgNjUgNkQgNjUgNkUgNzQgNTUgNzIgNkMgMjIgM0EgMjIgNjEgNjcgNzIgNjUgNjUgNkQgNjUgNkUgNzQgMkUgNjggNzQgNkQgNkMgMjIgMkMgMjIgNjEgNzAgNzAgNTAgNzUgNjIgNkMgNjkgNzMgNjggNDIgNjEgNzMgNjUgNTUgNzIgNkMgMjIgM0EgMjIgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNjEgNzAgNzAgMkUgNzQgNzYgNjIgNjIgMkUgNzggNzkgN0EgMkYgMjIgMkMgMjIgNjIgNjEgNzMgNjUgNTUgNzIgNkMgMjIgM0EgMjIgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNjEgNzAgNjkgMkUgNzQgNzYgNjIgNjIgMkUgNzggNzkgN0EgMkYgNzYgNjkgNjQgNjUgNkYgMkYgMjIgMkMgMjIgNjMgNjggNjEgNkUgNkUgNjUgNkMgNTUgNzIgNkMgMjIgM0EgMjIgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzQgMkUgNkQgNjUgMkYgNkQgNjUgNzQgNjEgNzMgNzQgNjUgNjEgNkQgMjIgMkMgMjIgNjMgNkYgNkUgNjYgNjkgNjcgNTUgNzIgNkMgMjIgM0EgMjIgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzMgNkYgNzUgNzIgNjMgNjUgNjcgNzIgNjEgNzAgNjggMkUgNjMgNkYgNkQgMkYgNjcgNjkgNzQgNjggNzUgNjIgMkUgNjMgNkYgNkQgMkYgNEQgNjUgNzQgNjEgNTMgNzQgNjUgNjEgNkQgNEMgNEMgNDMgMkYgNzYgNjkgNjQgNjUgNkYgMkQgNjMgNkUgMkQgNzAgNzUgNjIgNkMgNjkgNzMgNjggMkYgMkQgMkYgNzIgNjEgNzcgMkYgNzEgNzAgMkYgNzEgNkEgNjQgMkYgNjMgNkYgNkUgNjYgNjkgNjcgMkUgNkQgNjQgMjIgMkMgMjIgNjMgNkYgNkUgNjYgNjkgNjcgNTUgNzIgNkMgNDIgNjEgNjMgNkIgMjIgM0EgMjIgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzMgNkYgNzUgNzIgNjMgNjUgNjcgNzIgNjEgNzAgNjggMkUgNjMgNkYgNkQgMkYgNjcgNjkgNzQgNjggNzUgNjIgMkUgNjMgNkYgNkQgMkYgNEQgNjUgNzQgNjEgNTMgNzQgNjUgNjEgNkQgNEMgNEMgNDMgMkYgNzYgNjkgNjQgNjUgNkYgMkQgNjMgNkUgMkQgNzAgNzUgNjIgNkMgNjkgNzMgNjggMkYgMkQgMkYgNzIgNjEgNzcgMkYgNzEgNjcgMkYgNzEgNkEgNjQgMkYgNjMgNkYgNkUgNjYgNjkgNjcgNUYgNjIgNjEgNjMgNkIgMkUgNkQgNjQgMjIgMkMgMjIgNjQgNkYgNzcgNkUgNkMgNkYgNjEgNjQgNEUgNjUgNjUgNjQgNDMgNkYgNjkgNkUgMjIgM0EgNjYgNjEgNkMgNzMgNjUgMkMgMjIgNjQgNkYgNzcgNkUgNkMgNkYgNjEgNjQgNEUgNjUgNjUgNjQgNTYgNjkgNzAgMjIgM0EgNzQgNzIgNzUgNjUgMkMgMjIgNjYgNkMgNzUgNzIgNzIgNzkgNDkgNjQgMjIgM0EgMjIgMzkgMzQgMzkgNEQgNDggNEIgMzQgNDQgMzYgMzMgMzYgMzIgNTIgNTIgNTcgNEIgNTkgNEQgMzggMzQgMjIgMkMgMjIgNjggNjEgNzMgNDggNjQgNTAgNkMgNjEgNzkgMjIgM0EgNjYgNjEgNkMgNzMgNjUgMkMgMjIgNjggNjEgNzMgNEYgNzQgNjggNjUgNzIgNTMgNkYgNzUgNzIgNjMgNjUgMjIgM0EgNzQgNzIgNzUgNjUgMkMgMjIgNjggNjEgNzMgNTkgNkYgNzUgNjcgNzUgNkYgMjIgM0EgNjYgNjEgNkMgNzMgNjUgMkMgMjIgNjggNjQgNTAgNkMgNjEgNzkgNEUgNjUgNjUgNjQgNTYgNjkgNzAgMjIgM0EgNzQgNzIgNzUgNjUgMkMgMjIgNjkgNzMgNDEgNkMgNkMgNEQgNkYgNzYgNjkgNjUgNzMgNTMgNjggNkYgNzcgNEYgNkUgNTIgNjUgNjMgNkYgNkQgNkQgNjUgNkUgNjQgMjIgM0EgNjYgNjEgNkMgNzMgNjUgMkMgMjIgNjkgNzMgNTYgNjkgNzAgNDYgNzUgNkUgNjMgNzQgNjkgNkYgNkUgMjIgM0EgNzQgNzIgNzUgNjUgMkMgMjIgNzAgNkMgNjEgNzkgNDkgNkUgNjQgNjUgNzggNEUgNjUgNjUgNjQgNTYgNjkgNzAgMjIgM0EgNjYgNjEgNkMgNzMgNjUgMkMgMjIgNzMgNzAgNjUgNjUgNjQgNEUgNjUgNjUgNjQgNTYgNjkgNzAgMjIgM0EgNjYgNjEgNkMgNzMgNjUgMkMgMjIgNzUgNzAgNjQgNjEgNzQgNjUgNTUgNzIgNkMgMjIgM0EgMjIgNzIgNjUgNkMgNjUgNjEgNzMgNjUgMkYgMjIgMkMgMjIgNzcgNjUgNjIgNzMgNjkgNzQgNjUgMjIgM0EgMjIgNzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQgMjIgN0Qg"
                 .getBytes(), Base64.DEFAULT);
         String appBaseConfigStr = StringCipher.decode(new String(configBytes, TextCharsets.defaultCharset));
-        JsonParserBuilder gsonBuilder = new JsonParserBuilder();
-        Class byteArrayType = byte[].class;
-        ByteArrayJsonAdapter byteArrayAdapter = new ByteArrayJsonAdapter();
-        // Byte arrays get their own adapter. It is also added as a hierarchy adapter only when it
-        // is a JsonTypeAdapter.
-        gsonBuilder.factories.add(new JsonAdapterFactories.Single(byteArrayAdapter));
-        if ((Object) byteArrayAdapter instanceof JsonTypeAdapter) {
-            JsonTypeAdapter typeAdapter = (JsonTypeAdapter) (Object) byteArrayAdapter;
-            HierarchyAdapterFactory hierarchyFactory = new HierarchyAdapterFactory(byteArrayType, typeAdapter);
-            gsonBuilder.hierarchyFactories.add(hierarchyFactory);
-        }
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        // Byte arrays get their own adapter, registered for byte[] and its subtypes.
+        gsonBuilder.registerTypeHierarchyAdapter(byte[].class, new ByteArrayJsonAdapter());
         // appConfig has to be set before onConfigLoaded and before the getAppConfig reads near the
         // end of this method.
         FrameworkData.appConfig = gsonBuilder.create().fromJson(appBaseConfigStr, AppBaseConfig.class);
@@ -224,7 +228,7 @@ public abstract class BaseApplication extends Application implements Configurati
         refreshLastActivity2();
 
         PlayUrlResolver.context = getAppContext();
-        AppSettings settings = AppSettings.INSTANCE;
+        AppConfigHelper settings = AppConfigHelper.INSTANCE;
         // These three settings are stored before initConfig runs. The language config is read back
         // from settings at the end.
         settings.setAppSourceConfig(getSourceConfigs());
@@ -236,20 +240,19 @@ public abstract class BaseApplication extends Application implements Configurati
         settings.setSettingShowGreen(true);
 
         // preload the image into the cache
-        ImageRequestManager requestManager = Glide.b(this).get(this);
+        RequestManager requestManager = Glide.with(this);
         // The disk cache policy goes on the manager before the load, so the request uses it.
-        requestManager.applyOptions(new ImageRequestOptions().diskCache(DiskCachePolicy.DEFAULT));
-        ImageRequestBuilder preload = requestManager.load("https://cdn.buymeacoffee.com/uploads/gallery/1000000/2023-01-08/_4.png");
-        ImageRequestManager owner = preload.requestManager;
+        requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        RequestBuilder<android.graphics.drawable.Drawable> preload = requestManager.load("https://cdn.buymeacoffee.com/uploads/gallery/1000000/2023-01-08/_4.png");
         // The direct executor runs the preload callback on whichever thread completes the request.
-        preload.into(new ImagePreloadTarget<>(owner), null, preload, CallbackExecutors.DIRECT);
+        preload.preload();
 
         // This block runs only while pushListener is null, and it assigns pushListener at the end,
         // so device info is gathered at most once per instance.
         if (pushListener == null) {
-            String imei = DeviceUtils.getImei();
-            String androidId = DeviceUtils.getUniqueDeviceId();
-            String sn = PreferenceStore.INSTANCE.getStringValue("donotdelete2", "");
+            String imei = DeviceIds.getImei();
+            String androidId = DeviceIds.getUniqueDeviceId();
+            String sn = KeyValueStore.INSTANCE.getStringValue("donotdelete2", "");
             // A null or blank stored value triggers a new serial. Digits are drawn from 1-9 only,
             // so the serial never contains a zero, e.g. "482915736218493".
             if (sn == null || StringUtils.isBlank(sn)) {
@@ -260,10 +263,10 @@ public abstract class BaseApplication extends Application implements Configurati
                     builder.append("123456789".charAt(random.nextInt(9)));
                 }
                 sn = builder.toString();
-                PreferenceStore.INSTANCE.setStringValue("donotdelete2", sn);
+                KeyValueStore.INSTANCE.setStringValue("donotdelete2", sn);
             }
 
-            String mac = DeviceUtils.getMacAddress();
+            String mac = DeviceIds.getMacAddress();
             // ip stays "" when there is no connected network, when the network is neither mobile
             // nor Wi-Fi, or when no IPv4 address is found.
             String ip = "";
@@ -316,7 +319,7 @@ public abstract class BaseApplication extends Application implements Configurati
         }
 
         RequestHandler requestHandler = createRequestHandler();
-        NetworkConfig.requestHandler = requestHandler;
+        FrameworkData.sIRequestHandler = requestHandler;
 
         // Guarded so the tracker is registered only once per instance.
         if (lifecycleCallbacks == null) {
@@ -332,16 +335,16 @@ public abstract class BaseApplication extends Application implements Configurati
         FeatureFlags.enabled = false;
 
         // The database is opened writable before its session is stored in settings.
-        DbHandle writableDb = new DbOpenHelper(getAppContext(), "meta.db", null).getWritableDb();
+        Database writableDb = new DaoMaster.DevOpenHelper(getAppContext(), "meta.db", null).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(writableDb);
         settings.setDaoSession(daoMaster.newSession());
 
         Context workContext = getAppContext();
         Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
-        PushWorkRequest pushRequest = (PushWorkRequest) new PushWorkRequest.Builder().build();
+        PeriodicWorkRequest pushRequest = new PeriodicWorkRequest.Builder(af.worker.NotificationPushWorker.class, 1L, java.util.concurrent.TimeUnit.HOURS).build();
         // The name "meta-push" identifies this periodic work across launches.
-        PeriodicWork.enqueueUnique(WorkScheduler.getInstance(workContext), "meta-push", pushRequest);
+        WorkManager.getInstance(workContext).enqueueUniquePeriodicWork("meta-push", ExistingPeriodicWorkPolicy.KEEP, pushRequest);
 
         settings.setOpenAppTime();
         settings.setChannelName();

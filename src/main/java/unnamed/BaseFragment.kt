@@ -43,7 +43,7 @@ abstract class BaseFragment<VB: ViewBinding> : Fragment() {
     }
 
     fun openChild(type: Long, child: String) {
-        val modelName = AppSettings.getModelNameByType(type)
+        val modelName = AppConfigHelper.getModelNameByType(type)
         // OpenChildTask runs on the IO dispatcher, off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             OpenChildTask(modelName, child).execute()
@@ -63,7 +63,7 @@ abstract class BaseFragment<VB: ViewBinding> : Fragment() {
     /**
      * Forwards to the host only when it is one of the two base activity types.
      */
-    fun requestRemoveAd(callback: Factory<Unit>) {
+    fun requestRemoveAd(callback: Function0<Unit>) {
         lifecycleScope.launch {
             when (activity) {
                 is BaseActivity -> (activity as BaseActivity).requestRemoveAd(callback)

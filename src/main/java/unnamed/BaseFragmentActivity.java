@@ -8,17 +8,34 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.Objects;
 
 import anime.free.hd.R;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Base activity that owns one reusable loading dialog, sets up the up arrow, and starts the ad
  * flows on the activity's lifecycle scope.
  */
-public abstract class BaseFragmentActivity extends ThemedActivity {
+public abstract class BaseFragmentActivity extends FragmentActivity {
     public LoadingDialog loadingDialog;
 
     @Override
@@ -65,7 +82,7 @@ public abstract class BaseFragmentActivity extends ThemedActivity {
     public final void trackEvent(String eventId) {
         // The event is sent on the IO dispatcher within the activity's lifecycle scope, off the
         // main thread.
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), Dispatchers.IO, new TrackEventAction(eventId, "1", null), 2);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackEventAction(eventId, "1", null));
     }
 
     /**
@@ -129,10 +146,10 @@ public abstract class BaseFragmentActivity extends ThemedActivity {
         baseFragmentActivity.showLoadingDialog(loading, true);
     }
 
-    public final void requestRemoveAd(Factory<Unit> factory) {
+    public final void requestRemoveAd(Function0<Unit> factory) {
         Intrinsics.checkNotNullParameter(factory, "finishFun");
         @DebugMetadata(c = "af.base.BaseFragmentActivity$requestRemoveAd$1", f = "BaseFragmentActivity.kt", l = {}, m = "invokeSuspend")
-        final class RequestRemoveAdLambda extends SuspendLambda implements Function2 {
+        final class RequestRemoveAdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object o) {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -151,7 +168,7 @@ public abstract class BaseFragmentActivity extends ThemedActivity {
                 return Unit.INSTANCE;
             }
 
-            public RequestRemoveAdLambda(Factory<Unit> finishFun, Continuation<? super RequestRemoveAdLambda> continuation) {
+            public RequestRemoveAdLambda(Function0<Unit> finishFun, Continuation<? super RequestRemoveAdLambda> continuation) {
                 super(2, (Continuation) continuation);
             }
 
@@ -168,19 +185,19 @@ public abstract class BaseFragmentActivity extends ThemedActivity {
                 return unit;
             }
         }
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new RequestRemoveAdLambda(factory, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestRemoveAdLambda(factory, null));
     }
 
     /**
      * Only loads the ad, once AdManager2 is initialized and a provider exists. The callback
      * receives the loaded ad object, and nothing is shown here.
      */
-    public final void prepareRewardAd(final AdType adType, final JsonObjectConsumer<Object, Unit> jsonObjectConsumer) {
+    public final void prepareRewardAd(final AdType adType, final Function1<Object, Unit> jsonObjectConsumer) {
         Intrinsics.checkNotNullParameter(adType, "type");
         Objects.requireNonNull(Timber.Forest);
         @DebugMetadata(c = "af.base.BaseFragmentActivity$prepareRewardAd$1", f = "BaseFragmentActivity.kt", l = {}, m = "invokeSuspend")
-        final class PrepareRewardAdLambda extends SuspendLambda implements Function2 {
-            public PrepareRewardAdLambda(AdType type, JsonObjectConsumer<Object, Unit> callback, Continuation<? super PrepareRewardAdLambda> continuation) {
+        final class PrepareRewardAdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+            public PrepareRewardAdLambda(AdType type, Function1<Object, Unit> callback, Continuation<? super PrepareRewardAdLambda> continuation) {
                 super(2, (Continuation) continuation);
             }
 
@@ -211,7 +228,7 @@ public abstract class BaseFragmentActivity extends ThemedActivity {
                 return unit;
             }
         }
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new PrepareRewardAdLambda(adType, jsonObjectConsumer, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareRewardAdLambda(adType, jsonObjectConsumer, null));
     }
 
     @Override

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only on battery-changed broadcasts; a null intent or any other action does nothing.
@@ -29,7 +30,7 @@ public final class BatteryAndReferrerReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(final Context context, final Intent intent) {
     final String action = intent != null ? intent.getAction() : null;
-    if (KotlinIntrinsics.areEqual(action, "android.intent.action.BATTERY_CHANGED")) {
+    if (Intrinsics.areEqual(action, "android.intent.action.BATTERY_CHANGED")) {
        try {
          final int intExtra = intent.getIntExtra("level", -1);
          final int intExtra2 = intent.getIntExtra("scale", -1);

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Fills a notification style builder. The expanded title and summary are read from their holders
  * when invoked, not when constructed.
  */
-public final class BigTextStyleLambda extends LambdaBase implements JsonObjectConsumer {
+public final class BigTextStyleLambda extends Lambda implements Function1 {
    public final String title;
    public final ErrorHolder<String> expandedTitle;
    public final ErrorHolder<String> expandedSummary;
@@ -22,6 +26,6 @@ public final class BigTextStyleLambda extends LambdaBase implements JsonObjectCo
       builder.title = this.title;
       builder.expandedTitle = this.expandedTitle.value;
       builder.expandedSummary = this.expandedSummary.value;
-      return we5.a;
+      return Unit.INSTANCE;
    }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses supply the filter and the handling. d() registers the receiver on context b and e()
@@ -18,8 +19,8 @@ public abstract class BroadcastReceiverDelegate<T> extends y70<T> {
       new BroadcastReceiver() {
         @Override
         public final void onReceive(Context context, Intent intent) {
-          zj0.f(context, "context");
-          zj0.f(intent, "intent");
+          Intrinsics.checkNotNullParameter(context, "context");
+          Intrinsics.checkNotNullParameter(intent, "intent");
 
           BroadcastReceiverDelegate.this.onIntentReceived(intent);
         }

@@ -1,37 +1,45 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 // Prints the error raised while caching a video
-@CoroutineDebugInfo(c = "com.gardenia.help.QCache$cacheVideoNodev$2", f = "QCache.kt", l = {}, m = "invokeSuspend")
-public final class CacheVideoErrorHandler extends ArityLambda implements TriFunction {
+@DebugMetadata(c = "com.gardenia.help.QCache$cacheVideoNodev$2", f = "QCache.kt", l = {}, m = "invokeSuspend")
+public final class CacheVideoErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
 
-    public CacheVideoErrorHandler(Resumable<? super CacheVideoErrorHandler> completion) {
+    public CacheVideoErrorHandler(Continuation<? super CacheVideoErrorHandler> completion) {
         // Arity 3 matches invoke's collector, throwable and continuation.
-        super(3, (Resumable) completion);
+        super(3, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object collector, Object throwable, Object continuation) {
         ValueCollector valueCollector = (ValueCollector) collector;
         Throwable e = (Throwable) throwable;
-        Resumable resumable = (Resumable) continuation;
+        Continuation resumable = (Continuation) continuation;
         // A fresh instance per call keeps each error on its own handler. The body runs
         // synchronously and always completes with Unit.
         CacheVideoErrorHandler handler = new CacheVideoErrorHandler(resumable);
         handler.error = e;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This rethrows if the resumed value is a failure. Otherwise the cache error is only
         // printed and goes no further.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Throwable th = this.error;
         th.printStackTrace();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

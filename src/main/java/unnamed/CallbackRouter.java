@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import anime.free.hd.R;
@@ -15,6 +16,11 @@ import app.search.ItemListActivity;
 import app.search.SearchActivity;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 // Routes list, refresh and finish callbacks to the owner selected by kind.
 public final class CallbackRouter implements ItemClickListener, SwipeRefreshLayout.OnRefreshListener, ItemClickListener2, StopLoadingListener, FinishListener, RefreshSource.ActionListener {
@@ -31,7 +37,7 @@ public final class CallbackRouter implements ItemClickListener, SwipeRefreshLayo
     }
 
     @Override
-    public final void onItemClick(BaseAdapter2 adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Kind 3 confirms deletion of a site record; every other kind treats target as a
         // MovieHomeFragment.
         switch (this.kind) {
@@ -43,25 +49,24 @@ public final class CallbackRouter implements ItemClickListener, SwipeRefreshLayo
                 Intrinsics.checkNotNullParameter(view, "view");
                 // Clicks must not arrive before the adapter is set; a null adapter throws the
                 // uninitialized-property exception.
-                BaseAdapter2 siteAdapter = fragment.adapter;
+                BaseQuickAdapter siteAdapter = fragment.adapter;
                 if (siteAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 SiteRecord record = (SiteRecord) siteAdapter.getItem(position);
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.requireContext());
-                builder.g(R.string.delete);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());
+                builder.setTitle(R.string.delete);
                 // The delete label is followed directly by the record name and "?" with no
                 // separator added.
                 String message = fragment.getString(R.string.delete) + record.getName() + "?";
-                AlertController.b_2 params = builder.a;
-                params.f = message;
-                params.m = true;
+                builder.setMessage(message);
+                builder.setCancelable(true);
                 // Confirming hands the fragment and the tapped record to ConfirmDeleteListener;
                 // cancelling uses the shared CancelClickListener.
-                builder.e(R.string.confirm, new ConfirmDeleteListener(fragment, record, 1));
-                builder.c(R.string.cancel, CancelClickListener.INSTANCE);
-                builder.h();
+                builder.setPositiveButton(R.string.confirm, new ConfirmDeleteListener(fragment, record, 1));
+                builder.setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE);
+                builder.show();
                 return;
             }
             default: {
@@ -69,7 +74,7 @@ public final class CallbackRouter implements ItemClickListener, SwipeRefreshLayo
                 MovieHomeFragment.Companion companion = MovieHomeFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "view");
-                BaseAdapter2 movieAdapter = fragment.adapter;
+                BaseQuickAdapter movieAdapter = fragment.adapter;
                 if (movieAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
@@ -78,7 +83,7 @@ public final class CallbackRouter implements ItemClickListener, SwipeRefreshLayo
                 // Clicks on items that are not MovieItem are ignored.
                 if (item instanceof MovieItem) {
                     MovieItem movie = (MovieItem) item;
-                    CoroutineLauncher.launch(AppUtils2.getLifecycleScope(fragment), null, new MovieItemClickCoroutine(fragment, movie, null), 3);
+                    BuildersKt.launch(AppUtils2.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MovieItemClickCoroutine(fragment, movie, null));
                 }
                 return;
             }
@@ -124,7 +129,7 @@ public final class CallbackRouter implements ItemClickListener, SwipeRefreshLayo
                 }
                 // The spinner is shown and load-more is turned off before the search reruns.
                 activitySearchBinding.refreshLayout.setRefreshing(true);
-                BaseAdapter2 baseAdapter2 = l.adapter;
+                BaseQuickAdapter baseAdapter2 = l.adapter;
                 if (baseAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mCommonAdapter");
                     throw null;
@@ -147,7 +152,7 @@ public final class CallbackRouter implements ItemClickListener, SwipeRefreshLayo
     }
 
     @Override
-    public final void onItemClick1(BaseAdapter2 baseAdapter2, View view, int i) {
+    public final void onItemClick1(BaseQuickAdapter baseAdapter2, View view, int i) {
         // Kind 0 switches the player source, kind 2 runs the week-gift action, and any other kind
         // switches a TV catalog source.
         switch (this.kind) {
@@ -164,7 +169,7 @@ public final class CallbackRouter implements ItemClickListener, SwipeRefreshLayo
                 }
                 // Tapping the source that is already selected does nothing.
                 if (sourceListAdapter.selectedPosition != i) {
-                    CoroutineLauncher.launch(AppUtils2.getLifecycleScope(movieDetailFragment), null, new PlayerSourceSwitchCoroutine(movieDetailFragment, i, null), 3);
+                    BuildersKt.launch(AppUtils2.getLifecycleScope(movieDetailFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerSourceSwitchCoroutine(movieDetailFragment, i, null));
                 }
                 return;
             }
@@ -175,7 +180,7 @@ public final class CallbackRouter implements ItemClickListener, SwipeRefreshLayo
                 Intrinsics.checkNotNullParameter(baseAdapter2, "adapter");
                 Intrinsics.checkNotNullParameter(view, "view");
                 // Week-gift work runs on the IO dispatcher.
-                CoroutineLauncher.launch(AppUtils2.getLifecycleScope(weekGiftFragment), CoroutineDispatchers.IO, new WeekGiftCoroutine(false, weekGiftFragment, i, null), 2);
+                BuildersKt.launch(AppUtils2.getLifecycleScope(weekGiftFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new WeekGiftCoroutine(false, weekGiftFragment, i, null));
                 return;
             }
             default: {

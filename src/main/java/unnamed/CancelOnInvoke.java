@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class CancelOnInvoke extends LambdaBase implements JsonObjectConsumer {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+public final class CancelOnInvoke extends Lambda implements Function1 {
     public final Cancellable job;
 
     public CancelOnInvoke(Cancellable job) {

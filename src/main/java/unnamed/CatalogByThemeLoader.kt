@@ -4,6 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 import ggg.dd.databinding.FragmentZhiboWithTablayoutBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -36,7 +37,7 @@ class CatalogByThemeLoader(
                         fragment.dismissLoading()
                     }
                 }
-                val collectFlow = CollectFlow(catchFlow) { catalog ->
+                val collectFlow = catchFlow.onEach { catalog ->
                     val mapKey = "${it.source}${it.id}"
                     if (!fragment.catalogsBySourceAndId.containsKey(mapKey)) {
                         fragment.catalogsBySourceAndId[mapKey] = mutableListOf()
@@ -51,7 +52,7 @@ class CatalogByThemeLoader(
                     }
                     fragment.entriesByTitle[title]?.add(VideoEntryWrapper(catalog, it))
                 }
-                val onEachFlow = OnEachFlow(collectFlow) { _, _ ->
+                val onEachFlow = collectFlow.onEach { _ ->
                     AppUtils2.getLifecycleScope(fragment).launch {
                         isAllDone.count++
                         if (isAllDone.count >= items.size) {

@@ -14,10 +14,10 @@ fun changePlayCoreCoroutine(fragment: MovieDetailFragment) {
         .getString(anime.free.hd.R.string.change_play_core_title))
     val context = fragment.getContext()
     val popupInfo = PopupInfo()
-    popupInfo.e = 800
-    popupInfo.b = false
-    popupInfo.j = true
-    popupInfo.k = true
+    popupInfo.maxWidth = 800
+    popupInfo.hasShadowBg = false
+    popupInfo.isViewMode = true
+    popupInfo.isDarkTheme = true
     val title = FrameworkData.context
         .getString(anime.free.hd.R.string.change_play_core_title)
     val content = FrameworkData.context
@@ -31,14 +31,14 @@ fun changePlayCoreCoroutine(fragment: MovieDetailFragment) {
         }
     }
     val popupView = ConfirmPopupView(context)
-    popupView.k0 = title
-    popupView.l0 = content
-    popupView.m0 = null
-    popupView.n0 = null
-    popupView.o0 = null
-    popupView.e0 = null
-    popupView.f0 = confirmListener
-    popupView.s0 = false
-    popupView.F = popupInfo
-    popupView.H()
+    popupView.title = title
+    popupView.content = content
+    popupView.hint = null
+    popupView.cancelText = null
+    popupView.confirmText = null
+    popupView.cancelListener = null
+    popupView.confirmListener = confirmListener
+    popupView.isHideCancel = false
+    popupView.popupInfo = popupInfo
+    popupView.show()
 }

@@ -5,6 +5,15 @@ import android.content.Context;
 import app.search.DownloadPlayActivity;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that tracks the click and opens a confirm popup for switching the player core.
@@ -15,7 +24,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
    l = {},
    m = "invokeSuspend"
 )
-public final class ChangePlayCoreCoroutine2 extends ArityLambda implements Function2 {
+public final class ChangePlayCoreCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DownloadPlayActivity activity;
 
    public ChangePlayCoreCoroutine2(DownloadPlayActivity activity, Continuation<? super ChangePlayCoreCoroutine2> completion) {
@@ -46,16 +55,16 @@ public final class ChangePlayCoreCoroutine2 extends ArityLambda implements Funct
       Context context = FrameworkData.context;
       if(context != null) {
          String trackedTitle = context.getString(anime.free.hd.R.string.change_play_core_title);
-         KotlinIntrinsics.checkNotNullExpressionValue(trackedTitle, "FrameworkData.context.ge…g.change_play_core_title)");
+         Intrinsics.checkNotNullExpressionValue(trackedTitle, "FrameworkData.context.ge…g.change_play_core_title)");
          // The click is tracked before the popup is built, so it is counted even if building the
          // popup fails.
          AnalyticsEvents.trackActionClick(trackedTitle);
          DownloadPlayActivity popupOwner = this.activity;
-         PopupOptions options = new PopupOptions();
+         PopupInfo options = new PopupInfo();
          // Popup options are 800 max width, no shadow, destroy on dismiss and touch-through,
          // applied through the options object set below.
          options.maxWidth = 800;
-         options.hasShadow = Boolean.FALSE;
+         options.hasShadowBg = Boolean.FALSE;
          options.isDestroyOnDismiss = true;
          options.isTouchThrough = true;
          context = FrameworkData.context;
@@ -69,27 +78,27 @@ public final class ChangePlayCoreCoroutine2 extends ArityLambda implements Funct
                // The popup is attached to the activity. Title and content come from the strings
                // fetched above.
                ConfirmPopupView popup = new ConfirmPopupView(popupOwner);
-               popup.k0 = title;
-               popup.l0 = content;
-               popup.m0 = null;
-               popup.n0 = null;
-               popup.o0 = null;
-               popup.e0 = null;
-               popup.f0 = listener;
-               popup.s0 = false;
-               popup.F = options;
-               popup.H();
+               popup.title = title;
+               popup.content = content;
+               popup.hint = null;
+               popup.cancelText = null;
+               popup.confirmText = null;
+               popup.cancelListener = null;
+               popup.confirmListener = listener;
+               popup.isHideCancel = false;
+               popup.popupInfo = options;
+               popup.show();
                return Unit.INSTANCE;
             } else {
-               KotlinIntrinsics.throwUninitialized("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
          } else {
-            KotlinIntrinsics.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
       } else {
-         KotlinIntrinsics.throwUninitialized("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
    }

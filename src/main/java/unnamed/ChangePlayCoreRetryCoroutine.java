@@ -9,6 +9,15 @@ import java.util.Objects;
 import timber.log.Timber;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that toggles the player factory between Exo and Ijk, then restarts playback so
@@ -20,7 +29,7 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
    l = {},
    m = "invokeSuspend"
 )
-public final class ChangePlayCoreRetryCoroutine extends ArityLambda implements Function2 {
+public final class ChangePlayCoreRetryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DownloadPlayActivity activity;
 
    public ChangePlayCoreRetryCoroutine(DownloadPlayActivity activity, Continuation<? super ChangePlayCoreRetryCoroutine> completion) {
@@ -55,7 +64,7 @@ public final class ChangePlayCoreRetryCoroutine extends ArityLambda implements F
          // binding is re-read and null-checked before every use instead of being kept in a local.
          ActivityDownloadPlayBinding binding = activity.binding;
          if(binding == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -64,29 +73,29 @@ public final class ChangePlayCoreRetryCoroutine extends ArityLambda implements F
          if(binding.detailPlayer.getCurrentPlayerFactory() instanceof ExoMediaPlayerFactory) {
             binding = activity.binding;
             if(binding == null) {
-               KotlinIntrinsics.throwUninitialized("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
             BaseVideoView detailPlayer = binding.detailPlayer;
-            KotlinIntrinsics.checkNotNullExpressionValue(detailPlayer, "binding.detailPlayer");
+            Intrinsics.checkNotNullExpressionValue(detailPlayer, "binding.detailPlayer");
             detailPlayer.setPlayerFactory(new IjkMediaPlayerFactory());
          } else {
             binding = activity.binding;
             if(binding == null) {
-               KotlinIntrinsics.throwUninitialized("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
             BaseVideoView detailPlayer = binding.detailPlayer;
-            KotlinIntrinsics.checkNotNullExpressionValue(detailPlayer, "binding.detailPlayer");
+            Intrinsics.checkNotNullExpressionValue(detailPlayer, "binding.detailPlayer");
             detailPlayer.setPlayerFactory(new ExoMediaPlayerFactory());
          }
 
          Timber.Forest forest = Timber.Forest;
          binding = activity.binding;
          if(binding == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -95,7 +104,7 @@ public final class ChangePlayCoreRetryCoroutine extends ArityLambda implements F
          Objects.requireNonNull(forest);
          binding = activity.binding;
          if(binding == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -115,21 +124,21 @@ public final class ChangePlayCoreRetryCoroutine extends ArityLambda implements F
                // playPosition must be a valid index into data. An out-of-range index throws and is
                // swallowed by the catch below.
                currentUrl = adapter.data.get(adapter.playPosition).getUrl();
-               KotlinIntrinsics.checkNotNullExpressionValue(currentUrl, "mAdapter.data[mAdapter.getPlayPosition()].url");
+               Intrinsics.checkNotNullExpressionValue(currentUrl, "mAdapter.data[mAdapter.getPlayPosition()].url");
                activity.startPlayback(currentUrl, true);
             } else {
-               KotlinIntrinsics.throwUninitialized("mAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                throw null;
             }
          } else {
             binding = activity.binding;
             if(binding == null) {
-               KotlinIntrinsics.throwUninitialized("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
             currentUrl = binding.detailPlayer.getCurrentUrl();
-            KotlinIntrinsics.checkNotNullExpressionValue(currentUrl, "binding.detailPlayer.currentUrl");
+            Intrinsics.checkNotNullExpressionValue(currentUrl, "binding.detailPlayer.currentUrl");
             // Replays the same URL so the newly set factory loads it.
             activity.startPlayback(currentUrl, true);
          }

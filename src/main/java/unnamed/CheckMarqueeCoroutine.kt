@@ -16,12 +16,12 @@ class CheckMarqueeCoroutine(
     private val activity: C
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        val metaDialogMsg = AppConfigHelper.metaDialogMsg
+        val metaDialogMsg = AppConfigHelper.getMetaDialogMsg()
         val list = ArrayList<MetaDialogMsg>()
         // keep only messages not flagged under their "me-" key
         for (next in metaDialogMsg) {
             // A missing "me-" key reads as false, so new messages are shown until flagged.
-            if (!KeyValueStoreKt.getBooleanValue("me-" + next.id, false)) {
+            if (!KeyValueStore.getBooleanValue("me-" + next.id, false)) {
                 list.add(next)
             }
         }

@@ -1,9 +1,17 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "af.fragment.smallvideo.DuanjuDetailFragment$initVideoView$1$clickAd$1$1", f = "DuanjuDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class ClickAdCoroutine extends SuspendLambda implements Function2 {
+public final class ClickAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageItem item;
     public final ShortVideoDetailFragment fragment;
 

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.xpopup.core.BasePopupView;
 
 import app.popup.HtmlTextPopup;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two targets, chosen by kind. Kind 0 opens a text popup for a
@@ -36,12 +37,12 @@ public final class ClickListener implements View.OnClickListener {
                 if (textContent != null) {
                     movieDetailFragment.requireContext();
 
-                    PopupOptions popupOptions = new PopupOptions();
+                    com.lxj.xpopup.core.PopupInfo popupOptions = new com.lxj.xpopup.core.PopupInfo();
                     // The popup closes only when dismissed explicitly, not by an outside touch,
                     // and is destroyed when it closes.
-                    popupOptions.dismissOnTouchOutside = false;
-                    popupOptions.requestFocus = true;
-                    popupOptions.destroyOnDismiss = true;
+                    popupOptions.isDismissOnTouchOutside = false;
+                    popupOptions.isRequestFocus = true;
+                    popupOptions.isDestroyOnDismiss = true;
                     Context context = movieDetailFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     BasePopupView popupView = new HtmlTextPopup(context, textContent);

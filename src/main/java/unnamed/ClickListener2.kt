@@ -1,5 +1,7 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+
 import app.search.CommonWebActivity
 import app.search.FragmentHostActivity2
 import app.search.MainActivity
@@ -61,7 +63,7 @@ class ClickListener2(
             .d("after add, size=${ownerc.trackCache.size}, channelNum=${j.channelNum()}, postionNum=${j.positionNum()}")
     }
 
-    override fun onItemClick(adapter: BaseAdapter2, view: View, i: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         var ownerc = owner as DoubanListFragment
         view.let {
             val context = ownerc.requireContext()
@@ -88,7 +90,7 @@ class ClickListener2(
         ownerc.refreshIfStale()
     }
 
-    override fun onItemChildClick(adapter: BaseAdapter2, view: View, a0: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, a0: Int) {
         when (kind) {
             4 -> {
                 var ownerc = owner as TvCatalogDetailFragment

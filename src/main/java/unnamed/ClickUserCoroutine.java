@@ -1,7 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+
 @DebugMetadata(c = "af.fragment.smallvideo.DuanjuDetailFragment$initVideoView$1$clickUser$1", f = "DuanjuDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class ClickUserCoroutine extends SuspendLambda implements Function2 {
+public final class ClickUserCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShortVideoDetailFragment fragment;
     public final Video video;
 

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
+
 /**
- * Lazy initializer for clientLazy; each invoke returns a new HttpClient.
+ * Lazy initializer for clientLazy; each invoke returns a new OkHttpClient.
  */
-public final class ClientFactory extends LambdaBase implements Factory {
+public final class ClientFactory extends Lambda implements Function0 {
     public static final ClientFactory INSTANCE = new ClientFactory();
 
     public ClientFactory() {
@@ -12,6 +16,6 @@ public final class ClientFactory extends LambdaBase implements Factory {
 
     @Override
     public final Object invoke() {
-        return new HttpClient();
+        return new OkHttpClient();
     }
 }

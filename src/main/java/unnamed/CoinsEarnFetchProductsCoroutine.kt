@@ -8,7 +8,7 @@ import timber.log.Timber
 
 suspend fun coinsEarnFetchProductsCoroutine(fragment: CoinsEarnFragment){
     // A null ourProducts does nothing; an empty list still shows the label.
-    AppConfigHelper.ourProducts?.let {
+    AppConfigHelper.getOurProducts()?.let {
         Timber.d(it.toString())
         val mutableList = mutableListOf<SettingItem>()
         for (item in it){

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lxj.xpopup.core.PopupInfo;
 import af.widget.gift.WatchAdsPopup;
 import af.widget.layoutmanager.LinearLayoutManagerWrapper;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import anime.free.hd.R;
@@ -27,6 +29,19 @@ import app.search.FragmentHostActivity2;
 import timber.log.Timber;
 
 import app.ui.CountUpTextView;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Clicks reach onNoDoubleClick only through the debounce in onClick, so a quick repeat tap does
@@ -58,7 +73,7 @@ public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnB
 
 	@Override
 	public final void onAttach(Context context) {
-		KotlinIntrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		super.onAttach(context);
 		// Arguments exist only when the fragment is built through newInstance. Otherwise
 		// signPending stays false.
@@ -96,7 +111,7 @@ public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnB
 
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
-		KotlinIntrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		layoutManager = new LinearLayoutManagerWrapper(getContext());
 		ArrayList<Object> arrayList = new ArrayList<>();
@@ -106,14 +121,14 @@ public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnB
 		RecyclerView recyclerView = ((FragmentCoinsEarnBinding) getBinding()).recyclerView;
 		LinearLayoutManagerWrapper linearLayoutManagerWrapper = layoutManager;
 		if (linearLayoutManagerWrapper == null) {
-			KotlinIntrinsics.throwUninitializedPropertyAccessException("mProductsLayoutManager");
+			Intrinsics.throwUninitializedPropertyAccessException("mProductsLayoutManager");
 			throw null;
 		}
 		recyclerView.setLayoutManager(linearLayoutManagerWrapper);
 		RecyclerView recyclerView2 = ((FragmentCoinsEarnBinding) getBinding()).recyclerView;
 		ListTypeAdapter listTypeAdapter2 = productsAdapter;
 		if (listTypeAdapter2 == null) {
-			KotlinIntrinsics.throwUninitializedPropertyAccessException("mProductsAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("mProductsAdapter");
 			throw null;
 		}
 		recyclerView2.setAdapter(listTypeAdapter2);
@@ -137,7 +152,7 @@ public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnB
 
 			// This job is launched only in this branch, so it never runs while meta auth is
 			// rejected.
-			CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), Dispatchers.b, new ViewCreatedJob(this, null), 2);
+			BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ViewCreatedJob(this, null));
 		}
 		((FragmentCoinsEarnBinding) getBinding()).watchAdBtn.setOnClickListener(this);
 		((FragmentCoinsEarnBinding) getBinding()).signBtn.setOnClickListener(this);
@@ -174,13 +189,13 @@ public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnB
 			int id = view.getId();
 			if (id == R.id.k9) {
 				FragmentHostActivity2.Launcher launcher = FragmentHostActivity2.launcher;
-				ThemedActivity themedActivity = requireActivity();
-				KotlinIntrinsics.checkNotNullExpressionValue(themedActivity, "requireActivity()");
+				FragmentActivity themedActivity = requireActivity();
+				Intrinsics.checkNotNullExpressionValue(themedActivity, "requireActivity()");
 				launcher.startCategoryList(themedActivity);
 			} else if (id == R.id.k8) {
 				FragmentHostActivity2.Launcher launcher = FragmentHostActivity2.launcher;
-				ThemedActivity themedActivity = requireActivity();
-				KotlinIntrinsics.checkNotNullExpressionValue(themedActivity, "requireActivity()");
+				FragmentActivity themedActivity = requireActivity();
+				Intrinsics.checkNotNullExpressionValue(themedActivity, "requireActivity()");
 				launcher.startSection17(themedActivity);
 			} else if (id == R.id.a4m) {
 				showWatchAdPopup(false);
@@ -189,20 +204,20 @@ public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnB
 				if (fbUrl != null) {
 					AppUtils.Utils utils = AppUtils.helper;
 					Context requireContext = requireContext();
-					KotlinIntrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+					Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 					utils.openUrlInBrowser(requireContext, fbUrl);
 				}
 			} else if (id == R.id.mv) {
 				AppUtils.Utils utils = AppUtils.helper;
 				Context requireContext = requireContext();
-				KotlinIntrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+				Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 				utils.openUrlInBrowser(requireContext, AppConfigHelper.INSTANCE.getTgGroup());
 			} else if (id == R.id.my) {
 				String twtUrl = AppConfigHelper.INSTANCE.getTwtUrl();
 				if (twtUrl != null) {
 					AppUtils.Utils utils = AppUtils.helper;
 					Context requireContext = requireContext();
-					KotlinIntrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+					Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 					utils.openUrlInBrowser(requireContext, twtUrl);
 				}
 			} else if (id == R.id.mm) {
@@ -210,14 +225,14 @@ public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnB
 				if (igUrl != null) {
 					AppUtils.Utils utils = AppUtils.helper;
 					Context requireContext = requireContext();
-					KotlinIntrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+					Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 					utils.openUrlInBrowser(requireContext, igUrl);
 				}
 			} else if (id == R.id.xc) {
 				try {
 					// If the launch throws, the loading dialog is hidden so it is not left on
 					// screen.
-					CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new ButtonClickJob(this, null), 3);
+					BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ButtonClickJob(this, null));
 				} catch (Exception e) {
 					Objects.requireNonNull(Timber.Forest);
 					hideLoadingDialog();
@@ -231,12 +246,12 @@ public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnB
 	 * sign is true only when updateSignButton finds a pending sign that was already done today.
 	 */
 	public final void showWatchAdPopup(boolean sign) {
-		CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new ShowWatchAdPopupJob(sign, null), 3);
+		BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowWatchAdPopupJob(sign, null));
 	}
 
 
 	@DebugMetadata(c = "af.fragment.CoinsEarnFragment$showWatchAdPop$1", f = "CoinsEarnFragment.kt", l = {}, m = "invokeSuspend")
-	private final class ShowWatchAdPopupJob extends ArityLambda implements Function2 {
+	private final class ShowWatchAdPopupJob extends SuspendLambda implements Function2<Object, Object, Object> {
 		private final boolean sign;
 
 
@@ -254,8 +269,8 @@ public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnB
 
 		@Override
 		public Object invoke(Object obj, Object obj2) {
-			ShowWatchAdPopupJob showWatchAdPopupJob = (ShowWatchAdPopupJob) create((CoroutineScope) obj, (Continuation) obj2);
-			Unit unit = Unit.a;
+			ShowWatchAdPopupJob showWatchAdPopupJob = (ShowWatchAdPopupJob) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+			Unit unit = Unit.INSTANCE;
 			showWatchAdPopupJob.invokeSuspend(unit);
 			return unit;
 		}
@@ -264,46 +279,46 @@ public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnB
 		@Override
 		final public Object invokeSuspend(Object obj) {
 			CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-			ResultKt.M(obj);
+			ResultKt.throwOnFailure(obj);
 			// Nothing is shown while a popup is flagged as showing, and any failure while building
 			// the popup is swallowed.
 			if (!isPopupShowing) {
 				try {
 					CoinsEarnFragment.this.requireContext();
 					PopupInfo xPopup2 = new PopupInfo();
-					xPopup2.m = true;
-					xPopup2.l = true;
-					xPopup2.k = true;
-					xPopup2.a = Boolean.FALSE;
+					xPopup2.hasStatusBarShadow = true;
+					xPopup2.isDestroyOnDismiss = true;
+					xPopup2.isDarkTheme = true;
+					xPopup2.isDismissOnBackPressed = Boolean.FALSE;
 					Context context = CoinsEarnFragment.this.requireContext();
-					KotlinIntrinsics.checkNotNullExpressionValue(context, "requireContext()");
+					Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 					// The daily maximum is passed to the popup as text.
 					final String num = String.valueOf(AppConfigHelper.INSTANCE.getDailyWatchAdCoinsMaxNum());
 					CoinsEarnFragment coinsEarnFragment = CoinsEarnFragment.this;
 
 					WatchAdCallback watchAdCallback = new WatchAdCallback(sign, coinsEarnFragment);
 					BasePopupView watchAdsPopup = new WatchAdsPopup(context, num, watchAdCallback);
-					watchAdsPopup.F = xPopup2;
-					watchAdsPopup.H();
+					watchAdsPopup.popupInfo = xPopup2;
+					watchAdsPopup.show();
 				} catch (Exception e) {
 					Objects.requireNonNull(Timber.Forest);
 				}
 			}
-			return Unit.a;
+			return Unit.INSTANCE;
 		}
 	}
 
 
 	public final void updateCoinDisplay() {
 		// The job is not awaited, so the value read below is whatever getCoin returns right now.
-		CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), Dispatchers.c, new CoinDisplayJob(this, null), 2);
+		BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoinDisplayJob(this, null));
 		final String valueOf = String.valueOf(AppConfigHelper.INSTANCE.getCoin());
 		final String obj = ((FragmentCoinsEarnBinding) getBinding()).coinTv.getText().toString();
 		try {
 			// The count animates only when the current text is non-blank and differs. For example,
 			// "120" becoming 150 counts up over 1000 ms in whole numbers. On first display the
 			// text is blank, so it is set directly.
-			if (!StringUtils.isBlank(obj) && !KotlinIntrinsics.areEqual(obj, valueOf)) {
+			if (!StringUtils.isBlank(obj) && !Intrinsics.areEqual(obj, valueOf)) {
 				CountUpTextView countUpTextView = ((FragmentCoinsEarnBinding) getBinding()).coinTv;
 				float parseFloat = Float.parseFloat(obj);
 				float parseFloat2 = Float.parseFloat(valueOf);
@@ -331,22 +346,22 @@ public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnB
 		Resources resources;
 		int textRes;
 		if (z) {
-			// AppContextHolder.context must be set before this runs; otherwise this throws.
-			Context context = AppContextHolder.context;
+			// FrameworkData.context must be set before this runs; otherwise this throws.
+			Context context = FrameworkData.context;
 			if (context != null) {
 				resources = context.getResources();
 				textRes = R.string.signed_today;
 			} else {
-				KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+				Intrinsics.throwUninitializedPropertyAccessException("context");
 				throw null;
 			}
 		} else {
-			Context context = AppContextHolder.context;
+			Context context = FrameworkData.context;
 			if (context != null) {
 				resources = context.getResources();
 				textRes = R.string.sign_get_coins;
 			} else {
-				KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+				Intrinsics.throwUninitializedPropertyAccessException("context");
 				throw null;
 			}
 		}

@@ -88,7 +88,7 @@ public final class CompactHashMap extends AbstractMap<Object, Object> implements
         }
         // Before the first put size is 0, so the value array is never read while it is null.
         for (int i = 0; i < size; i++) {
-            if (AnalyticsHub.objectsEqual(value, getValues()[i])) {
+            if (com.google.common.base.Objects.equal(value, getValues()[i])) {
                 return true;
             }
         }
@@ -208,7 +208,7 @@ public final class CompactHashMap extends AbstractMap<Object, Object> implements
                 entryIndex = tableIndex - 1;
                 int entry = entries[entryIndex];
                 if (((entryHash = (entry & ~mask)) == hashPrefix)
-                        && AnalyticsHub.objectsEqual(key, keys[entryIndex])) {
+                        && com.google.common.base.Objects.equal(key, keys[entryIndex])) {
                     Object oldValue = values[entryIndex];
                     values[entryIndex] = value;
                     return oldValue;
@@ -464,7 +464,7 @@ public final class CompactHashMap extends AbstractMap<Object, Object> implements
             int entryIndex = hashIndex - 1;
             int entry = getEntries()[entryIndex];
             if (((entry & ~localMask) == hashPrefix)
-                    && AnalyticsHub.objectsEqual(key, getKeys()[entryIndex])) {
+                    && com.google.common.base.Objects.equal(key, getKeys()[entryIndex])) {
                 return entryIndex;
             }
             hashIndex = (entry & localMask);

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectInterceptor implements HttpInterceptor {
    public static final ConnectInterceptor INSTANCE = new ConnectInterceptor();

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Freezes every transform result. transform must return MutablePreferences or the cast fails the
  * update.

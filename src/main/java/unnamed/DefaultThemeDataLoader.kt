@@ -78,7 +78,7 @@ class DefaultThemeDataLoader(private val fragment: MovieHomeFragment) {
                     return@run
                 }
                 // 判断是否显示 VIP 专属
-                if (!AppConfigHelper.showVip) {
+                if (!AppConfigHelper.getShowVip()) {
                     if (title.contains("VIP会员")
                         || title.contains("福利")
                     ) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Job completed with a value. A failure is wrapped in FailedResult so it is stored apart from a
  * normal value. Both complete methods return what tryComplete reports.

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.TimerTask
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Sends the same KeyEventMessage as DelayedKeyEventTask when the timer fires.
@@ -8,6 +9,6 @@ import java.util.TimerTask
 class DelayedKeyEventRetryTask(private val key: String) : TimerTask() {
 
     override fun run() {
-        i11.b().f(KeyEventMessage(1, key))
+        EventBus.getDefault().post(KeyEventMessage(1, key))
     }
 }

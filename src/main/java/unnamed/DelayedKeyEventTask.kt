@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.TimerTask
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Posts a KeyEventMessage built from 1 and the key each time the timer fires.
@@ -8,6 +9,6 @@ import java.util.TimerTask
 class DelayedKeyEventTask(private val key: String) : TimerTask() {
 
     override fun run() {
-        i11.b().f(KeyEventMessage(1, key))
+        EventBus.getDefault().post(KeyEventMessage(1, key))
     }
 }

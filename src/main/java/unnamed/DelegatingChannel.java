@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards every channel operation to delegate. Cancelling cancels both the delegate and this
@@ -49,7 +53,7 @@ public class DelegatingChannel<E> extends AbstractResultChannel<Unit> implements
     }
 
     @Override
-    public final void invokeOnClose(JsonObjectConsumer<? super Throwable, Unit> jsonObjectConsumer) {
+    public final void invokeOnClose(Function1<? super Throwable, Unit> jsonObjectConsumer) {
         this.delegate.invokeOnClose(jsonObjectConsumer);
     }
 

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SocketAdapter that picks its real adapter lazily, from the first socket the factory matches.

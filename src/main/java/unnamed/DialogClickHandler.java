@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type shared by two dialogs; type chooses how target is cast.

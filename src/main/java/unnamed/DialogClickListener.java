@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.lxj.xpopup.core.PopupInfo;
 import android.content.Context;
 import android.view.View;
 
@@ -11,6 +14,10 @@ import app.search.FragmentHostActivity2;
 
 import app.popup.SearchPopup;
 import app.popup.TrackDetailPopup;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * type selects both the target class and the action, from 0 through 4, with any other value
@@ -34,17 +41,17 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(movieDetailFragment, "this$0");
                 movieDetailFragment.requireContext();
                 PopupInfo popupInfo = new PopupInfo();
-                popupInfo.g = Boolean.FALSE;
-                popupInfo.i = true;
-                popupInfo.l = true;
+                popupInfo.isMoveUpToKeyboard = Boolean.FALSE;
+                popupInfo.isRequestFocus = true;
+                popupInfo.isDestroyOnDismiss = true;
                 Context requireContext = movieDetailFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 Video video = movieDetailFragment.video;
                 // An unset video throws rather than opening the popup.
                 if (video != null) {
                     TrackDetailPopup trackDetailPopup = new TrackDetailPopup(requireContext, video);
-                    trackDetailPopup.F = popupInfo;
-                    trackDetailPopup.H();
+                    trackDetailPopup.popupInfo = popupInfo;
+                    trackDetailPopup.show();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mVideo");
@@ -54,7 +61,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int defaultPage = CollectionFragment.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(collectionFragment, "this$0");
                 // Mask 3 leaves launch's context and start arguments at their defaults.
-                CoroutineLauncher.launch$default(AppUtils2.getLifecycleScope(collectionFragment), null, new RefreshCoroutine(collectionFragment, null), 3);
+                BuildersKt.launch(AppUtils2.getLifecycleScope(collectionFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(collectionFragment, null));
                 return;
             case 2:
                 ShortVideoDetailFragment shortVideoDetailFragment = (ShortVideoDetailFragment) this.target;
@@ -76,18 +83,18 @@ public final class DialogClickListener implements View.OnClickListener {
                 SearchResultFragment searchResultFragment = (SearchResultFragment) this.target;
                 int resultIndex = SearchResultFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(searchResultFragment, "this$0");
-                BaseAdapter2 baseAdapter2 = searchResultFragment.adapter;
+                BaseQuickAdapter baseAdapter2 = searchResultFragment.adapter;
                 if (baseAdapter2 != null) {
                     // An empty list makes the click do nothing. Otherwise a dialog titled delete
                     // opens, whose confirm button hands off to ConfirmClickListener.
                     if (!baseAdapter2.items.isEmpty()) {
                         Context requireContext4 = searchResultFragment.requireContext();
                         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext4);
-                        builder.g(R.string.delete);
-                        builder.a.m = true;
-                        builder.e(R.string.confirm, new ConfirmClickListener(searchResultFragment, 1));
-                        builder.c(R.string.cancel, Listeners.NO_OP);
-                        builder.h();
+                        builder.setTitle(R.string.delete);
+                        builder.setCancelable(true);
+                        builder.setPositiveButton(R.string.confirm, new ConfirmClickListener(searchResultFragment, 1));
+                        builder.setNegativeButton(R.string.cancel, Listeners.NO_OP);
+                        builder.show();
                         return;
                     }
                     return;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.popup.MovieFilterPopup
@@ -33,7 +35,7 @@ class DispatchListener(private val target: Any, private val flag: Int) : SwipeRe
         (target as YouguoVideoFragment).loadVideos(refresh = false)
     }
 
-    override fun onItemClick(adapter: BaseAdapter2, view: View, i: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         when(flag){
             DOUBAN_CLICK_FLAG -> {
                 val fragment = target as DoubanTopFragment
@@ -53,7 +55,7 @@ class DispatchListener(private val target: Any, private val flag: Int) : SwipeRe
         }
 
     }
-    override fun onItemChildClick(adapter: BaseAdapter2, view: View, i: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val popup = target as MovieFilterPopup
         popup.callback?.onSelected(popup.pageItems[i])
         popup.dismiss()

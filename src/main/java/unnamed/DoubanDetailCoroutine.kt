@@ -7,6 +7,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import anime.free.hd.R
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Callback
+import okhttp3.Call
 
 class DoubanDetailCoroutine(
     private val url: String,
@@ -14,11 +19,11 @@ class DoubanDetailCoroutine(
 ) {
     fun run() {
         timber.log.Timber.d(url)
-        val client = HttpClient()
-        val builder = CacheRequest.Builder()
+        val client = OkHttpClient()
+        val builder = Request.Builder()
         builder.url(url)
-        client.newCall(CacheRequest(builder)).enqueue(object : Callback {
-            override fun onResponse(call: Call, response: HttpResponse) {
+        client.newCall(builder.build()).enqueue(object : Callback {
+            override fun onResponse(call: Call, response: Response) {
                 timber.log.Timber.d("url:$url")
                 // The body is read inside the fragment's lifecycle scope on IO, so this work is
                 // dropped if that scope is cancelled.
@@ -46,7 +51,7 @@ class DoubanDetailCoroutine(
                             if (matcher.find()) {
                                 val json = matcher.group(1)
                                 try {
-                                    val detail = GsonHelper().fromJson<DoubanDetail>(
+                                    val detail = com.google.gson.Gson().fromJson<DoubanDetail>(
                                         json,
                                         object : com.google.gson.reflect.TypeToken<DoubanDetail?>() {}.type
                                     )

@@ -18,6 +18,8 @@ import kotlinx.coroutines.withContext
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import timber.log.Timber
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
     lateinit var mAdapter: ItemAdapter
@@ -51,7 +53,7 @@ class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
             }
         })
         binding.lyTop.visibility = View.VISIBLE
-        if (AppConfigHelper.onlyFeatureAndCatalogList.isNotEmpty()){
+        if (AppConfigHelper.getOnlyFeatureAndCatalogList().isNotEmpty()){
             // mutableListOf returns a java.util.ArrayList on the JVM, so this cast succeeds. With
             // one theme, the current theme always equals mThemeList[0], so fetchData never adds a
             // theme tag.
@@ -231,13 +233,13 @@ class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
 
             withContext(Dispatchers.IO) {
                 try {
-                    val response = HttpClient().newCall(CacheRequest(CacheRequest.Builder().url(apiUrl)))
+                    val response = OkHttpClient().newCall(Request.Builder().url(apiUrl).build())
                       .execute()
 
 
                     val json = response.body?.string()
                     Timber.d(json)
-                    val data = GsonHelper().fromJson(
+                    val data = com.google.gson.Gson().fromJson(
                       json,
                       DoubanResult::class.java
                     )

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import anime.free.hd.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DoubanSectionProvider extends nt3 {
     @Override
@@ -21,8 +22,8 @@ public final class DoubanSectionProvider extends nt3 {
     public final void a(BaseViewHolder holder, Object obj) {
         // The bound item must be a DoubanSection.
         DoubanSection section = (DoubanSection) obj;
-        zj0.f(holder, "holder");
-        zj0.f(section, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(section, "data");
         // Five columns. Every bind creates a new layout manager and SubAdapter, replacing those of
         // the recycled holder.
         GridLayoutManagerWrapper wrapperLayoutManager = new GridLayoutManagerWrapper(c(), 5);

@@ -20,6 +20,11 @@ import java.util.Map;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class DoubanTopFragment extends LazyLoadFragment<FragmentCommonBinding> {
   /**
@@ -105,7 +110,7 @@ public final class DoubanTopFragment extends LazyLoadFragment<FragmentCommonBind
       }
     });
     Context requireContext = requireContext();
-    zj0.e(requireContext, "requireContext()");
+    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
     smoothScroller = new TopSmoothScroller(requireContext);
   }
 
@@ -129,7 +134,7 @@ public final class DoubanTopFragment extends LazyLoadFragment<FragmentCommonBind
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    zj0.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     initViews();
   }
@@ -155,6 +160,6 @@ public final class DoubanTopFragment extends LazyLoadFragment<FragmentCommonBind
    */
   public final void loadData(boolean refresh) {
       Timber.Forest.getClass();
-      iw.v(nc2.G(this), null, new LoadDataContinuation(refresh, this, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDataContinuation(refresh, this, null));
   }
 }

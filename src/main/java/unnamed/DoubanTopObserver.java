@@ -3,10 +3,15 @@ package unnamed;
 import java.util.List;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Receives the top-list results. Each callback that touches the UI launches its work in the
- * fragment's nc2.G scope.
+ * fragment's lifecycleScope.
  */
 public final class DoubanTopObserver implements pd3 {
     public final DoubanTopFragment fragment;
@@ -17,7 +22,7 @@ public final class DoubanTopObserver implements pd3 {
 
     @Override
     public final void b(ep0 d) {
-        zj0.f(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
         Timber.Forest forest = Timber.Forest;
         d.toString();
         forest.getClass();
@@ -27,21 +32,21 @@ public final class DoubanTopObserver implements pd3 {
     public final void c(Object t) {
         // The emitted value must be a List, or the cast throws ClassCastException.
         List list = (List) t;
-        zj0.f(list, "t");
+        Intrinsics.checkNotNullParameter(list, "t");
         Timber.Forest forest = Timber.Forest;
         list.size();
         forest.getClass();
         // The received page is handed to LoadPageLambda.
-        iw.v(nc2.G(this.fragment), null, new LoadPageLambda(this.fragment, list, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPageLambda(this.fragment, list, null));
     }
 
     @Override
     public final void onError(Throwable e) {
-        zj0.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         Timber.Forest forest = Timber.Forest;
         e.toString();
         forest.getClass();
-        iw.v(nc2.G(this.fragment), null, new OnErrorContinuation(this.fragment, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnErrorContinuation(this.fragment, null));
     }
 
     @Override
@@ -49,6 +54,6 @@ public final class DoubanTopObserver implements pd3 {
         Timber.Forest forest = Timber.Forest;
         forest.getClass();
         // Stopping the spinner happens here and in onError.
-        iw.v(nc2.G(this.fragment), null, new OnCompleteContinuation(this.fragment, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnCompleteContinuation(this.fragment, null));
     }
 }

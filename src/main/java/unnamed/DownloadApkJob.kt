@@ -10,6 +10,8 @@ import okio.sink
 import timber.log.Timber
 import java.io.File
 import java.net.HttpURLConnection
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class DownloadApkJob(
     private val url: String,
@@ -25,9 +27,9 @@ class DownloadApkJob(
             try {
                 val progressInterceptor = ProgressInterceptor(downloadUrl, fragment)
 
-                val client = HttpClient.Builder().addNetworkInterceptor(progressInterceptor).build()
+                val client = OkHttpClient.Builder().addNetworkInterceptor(progressInterceptor).build()
 
-                val request = CacheRequest.Builder()
+                val request = Request.Builder()
                     .get()
                     .addHeader("Accept-Encoding", "identity")
                     .url(downloadUrl)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -7,7 +9,7 @@ import android.widget.TextView
 import anime.free.hd.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.haozhang.lib.SlantedTextView
 import timber.log.Timber
@@ -17,7 +19,7 @@ import timber.log.Timber
  * with this adapter and the row's item.
  */
 class DownloadListAdapter(data: List<DownloadEntity>, val callback: ItemClickCallback<DownloadEntity>) :
-    BaseAdapter2<DownloadEntity>(R.layout.cg,data) {
+    BaseQuickAdapter<DownloadEntity, BaseViewHolder>(R.layout.cg,data) {
 
     override fun convert(holder: BaseViewHolder, item: DownloadEntity) {
         // Any exception while binding is logged and swallowed, so one bad item cannot crash the
@@ -30,11 +32,11 @@ class DownloadListAdapter(data: List<DownloadEntity>, val callback: ItemClickCal
             if (item.video.type == 0){
                 val txt = holder.getView<SlantedTextView>(R.id.ua)
                 txt.visibility = View.VISIBLE
-                txt.a(AppConfigHelper.getSourceText(item.video.source.toLong()))
+                txt.setText(AppConfigHelper.getSourceText(item.video.source.toLong()))
                 // The cover loads only for a non-empty URL that is not in noShowPicList; otherwise
                 // the image view is left untouched.
-                if (item.video.coverUrl != null &&item.video.coverUrl?.isNotEmpty() == true && !AppConfigHelper.noShowPicList.contains(item.video.coverUrl)){
-                    Glide.with(context).apply { r(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)) }.load(item.video.coverUrl).b().placeholder(R.drawable.c1).into(holder.getView<ImageView>(R.id.ql))
+                if (item.video.coverUrl != null &&item.video.coverUrl?.isNotEmpty() == true && !AppConfigHelper.getNoShowPicList().contains(item.video.coverUrl)){
+                    Glide.with(context).apply { applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)) }.load(item.video.coverUrl).centerCrop().placeholder(R.drawable.c1).into(holder.getView<ImageView>(R.id.ql))
                 }
             }else{
                 holder.getView<SlantedTextView>(R.id.ua).visibility = View.GONE

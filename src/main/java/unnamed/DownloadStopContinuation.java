@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import af.worker.DownloadVideoWorker;
 
 import android.content.Context;
@@ -7,14 +9,33 @@ import android.content.Context;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import androidx.work.BackoffPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runs when a download row's stop control is used. It picks pause, resume or restart from the
  * item's status and from whether the download worker has been started.
  */
 @DebugMetadata(c = "af.fragment.download.DownloadingTaskFragment$initView$1$stop$1", f = "DownloadingTaskFragment.kt", l = {}, m = "invokeSuspend")
-public final class DownloadStopContinuation extends SuspendLambda implements Function2 {
+public final class DownloadStopContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DownloadEntity item;
 
@@ -44,11 +65,11 @@ public final class DownloadStopContinuation extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         // Label used in the toast, e.g. title "Show" and index name "12" give "Show[12]".
         final String developerInfo = this.item.getVideo().getTitle() + "[" + this.item.getVideo().getIndexName() + "]";
-        BaseAdapter2 baseAdapter2 = this.fragment.mAdapter;
+        BaseQuickAdapter baseAdapter2 = this.fragment.mAdapter;
         if (baseAdapter2 != null) {
             // The row position is captured once here and passed on. The follow-up coroutine reads
             // that same slot, so the list must not reorder before it runs.
-            position = baseAdapter2.indexOf(this.item);
+            position = baseAdapter2.getItemPosition(this.item);
             // Any status other than 0 or -1 takes the restart path.
             if (this.item.getVideo().getStatus() != 0 && this.item.getVideo().getStatus() != -1) {
                 AppConfigHelper.INSTANCE.getMStartedDownloadWorker();
@@ -76,8 +97,8 @@ public final class DownloadStopContinuation extends SuspendLambda implements Fun
                         WorkRequest.Builder<OneTimeWorkRequest.Builder, OneTimeWorkRequest> requestBuilder = new OneTimeWorkRequest.Builder(DownloadVideoWorker.class);
                         BackoffPolicy backoffPolicy = BackoffPolicy.LINEAR;
                         TimeUnit unit = TimeUnit.MILLISECONDS;
-                        WorkRequest.Builder backoffBuilder = (OneTimeWorkRequest.Builder) requestBuilder.e(backoffPolicy);
-                        backoffBuilder.mTags.add("addVideoDownload");
+                        WorkRequest.Builder backoffBuilder = (OneTimeWorkRequest.Builder) requestBuilder.setBackoffCriteria(backoffPolicy, WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS, unit);
+                        backoffBuilder.addTag("addVideoDownload");
                         OneTimeWorkRequest build = (OneTimeWorkRequest) backoffBuilder.build();
                         WorkManager.getInstance(requireContext).enqueueUniqueWork("addVideoDownload", ExistingWorkPolicy.KEEP, build);
                         // Set only after enqueueing, so a failed enqueue leaves the flag false.
@@ -87,7 +108,7 @@ public final class DownloadStopContinuation extends SuspendLambda implements Fun
 
                 // The toast and row update run as a separate coroutine on the fragment's lifecycle
                 // scope.
-                CoroutineLauncher.launch$default(AppUtils2.getLifecycleScope(fragment), null, new RestartTaskContinuation(developerInfo, this.fragment, position, null), 3);
+                BuildersKt.launch(AppUtils2.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestartTaskContinuation(developerInfo, this.fragment, position, null));
             } else if (AppConfigHelper.INSTANCE.getMStartedDownloadWorker()) {
                 AppConfigHelper.INSTANCE.getMStartedDownloadWorker();
                 Objects.requireNonNull(Timber.Forest);
@@ -96,7 +117,7 @@ public final class DownloadStopContinuation extends SuspendLambda implements Fun
                 Intrinsics.checkNotNullExpressionValue(key3, "item.video.key");
                 eventBusDefault2.post(new TaskEvent(2, key3));
 
-                CoroutineLauncher.launch$default(AppUtils2.getLifecycleScope(fragment), null, new PauseTaskContinuation(developerInfo, this.fragment, position, null), 3);
+                BuildersKt.launch(AppUtils2.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseTaskContinuation(developerInfo, this.fragment, position, null));
             } else {
                 Objects.requireNonNull(Timber.Forest);
                 String key4 = this.item.getVideo().getKey();
@@ -110,14 +131,14 @@ public final class DownloadStopContinuation extends SuspendLambda implements Fun
                     WorkRequest.Builder<OneTimeWorkRequest.Builder, OneTimeWorkRequest> requestBuilder2 = new OneTimeWorkRequest.Builder(DownloadVideoWorker.class);
                     BackoffPolicy backoffPolicy2 = BackoffPolicy.LINEAR;
                     TimeUnit unit2 = TimeUnit.MILLISECONDS;
-                    WorkRequest.Builder backoffBuilder2 = (OneTimeWorkRequest.Builder) requestBuilder2.e(backoffPolicy2);
-                    backoffBuilder2.mTags.add("addVideoDownload");
+                    WorkRequest.Builder backoffBuilder2 = (OneTimeWorkRequest.Builder) requestBuilder2.setBackoffCriteria(backoffPolicy2, WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS, unit2);
+                    backoffBuilder2.addTag("addVideoDownload");
                     OneTimeWorkRequest build2 = (OneTimeWorkRequest) backoffBuilder2.build();
                     WorkManager.getInstance(requireContext2).enqueueUniqueWork("addVideoDownload", ExistingWorkPolicy.KEEP, build2);
                     AppConfigHelper.INSTANCE.setMStartedDownloadWorker(true);
                 }
 
-                CoroutineLauncher.launch$default(AppUtils2.getLifecycleScope(fragment), null, new ResumeTaskContinuation(developerInfo, this.fragment, position, null), 3);
+                BuildersKt.launch(AppUtils2.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeTaskContinuation(developerInfo, this.fragment, position, null));
             }
             return Unit.INSTANCE;
         }

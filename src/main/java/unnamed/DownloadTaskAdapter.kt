@@ -1,5 +1,8 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -9,7 +12,7 @@ import anime.free.hd.R
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.haozhang.lib.SlantedTextView
 
@@ -19,7 +22,7 @@ import com.haozhang.lib.SlantedTextView
 class DownloadTaskAdapter(
     data: List<DownloadEntity>,
     private val itemClickCallback: ItemClickCallback<DownloadEntity>?
-) : BaseAdapter2<DownloadEntity, BaseViewHolder>(R.layout.cg, data), AdapterExtension {
+) : BaseQuickAdapter<DownloadEntity, BaseViewHolder>(R.layout.cg, data), LoadMoreModule {
     override fun convert(
         helper: BaseViewHolder,
         item: DownloadEntity
@@ -40,7 +43,7 @@ class DownloadTaskAdapter(
                     )
                 )
 
-                if (video.coverUrl != null && video.coverUrl.length > 0 && !AppConfigHelper.noShowPicList.contains(
+                if (video.coverUrl != null && video.coverUrl.length > 0 && !AppConfigHelper.getNoShowPicList().contains(
                         video.coverUrl
                     )
                 ) {

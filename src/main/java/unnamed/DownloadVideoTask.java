@@ -1,11 +1,13 @@
 package unnamed;
 
+import af.db.tables.DbBean;
+
 /**
  * Download task record. Equality rests on taskKey alone. Fields set by the full constructor are
  * the stored ones; isPaused, finalUrl, errorCode, speed, mM3U8, downloadSize, totalSize, mSaveDir
  * and mFileHash keep their defaults until a setter runs.
  */
-public final class DownloadVideoTask extends BaseTask {
+public final class DownloadVideoTask extends DbBean {
    private String cachedLength;
    private String cachedTs;
    private String completed;
@@ -202,7 +204,7 @@ public final class DownloadVideoTask extends BaseTask {
     */
    @Override
    public DownloadVideoTask clone() {
-      String json = (new GsonHelper()).toJson(this);
+      String json = (new com.google.gson.Gson()).toJson(this);
       return (DownloadVideoTask)StringUtil.fromJson(json, DownloadVideoTask.class);
    }
 

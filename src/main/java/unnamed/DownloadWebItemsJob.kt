@@ -16,7 +16,7 @@ class DownloadWebItemsJob(private val index: Int, private val items: List<MediaI
         // the download.
         if (GiftRepository.isWebFav(item.url)) {
             withContext(Dispatchers.Main) {
-                ToastUtils.showToast(R.string.do_not_add_again)
+                AnalyticsHub.showToast(R.string.do_not_add_again)
             }
             return
         }
@@ -27,8 +27,8 @@ class DownloadWebItemsJob(private val index: Int, private val items: List<MediaI
         withContext(Dispatchers.Main) {
             val fragment = owner
             // 7258089599 is the expiry (in seconds) used for lifetime VIP
-            if (AppSettings.getIsNeedVip(2) && System.currentTimeMillis() >
-                (if (AppSettings.isForeverVip()) 7258089599L else AppSettings.vipTime) * 1000L
+            if (AppConfigHelper.getIsNeedVip(2) && System.currentTimeMillis() >
+                (if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()) * 1000L
             ) {
                 // Shown only when option 2 needs VIP and the expiry, converted from seconds to
                 // milliseconds, is past.

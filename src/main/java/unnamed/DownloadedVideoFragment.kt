@@ -1,5 +1,6 @@
 package unnamed
 
+import com.lxj.xpopup.core.PopupInfo
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import android.Manifest
 import android.content.ContentValues
@@ -29,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.FileInputStream
 import java.io.OutputStream
@@ -161,9 +163,9 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                 binding.refreshLayout.isRefreshing = false
                 if (videoList.isEmpty()) {
                     mAdapter.notifyDataSetChanged()
-                    statusLayoutManager.showEmpty()
+                    statusLayoutManager.showEmptyLayout()
                 } else {
-                    statusLayoutManager.showContent()
+                    statusLayoutManager.showSuccessLayout()
                     mAdapter.notifyDataSetChanged()
                 }
                 hideLoadingDialog()
@@ -390,7 +392,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                         withContext(Dispatchers.Main) {
                             hideLoadingDialog()
                             videoList.clear()
-                            statusLayoutManager.showEmpty()
+                            statusLayoutManager.showEmptyLayout()
                         }
                     }
                 }
@@ -399,11 +401,11 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
             }
 
             R.id.wv -> {
-                val options = PopupConfig()
-                options.destroyOnDismiss = true
+                val options = PopupInfo()
+                options.isDestroyOnDismiss = true
                 val dn = DownloadSettingPopup(requireContext())
-                dn.F = options
-                dn.H()
+                dn.popupInfo = options
+                dn.show()
             }
 
             R.id.a2a -> {
@@ -411,14 +413,14 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                     requireContext(),
                     binding.tvTips.text.toString()
                 )
-                val options = PopupConfig().apply {
-                    destroyOnDismiss = true
-                    anchor = v
+                val options = PopupInfo().apply {
+                    isDestroyOnDismiss = true
+                    atView = v
                     hasShadowBg = false
                 }
-                dialog.M(DensityUtils.dp2px(context, 3.0f))
-                dialog.F = options
-                dialog.H()
+                dialog.setBubbleRadius(DensityUtils.dp2px(context, 3.0f))
+                dialog.popupInfo = options
+                dialog.show()
             }
             R.id.a24 -> {
                 val cleanAlertDialog = AlertDialog.Builder(requireContext())
@@ -431,7 +433,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                         if (AppConfigHelper.mStartedDownloadWorker) {
                             // When a download worker has started, it is told to stop, and the wipe
                             // waits 1200 ms before deleting the records and files it may be using.
-                            MessageBus.getDefault().post(DownloadEvent(4, ""))
+                            EventBus.getDefault().post(DownloadEvent(4, ""))
                             delay(1200)
                         }
                         VideoDataRepository.deleteAllDownload()
@@ -459,7 +461,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                             // The adapter gets a fresh empty list, while videoList keeps whatever
                             // it held.
                             mAdapter.setItems(ArrayList())
-                            statusLayoutManager.showEmpty()
+                            statusLayoutManager.showEmptyLayout()
                         }
                     }
                 }
@@ -505,7 +507,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = mAdapter
         statusLayoutManager = StatusLayoutManager.Builder(binding.refreshLayout)
-            .setBackgroundColor(ContextCompat.getColor(ThemeHelper.context, R.color.sa))
+            .setBackgroundColor(ContextCompat.getColor(FrameworkData.context, R.color.sa))
             .setListener(StatusRetryListener(this))
             .build()
         binding.settingBtn.setOnClickListener(this)
@@ -536,7 +538,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                         data =
                             Uri.fromParts(
                                 "package",
-                                ThemeHelper.context.getPackageName(),
+                                FrameworkData.context.getPackageName(),
                                 null
                             )
                     })

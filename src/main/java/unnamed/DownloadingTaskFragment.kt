@@ -1,5 +1,6 @@
 package unnamed
 
+import com.lxj.xpopup.core.PopupInfo
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import android.os.Bundle
 import android.view.View
@@ -81,18 +82,18 @@ class DownloadingTaskFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
             }
         } else if (view?.id == R.id.wv) {
             requireContext()
-            val popupOptions = PopupOptions()
-            popupOptions.destroyOnDismiss = true
+            val popupOptions = PopupInfo()
+            popupOptions.isDestroyOnDismiss = true
             val settingPopup: BasePopupView = DownloadSettingPopup(requireContext())
             settingPopup.popupInfo = popupOptions
             settingPopup.show()
         } else if (view?.id == R.id.a2a) {
             context
-            val popupOptions = PopupOptions()
-            popupOptions.destroyOnDismiss = true
+            val popupOptions = PopupInfo()
+            popupOptions.isDestroyOnDismiss = true
             // The bubble is anchored to the tapped view, has no dimmed background and is destroyed
             // on dismiss.
-            popupOptions.anchorView = view
+            popupOptions.atView = view
             popupOptions.hasShadowBg = false
 
             val textBubblePopup =
@@ -160,13 +161,13 @@ class DownloadingTaskFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
         var builder: StatusViewManager.Builder =
             StatusViewManager.Builder(binding.refreshLayout)
         builder.themeColor = ThemeHelper.ColorResolver.resolve(
-            AppContextHolder.context,
+            FrameworkData.context,
             R.color.sa
         )
         builder.retryListener = object : StatusRetryListener {
             override fun onStatusRetry() {
                 // Retry shows the loading dialog and runs the same full load as the first display.
-                statusLayoutManager.showLoadingDialog()
+                statusLayoutManager.showLoadingLayout()
 
                 loadData(true)
             }
@@ -199,7 +200,7 @@ class DownloadingTaskFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                     // The resume button shows only while some entries are not actively
                     // downloading. For example, 5 pending entries with 2 downloading shows it, and
                     // 5 with 5 hides it.
-                    if (AppConfigHelper.downloadingCount < (mAdapter.data.size)) {
+                    if (AppConfigHelper.getDownloadingCount() < (mAdapter.data.size)) {
                         binding.clearBtn.visibility = View.VISIBLE
                     } else {
                         binding.clearBtn.visibility = View.GONE
@@ -209,15 +210,15 @@ class DownloadingTaskFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                 }
 
                 binding.startOrPauseBtn.visibility =
-                    if (AppConfigHelper.downloadingCount > 0) View.VISIBLE else View.GONE
+                    if (AppConfigHelper.getDownloadingCount() > 0) View.VISIBLE else View.GONE
 
                 // The adapter is notified even when empty so stale rows are removed before the
                 // empty state appears.
                 if (mAdapter.data.isEmpty()) {
                     mAdapter.notifyDataSetChanged()
-                    statusLayoutManager.showEmpty()
+                    statusLayoutManager.showEmptyLayout()
                 } else {
-                    statusLayoutManager.showContent()
+                    statusLayoutManager.showSuccessLayout()
 
                     mAdapter.notifyDataSetChanged()
                 }

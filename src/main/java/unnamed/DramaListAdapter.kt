@@ -1,31 +1,36 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+
 import anime.free.hd.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.haozhang.lib.SlantedTextView
 
 class DramaListAdapter(list: List<Video>) :
-    BaseAdapter2<Video, BaseViewHolder>(R.layout.fo, list), AdapterExtension {
+    BaseQuickAdapter<Video, BaseViewHolder>(R.layout.fo, list.toMutableList()), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: Video) {
 
         // Loads only the first cover, and skips it when it is listed in noShowPicList; the image
         // view is then left untouched.
-        if (!item.cover.isNullOrEmpty() && !AppConfigHelper.noShowPicList.contains(
+        if (!item.cover.isNullOrEmpty() && !AppConfigHelper.getNoShowPicList().contains(
                 item.cover!![0]
             )
         ) {
             Glide.with(context)
                 .apply {
-                    r(c04().j(lo0.a))
+                    applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 }
                 .load(item.cover!![0])
-                .b()
-                .r(R.drawable.c1)
+                .centerCrop()
+                .placeholder(R.drawable.c1)
                 .into(holder.getView<ImageView>(R.id.ql))
         }
 

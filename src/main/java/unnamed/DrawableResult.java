@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value-style image result; equality and hashing both cover all seven fields.
@@ -44,7 +45,7 @@ public final class DrawableResult extends ImageResult {
             DrawableResult result = (DrawableResult)other;
             // diskCachePolicy is compared by reference, while the other object fields use
             // areEqual.
-            if(KotlinIntrinsics.areEqual(this.drawable, result.drawable) && KotlinIntrinsics.areEqual(this.source, result.source) && this.diskCachePolicy == result.diskCachePolicy && KotlinIntrinsics.areEqual(this.transformation, result.transformation) && KotlinIntrinsics.areEqual(this.tag, result.tag) && this.fromMemory == result.fromMemory && this.fadeIn == result.fadeIn) {
+            if(Intrinsics.areEqual(this.drawable, result.drawable) && Intrinsics.areEqual(this.source, result.source) && this.diskCachePolicy == result.diskCachePolicy && Intrinsics.areEqual(this.transformation, result.transformation) && Intrinsics.areEqual(this.tag, result.tag) && this.fromMemory == result.fromMemory && this.fadeIn == result.fadeIn) {
                return true;
             }
          }

@@ -3,13 +3,14 @@ package unnamed
 import android.app.Activity
 import android.view.View
 import ggg.dd.databinding.FragmentDuanjuBinding
+import kotlin.jvm.internal.Lambda
 
-class DuanjuAdRefresher(private val fragment: DuanjuDetailFragment) : LambdaBase(0), Factory {
+class DuanjuAdRefresher(private val fragment: DuanjuDetailFragment) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        val settings = AppSettings
+        val settings = AppConfigHelper
         // The ad shows only while its layout is gone, so a countdown already running is not
         // restarted.
-        if (fragment.isVisible && !fragment.isAdFree && settings.isShowDuanJuYsAd && (fragment.binding as FragmentDuanjuBinding).adLy.visibility == View.GONE) {
+        if (fragment.isVisible && !fragment.isAdFree && settings.isShowDuanJuYsAd() && (fragment.binding as FragmentDuanjuBinding).adLy.visibility == View.GONE) {
             settings.updateNextShowDjYsAd()
             val showTime = settings.getDjYsAdShowTime2Close()
             (fragment.binding as FragmentDuanjuBinding).adLy.visibility = View.VISIBLE

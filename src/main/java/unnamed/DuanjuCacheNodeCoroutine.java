@@ -8,11 +8,20 @@ import ggg.dd.databinding.FragmentDuanjuBinding;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "af.fragment.smallvideo.DuanjuDetailFragment$cacheVideoNode$1$1$2$1", f = "DuanjuDetailFragment.kt", l = {}, m = "invokeSuspend")
 public final class DuanjuCacheNodeCoroutine
-    extends ArityLambda
-    implements Function2
+    extends SuspendLambda
+    implements Function2<Object, Object, Object>
 {
     public final ShortVideoDetailFragment fragment;
     
@@ -26,7 +35,7 @@ public final class DuanjuCacheNodeCoroutine
     public final java.lang.Object invokeSuspend(java.lang.Object result)
     {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gy6.M(result);
+        ResultKt.throwOnFailure(result);
         this.fragment.hideLoadingDialog();
         Collection nodeMedias = this.node.getMedias();
         boolean isEmpty;
@@ -48,44 +57,44 @@ public final class DuanjuCacheNodeCoroutine
             Video video=detail.video;
             if(video==null)
             {
-                Intrinsics.p("mVideo");
+                Intrinsics.throwUninitializedPropertyAccessException("mVideo");
                 throw null;
             }
 
             List<VideoNode> nodes=video.getNodes();
-            Intrinsics.c(nodes);
+            Intrinsics.checkNotNull(nodes);
             
             String title = nodes.get(this.fragment.nodeIndex).getTitle();
             
             Video video1 = this.fragment.video;
             if(video1==null)
             {
-                Intrinsics.p("mVideo");
+                Intrinsics.throwUninitializedPropertyAccessException("mVideo");
                 throw null;
             }
             List<VideoNode> nodes1 = video1.getNodes();
-            Intrinsics.c(nodes1);
+            Intrinsics.checkNotNull(nodes1);
             List<Media> mediaList = nodes1.get(this.fragment.nodeIndex).getMedias();
-            Intrinsics.c(mediaList);
+            Intrinsics.checkNotNull(mediaList);
             int size = mediaList.size();
             
             TextView lineName = ((FragmentDuanjuBinding)detail.getBinding()).lineName;
             
             String total = detail.getString(R.string.total_tips);
-            Intrinsics.e(total, "getString(R.string.total_tips)");
+            Intrinsics.checkNotNullExpressionValue(total, "getString(R.string.total_tips)");
             
             String text=String.format(total, Arrays.copyOf(new Object[] { String.valueOf(size) }, 1));
-            Intrinsics.e(text, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             lineName.setText("("+title+")"+text);
             ShortVideoDetailFragment target = this.fragment;
             boolean reloadAll = this.reload;
             nodeMedias = this.node.getMedias();
-            Intrinsics.c(nodeMedias);
-            List medias = CollectionsKt.n0(nodeMedias);
+            Intrinsics.checkNotNull(nodeMedias);
+            List medias = CollectionsKt.toMutableList(nodeMedias);
             ShortVideoDetailFragment.onEpisodesLoaded(target, reloadAll, medias);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public DuanjuCacheNodeCoroutine(ShortVideoDetailFragment fragment, VideoNode node, boolean showToast, boolean reload, Continuation<? super DuanjuCacheNodeCoroutine> completion)
@@ -107,6 +116,6 @@ public final class DuanjuCacheNodeCoroutine
 
     @Override
     public final java.lang.Object invoke(java.lang.Object param1, java.lang.Object param2)
-    { return ((DuanjuCacheNodeCoroutine)create(param1,(Continuation)param2)).invokeSuspend(Unit.a);
+    { return ((DuanjuCacheNodeCoroutine) (Object) create(param1,(Continuation)param2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.core.PopupInfo;
 import android.content.Context;
 
 import anime.free.hd.R;
@@ -15,6 +17,11 @@ import java.util.Objects;
 import timber.log.Timber;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class DuanjuDetailActions implements VideoControlListener {
     public final ShortVideoDetailFragment fragment;
@@ -27,7 +34,7 @@ public final class DuanjuDetailActions implements VideoControlListener {
     public final void showAd(ImageItem imageItem) {
         if (imageItem != null) {
             ShortVideoDetailFragment shortVideoDetailFragment = this.fragment;
-            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(shortVideoDetailFragment), null, new ClickAdCoroutine(imageItem, shortVideoDetailFragment, null), 3);
+            BuildersKt.launch(AppUtils2.getLifecycleScope(shortVideoDetailFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClickAdCoroutine(imageItem, shortVideoDetailFragment, null));
         }
     }
 
@@ -49,7 +56,7 @@ public final class DuanjuDetailActions implements VideoControlListener {
                         Timber.Forest forest2 = Timber.Forest;
                         Objects.toString(video.getMedias());
 						Objects.requireNonNull(forest2);
-                        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this.fragment), Dispatchers.b, new ClickUserCoroutine(this.fragment, video, null), 2);
+                        BuildersKt.launch(AppUtils2.getLifecycleScope(this.fragment), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ClickUserCoroutine(this.fragment, video, null));
                     }
                 } else {
                     Timber.Forest forest3 = Timber.Forest;
@@ -79,8 +86,8 @@ public final class DuanjuDetailActions implements VideoControlListener {
         this.fragment.requireContext();
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.popupPosition = PopupPosition.Right;
-        popupInfo.m = true;
-        popupInfo.l = true;
+        popupInfo.hasStatusBarShadow = true;
+        popupInfo.isDestroyOnDismiss = true;
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         BaseVideoView videoView = this.fragment.videoView;

@@ -86,7 +86,7 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
 
 
     override fun onDestroyView() {
-        mVideoView.n()
+        mVideoView.release()
         // Detaching the player from the pager item keeps the page views from holding it after the
         // view is destroyed.
         if (mVideoView.parent is FrameLayout) {
@@ -139,10 +139,10 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
                 }
                 view.popupInfo = PopupInfo().apply {
                     this.popupPosition = PopupPosition.Right //右边
-                    this.m = true
-                    this.l = true
+                    this.hasStatusBarShadow = true
+                    this.isDestroyOnDismiss = true
                 }
-                view.H()
+                view.show()
             }
 
             R.id.xy -> {
@@ -159,10 +159,10 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
                 )
                 v.popupInfo = PopupInfo().apply {
                     this.popupPosition = PopupPosition.Right
-                    this.m = true
-                    this.l = true
+                    this.hasStatusBarShadow = true
+                    this.isDestroyOnDismiss = true
                 }
-                v.H()
+                v.show()
 
             }
         }
@@ -234,7 +234,7 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
         mVideoView.setRenderViewFactory(VideoRenderViewFactory())
         mVideoView.setPlayerFactory(VideoPlayerFactory())
         playerListener = PlayStateListener(this)
-        mVideoView.c(playerListener!!)
+        mVideoView.addOnStateChangeListener(playerListener!!)
 
         //初始化抖音控制器
         mController = DuanjuController(requireContext())
@@ -319,7 +319,7 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
                     .catch {
                         it.printStackTrace()
                         lifecycleScope.launch {
-                            ToastUtils.show(R.string.net_error)
+                            AnalyticsHub.showToast(R.string.net_error)
                         }
                     }
                     .onCompletion { hideLoadingDialog() }
@@ -331,7 +331,7 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
                     .flowOn(Dispatchers.Default)
                     .launchIn(lifecycleScope)
             } catch (e: Exception) {
-                ToastUtils.show(R.string.net_error)
+                AnalyticsHub.showToast(R.string.net_error)
             }
         }
     }
@@ -345,7 +345,7 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
         // with 10 episodes leaves the pager on page 0. post runs the jump after the adapter has
         // taken the new list.
         if (fromStart) {
-            mVideoView.n()
+            mVideoView.release()
             if (mVideoView.parent is FrameLayout) {
                 val parent = mVideoView.parent as FrameLayout
                 parent.removeView(mVideoView)
@@ -377,10 +377,10 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
             }
             view.popupInfo = PopupInfo().apply {
                 this.popupPosition = PopupPosition.Right //右边
-                this.m = true
-                this.l = true
+                this.hasStatusBarShadow = true
+                this.isDestroyOnDismiss = true
             }
-            view.H()
+            view.show()
         }
     }
 
@@ -393,7 +393,7 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
 
         // A View can have only one parent, so the player is detached from the old page's
         // FrameLayout before the page changes.
-        mVideoView.n()
+        mVideoView.release()
         if (mVideoView.parent is FrameLayout) {
             val parent = mVideoView.parent as FrameLayout
             parent.removeView(mVideoView)

@@ -241,7 +241,7 @@ class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
         pagerHelper = binding.vp.let {
             StatusLayoutManager.Builder(it)
                 .apply {
-                    color = ColorResolver.resolve(requireContext(), R.color.e2)
+                    backgroundColor = ColorResolver.resolve(requireContext(), R.color.e2)
                     listener = PagerOnSwipe(this@DuanjuListFragment)
                 }
                 .build()

@@ -97,11 +97,11 @@ class DuoduoProvider : MediaSourceParser() {
                 val catalogs = listOf(home.category, home.area, home.year).flatMap {
                     it.split("#").map { catalog ->
                         val parts = catalog.split("$")
-                        Catalog(catalog.decode(), parts.first(), key, params = parts.last())
+                        Catalog(catalog.decode(), parts.first(), key, ext = parts.last())
                     }
                 }
                 Category(
-                    categoryStr, key, sourceId = id, catalog = catalogs
+                    categoryStr, key, source = id, catalog = catalogs
                 )
             }.orEmpty()).forEach {
                 emit(it)

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -7,10 +10,10 @@ import androidx.core.content.ContextCompat
 import anime.free.hd.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class EpisodeAdapter(data: MutableList<DownloadTask>) : BaseAdapter2<DownloadTask, BaseViewHolder>(R.layout.e1, data), AdapterExtension {
+class EpisodeAdapter(data: MutableList<DownloadTask>) : BaseQuickAdapter<DownloadTask, BaseViewHolder>(R.layout.e1, data), LoadMoreModule {
     @JvmField
     var selectedIndex: Int
 
@@ -37,7 +40,7 @@ class EpisodeAdapter(data: MutableList<DownloadTask>) : BaseAdapter2<DownloadTas
         } else {
             holder.getView<TextView>(R.id.m1).setTextColor(ContextCompat.getColor(context, R.color.nj))
         }
-        if (!AppConfigHelper.noShowPicList.contains(item.coverUrl)) {
+        if (!AppConfigHelper.getNoShowPicList().contains(item.coverUrl)) {
             val requestBuilder = Glide.with(context)
                     .applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop())
                     .load(item.coverUrl)

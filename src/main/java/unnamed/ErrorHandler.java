@@ -1,6 +1,9 @@
 package unnamed;
 
-public abstract class ErrorHandler implements JsonObjectConsumer<Throwable, Unit> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public abstract class ErrorHandler implements Function1<Throwable, Unit> {
 
     public abstract void onError(Throwable param); 
     

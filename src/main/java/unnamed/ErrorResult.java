@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failed image result. Equality and hashing use the drawable, the request and the throwable.
@@ -23,7 +24,7 @@ public final class ErrorResult extends pw1{
         }
         else if (o instanceof ErrorResult) {
             final ErrorResult errorResult = (ErrorResult) o;
-            if (zj0.a(this.drawable, errorResult.drawable) && zj0.a(this.request, errorResult.request) && zj0.a(this.throwable, errorResult.throwable)) {
+            if (Intrinsics.areEqual(this.drawable, errorResult.drawable) && Intrinsics.areEqual(this.request, errorResult.request) && Intrinsics.areEqual(this.throwable, errorResult.throwable)) {
                 return true;
             }
         }

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists coin events. onLazyLoad does nothing; the first load starts from onViewCreated through
@@ -100,13 +101,13 @@ public final class EventListFragment extends LazyLoadFragment<FragmentCommonList
                     for (CoinEventEntity event : (List<CoinEventEntity>) list) {
                         Integer eventId = event.getEventId();
                         // event 100 is left out on the SP build; only ids below 300 are listed
-                        if ((eventId == null || eventId.intValue() != 100 || !AppSettings.INSTANCE.getIsSpVer())
+                        if ((eventId == null || eventId.intValue() != 100 || !AppConfigHelper.INSTANCE.getIsSpVer())
                                 && event.getEventId() != null && event.getEventId().intValue() < 300) {
                             EventListFragment.this.events.add(event);
                         }
                     }
                     // The unfiltered list is saved, not the filtered events.
-                    AppSettings.INSTANCE.setVipEvents(list);
+                    AppConfigHelper.INSTANCE.setVipEvents(list);
                 }
                 EventListFragment fragment = EventListFragment.this;
                 int marker = EventListFragment.CLINIT_MARKER;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FailureResult2<T> extends BaseResult<T> {
     public final Throwable exception;
 
     public FailureResult2(Throwable finalException) {
-        RuntimeChecks.checkParameterNotNull(finalException, "finalException");
+        Intrinsics.checkNotNullParameter(finalException, "finalException");
         super();
         this.exception = finalException;
     }

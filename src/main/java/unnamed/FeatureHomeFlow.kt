@@ -17,8 +17,8 @@ class FeatureHomeFlow(private val api: Looklook) {
             if (videos.isNotEmpty()) {
                 emit(
                     MovieItem(
-                        videoList = videos,
-                        title = item.vod_type_name
+                        videos = videos,
+                        name = item.vod_type_name
                     )
                 )
             }

@@ -21,7 +21,7 @@ class FeatureTypeDataLoader(
      * Otherwise the fragment's themes are used.
      */
     suspend fun load() {
-        val nativeTypes = AppConfigHelper.nativeUnitShowIndex
+        val nativeTypes = AppConfigHelper.getNativeUnitShowIndex()
         val featureThemes = ErrorHolder<MutableList<Category>>()
         featureThemes.value = fragment.featureThemes
 
@@ -131,7 +131,7 @@ class FeatureTypeDataLoader(
                 Timber.d("load: $sourceText ${catalog.title}")
 
                 // Hidden VIP catalogs are not cached, so they are checked again on every load.
-                if (catalog.vip > 0 && !AppConfigHelper.showVip) {
+                if (catalog.vip > 0 && !AppConfigHelper.getShowVip()) {
                     Timber.d("load: vip filter ${fragment.typeId} $catalog")
                 } else if (!fragment.cachedItems.contains(defaultItemCache)) {
                     fix.value = true

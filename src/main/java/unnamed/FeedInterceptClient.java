@@ -4,15 +4,17 @@ import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Request;
 
 /**
  * Looks for a WebView request whose URL contains feedKey and stores it in resultHolder.
  */
 public final class FeedInterceptClient extends PlayUrlResolver {
     public final String feedKey;
-    public final ErrorHolder<CacheRequest> resultHolder;
+    public final ErrorHolder<Request> resultHolder;
 
-    public FeedInterceptClient(ErrorHolder<CacheRequest> errorHolder) {
+    public FeedInterceptClient(ErrorHolder<Request> errorHolder) {
         this.resultHolder = errorHolder;
         this.feedKey = "feedById";
     }

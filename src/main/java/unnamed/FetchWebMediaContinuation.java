@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.gardenia.xsite.Xmovie", f = "Xmovie.kt", l = {234}, m = "fetchWebMedia")
 public final class FetchWebMediaContinuation extends BaseContinuation {
     public /* synthetic */ Object result;

@@ -10,6 +10,6 @@ private suspend inline fun followUser(item: Video, fragment: DuanJuFavListFragme
 
     // The toast is posted on Main; the calls above stay on the caller's dispatcher.
     withContext(Dispatchers.Main) {
-        ToastUtils.showLong(fragment.getString(R.string.follow_success))
+        AnalyticsHub.showToastLong(fragment.getString(R.string.follow_success))
     }
 }

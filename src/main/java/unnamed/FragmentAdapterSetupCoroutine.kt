@@ -18,13 +18,13 @@ import kotlinx.coroutines.withContext
  * withContext(Dispatchers.Main).
  */
 internal suspend fun MainActivity.setupFragmentAdapter() {
-    val sportSourceTypeList = AppSettings.getSportSourceTypeList()
+    val sportSourceTypeList = AppConfigHelper.getSportSourceTypeList()
     // True when either the sport or the zhibo source list has at least one entry.
-    val hasZhibo = sportSourceTypeList.size + AppSettings.getZhiboSourceTypeList().size > 0
+    val hasZhibo = sportSourceTypeList.size + AppConfigHelper.getZhiboSourceTypeList().size > 0
     this.hasLoaded = hasZhibo
     // Both checks must pass. The menu tab is dropped when the type list lacks 22L or mNewPid
     // starts with "DM".
-    this.menuReady = AppSettings.getMovieTypeList().contains(22L) && !StringUtils.startsWith(AppSettings.mNewPid, "DM", false)
+    this.menuReady = AppConfigHelper.getMovieTypeList().contains(22L) && !StringUtils.startsWith(AppConfigHelper.mNewPid, "DM", false)
     this.pagerAdapter = FragmentPageAdapter(this, this.youguoEnabled, hasZhibo, this.menuReady)
     withContext(Dispatchers.Main) {
         val viewPager2 = this@setupFragmentAdapter.binding.viewpager
@@ -64,7 +64,7 @@ internal suspend fun MainActivity.setupFragmentAdapter() {
         }
 
         // 插入下载
-        tmpTabList.add(tmpTabList.size - 1, AppContext.context.getString(R.string.super_download))
+        tmpTabList.add(tmpTabList.size - 1, FrameworkData.context.getString(R.string.super_download))
         // A separate list captured by the page callback; titles, tracking and tab text all index
         // into it.
         for (index in 0 until tmpTabList.size) {
@@ -163,6 +163,6 @@ internal suspend fun MainActivity.setupFragmentAdapter() {
         this@setupFragmentAdapter.setSearchVisible(true)
         this@setupFragmentAdapter.binding.searchBtn.setOnClickListener(this@setupFragmentAdapter)
 
-        this@setupFragmentAdapter.marqueeView = this@setupFragmentAdapter.findViewById<MarqueeView>(R.id.pe)
+        this@setupFragmentAdapter.marqueeView = this@setupFragmentAdapter.findViewById<MarqueeView<String>>(R.id.pe)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base exception type that carries the fragment it was raised for.
@@ -14,7 +15,7 @@ public abstract class FragmentException extends RuntimeException {
      */
     public FragmentException(Fragment fragment, String message) {
         super(message);
-        KotlinIntrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 }

@@ -2,10 +2,10 @@ package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<Media>.fullMediaNew(media: Media, api: Jssptv) {
+private suspend fun FlowCollector<Media>.fullMediaNew(media: Media, api: VideoApiSource) {
     // Parts 1 to 3 of the "@"-separated ext are read, so ext needs at least four parts.
     val ext = media.ext.split("@")
-    val playDataUrl = Jssptv.baseUrl + "/api/Video/getPlayData?mediaKey=${ext[1]}&videoId=${ext[2]}&resolution=${ext[3]}&liveLine=&videoType=0"
+    val playDataUrl = VideoApiSource.baseUrl + "/api/Video/getPlayData?mediaKey=${ext[1]}&videoId=${ext[2]}&resolution=${ext[3]}&liveLine=&videoType=0"
     api.directFetch = false
     val result = api.requestApi(playDataUrl, null)
     val response = StringCodec.parse(result, PlayDataResponse::class.java)

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Handles corruption by passing the exception to the supplied function and returning whatever it
  * produces.
  */
 public final class FunctionDataSource<T> implements CorruptionHandler<T> {
 
-   public final JsonObjectConsumer<CorruptionException, T> producer;
+   public final Function1<CorruptionException, T> producer;
 
-   public FunctionDataSource(JsonObjectConsumer<? super CorruptionException, ? extends T> produceNewData) {
-      KotlinIntrinsics.checkNotNullParameter(produceNewData, "produceNewData");
-      this.producer = (JsonObjectConsumer<CorruptionException, T>) produceNewData;
+   public FunctionDataSource(Function1<? super CorruptionException, ? extends T> produceNewData) {
+      Intrinsics.checkNotNullParameter(produceNewData, "produceNewData");
+      this.producer = (Function1<CorruptionException, T>) produceNewData;
    }
 
    @Override

@@ -1,22 +1,33 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import ggg.dd.databinding.FragmentYouguoVideoBinding;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@CoroutineDebugInfo(c = "af.fragment.smallvideo.SmallMovieListFragment$getData$1",
+@DebugMetadata(c = "af.fragment.smallvideo.SmallMovieListFragment$getData$1",
     f = "SmallMovieListFragment.kt",
     l = {},
     m = "invokeSuspend")
 public final class GetDataCoroutine
-    extends ArityLambda implements TwoArgFunction {
+    extends SuspendLambda implements Function2<Object, Object, Object> {
  public final boolean reset;
  public final SmallMovieListFragment fragment;
 
  @Override
  public final Object invokeSuspend(Object result) {
-   SuspendMarkers suspended = SuspendMarkers.COROUTINE_SUSPENDED;
-   ResultChecks.throwOnFailure(result);
+   CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+   ResultKt.throwOnFailure(result);
    // A reset restores page 1, offsets and lists, and shows the loading state.
    if (this.reset) {
      SmallMovieListFragment pageOwner = this.fragment;
@@ -25,15 +36,15 @@ public final class GetDataCoroutine
      SmallMovieListFragment listOwner = this.fragment;
      listOwner.dataOffset = 0;
      listOwner.items.clear();
-     BaseAdapter2 listAdapter = this.fragment.adapter;
+     BaseQuickAdapter listAdapter = this.fragment.adapter;
      if (listAdapter == null) {
-       KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
+       Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
        throw null;
      } else {
        listAdapter.setList(new ArrayList<>());
        StatusViewManager statusView = this.fragment.statusManager;
        if (statusView == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("statusLayoutManager");
+         Intrinsics.throwUninitializedPropertyAccessException("statusLayoutManager");
          throw null;
        } else {
          statusView.showLoading();
@@ -53,30 +64,30 @@ public final class GetDataCoroutine
    counters.visibleCount = 0;
    counters.totalCount = 0;
    SmallMovieListFragment.requestData(counters);
-   return KotlinUnit.INSTANCE;
+   return Unit.INSTANCE;
  }
 
  @Override
- public final CoroutineContinuation<KotlinUnit> create(Object value,
-     CoroutineContinuation<?> completion) {
-   return (CoroutineContinuation<KotlinUnit>) (CoroutineContinuation) (new GetDataCoroutine(this.reset,
-       this.fragment, (CoroutineContinuation) completion));
+ public final Continuation<Unit> create(Object value,
+     Continuation<?> completion) {
+   return (Continuation<Unit>) (Continuation) (new GetDataCoroutine(this.reset,
+       this.fragment, (Continuation) completion));
  }
 
  @Override
  public final Object invoke(Object scope,
      Object completion) {
    // Each launch builds a fresh instance, so reset and fragment are captured per call.
-   GetDataCoroutine coroutine = (GetDataCoroutine) (Object) this.create((LaunchScope) scope, (CoroutineContinuation) completion);
-   KotlinUnit unit = KotlinUnit.INSTANCE;
+   GetDataCoroutine coroutine = (GetDataCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) completion);
+   Unit unit = Unit.INSTANCE;
    coroutine.invokeSuspend(unit);
    return unit;
  }
 
  public GetDataCoroutine(boolean reset,
      SmallMovieListFragment fragment,
-     CoroutineContinuation<? super GetDataCoroutine> completion) {
-   super(2, (CoroutineContinuation) completion);
+     Continuation<? super GetDataCoroutine> completion) {
+   super(2, (Continuation) completion);
    this.reset = reset;
    this.fragment = fragment;
  }

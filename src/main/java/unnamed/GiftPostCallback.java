@@ -8,6 +8,7 @@ import java.lang.reflect.Type;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the gift post result. Both outcomes hide the loading dialog first.
@@ -40,8 +41,8 @@ public final class GiftPostCallback extends ResponseObserver {
         if (StringExt.contains(str, "Duplicate")) {
             WeekGiftFragment.refreshGiftState(fragment, position, giftId, retry);
         } else {
-            Context context = NetUtils.context;
-            // NetUtils.context must be set before any response arrives, or this throws.
+            Context context = FrameworkData.context;
+            // FrameworkData.context must be set before any response arrives, or this throws.
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -57,7 +58,7 @@ public final class GiftPostCallback extends ResponseObserver {
         fragment.hideLoadingDialog();
         // State is refreshed before the toast, so the list updates even if the toast step throws.
         WeekGiftFragment.refreshGiftState(fragment, position, giftId, retry);
-        Context context = NetUtils.context;
+        Context context = FrameworkData.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;

@@ -3,13 +3,21 @@ package unnamed;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Posts the week-gift code with a loading dialog shown. A missing or blank code fails locally
  * without a request.
  */
 @DebugMetadata(c = "af.fragment.gift.WeekGiftFragment$postGiftNetwork$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-public final class GiftPostCoroutine extends SuspendLambda implements Function2 {
+public final class GiftPostCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WeekGiftFragment fragment;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Keeps the generic CoinEventEntity type for the response parser.
  */

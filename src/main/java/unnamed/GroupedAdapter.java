@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupedAdapter extends BaseAdapter3 implements LoadMoreSupport {
     public GroupedAdapter(List<HashMap<String, List<MovieNav>>> dataList) {
@@ -23,8 +24,8 @@ public final class GroupedAdapter extends BaseAdapter3 implements LoadMoreSuppor
     @Override
     public final void convert(BaseViewHolder holder, Object obj) {
         HashMap<String, List<MovieNav>> item = (HashMap<String, List<MovieNav>>) obj;
-        KotlinIntrinsics.checkNotNullParameter(holder, "holder");
-        KotlinIntrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         for (Map.Entry<String, List<MovieNav>> maps : item.entrySet()) {
             ((TextView) holder.getView(R.id.a2d)).setText(maps.getKey());
             ArrayList<MovieNav> navs = new ArrayList<>();

@@ -10,6 +10,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves five unrelated roles chosen by kind (0 to 4). source, sink and extra hold
  * different types per kind, so each method only works for matching kinds.
@@ -75,7 +78,7 @@ public final class ImageRequestHelper {
 
     public ImageRequestHelper() {
         this.kind = 4;
-        this.source = new LinkedHashSet(gy6.z(4));
+        this.source = new LinkedHashSet(MapsKt.mapCapacity(4));
         // source starts with four spellings of "all". Keys in this set are treated specially by
         // addKey and addKeyIfAbsent.
         ud.U(new String[]{"全部", "all", "All", "ALL"}, (Set) this.source);
@@ -168,7 +171,7 @@ public final class ImageRequestHelper {
         final boolean allowLowerConfig = request.r && request.l.isEmpty() && config != Bitmap.Config.ALPHA_8;
         final xn0 width = size.a;
         // If either dimension equals xn0.b_2.a, scale falls back to FIT.
-        final boolean hasUndefinedDimension = zj0.a(width, xn0.b_2.a) || zj0.a(size.b, xn0.b_2.a);
+        final boolean hasUndefinedDimension = Intrinsics.areEqual(width, xn0.b_2.a) || Intrinsics.areEqual(size.b, xn0.b_2.a);
         td4 scale;
         if (hasUndefinedDimension) {
             scale = td4.FIT;

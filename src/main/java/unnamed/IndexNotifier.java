@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.ResultKt;
+
 public final class IndexNotifier implements Runnable {
-    public final CommonBase listener;
+    public final ResultKt listener;
     public final int position;
 
-    public IndexNotifier(CommonBase callback, int position) {
+    public IndexNotifier(ResultKt callback, int position) {
         this.listener = callback;
         this.position = position;
     }

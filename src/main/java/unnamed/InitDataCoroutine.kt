@@ -99,7 +99,7 @@ class InitDataCoroutine(private val fragment: MovieAllFragment) {
                 }
 
                 // 过滤VIP项（根据配置决定是否显示）
-                (!AppConfigHelper.showVip) && (title.contains("VIP会员") || title.contains("福利")) -> {
+                (!AppConfigHelper.getShowVip()) && (title.contains("VIP会员") || title.contains("福利")) -> {
                     Timber.w("过滤VIP相关项跳过：${item.title}")
                     return
                 }
@@ -113,7 +113,7 @@ class InitDataCoroutine(private val fragment: MovieAllFragment) {
 
             // 打印分类信息
             Timber.d(
-                "${item.source} ${AppConfigHelper.getSourceText(item.source)} ${item.title} ${GsonHelper().toJson(item)}"
+                "${item.source} ${AppConfigHelper.getSourceText(item.source)} ${item.title} ${com.google.gson.Gson().toJson(item)}"
             )
             fragment.items[item.title] = item
         }

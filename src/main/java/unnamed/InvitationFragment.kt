@@ -32,7 +32,7 @@ class InvitationFragment : LazyLoadFragment<FragmentInvitationBinding>(), TextWa
      */
     fun updateReferCodeVisibility() {
         //刷新自己的推荐码
-        val myReferCode = AppConfigHelper.getMyReferCode()
+        val myReferCode = AppConfigHelper.myReferCode
         if (myReferCode.isNullOrBlank()) {
             getBinding().codeRedeemLy.visibility = View.VISIBLE
             getBinding().myReferCodeLy.visibility = View.GONE
@@ -76,7 +76,7 @@ class InvitationFragment : LazyLoadFragment<FragmentInvitationBinding>(), TextWa
         }
 
 
-        val myReferCode = AppConfigHelper.getMyReferCode()
+        val myReferCode = AppConfigHelper.myReferCode
         // Referrals are fetched only when no refer code is stored yet.
         if (myReferCode.isNullOrBlank()) {
             ApiRepository.getMyReferrals(this, MyReferralsObserver(this))
@@ -187,7 +187,7 @@ class InvitationFragment : LazyLoadFragment<FragmentInvitationBinding>(), TextWa
                     ApiRepository.mAppRsaService.referCode(
                         RsaRequest(
                             AppSystemAccess.encrypt(
-                                GsonHelper().toJson(metaRequest)
+                                com.google.gson.Gson().toJson(metaRequest)
                             )
                         )
                     ), referObserver
@@ -197,17 +197,17 @@ class InvitationFragment : LazyLoadFragment<FragmentInvitationBinding>(), TextWa
             // Opens the share popup with the app share URL and the file provider.
             R.id.eo -> {
                 val popupInfo = PopupInfo()
-                popupInfo.g = false
-                popupInfo.i = true
-                popupInfo.l = true
+                popupInfo.isMoveUpToKeyboard = false
+                popupInfo.isRequestFocus = true
+                popupInfo.isDestroyOnDismiss = true
                 val sharePopup: BasePopupView = SharePopupView(
                     requireContext(),
-                    AppConfigHelper.getAppShareUrl(),
+                    AppConfigHelper.appShareUrl,
                     0,
                     FrameworkData.fileProvider,
                 )
-                sharePopup.F = popupInfo
-                sharePopup.H()
+                sharePopup.popupInfo = popupInfo
+                sharePopup.show()
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ItemChangeNotifier implements ChangeListener {
     public final DownloadedVideoFragment host;
     public final DownloadEntity item;
@@ -15,7 +17,7 @@ public final class ItemChangeNotifier implements ChangeListener {
         if (adapter != null) {
             // The adapter is a late-initialised field of the host fragment.
             if (adapter == null) {
-                NullChecks.throwUninitialized("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             adapter.notifyItemChanged(adapter.getItemPosition(this.item));
@@ -23,7 +25,7 @@ public final class ItemChangeNotifier implements ChangeListener {
         }
         // Reaching here means the fragment's adapter was never set. This throws rather than
         // silently skipping the row refresh.
-        NullChecks.throwUninitialized("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 }

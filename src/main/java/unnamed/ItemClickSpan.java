@@ -6,6 +6,7 @@ import android.view.View;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes clicks on a system message to the host's listener. The listener is read at click time, so
@@ -17,7 +18,7 @@ public final class ItemClickSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        KotlinIntrinsics.checkNotNullParameter(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         Timber.Forest forest = Timber.Forest;
         this.item.getTitle();
         this.item.getData();

@@ -7,10 +7,20 @@ import java.util.List;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
 
 /* compiled from: F.kt */
 @DebugMetadata(c = "", f = "F.kt", l = {}, m = "invokeSuspend")
-public final class ItemProcessor extends SuspendLambda implements Function2 {
+public final class ItemProcessor extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object element;
     public final CounterRef counter;
@@ -18,7 +28,7 @@ public final class ItemProcessor extends SuspendLambda implements Function2 {
     public final MovieCatalogActivity activity;
 
     public ItemProcessor(MovieCatalogActivity movieCatalogActivity, CounterRef counterRef, Continuation<? super ItemProcessor> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.activity = movieCatalogActivity;
         this.counter = counterRef;
     }
@@ -55,10 +65,10 @@ public final class ItemProcessor extends SuspendLambda implements Function2 {
             item.toString();
             Flow<Category> map = DataSource3.Companion.fetchPage(AppConfigHelper.INSTANCE.getSource(item.getSource()), 1, item, null, 4, null);
             ItemDetailsLoader itemDetailsLoader = new ItemDetailsLoader(item, activity, null);
-            CatchingFlow catchingFlow = new CatchingFlow(map, itemDetailsLoader);
+            CatchFlow catchingFlow = new CatchFlow(map, itemDetailsLoader);
             ItemSaver itemSaver = new ItemSaver(activity, str, item, null);
             FlowUtils.launchCollect(
-                    FlowUtils.flowOnContext(new OnEachFlow(catchingFlow, itemSaver), Dispatchers.Default),
+                    FlowUtils.flowOnContext(FlowKt.onEach(catchingFlow, itemSaver), Dispatchers.getDefault()),
                     AppUtils2.getLifecycleScope(activity));
 
             // The first processed item switches the screen out of its initial state.

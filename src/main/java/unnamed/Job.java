@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface Job extends ExecutionContext.Element {
     /**
@@ -14,7 +16,7 @@ public interface Job extends ExecutionContext.Element {
 
     AttachedChild attachChild(ChildTask child);
 
-    CompletionHandle invokeOnCompletion(JsonObjectConsumer<? super Throwable, Unit> handler);
+    CompletionHandle invokeOnCompletion(Function1<? super Throwable, Unit> handler);
 
     void b(CancellationException cause);
 
@@ -22,7 +24,7 @@ public interface Job extends ExecutionContext.Element {
 
     Job getParent();
 
-    CompletionHandle h(boolean onCancelling, boolean invokeImmediately, JsonObjectConsumer<? super Throwable, Unit> handler);
+    CompletionHandle h(boolean onCancelling, boolean invokeImmediately, Function1<? super Throwable, Unit> handler);
 
     boolean isCancelled();
 
@@ -38,7 +40,7 @@ public interface Job extends ExecutionContext.Element {
             job.b(null);
         }
 
-        public static CompletionHandle b(Job job, boolean onCancelling, boolean invokeImmediately, JsonObjectConsumer handler, int mask, Object marker) {
+        public static CompletionHandle b(Job job, boolean onCancelling, boolean invokeImmediately, Function1 handler, int mask, Object marker) {
             // Bit 1 of mask forces onCancelling to false. Bit 2 alone decides invokeImmediately,
             // and the passed value is ignored. Example: mask 3 calls h(false, true, handler).
             return job.h((mask & 1) != 0 ? false : onCancelling, (mask & 2) != 0, handler);

@@ -107,7 +107,7 @@ class Kkys : AbstractVideoSite() {
                         Category(
                             it.nav_type_id.toString(),
                             it.nav_name,
-                            sid = id
+                            source = id
                         )
                     )
                 }
@@ -124,7 +124,7 @@ class Kkys : AbstractVideoSite() {
         val api = "$endpoint/Index/getRankingList"
 
         val baseTypes = arrayListOf(
-            Category("0", "总榜", sid = this@Kkys.id)
+            Category("0", "总榜", source = this@Kkys.id)
         )
         // The ranking list is requested once per category, after the overall "0" board.
         baseTypes.addAll(this@Kkys.themes(1, null).toList())
@@ -139,7 +139,7 @@ class Kkys : AbstractVideoSite() {
                     }
                 }
                 if (list.isNotEmpty()) {
-                    emit(MovieItem(title = type.title, list = list))
+                    emit(MovieItem(name = type.title, videos = list))
                 }
             }
         }
@@ -163,7 +163,7 @@ class Kkys : AbstractVideoSite() {
                 if (data.isNotEmpty()) {
                     emit(
                         MovieItem(
-                            title = r.title.title, list = data
+                            name = r.title.title, videos = data
                         )
                     )
                 }
@@ -185,9 +185,9 @@ class Kkys : AbstractVideoSite() {
                 emit(
                     Catalog(
                         id = if (key == "sort") num++.toString() else index,
-                        label = value,
-                        key = key,
-                        group = typeId
+                        title = value,
+                        type = key,
+                        ext = typeId
                     )
                 )
             }
@@ -291,7 +291,7 @@ class Kkys : AbstractVideoSite() {
         val url = api.toHttpUrl().newBuilder().addQueryParameter("url", media.ext).toString()
         val json = postForm(api, url.split("?").last())
         json?.let {
-            json.fromJson(MediaPlayResponse::class.java)?.data?.url?.let {
+            json.fromJson(ResponseMediaPlay::class.java)?.data?.url?.let {
                 if (!it.isNullOrEmpty()) {
                     media.url = it
                     media.patchMedia()

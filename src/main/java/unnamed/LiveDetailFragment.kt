@@ -64,7 +64,7 @@ class LiveDetailFragment : TimedPlayerFragment<FragmentLiveDetailBinding>(), Dou
         }
         // The last source, or an empty list (size - 1 is -1), never advances. It goes straight to
         // the error branch instead.
-        if (AppConfigHelper.switchPlayAuto && playerSourceAdapter.selectedPosition < playerSourceAdapter.data.size - 1) {
+        if (AppConfigHelper.getSwitchPlayAuto() && playerSourceAdapter.selectedPosition < playerSourceAdapter.data.size - 1) {
             // The failed source is marked before the position moves on.
             playerSourceAdapter.addSelected(sourcePosition)
             // 1. Change the playSource value.
@@ -170,7 +170,7 @@ class LiveDetailFragment : TimedPlayerFragment<FragmentLiveDetailBinding>(), Dou
         // vipTime is in seconds and is scaled to milliseconds before comparing with the clock. A
         // forever VIP compares against the fixed constant instead of vipTime.
         binding.vipLy.visibility =
-            if (appConfig.isVipFunction && !AppConfigHelper.getIsSpVer() && System.currentTimeMillis() > (if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.vipTime) * 1000L) View.VISIBLE
+            if (appConfig.isVipFunction && !AppConfigHelper.getIsSpVer() && System.currentTimeMillis() > (if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()) * 1000L) View.VISIBLE
             else View.GONE
     }
 
@@ -344,10 +344,10 @@ class LiveDetailFragment : TimedPlayerFragment<FragmentLiveDetailBinding>(), Dou
         }
 
         // 切换源
-        binding.switchBtn.isChecked = AppConfigHelper.switchPlayAuto
+        binding.switchBtn.isChecked = AppConfigHelper.getSwitchPlayAuto()
         binding.share.setOnClickListener(this)
         binding.switchBtn.setOnCheckedChangeListener { _, isChecked ->
-            AppConfigHelper.switchPlayAuto = isChecked
+            AppConfigHelper.setSwitchPlayAuto(isChecked)
         }
         openChild(15L, "1")
         AdSnackbar.showRemoveAdSnackbar(

@@ -46,7 +46,7 @@ class LiveDetailVideoLoader(private val fragment: LiveDetailFragment) {
                             fragment.loadPlayerState()
                         }
                         (fragment.binding as FragmentLiveDetailBinding).playTips.setText(
-                            AppUtils.context.getString(R.string.video_detail_error_tips))
+                            FrameworkData.context.getString(R.string.video_detail_error_tips))
                         fragment.snackbar?.l(object : DoubleClickListener {
                             override fun onNoDoubleClick(view: View) {
                                 fragment.lifecycleScope.launch {

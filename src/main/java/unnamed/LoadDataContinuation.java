@@ -4,13 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
 
-@lg0(c = "af.fragment.douban.DoubanTopFragment$getData$1", f = "DoubanTopFragment.kt", l = {}, m = "invokeSuspend")
-public final class LoadDataContinuation extends d05 implements pg1 {
+@DebugMetadata(c = "af.fragment.douban.DoubanTopFragment$getData$1", f = "DoubanTopFragment.kt", l = {}, m = "invokeSuspend")
+public final class LoadDataContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DoubanTopFragment fragment;
 
-    public LoadDataContinuation(boolean refresh, DoubanTopFragment fragment, o90<? super LoadDataContinuation> continuation) {
-        super(2, continuation);
+    public LoadDataContinuation(boolean refresh, DoubanTopFragment fragment, Continuation<? super LoadDataContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.refresh = refresh;
         this.fragment = fragment;
     }
@@ -18,24 +27,24 @@ public final class LoadDataContinuation extends d05 implements pg1 {
     public final boolean refresh;
 
     @Override
-    public final o90<we5> create(Object obj, o90<?> continuation) {
-        return (o90<we5>) (o90) new LoadDataContinuation(this.refresh, this.fragment, (o90) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LoadDataContinuation(this.refresh, this.fragment, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadDataContinuation) (Object) create((va0) obj, (o90) obj2)).invokeSuspend(we5.a);
+        return ((LoadDataContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xa0 suspended = xa0.COROUTINE_SUSPENDED;
-        gy6.M(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // A refresh resets the page to 0, clears the adapter and calls b() on the status layout.
         if (this.refresh) {
             this.fragment.page = 0;
             this.fragment.adapter.E(new ArrayList<>());
-            this.fragment.statusLayoutManager.b();
+            this.fragment.statusLayoutManager.showSuccessLayout();
         } else {
             // Otherwise the page advances before the request, so the first load-more asks for page
             // 1.
@@ -51,9 +60,9 @@ public final class LoadDataContinuation extends d05 implements pg1 {
             // Requests 20 items starting at page * 20. For example, page 2 starts at 40 and covers
             // items 40 to 59.
             nc3<List<DoubanTopItem>> call = ApiRepository.webService.topList(type, "100:90", "", fragment.page * 20, 20);
-            zj0.e(call, "mDoubanSearchService.top…100:90\", \"\", start, size)");
+            Intrinsics.checkNotNullExpressionValue(call, "mDoubanSearchService.top…100:90\", \"\", start, size)");
             MetaRequestHelper.execute(fragment, call, observer);
         }
-        return we5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -82,7 +82,7 @@ class LoadVideoDataJob(
                             val cover = video.cover
                             // Only the first cover is used, and it is skipped when listed in
                             // noShowPicList.
-                            if (cover != null && cover.isNotEmpty() && !AppConfigHelper.noShowPicList.contains(cover[0])) {
+                            if (cover != null && cover.isNotEmpty() && !AppConfigHelper.getNoShowPicList().contains(cover[0])) {
                                 playController.setCoverImage(cover[0])
                             }
                             lifecycleScope.launch {

@@ -8,7 +8,7 @@ class LogMediaFinishCoroutine(private val media: Media, private val fragment: Mo
         Timber.d("logMedia finish: $media")
         // Exceptions from logMedia are logged as warnings, not rethrown to the caller.
         try {
-            fragment.source.logMedia(fragment.mVideo, media, MediaOption.create())
+            fragment.source.logMedia(fragment.mVideo, media, MediaOption.defaultOption())
         } catch (e: Exception) {
             Timber.w(e)
         }

@@ -3,18 +3,26 @@ package unnamed;
 import ggg.dd.databinding.FragmentMoviePlayBinding;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@lg0(
+@DebugMetadata(
         c = "af.fragment.MoviePlayFragment$logStartPlaying$1", f = "MoviePlayFragment.kt", l = {},
         m = "invokeSuspend"
 )
-public final class LogStartPlayingCoroutine extends ArityLambda implements pg1 {
+public final class LogStartPlayingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    // Runs straight through with no suspension point and always ends by returning we5.a.
+    // Runs straight through with no suspension point and always ends by returning Unit.INSTANCE.
     @Override
     public final Object invokeSuspend(final Object o) {
-        xa0 suspended = xa0.COROUTINE_SUSPENDED;
-        gy6.M(o);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(o);
         // Throws if the player has no factory, before any fragment state below is changed.
         Objects.requireNonNull(((FragmentMoviePlayBinding) fragment.getBinding()).detailPlayer.getCurrentPlayerFactory());
         ((FragmentMoviePlayBinding) fragment.getBinding()).detailPlayer.getSpeed();
@@ -28,13 +36,13 @@ public final class LogStartPlayingCoroutine extends ArityLambda implements pg1 {
         ThreadLocal threadLocal = TimeUtils.threadLocal;
         fragment.urlPositions.put(movieUrl, new Long(System.currentTimeMillis()));
         // The source is logged only if the player is still on this url.
-        if (zj0.a(
+        if (Intrinsics.areEqual(
                 ((FragmentMoviePlayBinding) fragment.getBinding()).detailPlayer.getCurrentUrl(),
                 movieUrl
         )) {
-            // An unset adapter leads to zj0.p and then a NullPointerException from throw null.
+            // An unset adapter leads to Intrinsics.throwUninitializedPropertyAccessException and then a NullPointerException from throw null.
             if (fragment.playerSourceAdapter == null) {
-                zj0.p("mPlayerSourceAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPlayerSourceAdapter");
                 throw null;
             }
             // Failures from the item lookup, such as an out-of-range selectedPosition, and from
@@ -42,7 +50,7 @@ public final class LogStartPlayingCoroutine extends ArityLambda implements pg1 {
             try {
                 SourceListAdapter adapter = fragment.playerSourceAdapter;
                 if (adapter == null) {
-                    zj0.p("mPlayerSourceAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPlayerSourceAdapter");
                     throw null;
                 }
                 SourceLogger.logSource(adapter.items.get(adapter.selectedPosition));
@@ -50,7 +58,7 @@ public final class LogStartPlayingCoroutine extends ArityLambda implements pg1 {
                 // 忽略异常
             }
         }
-        return we5.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -64,23 +72,23 @@ public final class LogStartPlayingCoroutine extends ArityLambda implements pg1 {
         // Each call builds a fresh instance through create and runs its body directly. It returns
         // unit rather than the body's result.
         LogStartPlayingCoroutine coroutine = (LogStartPlayingCoroutine) (Object) create(
-                scope, (o90) continuation
+                scope, (Continuation) continuation
         );
-        we5 unit = we5.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
-    public LogStartPlayingCoroutine(MoviePlayFragment fragment, String movieUrl, o90 continuation) {
+    public LogStartPlayingCoroutine(MoviePlayFragment fragment, String movieUrl, Continuation continuation) {
         // Arity 2 matches invoke's two arguments, the scope and the continuation.
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
         this.movieUrl = movieUrl;
     }
 
     @Override
-    public final o90<we5> create(final Object obj, final o90<?> continuation) {
-        return (o90) new LogStartPlayingCoroutine(fragment, movieUrl, continuation);
+    public final Continuation<Unit> create(final Object obj, final Continuation<?> continuation) {
+        return (Continuation) new LogStartPlayingCoroutine(fragment, movieUrl, (Continuation) continuation);
     }
 
     public final MoviePlayFragment fragment;

@@ -23,8 +23,8 @@ fun unnamed.MovieDetailFragment.logStartPlayingTask(videoKey: String, video: unn
     val niceTitle: String = this.mPlayController.titleName
     if (freeWatchTiming) {
         // vip过期，开始免费观看计时
-        if (System.currentTimeMillis() > (if (AppSettings.isForeverVip()) 7258089599L else AppSettings.getVipTime()) * 1000L) {
-            if (appBaseConfig.isVipFunction && !AppSettings.getIsSpVer()) {
+        if (System.currentTimeMillis() > (if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()) * 1000L) {
+            if (appBaseConfig.isVipFunction && !AppConfigHelper.getIsSpVer()) {
                 // The episode index is passed only when the node adapter has items.
                 val astr: String? = if (mVNodeAdapter.items.isEmpty()) {
                     null
@@ -38,7 +38,7 @@ fun unnamed.MovieDetailFragment.logStartPlayingTask(videoKey: String, video: unn
                 } else {
                     try {
                         val source = video.source
-                        if (!AppSettings.isSmallVideoSource(source)) {
+                        if (!AppConfigHelper.isSmallVideoSource(source)) {
                             // 延迟后再检查vip状态
                             this@logStartPlayingTask.runDelayed(
                                 {
@@ -50,7 +50,7 @@ fun unnamed.MovieDetailFragment.logStartPlayingTask(videoKey: String, video: unn
                                     )
                                     // VIP state is checked again after the delay, since it may
                                     // have changed meanwhile.
-                                    if (System.currentTimeMillis() > (if (AppSettings.isForeverVip()) 7258089599L else AppSettings.getVipTime()) * 1000L) {
+                                    if (System.currentTimeMillis() > (if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()) * 1000L) {
                                         lifecycleScope.launch {
                                             // Throws if this fragment is not a
                                             // TimedPlayerFragment.

@@ -156,7 +156,7 @@ class Looklook : AbstractVideoSite() {
             val needsParse = !parser.isNullOrEmpty()
             val node = VideoNode(
                 id = "${video.id}@${i + 1}",
-                name = show
+                title = show
             )
             node.medias = play.urls.map {
                 val mediaUrl = it.url
@@ -390,18 +390,18 @@ class Looklook : AbstractVideoSite() {
 
                 for (key in extend.keys) {
                     if (skipKeys.contains(key)) continue
-                    filters.add(Catalog("N", "全部", key, tid = tid))
+                    filters.add(Catalog("N", "全部", key, ext = tid))
                     extend[key]?.split(",")?.forEach { v ->
-                        filters.add(Catalog(v, v, key, tid = tid))
+                        filters.add(Catalog(v, v, key, ext = tid))
                     }
                 }
 
                 sorts.forEach { (id, name) ->
-                    filters.add(Catalog(id, name, "by", tid = tid))
+                    filters.add(Catalog(id, name, "by", ext = tid))
                 }
             }
 
-            emit(Category(tid, item.type_name, siteId = 9L))
+            emit(Category(tid, item.type_name, source = 9L))
         }
     }
 

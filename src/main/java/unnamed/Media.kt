@@ -4,7 +4,7 @@ import java.util.UUID
 
 data class Media(
     var id: String = "",
-    @pi4("_id") var permId: String? = null,
+    @com.google.gson.annotations.SerializedName("_id") var permId: String? = null,
     val title: String = "",
     var sourceName: String = "",
     var url: String = "",

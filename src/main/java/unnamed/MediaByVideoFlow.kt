@@ -31,7 +31,7 @@ suspend fun MediaByVideoFlow(
             // Starts the first source only once the fragment is ready.
             fragment.lifecycleScope.launch {
                 if (fragment.ready) {
-                    if (AppGlobals.appBaseConfig.isVipFunction) {
+                    if (FrameworkData.appBaseConfig.isVipFunction) {
                         if (!AppConfigHelper.getIsSpVer()) {
                             val vipTime = if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()
                             if (System.currentTimeMillis() <= vipTime * 1000L) {

@@ -7,10 +7,10 @@ import android.widget.TextView
 import anime.free.hd.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.haozhang.lib.SlantedTextView
-import unnamed.AppSettings
+import unnamed.AppConfigHelper
 import unnamed.ItemClickListener2
 import unnamed.StringUtils
 import unnamed.Video
@@ -26,16 +26,16 @@ class MediaCardProvider(private val listener: ItemClickListener2) : il<Any>() {
             val video = item as Video
             // Only the first cover URL is used, and it is skipped when the no-show list holds it;
             // in that case the image view is not touched.
-            if (video.cover != null && video.cover!!.isNotEmpty() && !AppSettings.getNoShowPicList()
+            if (video.cover != null && video.cover!!.isNotEmpty() && !AppConfigHelper.getNoShowPicList()
                     .contains(video.cover!![0])
             ) {
                 val context: Context = c()
                 val requestManager = Glide.with(context)
-                requestManager.r(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                requestManager.applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 val r = requestManager
                     .load(video.cover!![0])
-                    .b()
-                    .r(R.drawable.c1)
+                    .centerCrop()
+                    .placeholder(R.drawable.c1)
                 r.into(helper.getView<ImageView>(R.id.ql))
             }
             if (video.vip > 0) {
@@ -53,10 +53,10 @@ class MediaCardProvider(private val listener: ItemClickListener2) : il<Any>() {
             // empty.
             if (!StringUtils.isEmpty(video.rate)) {
                 helper.getView<SlantedTextView>(R.id.ua).visibility = View.VISIBLE
-                helper.getView<SlantedTextView>(R.id.ua).a(video.rate)
+                helper.getView<SlantedTextView>(R.id.ua).setText(video.rate)
             } else if (!StringUtils.isEmpty(video.summary)) {
                 helper.getView<SlantedTextView>(R.id.ua).visibility = View.VISIBLE
-                helper.getView<SlantedTextView>(R.id.ua).a(video.summary)
+                helper.getView<SlantedTextView>(R.id.ua).setText(video.summary)
             } else {
                 helper.getView<SlantedTextView>(R.id.ua).visibility = View.GONE
             }

@@ -2,9 +2,20 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 @DebugMetadata(c = "", f = "MovieDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class MediaItemResolver extends ArityLambda implements Function2 {
+public final class MediaItemResolver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ int $playIndex;
     public /* synthetic */ Object L$0;
     public final /* synthetic */ MovieDetailFragment this$0;
@@ -18,14 +29,14 @@ public final class MediaItemResolver extends ArityLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Media media = (Media) this.L$0;
         ArrayList list = ListUtils.arrayListOf(new Media[]{media});
         List<Media> backup = media.getBackup();
         if (backup != null) {
             list.addAll(backup);
         }
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this.this$0), (CoroutineContext) null, new SourceResolver(this.$playIndex, this.this$0, list, media, (Continuation<? super SourceResolver>) null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(this.this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SourceResolver(this.$playIndex, this.this$0, list, media, (Continuation<? super SourceResolver>) null));
         return Unit.INSTANCE;
     }
 

@@ -10,21 +10,22 @@ import cn.bingoogolapple.badgeview.BGABadgeTextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageItemDelegate extends il {
 
     @Override
     public final void a(BaseViewHolder helper, Object data) {
         SettingItem item = (SettingItem) data;
-        zj0.f(helper, "helper");
-        zj0.f(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         BGABadgeTextView tv_title = (BGABadgeTextView) helper.getView(R.id.m7);
 
         // 是否消息
         if (item.isNotify()) {
-            tv_title.c(" ");
+            tv_title.showTextBadge(" ");
         } else {
-            tv_title.b();
+            tv_title.hiddenBadge();
         }
 
         // 包含

@@ -30,7 +30,7 @@ import app.search.WebViewActivity
 import cn.bingoogolapple.badgeview.BGABadgeImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
@@ -69,7 +69,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         updateCoinCount()
         refreshUserInfo()
         // The avatar is reloaded on every resume, circle-cropped with full disk caching.
-        AppSettings.appUser?.sysUser?.avatar?.let {
+        AppConfigHelper.appUser?.sysUser?.avatar?.let {
             Glide.with(this).applyDefaultRequestOptions(
                 RequestOptions()
                     .diskCacheStrategy(
@@ -87,7 +87,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         // Tabs exist only when isVipFunction is on; child 0 is the earn-coins tab, whose badge is
         // a dot once signed today and a blank text badge otherwise.
         if (binding.tabLy.childCount > 0) {
-            if (AppSettings.isSignToday) {
+            if (AppConfigHelper.isSignToday()) {
                 (binding.tabLy.getChildAt(0)
                     .findViewById<View>(R.id.m2) as BGABadgeImageView).showCirclePointBadge()
             } else {
@@ -112,11 +112,11 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         EventBus.getDefault().register(this)
         // isMetaAuthNoAccesss also hides the file and favorite items and skips loading history
         // below.
-        binding.lyLastVideo.visibility = if (AppSettings.isMetaAuthNoAccesss) View.GONE else View.VISIBLE
+        binding.lyLastVideo.visibility = if (AppConfigHelper.isMetaAuthNoAccesss()) View.GONE else View.VISIBLE
         binding.help.setOnClickListener(this)
         // A blank help URL hides the button, which keeps the !! in the help click from being
         // reached through this button.
-        if (AppSettings.appHelperUrl.isNullOrBlank()) {
+        if (AppConfigHelper.appHelperUrl.isNullOrBlank()) {
             binding.help.visibility = View.GONE
         } else {
             binding.help.visibility = View.VISIBLE
@@ -149,9 +149,9 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         }
         Timber.d(DeviceIds.getUniqueDeviceId())
         val tabClickListener = TabClickListener(this, 1)
-        binding.tabLy.visibility = if (AppGlobals.appBaseConfig.isVipFunction) View.VISIBLE else View.GONE
-        binding.vipLy.visibility = if (AppGlobals.appBaseConfig.isVipFunction) View.VISIBLE else View.GONE
-        if (AppGlobals.appBaseConfig.isVipFunction) {
+        binding.tabLy.visibility = if (FrameworkData.appBaseConfig.isVipFunction) View.VISIBLE else View.GONE
+        binding.vipLy.visibility = if (FrameworkData.appBaseConfig.isVipFunction) View.VISIBLE else View.GONE
+        if (FrameworkData.appBaseConfig.isVipFunction) {
             val resIds = arrayOf(
                 R.drawable.ey,
                 R.drawable.hs,
@@ -163,21 +163,21 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             // In China mode every label gets a tab; otherwise only the first three (i 0..2). Icons
             // cycle through resIds, so a sixth label reuses resIds[0].
             for (i in resources.getStringArray(R.array.a4).indices) {
-                if (AppSettings.isChinaMode || i <= 2) {
+                if (AppConfigHelper.isChinaMode() || i <= 2) {
                     iconRes.add(resIds[i % resIds.size])
                 }
             }
             for (i in iconRes.indices) {
                 if (i == 1) {
-                    if (AppSettings.mShowVipAfterNewUserDay) {
+                    if (AppConfigHelper.mShowVipAfterNewUserDay) {
                     }
                 }
                 val item1 = layoutInflater.inflate(R.layout.ea, null, false)
                 val m2 = item1.findViewById<BGABadgeImageView>(R.id.m2)
                 if (i == 0) {
                     item1.findViewById<TextView>(R.id.m9).text =
-                        AppGlobals.context.resources.getString(R.string.earn_coins)
-                    if (AppSettings.isSignToday) {
+                        FrameworkData.context.resources.getString(R.string.earn_coins)
+                    if (AppConfigHelper.isSignToday()) {
                         m2.showCirclePointBadge()
                     } else {
                         m2.showTextBadge(" ")
@@ -200,17 +200,17 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         }
         settingItems.add(
             SettingItem(
-                AppSettings.getSettingTitle(9),
+                AppConfigHelper.getSettingTitle(9),
                 handler = MessengerItemHandler(this@MineFragment, 0),
                 type = 0,
                 iconUrl = "https://images.example/gallery/messenger.png"
             )
         )
         // Items appear in insertion order; these two are left out when isMetaAuthNoAccesss is set.
-        if (!AppSettings.isMetaAuthNoAccesss) {
+        if (!AppConfigHelper.isMetaAuthNoAccesss()) {
             settingItems.add(
                 SettingItem(
-                    AppSettings.getSettingTitle(1),
+                    AppConfigHelper.getSettingTitle(1),
                     handler = ViewFilesItemHandler(this@MineFragment, 0),
                     type = 0,
                     iconUrl = "https://images.example/gallery/viewfiles.png"
@@ -218,7 +218,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             )
             settingItems.add(
                 SettingItem(
-                    AppSettings.getSettingTitle(2),
+                    AppConfigHelper.getSettingTitle(2),
                     handler = FavoriteItemHandler(this@MineFragment, 0),
                     type = 0,
                     iconUrl = "https://images.example/gallery/heart_1.png"
@@ -228,7 +228,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
 
         settingItems.add(
             SettingItem(
-                AppSettings.getSettingTitle(3),
+                AppConfigHelper.getSettingTitle(3),
                 handler = DownloadItemHandler(this@MineFragment, 0),
                 type = 0,
                 iconUrl = "https://images.example/gallery/downloadcircularbutton.png"
@@ -236,7 +236,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         )
         settingItems.add(
             SettingItem(
-                AppSettings.getSettingTitle(5),
+                AppConfigHelper.getSettingTitle(5),
                 handler = ShareItemHandler(this@MineFragment, 0),
                 type = 0,
                 iconUrl = "https://images.example/gallery/share.png"
@@ -244,17 +244,17 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         )
         settingItems.add(
             SettingItem(
-                AppSettings.getSettingTitle(0),
+                AppConfigHelper.getSettingTitle(0),
                 handler = LanguageItemHandler(this@MineFragment, 0),
                 type = 0,
                 iconUrl = "https://images.example/gallery/world.png"
             )
         )
         // These items are shown only when isMetaAuthReject is off.
-        if (!AppSettings.isMetaAuthReject) {
+        if (!AppConfigHelper.isMetaAuthReject()) {
             settingItems.add(
                 SettingItem(
-                    AppSettings.getSettingTitle(6),
+                    AppConfigHelper.getSettingTitle(6),
                     handler = FollowUsItemHandler(this@MineFragment, 0),
                     type = 0,
                     iconUrl = "https://images.example/gallery/followus.png"
@@ -262,17 +262,17 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             )
             settingItems.add(
                 SettingItem(
-                    AppSettings.getSettingTitle(13),
+                    AppConfigHelper.getSettingTitle(13),
                     handler = BlockItemHandler(this@MineFragment, 0),
                     type = 0,
                     iconUrl = "https://images.example/gallery/block.png"
                 )
             )
         }
-        if (!AppSettings.isMetaAuthReject) {
+        if (!AppConfigHelper.isMetaAuthReject()) {
             settingItems.add(
                 SettingItem(
-                    AppSettings.getSettingTitle(11),
+                    AppConfigHelper.getSettingTitle(11),
                     handler = ProjectItemHandler(this@MineFragment, 0),
                     type = 0,
                     iconUrl = "https://images.example/updates/2f71b8c1e07be7ff9588923d2e277f95.png"
@@ -280,7 +280,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             )
             settingItems.add(
                 SettingItem(
-                    AppSettings.getSettingTitle(12),
+                    AppConfigHelper.getSettingTitle(12),
                     handler = RestoreCoinsItemHandler(this@MineFragment, 0),
                     type = 0,
                     iconUrl = "https://images.example/updates/0a9219782122e6a93e9c7513af1a865a.png"
@@ -288,7 +288,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             )
             settingItems.add(
                SettingItem(
-                   AppSettings.getSettingTitle(14),
+                   AppConfigHelper.getSettingTitle(14),
                    handler = TabClickListener(this@MineFragment, 0),
                    type = 0,
                    iconUrl = "https://images.example/updates/a405a3cff522fc5b20314a4bef8cf69f.png"
@@ -296,17 +296,17 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             )
         }
         var title =
-            AppSettings.getSettingTitle(4)
+            AppConfigHelper.getSettingTitle(4)
         var newVersion = false
-        if (AppSettings.newestVersionCode > AppInfoUtil.getVersionCode(requireContext())) {
+        if (AppConfigHelper.newestVersionCode > AppInfoUtil.getVersionCode(requireContext())) {
             newVersion = true
             val suffix: String =
-                java.lang.String.format(getString(R.string.new_version), AppSettings.newestVersionCode)
+                java.lang.String.format(getString(R.string.new_version), AppConfigHelper.newestVersionCode)
             // "#" joins the title and the new-version suffix; onNewVersionEvent looks for the same
             // "#" to avoid adding it again.
             title = "$title#$suffix"
         }
-        val s3 = AppSettings.getSettingTitle(8)
+        val s3 = AppConfigHelper.getSettingTitle(8)
         topItems.add(
             SettingItem(
                 s3,
@@ -320,7 +320,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         topItems.add(SettingItem(title, type = 0, notify = newVersion, handler = VersionItemHandler(this@MineFragment, 0)))
         topItems.add(
             SettingItem(
-                title = AppSettings.getSettingTitle(16),
+                title = AppConfigHelper.getSettingTitle(16),
                 type = 0,
                 notify = newVersion,
                 handler = PrivacyItemHandler(this@MineFragment, 0)
@@ -331,16 +331,16 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         // refreshes index 1 for the section.
         mSettingAdapter.updateItems(SettingGirdItemEntity(settingItems))
         mSettingAdapter.updateItems(SettingSectionEntity(topItems))
-        if (!AppSettings.isMetaAuthNoAccesss) {
+        if (!AppConfigHelper.isMetaAuthNoAccesss()) {
             refreshLastVideos()
-            if (AppSettings.settingShowGreen) {
+            if (AppConfigHelper.settingShowGreen) {
                 // The green toggle is added only when no feature/catalog restriction list is set;
                 // it starts selected when VIP is not shown.
-                if (AppSettings.onlyFeatureAndCatalogList.isEmpty()) {
+                if (AppConfigHelper.getOnlyFeatureAndCatalogList().isEmpty()) {
                     val green = SettingItem(
                         title = getString(R.string.green_name),
                         type = 1,
-                        isSelect = !AppSettings.showVip
+                        isSelect = !AppConfigHelper.getShowVip()
                     )
                     green.setOnCheckedChangeListener(GreenCheckListener(this, green))
                     greenItems.add(green)
@@ -349,7 +349,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                 }
             }
         }
-        val deviceRegisterDay = AppSettings.deviceRegisterDay
+        val deviceRegisterDay = AppConfigHelper.deviceRegisterDay
         val format: DateFormat = DateUtils.getDateFormat()
         // -1 can never be today, so a register day that fails to parse always leads to a new
         // device registration.
@@ -370,13 +370,13 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                         AppUtils.encrypt(
                             Gson().toJson(
                                 DeviceRequest(
-                                    if (AppSettings.channelName.isNullOrBlank()) {
+                                    if (AppConfigHelper.getChannelName().isNullOrBlank()) {
                                         "F"
                                     } else
-                                        AppSettings.channelName,
+                                        AppConfigHelper.getChannelName(),
                                     AppVersionCode.get().toString(),
                                     DeviceIds.getUniqueDeviceId(),
-                                    AppSettings.appPid!!
+                                    AppConfigHelper.getAppPid()!!
                                 )
                             )
                         )
@@ -396,8 +396,8 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
     object AddAuthCoinTask : () -> Unit {
         override fun invoke() {
             Timber.e("AddAuthCoinTask")
-            if (AppSettings.isMetaAuthNoAccesss) {
-                AppSettings.addAuthCoin()
+            if (AppConfigHelper.isMetaAuthNoAccesss()) {
+                AppConfigHelper.addAuthCoin()
             }
         }
     }
@@ -411,10 +411,10 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                 hideLoadingDialog()
                 Timber.e("refer count ${page?.total}")
                 if (page != null) {
-                    AppSettings.myReferCount = page.total
+                    AppConfigHelper.myReferCount = page.total
                     // Five referrals unlock permanent VIP
                     if (page.total >= 5) {
-                        AppSettings.isForeverVip(true)
+                        AppConfigHelper.isForeverVip(true)
                         updateVipLayout()
                     }
                 }
@@ -428,7 +428,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                 Timber.e("getReferCount error $msg")
             }
         })
-        val myReferCode = AppSettings.myReferCode
+        val myReferCode = AppConfigHelper.myReferCode
         // A referral code is requested only when none is stored yet.
         if (myReferCode.isNullOrBlank()) {
             ApiRepository.createReferCode(this, ReferCodeCallback())
@@ -451,7 +451,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
     private fun refreshUserInfo() {
         Timber.e("refreshUserInfo")
         updateUserName()
-        if (AppGlobals.appBaseConfig.isVipFunction) {
+        if (FrameworkData.appBaseConfig.isVipFunction) {
             // Device registration only runs with the VIP feature on; the result is handled off the
             // main thread.
             ApiRepository.registerDevice(this, object : SimpleResponseObserver<UserInfo2>() {
@@ -472,7 +472,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
     }
 
     private fun updateCoinCount() {
-        val coinCount = AppSettings.coin.toString()
+        val coinCount = AppConfigHelper.coin.toString()
         try {
             updateVipLayout()
             val coinCountString = binding.coinTv.text.toString()
@@ -497,12 +497,12 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
      * tourist label when no user exists.
      */
     private fun updateUserName() {
-        val name = AppSettings.appUser?.sysUser?.realname
+        val name = AppConfigHelper.appUser?.sysUser?.realname
         if (name.isNullOrBlank()) {
-            val n = if (AppSettings.appUser?.user != null)
-                AppSettings.appUser?.user?.mobile
+            val n = if (AppConfigHelper.appUser?.user != null)
+                AppConfigHelper.appUser?.user?.mobile
             else
-                AppGlobals.context.getString(R.string.tourists)
+                FrameworkData.context.getString(R.string.tourists)
             binding.nameTv.text = n
         } else {
             binding.nameTv.text = name
@@ -558,15 +558,15 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
     private fun updateVipLayout() {
         Timber.e("updateVipLayout")
         // Forever VIP uses a far-future expiry in seconds
-        if (System.currentTimeMillis() > (if (AppSettings.isForeverVip()) 7258089599L else AppSettings.vipTime) * 1000L) {
+        if (System.currentTimeMillis() > (if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()) * 1000L) {
             binding.vipLayout.visibility = View.GONE
         } else {
-            if (AppSettings.mShowVipAfterNewUserDay) {
+            if (AppConfigHelper.mShowVipAfterNewUserDay) {
             }
             binding.vipLayout.visibility = View.VISIBLE
             // This expression must match the one in the condition above, or the shown expiry and
             // the visibility check disagree.
-            binding.vipTimeTv.text = DateHelper.formatFullTimestamp((if (AppSettings.isForeverVip()) 7258089599L else AppSettings.vipTime) * 1000L)
+            binding.vipTimeTv.text = DateHelper.formatFullTimestamp((if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()) * 1000L)
         }
     }
 
@@ -581,12 +581,12 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewVersionEvent(event: NewVersionEvent) {
         Timber.e("onNewVersionEvent")
-        if (AppSettings.newestVersionCode > AppInfoUtil.getVersionCode(requireContext())) {
+        if (AppConfigHelper.newestVersionCode > AppInfoUtil.getVersionCode(requireContext())) {
             // A "#" in the title means the version suffix is already there; this stops repeated
             // events from appending it twice.
             if (!topItems[0].title.contains("#")) {
                 val suffix: String =
-                    java.lang.String.format(getString(R.string.new_version), AppSettings.newestVersionCode)
+                    java.lang.String.format(getString(R.string.new_version), AppConfigHelper.newestVersionCode)
                 topItems[0].title += "#$suffix"
                 topItems[0].notify = true
                 mSettingAdapter.notifyItem(1, SettingSectionEntity(topItems))
@@ -601,7 +601,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                     openChildModel(17, getString(R.string.help))
                     // A null help URL throws here and is only logged, after openChildModel has
                     // already run.
-                    DateHelper.openUrlInBrowser(requireContext(), AppSettings.appHelperUrl!!)
+                    DateHelper.openUrlInBrowser(requireContext(), AppConfigHelper.appHelperUrl!!)
                 } catch (e: Exception) {
                     Timber.e(e)
                 }
@@ -651,7 +651,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             }
 
             10 -> {
-                val webSiteListString = AppSettings.webSiteListString
+                val webSiteListString = AppConfigHelper.webSiteListString
                 if (webSiteListString.isNullOrBlank()) {
                     AppUtils.show(R.string.net_error)
                 } else {
@@ -673,7 +673,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                         .isLightStatusBar(true)
                         .asCustom(
                             AppReviewPopup(
-                                requireContext(), "https://play.google.com/store/apps/details?id=${AppGlobals.context.applicationContext.packageName}", false
+                                requireContext(), "https://play.google.com/store/apps/details?id=${FrameworkData.context.applicationContext.packageName}", false
                             )
                         ).show()
 
@@ -690,8 +690,8 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                     .show()
 
             13 -> {
-                AlertDialog.Builder(requireContext()).setTitle(AppSettings.getSettingTitle(13))
-                    .setMessage(StringUtils.shareText()).setCancelable(true)
+                AlertDialog.Builder(requireContext()).setTitle(AppConfigHelper.getSettingTitle(13))
+                    .setMessage(AppConfigHelper.getShareInfoString()).setCancelable(true)
                     .setPositiveButton(R.string.confirm, ShareTextClickListener(this, 0))
                     .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
                     .show()
@@ -724,7 +724,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             // With isMetaAuthNoAccesss the system share sheet is used; otherwise the custom share
             // popup with the app share URL.
             5 ->
-                if (AppSettings.isMetaAuthNoAccesss) {
+                if (AppConfigHelper.isMetaAuthNoAccesss()) {
                     val intent = Intent()
                     intent.action = Intent.ACTION_SEND
                     intent.putExtra(
@@ -741,9 +741,9 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                         .asCustom(
                             SharePopupView(
                                 requireContext(),
-                                AppSettings.appShareUrl,
+                                AppConfigHelper.appShareUrl,
                                 0,
-                                AppGlobals.fileProvider
+                                FrameworkData.fileProvider
                             )
                         ).show()
                 }
@@ -751,7 +751,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             // R.array.s must have at least eight entries for index 7.
             7 -> {
                 WebViewActivity.start(
-                    requireContext(), AppSettings.appAboutUsHtml, resources.getStringArray(
+                    requireContext(), AppConfigHelper.appAboutUsHtml, resources.getStringArray(
                         R.array.s
                     )[7]
                 )
@@ -759,9 +759,9 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
 
             // Without a follow-us list the group link is opened directly.
             6 -> {
-                val followUsListString = AppSettings.followUsListString
+                val followUsListString = AppConfigHelper.getFollowUsListString()
                 if (followUsListString.isNullOrBlank()) {
-                    DateHelper.openUrlInBrowser(requireContext(), AppSettings.tgGroup)
+                    DateHelper.openUrlInBrowser(requireContext(), AppConfigHelper.getTgGroup())
                 } else {
                     lifecycleScope.launch(Dispatchers.IO) {
                         ShowFollowUsTask(
@@ -773,7 +773,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             }
 
             4 -> {
-                RequestHandlerHolder.sIRequestHandler.checkUpdate(UpdateCheckOptions(true, true))
+                FrameworkData.sIRequestHandler.checkUpdate(UpdateCheckOptions(true, true))
             }
 
             3 -> {
@@ -782,7 +782,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
 
             // Both list entries need a login; the "type" extra picks the list (0 here, 1 below).
             2 -> {
-                if (AppSettings.loginStatus) {
+                if (AppConfigHelper.loginStatus) {
                     requireContext().startActivity(
                         Intent(
                             requireContext(),
@@ -792,12 +792,12 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                         }
                     )
                 } else {
-                    RequestHandlerHolder.sIRequestHandler.showLogin()
+                    FrameworkData.sIRequestHandler.showLogin()
                 }
             }
 
             1 -> {
-                if (AppSettings.loginStatus) {
+                if (AppConfigHelper.loginStatus) {
                     requireContext().startActivity(
                         Intent(
                             requireContext(),
@@ -807,14 +807,14 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                         }
                     )
                 } else {
-                    RequestHandlerHolder.sIRequestHandler.showLogin()
+                    FrameworkData.sIRequestHandler.showLogin()
                 }
             }
 
-            else -> AppUtils.show(AppSettings.getSettingTitle(position))
+            else -> AppUtils.show(AppConfigHelper.getSettingTitle(position))
         }
         try {
-            openChildModel(17, AppSettings.getSettingTitle(position))
+            openChildModel(17, AppConfigHelper.getSettingTitle(position))
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -856,10 +856,10 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                 Timber.e("postUserInfo $bw")
                 mineFragment.hideLoadingDialog()
                 AppUtils.showMessage(R.string.setting_success)
-                AppSettings.setUserActiveJhm()
+                AppConfigHelper.setUserActiveJhm()
                 bw?.let {
                     // The open count is stored only when the server sends one.
-                    it.user.openNum?.toInt()?.let { AppSettings.setRemoteAppOpenCount(it) }
+                    it.user.openNum?.toInt()?.let { AppConfigHelper.setRemoteAppOpenCount(it) }
                 }
                 mineFragment.refreshUserInfo()
             }

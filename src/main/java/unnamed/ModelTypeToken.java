@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Subclassing keeps CoinEventEntity as the generic type at runtime, despite erasure.
  */

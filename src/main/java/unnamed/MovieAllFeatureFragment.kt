@@ -97,7 +97,7 @@ class MovieAllFeatureFragment : LazyLoadFragment<FragmentCommonListBinding>() {
     fun loadVideos(isRefresh: Boolean) {
         lifecycleScope.launch(Dispatchers.IO) {
             val hasNativeUnits =
-                AppSettings.getNativeUnitShowIndex().isNotEmpty()
+                AppConfigHelper.getNativeUnitShowIndex().isNotEmpty()
             // Page and adapter are changed on Main. A refresh clears the list and restarts at page
             // 1, otherwise the next page is requested.
             withContext(Dispatchers.Main) {
@@ -112,9 +112,9 @@ class MovieAllFeatureFragment : LazyLoadFragment<FragmentCommonListBinding>() {
             }
             val tempList = ArrayList<MovieItem>()
             val unitPositions = ArrayList<Int>()
-            val featureCacheMin = AppSettings.getFeatureCacheMin()
+            val featureCacheMin = AppConfigHelper.getFeatureCacheMin()
             var count = 0
-            val source = AppSettings.getSource(featureId)
+            val source = AppConfigHelper.getSource(featureId)
             source.loadPage(page, CacheOption.of(featureCacheMin))
                 .catch {
                     lifecycleScope.launch {

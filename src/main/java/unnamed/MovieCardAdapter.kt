@@ -1,16 +1,21 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import anime.free.hd.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.haozhang.lib.SlantedTextView
 
-class MovieCardAdapter(list: List<TmdbMovie>) : BaseAdapter2<TmdbMovie, BaseViewHolder>(
+class MovieCardAdapter(list: List<TmdbMovie>) : BaseQuickAdapter<TmdbMovie, BaseViewHolder>(
     R.layout.fo, list
-), AdapterExtension {
+), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: TmdbMovie) {
         val posterUrl = item.posterPath
@@ -21,9 +26,9 @@ class MovieCardAdapter(list: List<TmdbMovie>) : BaseAdapter2<TmdbMovie, BaseView
             val w500 = "http://image.tmdb.org/t/p/w500"
             //加载封面
             val url: String = w500 + posterUrl
-            Glide.with(context).r(RequestOptions().j(lo0.a))
-                .load(url).b()
-                .r(R.drawable.c1)
+            Glide.with(context).applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .load(url).centerCrop()
+                .placeholder(R.drawable.c1)
                 .into(holder.getView<View>(R.id.ql) as ImageView)
         }
         // These views are hidden on every bind because view holders are reused.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import af.widget.layoutmanager.GridLayoutManagerWrapper
 import android.content.Context
 import android.os.Bundle
@@ -91,7 +92,7 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
                         val paramGrouped = mutableMapOf<Long, MutableList<Category>>()
                         val movieTag = VideoDataRepository.getMovieTagByName(title!!)
                         try {
-                            val themes = GsonHelper().fromJson<List<Category>>(movieTag.json, object : TypeHolder<List<Category>>() {}.type)
+                            val themes = com.google.gson.Gson().fromJson<List<Category>>(movieTag.json, object : TypeToken<List<Category>>() {}.type)
                             for (item in themes) {
                                 if (paramGrouped.containsKey(item.source)) {
                                     paramGrouped[item.source]?.add(item)
@@ -128,14 +129,14 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
                         // This also runs when the tag JSON fails to parse, so the page still shows
                         // content and refreshes with whatever featureThemes already holds.
                         withContext(Dispatchers.Main) {
-                            statusLayoutManager.showContent()
+                            statusLayoutManager.showSuccessLayout()
                             showRefreshing()
                         }
                     }
                 } else {
                     // With no title there is no tag lookup. Fragments built by Factory.create2 set
                     // no title, so they always take this path.
-                    statusLayoutManager.showContent()
+                    statusLayoutManager.showSuccessLayout()
                     showRefreshing()
                 }
             }
@@ -157,7 +158,7 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
 
         val builder = StatusLayoutManager.Builder(binding.refreshLayout)
         builder.backgroundColor = ContextCompat.getColor(requireContext(), R.color.sa)
-        builder.onRetryClickListener = object : OnRetryClickListener {
+        builder.listener = object : OnRetryClickListener {
             override fun onRetryClick() {
                 showLoading()
                 initData()
@@ -204,7 +205,7 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
             if (requireArguments().containsKey("featureThemeList")) {
                 val list = requireArguments().getString("featureThemeList")
                 if (!list.isNullOrBlank()) {
-                    val tagList = GsonHelper().fromJson<List<Category>>(list, object : TypeHolder<List<Category>>() {}.type)
+                    val tagList = com.google.gson.Gson().fromJson<List<Category>>(list, object : TypeToken<List<Category>>() {}.type)
                     featureThemes.addAll(tagList)
                 }
             }
@@ -212,7 +213,7 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
                 val data = requireArguments().getString("allMovieTheme")
                 if (!data.isNullOrBlank()) {
                     try {
-                        allMovieTheme = GsonHelper().fromJson<Category>(data, object : TypeHolder<Category>() {}.type)
+                        allMovieTheme = com.google.gson.Gson().fromJson<Category>(data, object : TypeToken<Category>() {}.type)
                     } catch (e: Exception) {
                     }
                 }
@@ -238,7 +239,7 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("featureThemeList", GsonHelper().toJson(featureThemes))
+        outState.putString("featureThemeList", com.google.gson.Gson().toJson(featureThemes))
         outState.putString("title", title)
         outState.putSerializable("enum", sourceId)
         outState.putSerializable("featureOrAllType", featureMode)
@@ -258,7 +259,7 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
             mSource = AppConfigHelper.getSource(sourceId)
             val list = requireArguments().getString("featureThemeList")
             if (!list.isNullOrBlank()) {
-                val tagList = GsonHelper().fromJson<List<Category>>(list, object : TypeHolder<List<Category>>() {}.type)
+                val tagList = com.google.gson.Gson().fromJson<List<Category>>(list, object : TypeToken<List<Category>>() {}.type)
                 featureThemes.addAll(tagList)
             }
             // After a restore the view is rebuilt and data is reloaded. Without saved state, data
@@ -282,7 +283,7 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
         fun create2(enum: Long, featureThemeList: List<Category>?): MovieCommonFragment {
             val args = Bundle()
             if (featureThemeList != null) {
-                args.putString("featureThemeList", GsonHelper().toJson(featureThemeList))
+                args.putString("featureThemeList", com.google.gson.Gson().toJson(featureThemeList))
             }
             args.putSerializable("enum", enum)
             args.putSerializable("needInitData", false)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.core.PopupInfo
 import af.player.dk.MetaStandardVideoController
 import af.widget.layoutmanager.GridLayoutManagerWrapper
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
@@ -114,17 +116,17 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
             if (AppConfigHelper.checkShareWeb(mVideo.source)) {
                 binding.more.visibility = View.VISIBLE
                 if (!AppConfigHelper.getDialogShowToday("app_share_web") && !binding.detailPlayer.isFullScreenMode) {
-                    val options = on3()
-                    options.l = true
-                    options.c = binding.more
-                    options.b = false
+                    val options = PopupInfo()
+                    options.isDestroyOnDismiss = true
+                    options.atView = binding.more
+                    options.hasShadowBg = false
                     val popup = TextBubblePopup(
                         requireContext(),
                         FrameworkData.context.getString(R.string.share_video_web_info)
                     )
-                    popup.M(DensityUtils.dp2px(context, 3.0F))
-                    popup.F = options
-                    popup.H()
+                    popup.setBubbleRadius(DensityUtils.dp2px(context, 3.0F))
+                    popup.popupInfo = options
+                    popup.show()
                     AppConfigHelper.setDialogShowToday("app_share_web")
                 }
             }
@@ -157,8 +159,8 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
 
     private fun maybeShowAd() {
         adMediaCount += 1
-        val watchAdMin = AppConfigHelper.watchAdMin
-        val watchAdMediaNum = AppConfigHelper.watchAdMediaNum
+        val watchAdMin = AppConfigHelper.getWatchAdMin()
+        val watchAdMediaNum = AppConfigHelper.getWatchAdMediaNum()
         // An ad needs both conditions: at least watchAdMin minutes since lastAdTime and more than
         // watchAdMediaNum counted episodes. With watchAdMin 10 (600000 ms) and watchAdMediaNum 2,
         // the third call after an ad can show one. Otherwise the next episode plays directly.
@@ -190,7 +192,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
      */
     private fun retryPlayOnce(url: String) {
         binding.playTips.text = FrameworkData.context.getString(R.string.retry_play_once)
-        ToastUtils.showTip(FrameworkData.context.getString(R.string.retry_play_once))
+        AnalyticsHub.showMessage(FrameworkData.context.getString(R.string.retry_play_once))
         try {
             setPlayPosition(binding.detailPlayer.currentPosition)
             loadPlayUrl(
@@ -244,7 +246,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         val coverList = mVideo.cover
         // The first cover is skipped when blank or listed in noShowPicList; errors from loadCover
         // are ignored.
-        if (coverList != null && !coverList.isEmpty() && !AppConfigHelper.noShowPicList.contains(coverList[0])) {
+        if (coverList != null && !coverList.isEmpty() && !AppConfigHelper.getNoShowPicList().contains(coverList[0])) {
             try {
                 if (!coverList[0].isBlank()) {
                     mPlayController.loadCover(coverList[0])
@@ -308,7 +310,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         } else {
             media = null
         }
-        if (AppConfigHelper.switchPlayAuto) {
+        if (AppConfigHelper.getSwitchPlayAuto()) {
             if (nextIndex < mPlayerSourceAdapter.data.size) {
                 lifecycleScope.launch {
                     mPlayerSourceAdapter.setSelectedPosition(nextIndex)
@@ -381,7 +383,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         binding.speedTv.text = speedText
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                AppConfigHelper.playSpeed = playSpeed
+                AppConfigHelper.setPlaySpeed(playSpeed)
             } catch (e: Exception) {
             }
         }
@@ -399,7 +401,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         var vipVisibility = View.VISIBLE
         if (config.isVipFunction && !AppConfigHelper.getIsSpVer()) {
             // 7258089599 is the expiry used for lifetime VIP
-            val vipEnd = if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.vipTime
+            val vipEnd = if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()
             if (System.currentTimeMillis() <= vipEnd * 1000L) {
                 vipVisibility = View.GONE
             }
@@ -681,7 +683,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         if (mSeriesAdapter.data.isNotEmpty() && index < mSeriesAdapter.data.size) {
             if (FrameworkData.appBaseConfig.isVipFunction) {
                 if (!AppConfigHelper.getIsSpVer()) {
-                    val vipEnd = if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.vipTime
+                    val vipEnd = if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()
                     // vipTime is in seconds, so it is scaled by 1000 to compare with
                     // currentTimeMillis.
                     if (System.currentTimeMillis() <= vipEnd * 1000L) {
@@ -689,7 +691,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                     } else if (shouldSave) {
                         if (AppConfigHelper.coin < 10) {
                             if (FrameworkData.appBaseConfig.isVipFunction) {
-                                ToastUtils.showToast(FrameworkData.context.getString(R.string.less_coin_to_do))
+                                AnalyticsHub.showToast(FrameworkData.context.getString(R.string.less_coin_to_do))
                                 try {
                                     val dialog = AlertDialog.Builder(requireActivity())
                                     dialog.setTitle(R.string.share_get_coin_title)
@@ -703,7 +705,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                             }
                         }
                         val stillVipEnd =
-                            if (!AppConfigHelper.isForeverVip()) AppConfigHelper.vipTime else 7258089599L
+                            if (!AppConfigHelper.isForeverVip()) AppConfigHelper.getVipTime() else 7258089599L
                         if (System.currentTimeMillis() <= stillVipEnd * 1000L) {
                             playEpisode(index, shouldSave, isAutoPlay)
                             isVipPending = false
@@ -720,7 +722,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
             playEpisode(index, shouldSave, isAutoPlay)
             return
         }
-        ToastUtils.showToast(FrameworkData.context.resources.getString(R.string.net_error))
+        AnalyticsHub.showToast(FrameworkData.context.resources.getString(R.string.net_error))
     }
 
     /**
@@ -730,7 +732,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
     private fun playNextEpisode() {
         var nextIndex = mSeriesAdapter.selectedIndex
         if (nextIndex < mSeriesAdapter.data.size - 1) {
-            ToastUtils.showTip(FrameworkData.context.getString(R.string.next_video_play))
+            AnalyticsHub.showMessage(FrameworkData.context.getString(R.string.next_video_play))
             nextIndex++
             if (pendingIndexes.contains(nextIndex)) {
                 runWithAd(1, object : AdFinishListener {
@@ -742,7 +744,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                 playSeriesIndex(nextIndex, true, true)
             }
         } else {
-            ToastUtils.showToast(FrameworkData.context.getString(R.string.no_next_video))
+            AnalyticsHub.showToast(FrameworkData.context.getString(R.string.no_next_video))
         }
     }
 
@@ -833,13 +835,13 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                 } catch (e: Exception) {
                 }
                 requireContext()
-                val options = on3()
-                options.g = true
-                options.i = true
-                options.l = true
+                val options = PopupInfo()
+                options.isMoveUpToKeyboard = true
+                options.isRequestFocus = true
+                options.isDestroyOnDismiss = true
                 val popup = FeedbackPopup(requireContext(), text)
-                popup.F = options
-                popup.H()
+                popup.popupInfo = options
+                popup.show()
             }
 
             // The icon flips at once; the repository call and its callback follow.
@@ -865,7 +867,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                         )
                     }
                 } else {
-                    AppHandlers.sIRequestHandler.toLogin()
+                    FrameworkData.sIRequestHandler.toLogin()
                 }
             }
         }
@@ -937,13 +939,13 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         val fromType = requireActivity().intent.getIntExtra("from", -1)
         val eventVideo = mVideo
         val map = HashMap<String, String>()
-        map["Device_ID"] = DeviceUtils.getUniqueDeviceId()
+        map["Device_ID"] = DeviceIds.getUniqueDeviceId()
         map["From_type"] = fromType.toString()
         map["Video_id"] = eventVideo.id
         map["Video_name"] = eventVideo.title
         map["Video_source"] = AppConfigHelper.getSourceText(eventVideo.source)
         map["DAY"] = VideoUtils.today()
-        val reporters = ToastUtils.eventReporters
+        val reporters = AnalyticsHub.listeners
         if (reporters != null) {
             try {
                 if ("VIDEO_DETAIL_STAY".startsWith("LANGUAGE")) {
@@ -1000,8 +1002,8 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         mPlayController.initControlView(mVideo.title, coverUrl, ContentType.MOVIE, ControllerCallback(this))
         binding.detailPlayer.setVideoController(mPlayController)
         binding.detailPlayer.addStateListener(playerCallBack)
-        mPlayController.setShowBottomProgress(AppConfigHelper.showBottomProgress)
-        mPlayController.setEnableOrientation(AppConfigHelper.sensorProgress)
+        mPlayController.setShowBottomProgress(AppConfigHelper.getShowBottomProgress())
+        mPlayController.setEnableOrientation(AppConfigHelper.getSensorProgress())
 
         mSeriesAdapter = SeriesAdapter(ArrayList<Media>())
         mSeriesAdapter.addChildClickViewIds(R.id.m1)
@@ -1033,9 +1035,9 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
 
         applyScaleType(VideoScaleType.DEFAULT)
         clearPlayerSources()
-        playSpeed = AppConfigHelper.playSpeed
+        playSpeed = AppConfigHelper.getPlaySpeed()
         updateSpeedText(playSpeed.toString())
-        binding.switchBtn.isChecked = AppConfigHelper.switchPlayAuto
+        binding.switchBtn.isChecked = AppConfigHelper.getSwitchPlayAuto()
         // Starting lastAdTime now means no ad can show within watchAdMin minutes of opening.
         lastAdTime = System.currentTimeMillis()
         // Without meta access, any source other than 9000 is handed to handleNoAccess and its data
@@ -1057,7 +1059,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         binding.seriesSwitchBtn.setOnCheckedChangeListener(SeriesOrderCheckedListener(this))
         reportEvent(14L, AppConfigHelper.getSourceText(mVideo.source))
         scheduleTask(StayTimerTask(this))
-        ignoredMediaNames = AppConfigHelper.ignoreMediaNameList
+        ignoredMediaNames = AppConfigHelper.getIgnoreMediaNameList()
     }
 
     /**
@@ -1159,6 +1161,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         val id = StringBuilder().append(mVideo.source).append(mVideo.id).toString()
         val searchKey = VideoUtils.searchKey(mVideo.title)
         searchJob = lifecycleScope.launch(Dispatchers.IO) {
+            MovieSearchAllCoroutine(searchKey, this@MovieDetailFragment, id).run(this)
             withContext(Dispatchers.Main) {
                 binding.searchBtn.isEnabled = true
                 binding.nodeLy.visibility = View.GONE
@@ -1170,7 +1173,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         try {
             // The key is "core_" plus the hash of source and id joined, the same key
             // applyPlayerFactory reads.
-            ModulePrefs.setIntValue("core_" + StringCodec.hash("${mVideo.source}${mVideo.id}"), type)
+            KeyValueStore.setIntValue("core_" + StringCodec.hash("${mVideo.source}${mVideo.id}"), type)
             playerType = type
         } catch (e: Exception) {
         }
@@ -1207,7 +1210,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         }
         if (!playNext && !binding.detailPlayer.isPlaying) {
             applyPlayerFactory()
-            ToastUtils.showToast(FrameworkData.context.getString(R.string.play_error))
+            AnalyticsHub.showToast(FrameworkData.context.getString(R.string.play_error))
             binding.playTips.text = FrameworkData.context.getString(R.string.play_error)
             lifecycleScope.launch {
                 hideLoadingView()
@@ -1218,35 +1221,35 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
     // 事件监听
     private fun showMoreMenu(anchor: View?) {
         val context = requireContext()
-        val options = on3()
-        options.b = false
-        options.j = true
-        options.k = true
-        options.c = anchor
+        val options = PopupInfo()
+        options.hasShadowBg = false
+        options.isViewMode = true
+        options.isDarkTheme = true
+        options.atView = anchor
         val items = FrameworkData.context.resources.getStringArray(R.array.z)
         val callback = MoreMenuCallback(this, anchor)
         val popup = AttachListPopupView(context)
-        popup.m0 = items
-        popup.n0 = null
-        popup.l0 = 17
-        popup.o0 = callback
-        popup.F = options
-        popup.H()
+        popup.data = items
+        popup.iconIds = null
+        popup.contentGravity = 17
+        popup.selectListener = callback
+        popup.popupInfo = options
+        popup.show()
     }
 
     private fun showSeriesPopup(view: View) {
         requireContext()
-        val options = on3()
-        options.h = sn3.Right
-        options.m = true
-        options.l = true
+        val options = PopupInfo()
+        options.popupPosition = PopupPosition.Right
+        options.hasStatusBarShadow = true
+        options.isDestroyOnDismiss = true
         val context1 = requireContext()
         val episodes = mSeriesAdapter.data
         val currentIndex = mSeriesAdapter.selectedIndex
         val callback = SeriesSelectCallback(this, 1)
         val popup = DrawerListPopup(context1, episodes, currentIndex, callback)
-        popup.F = options
-        popup.H()
+        popup.popupInfo = options
+        popup.show()
     }
 
     /**
@@ -1256,7 +1259,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
      */
     private fun applyPlayerFactory() {
         try {
-            val savedType = ModulePrefs.getIntValue("core_" + StringCodec.hash("${mVideo.source}${mVideo.id}"), -1)
+            val savedType = KeyValueStore.getIntValue("core_" + StringCodec.hash("${mVideo.source}${mVideo.id}"), -1)
             when (savedType) {
                 0 -> {
                     playerType = 0

@@ -10,7 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import anime.free.hd.R
 import com.bumptech.glide.Glide
-import unnamed.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import ggg.dd.databinding.FragmentImdbMovieDetailBinding
@@ -193,9 +194,9 @@ class MovieDetailFragment2 : BaseFragment<FragmentImdbMovieDetailBinding>(), Dou
         val posterPath = mMovie.posterPath
         if (posterPath != null) {
             val requestManager = Glide.with(requireContext())
-            requestManager.r(RequestOptions().j(lo0.a))
-            requestManager.load("http://image.tmdb.org/t/p/w500$posterPath").b()
-                .r(R.drawable.c1)
+            requestManager.applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+            requestManager.load("http://image.tmdb.org/t/p/w500$posterPath").centerCrop()
+                .placeholder(R.drawable.c1)
                 .into(binding.poster)
         }
 

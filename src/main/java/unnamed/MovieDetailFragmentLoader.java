@@ -4,9 +4,25 @@ import android.content.Context;
 import android.widget.TextView;
 
 import ggg.dd.databinding.FragmentMovieDetailBinding;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.FlowKt;
 
 @DebugMetadata(c = "", f = "MovieDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class MovieDetailFragmentLoader extends ArityLambda implements Function2 {
+public final class MovieDetailFragmentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ Media $media;
     public final /* synthetic */ int $playIndex;
     public final /* synthetic */ boolean $replay;
@@ -25,7 +41,7 @@ public final class MovieDetailFragmentLoader extends ArityLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.pendingUrl = String.valueOf(this.$playIndex);
         MovieDetailFragment movieDetailFragment = this.this$0;
         int i = movieDetailFragment.playIndex = this.$playIndex;
@@ -35,10 +51,10 @@ public final class MovieDetailFragmentLoader extends ArityLambda implements Func
             this.this$0.releasePlayer();
             MovieDetailFragment.refreshSource(this.this$0);
             MovieDetailFragment fragment = this.this$0;
-            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(fragment), (CoroutineContext) null, new SwitchPlayJob(fragment, (Continuation<? super SwitchPlayJob>) null), 3);
+            BuildersKt.launch(AppUtils2.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwitchPlayJob(fragment, (Continuation<? super SwitchPlayJob>) null));
             MovieDetailFragment.hideLoadingView(this.this$0);
             TextView textView = ((FragmentMovieDetailBinding) this.this$0.getBinding()).playTips;
-            Context context = AppContext.context;
+            Context context = FrameworkData.context;
             if (context != null) {
                 textView.setText(context.getString(anime.free.hd.R.string.media_loading));
                 MovieDetailFragment currentFragment = this.this$0;
@@ -55,14 +71,14 @@ public final class MovieDetailFragmentLoader extends ArityLambda implements Func
                 }
                 DataSource3 source = this.this$0.source;
                 if (source != null) {
-                    Flow<Media> flowX = source.resolve(this.$media, new MediaOption(null, 0, 10, 3, null));
+                    Flow<Media> flowX = source.resolve(this.$media, new MediaOption("", 0, MediaOption.MEDIA_FETCH_LIST));
                     ResolveErrorHandler errorHandler = new ResolveErrorHandler(this.$playIndex, this.this$0, (Continuation<? super ResolveErrorHandler>) null);
                     CatchFlow catchFlow = new CatchFlow(flowX, errorHandler);
                     PlaybackSetup playbackSetup = new PlaybackSetup(this.this$0, this.$startPlay, (Continuation<? super PlaybackSetup>) null);
-                    OnEachFlow onEachFlow = new OnEachFlow(catchFlow, playbackSetup);
+                    Flow onEachFlow = FlowKt.onCompletion(catchFlow, playbackSetup);
                     MediaItemResolver mediaItemResolver = new MediaItemResolver(this.this$0, this.$playIndex, (Continuation<? super MediaItemResolver>) null);
-                    CollectFlow collector = new CollectFlow(onEachFlow, mediaItemResolver);
-                    this.this$0.timerJob = FlowUtils.launchCollect(FlowUtils.flowOnContext(collector, Dispatchers.c), AppUtils2.getLifecycleScope(this.this$0));
+                    Flow collector = FlowKt.onEach(onEachFlow, mediaItemResolver);
+                    this.this$0.timerJob = FlowUtils.launchCollect(FlowUtils.flowOnContext(collector, Dispatchers.getIO()), AppUtils2.getLifecycleScope(this.this$0));
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("source");

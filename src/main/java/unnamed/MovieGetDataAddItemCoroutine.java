@@ -1,11 +1,24 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 @DebugMetadata(c = "af.fragment.MovieCommonFragment$getData$1$4$1", f = "MovieCommonFragment.kt", l = {}, m = "invokeSuspend")
 public final class MovieGetDataAddItemCoroutine
-    extends ArityLambda
-    implements Function2
+    extends SuspendLambda
+    implements Function2<Object, Object, Object>
 {
     public final MovieCommonFragment fragment;
     
@@ -21,7 +34,7 @@ public final class MovieGetDataAddItemCoroutine
     public final java.lang.Object invokeSuspend(java.lang.Object result)
     {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gy6.M(result);
+        ResultKt.throwOnFailure(result);
         MovieCommonFragment.reloadData(this.fragment,this.isRefresh);
         ++this.counter.value;
         int pageIndex = ++this.fragment.pageIndex;
@@ -30,18 +43,18 @@ public final class MovieGetDataAddItemCoroutine
         {
             MovieCommonFragment movieFragment = this.fragment;
             int index = movieFragment.pageIndex;
-            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(movieFragment), Dispatchers.c,
-                    new RequestAdCoroutine(index, movieFragment, null), 2);
+            BuildersKt.launch(AppUtils2.getLifecycleScope(movieFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new RequestAdCoroutine(index, movieFragment, null));
         }
 
-        BaseAdapter2 adapter=this.fragment.adapter;
+        BaseQuickAdapter adapter=this.fragment.adapter;
         if(adapter!=null)
         {
             adapter.addData(this.video);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else
         {
-            Intrinsics.p("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }
@@ -66,6 +79,6 @@ public final class MovieGetDataAddItemCoroutine
     @Override
     public final java.lang.Object invoke(java.lang.Object param1, java.lang.Object param2)
     {
-        return ((MovieGetDataAddItemCoroutine)create(param1,(Continuation)param2)).invokeSuspend(Unit.a);
+        return ((MovieGetDataAddItemCoroutine) (Object) create(param1,(Continuation)param2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -7,11 +7,25 @@ import java.util.Map;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.FlowKt;
 
 @DebugMetadata(c = "af.fragment.MovieCommonFragment$getData$1", f = "MovieCommonFragment.kt", l = {}, m = "invokeSuspend")
 public final class MovieGetDataCoroutine
-    extends ArityLambda
-    implements Function2
+    extends SuspendLambda
+    implements Function2<Object, Object, Object>
 {
     public final boolean isRefresh;
     
@@ -21,14 +35,14 @@ public final class MovieGetDataCoroutine
     public final Object invokeSuspend(Object result)
     {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gy6.M(result);
+        ResultKt.throwOnFailure(result);
         if(this.isRefresh)
         {
             MovieCommonFragment target = this.fragment;
             target.page = 1;
             target = this.fragment;
             target.pageIndex = 0;
-            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(target), null, new MovieGetDataResetCoroutine(target, null), 3);
+            BuildersKt.launch(AppUtils2.getLifecycleScope(target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MovieGetDataResetCoroutine(target, null));
         }
         else
             ++this.fragment.page;
@@ -39,7 +53,7 @@ public final class MovieGetDataCoroutine
         long sourceId=this.fragment.sourceId;
         Objects.requireNonNull(forest);
         MovieCommonFragment movieFragment = this.fragment;
-        if(movieFragment.featureMode) return Unit.a;
+        if(movieFragment.featureMode) return Unit.INSTANCE;
         ArrayList filters=new ArrayList<>();
 
         Iterator iterator = movieFragment.itemMap.entrySet().iterator();
@@ -75,20 +89,20 @@ public final class MovieGetDataCoroutine
                     source.fetchVideos(this.fragment.page, this.fragment.category,
                             null),
                     new MovieGetDataErrorCoroutine(this.fragment, this.isRefresh, null));
-            OnEachFlow onEachFlow=new OnEachFlow(catchFlow,
+            Flow onEachFlow=FlowKt.onCompletion(catchFlow,
                     new MovieGetDataSuccessCoroutine(this.fragment, this.isRefresh, loadState, null));
-            CollectFlow collectFlow = new CollectFlow(onEachFlow,
+            Flow collectFlow = FlowKt.onEach(onEachFlow,
                     new MovieGetDataItemCoroutine(this.fragment, loadState, this.isRefresh, counter, nativeUnitShowIndex, null));
-            Flow flow = FlowUtils.flowOnContext(collectFlow, Dispatchers.c);
+            Flow flow = FlowUtils.flowOnContext(collectFlow, Dispatchers.getIO());
             FlowUtils.launchCollect(flow, AppUtils2.getLifecycleScope(this.fragment));
         }
         else
         {
-            Intrinsics.p("mSource");
+            Intrinsics.throwUninitializedPropertyAccessException("mSource");
             throw null;
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public MovieGetDataCoroutine(boolean isRefresh, MovieCommonFragment fragment, Continuation<? super MovieGetDataCoroutine> continuation)
@@ -108,6 +122,6 @@ public final class MovieGetDataCoroutine
     @Override
     public final java.lang.Object invoke(java.lang.Object param1, java.lang.Object param2)
     {
-        return ((MovieGetDataCoroutine)create(param1,(Continuation)param2)).invokeSuspend(Unit.a);
+        return ((MovieGetDataCoroutine) (Object) create(param1,(Continuation)param2)).invokeSuspend(Unit.INSTANCE);
     }
 }

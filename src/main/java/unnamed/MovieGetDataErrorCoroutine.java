@@ -3,11 +3,18 @@ package unnamed;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "af.fragment.MovieCommonFragment$getData$1$2", f = "MovieCommonFragment.kt", l = {}, m = "invokeSuspend")
 public final class MovieGetDataErrorCoroutine
-    extends ArityLambda
-    implements Function3
+    extends SuspendLambda
+    implements Function3<Object, Object, Object, Object>
 {
     public Throwable error;
     
@@ -19,12 +26,12 @@ public final class MovieGetDataErrorCoroutine
     public final Object invokeSuspend(java.lang.Object result)
     {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gy6.M(result);
+        ResultKt.throwOnFailure(result);
         Timber.Forest forest=Timber.Forest;
         //noinspection ConstantConditions
         Objects.requireNonNull(forest);
         MovieCommonFragment.reloadData(fragment,isRefresh);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public MovieGetDataErrorCoroutine(MovieCommonFragment fragment, boolean isRefresh, Continuation<? super MovieGetDataErrorCoroutine> continuation)
@@ -39,6 +46,6 @@ public final class MovieGetDataErrorCoroutine
     {
         MovieGetDataErrorCoroutine movieGetDataErrorCoroutine = new MovieGetDataErrorCoroutine(this.fragment, this.isRefresh, (Continuation)param3);
         movieGetDataErrorCoroutine.error = (Throwable)param2;
-        return movieGetDataErrorCoroutine.invokeSuspend(Unit.a);
+        return movieGetDataErrorCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,11 +4,21 @@ import java.util.List;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 @DebugMetadata(c = "af.fragment.MovieCommonFragment$getData$1$4", f = "MovieCommonFragment.kt", l = {}, m = "invokeSuspend")
 public final class MovieGetDataItemCoroutine
-    extends ArityLambda
-    implements Function2
+    extends SuspendLambda
+    implements Function2<Object, Object, Object>
 {
     public java.lang.Object node;
     
@@ -26,7 +36,7 @@ public final class MovieGetDataItemCoroutine
     public final java.lang.Object invokeSuspend(java.lang.Object result)
     {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gy6.M(result);
+        ResultKt.throwOnFailure(result);
         Video video = (Video)this.node;
         
         String key = video.getSource()+video.getId();
@@ -42,7 +52,7 @@ public final class MovieGetDataItemCoroutine
             {
                 long sourceId2=this.fragment.sourceId;
                 video.toString();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -50,10 +60,9 @@ public final class MovieGetDataItemCoroutine
         {
             this.fragment.cachedItems.add(key);
             this.loadState.value = true;
-            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this.fragment), null,
+            BuildersKt.launch(AppUtils2.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new MovieGetDataAddItemCoroutine(this.fragment, this.isRefresh, this.counter,
-                        this.nativeUnitShowIndex, video, null),
-                        3);
+                        this.nativeUnitShowIndex, video, null));
         }
 
         else
@@ -63,7 +72,7 @@ public final class MovieGetDataItemCoroutine
             video.getTitle();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public MovieGetDataItemCoroutine(MovieCommonFragment fragment, LoadState loadState, boolean isRefresh, CounterRef counter, List<Integer> nativeUnitShowIndex, Continuation<? super MovieGetDataItemCoroutine> continuation)
@@ -87,6 +96,6 @@ public final class MovieGetDataItemCoroutine
     @Override
     public final java.lang.Object invoke( java.lang.Object param1, java.lang.Object param2)
     {
-        return ((MovieGetDataItemCoroutine)create(param1,(Continuation)param2)).invokeSuspend(Unit.a);
+        return ((MovieGetDataItemCoroutine) (Object) create(param1,(Continuation)param2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,9 +1,20 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 @DebugMetadata(c = "af.fragment.MovieCommonFragment$getData$1$3$1", f = "MovieCommonFragment.kt", l = {}, m = "invokeSuspend")
 public final class MovieGetDataRefreshCoroutine
-    extends ArityLambda
-    implements Function2
+    extends SuspendLambda
+    implements Function2<Object, Object, Object>
 {
     public final MovieCommonFragment fragment;
 
@@ -11,16 +22,16 @@ public final class MovieGetDataRefreshCoroutine
     public final java.lang.Object invokeSuspend(java.lang.Object result)
     {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gy6.M(result);
-        BaseAdapter2 adapter=this.fragment.adapter;
+        ResultKt.throwOnFailure(result);
+        BaseQuickAdapter adapter=this.fragment.adapter;
         if(adapter!=null)
         {
             adapter.getLoadMoreModule().loadMoreEnd(false);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         else
         {
-            Intrinsics.p("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }
@@ -41,6 +52,6 @@ public final class MovieGetDataRefreshCoroutine
     @Override
     public final java.lang.Object invoke(java.lang.Object param1, java.lang.Object param2)
     {
-        return ((MovieGetDataRefreshCoroutine)create(param1,(Continuation)param2)).invokeSuspend(Unit.a);
+        return ((MovieGetDataRefreshCoroutine) (Object) create(param1,(Continuation)param2)).invokeSuspend(Unit.INSTANCE);
     }
 }

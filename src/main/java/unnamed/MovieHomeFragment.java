@@ -11,6 +11,20 @@ import ggg.dd.databinding.FragmentMovieHomeBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Paged three-column grid of movies for one list kind chosen by the "type" argument. Ads are
@@ -66,7 +80,7 @@ public final void onResume() {
         refreshIfStale();
     }
     // Launched on every visible resume, whether or not a refresh was started above.
-    CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), Dispatchers.Default, new ResumeLoadJob(this, null), 2);
+    BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ResumeLoadJob(this, null));
 }@Override
 public final void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
@@ -122,7 +136,7 @@ public final void refreshIfStale() {
    public static final void loadAdAt(MovieHomeFragment fragment, int insertAt) {
       // insertAt is the 1-based movie count at the time of the check, not an adapter index. The
       // job runs on the IO dispatcher in the fragment's lifecycle scope.
-      CoroutineLauncher.launch(AppUtils2.getLifecycleScope(fragment), Dispatchers.IO, new AdLoadJob(insertAt, fragment, null), 2);
+      BuildersKt.launch(AppUtils2.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdLoadJob(insertAt, fragment, null));
    }
 
    /**
@@ -145,36 +159,36 @@ public final void refreshIfStale() {
       if (listType == 0) {
          MovieRepository repository = RepositoryHolder.movieRepository;
          int p = page;
-         Flow flow1 = FlowUtils.flowOnContext(new SafeFlowWrapper<>(new TrendingFlow(repository, p, null)), Dispatchers.IO);
+         Flow flow1 = FlowUtils.flowOnContext(FlowKt.flow(new TrendingFlow(repository, p, null)), Dispatchers.getIO());
          ErrorHandlerA errorHandler = new ErrorHandlerA(null);
          // The catch step wraps the source before completion is attached, so completion is built
          // on top of the error handling.
-         CatchingFlow catchFlow = new CatchingFlow(flow1, errorHandler);
+         CatchFlow catchFlow = new CatchFlow(flow1, errorHandler);
          CompleteHandlerA completeHandler = new CompleteHandlerA(isInit, null);
-         CompletionFlow doneFlow = new CompletionFlow(catchFlow, completeHandler);
+         Flow doneFlow = FlowKt.onCompletion(catchFlow, completeHandler);
          ItemsCollectorA pageItemsCollector = new ItemsCollectorA(null);
          // Collection runs in the fragment's lifecycle scope and does not outlive it.
-         FlowUtils.launchCollect(new EachFlow(doneFlow, pageItemsCollector), AppUtils2.getLifecycleScope(this));
+         FlowUtils.launchCollect(FlowKt.onEach(doneFlow, pageItemsCollector), AppUtils2.getLifecycleScope(this));
       } else if (listType == 1) {
          MovieRepository repository = RepositoryHolder.movieRepository;
          int p = page;
-         Flow flow2 = FlowUtils.flowOnContext(new SafeFlowWrapper<>(new GetUpcomingFlow(repository, p, null)), Dispatchers.IO);
+         Flow flow2 = FlowUtils.flowOnContext(FlowKt.flow(new GetUpcomingFlow(repository, p, null)), Dispatchers.getIO());
          ErrorHandlerB errorHandler = new ErrorHandlerB(null);
-         CatchingFlow catchFlow = new CatchingFlow(flow2, errorHandler);
+         CatchFlow catchFlow = new CatchFlow(flow2, errorHandler);
          CompleteHandlerB completeHandler = new CompleteHandlerB(isInit, null);
-         CompletionFlow doneFlow = new CompletionFlow(catchFlow, completeHandler);
+         Flow doneFlow = FlowKt.onCompletion(catchFlow, completeHandler);
          ItemsCollectorB pageItemsCollector = new ItemsCollectorB(null);
-         FlowUtils.launchCollect(new EachFlow(doneFlow, pageItemsCollector), AppUtils2.getLifecycleScope(this));
+         FlowUtils.launchCollect(FlowKt.onEach(doneFlow, pageItemsCollector), AppUtils2.getLifecycleScope(this));
       } else {
          MovieRepository repository = RepositoryHolder.movieRepository;
          int p = page;
-         Flow flow3 = FlowUtils.flowOnContext(new SafeFlowWrapper<>(new GetInTheatersFlow(repository, p, null)), Dispatchers.IO);
+         Flow flow3 = FlowUtils.flowOnContext(FlowKt.flow(new GetInTheatersFlow(repository, p, null)), Dispatchers.getIO());
          ErrorHandlerC errorHandler = new ErrorHandlerC(null);
-         CatchingFlow catchFlow = new CatchingFlow(flow3, errorHandler);
+         CatchFlow catchFlow = new CatchFlow(flow3, errorHandler);
          CompleteHandlerC completeHandler = new CompleteHandlerC(isInit, null);
-         CompletionFlow doneFlow = new CompletionFlow(catchFlow, completeHandler);
+         Flow doneFlow = FlowKt.onCompletion(catchFlow, completeHandler);
          ItemsCollectorC pageItemsCollector = new ItemsCollectorC(null);
-         FlowUtils.launchCollect(new EachFlow(doneFlow, pageItemsCollector), AppUtils2.getLifecycleScope(this));
+         FlowUtils.launchCollect(FlowKt.onEach(doneFlow, pageItemsCollector), AppUtils2.getLifecycleScope(this));
       }
 
    }
@@ -194,13 +208,13 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   final class ErrorHandlerA extends ArityLambda implements Function3 {
+   final class ErrorHandlerA extends SuspendLambda implements Function3<Object, Object, Object, Object> {
       public Throwable error;
 
       @Override
       public final Object invokeSuspend(Object result) {
          ResultKt.throwOnFailure(result);
-         CoroutineLauncher.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), null, new NetErrorJobA(MovieHomeFragment.this, null), 3);
+         BuildersKt.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetErrorJobA(MovieHomeFragment.this, null));
          return Unit.INSTANCE;
       }
 
@@ -228,13 +242,13 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   final class CompleteHandlerA extends ArityLambda implements Function3 {
+   final class CompleteHandlerA extends SuspendLambda implements Function3<Object, Object, Object, Object> {
       private final boolean isInit;
 
       @Override
       public final Object invokeSuspend(Object result) {
          ResultKt.throwOnFailure(result);
-         CoroutineLauncher.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), null, new FinishLoadJobA(isInit, MovieHomeFragment.this, null), 3);
+         BuildersKt.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishLoadJobA(isInit, MovieHomeFragment.this, null));
          return Unit.INSTANCE;
       }
 
@@ -262,14 +276,14 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   final class ItemsCollectorA extends ArityLambda implements Function2 {
+   final class ItemsCollectorA extends SuspendLambda implements Function2<Object, Object, Object> {
       public Object pageResult;
 
       @Override
       public final Object invokeSuspend(Object result) {
          ResultKt.throwOnFailure(result);
          PageResult it = (PageResult) pageResult;
-         CoroutineLauncher.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), null, new AppendItemsJobA(MovieHomeFragment.this, it, null), 3);
+         BuildersKt.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppendItemsJobA(MovieHomeFragment.this, it, null));
          return Unit.INSTANCE;
       }
 
@@ -302,13 +316,13 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   final class ErrorHandlerB extends ArityLambda implements Function3 {
+   final class ErrorHandlerB extends SuspendLambda implements Function3<Object, Object, Object, Object> {
       public Throwable error;
 
       @Override
       public final Object invokeSuspend(Object result) {
          ResultKt.throwOnFailure(result);
-         CoroutineLauncher.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), null, new NetErrorJobB(MovieHomeFragment.this, null), 3);
+         BuildersKt.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetErrorJobB(MovieHomeFragment.this, null));
          return Unit.INSTANCE;
       }
 
@@ -335,13 +349,13 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   final class CompleteHandlerB extends ArityLambda implements Function3 {
+   final class CompleteHandlerB extends SuspendLambda implements Function3<Object, Object, Object, Object> {
       private final boolean isInit;
 
       @Override
       public final Object invokeSuspend(Object result) {
          ResultKt.throwOnFailure(result);
-         CoroutineLauncher.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), null, new FinishLoadJobB(isInit, MovieHomeFragment.this, null), 3);
+         BuildersKt.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishLoadJobB(isInit, MovieHomeFragment.this, null));
          return Unit.INSTANCE;
       }
 
@@ -368,14 +382,14 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   final class ItemsCollectorB extends ArityLambda implements Function2 {
+   final class ItemsCollectorB extends SuspendLambda implements Function2<Object, Object, Object> {
       public Object pageResult;
 
       @Override
       public final Object invokeSuspend(Object result) {
          ResultKt.throwOnFailure(result);
          PageResult it = (PageResult) pageResult;
-         CoroutineLauncher.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), null, new AppendItemsJobB(MovieHomeFragment.this, it, null), 3);
+         BuildersKt.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppendItemsJobB(MovieHomeFragment.this, it, null));
          return Unit.INSTANCE;
       }
 
@@ -408,13 +422,13 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   final class ErrorHandlerC extends ArityLambda implements Function3 {
+   final class ErrorHandlerC extends SuspendLambda implements Function3<Object, Object, Object, Object> {
       public Throwable error;
 
       @Override
       public final Object invokeSuspend(Object result) {
          ResultKt.throwOnFailure(result);
-         CoroutineLauncher.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), null, new NetErrorJobC(MovieHomeFragment.this, null), 3);
+         BuildersKt.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetErrorJobC(MovieHomeFragment.this, null));
          return Unit.INSTANCE;
       }
 
@@ -441,13 +455,13 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   final class CompleteHandlerC extends ArityLambda implements Function3 {
+   final class CompleteHandlerC extends SuspendLambda implements Function3<Object, Object, Object, Object> {
       private final boolean isInit;
 
       @Override
       public final Object invokeSuspend(Object result) {
          ResultKt.throwOnFailure(result);
-         CoroutineLauncher.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), null, new FinishLoadJobC(isInit, MovieHomeFragment.this, null), 3);
+         BuildersKt.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishLoadJobC(isInit, MovieHomeFragment.this, null));
          return Unit.INSTANCE;
       }
 
@@ -474,14 +488,14 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   final class ItemsCollectorC extends ArityLambda implements Function2 {
+   final class ItemsCollectorC extends SuspendLambda implements Function2<Object, Object, Object> {
       public Object pageResult;
 
       @Override
       public final Object invokeSuspend(Object result) {
          ResultKt.throwOnFailure(result);
          PageResult it = (PageResult) pageResult;
-         CoroutineLauncher.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), null, new AppendItemsJobC(MovieHomeFragment.this, it, null), 3);
+         BuildersKt.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppendItemsJobC(MovieHomeFragment.this, it, null));
          return Unit.INSTANCE;
       }
 
@@ -515,7 +529,7 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   public static final class NetErrorJobA extends ArityLambda implements Function2 {
+   public static final class NetErrorJobA extends SuspendLambda implements Function2<Object, Object, Object> {
       public final MovieHomeFragment fragment;
 
       @Override
@@ -554,7 +568,7 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   public static final class FinishLoadJobA extends ArityLambda implements Function2 {
+   public static final class FinishLoadJobA extends SuspendLambda implements Function2<Object, Object, Object> {
       public final boolean isInit;
       public final MovieHomeFragment fragment;
 
@@ -598,7 +612,7 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   public static final class AppendItemsJobA extends ArityLambda implements Function2 {
+   public static final class AppendItemsJobA extends SuspendLambda implements Function2<Object, Object, Object> {
       public final MovieHomeFragment fragment;
       public final PageResult pageResult;
 
@@ -650,7 +664,7 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   public static final class NetErrorJobB extends ArityLambda implements Function2 {
+   public static final class NetErrorJobB extends SuspendLambda implements Function2<Object, Object, Object> {
       public final MovieHomeFragment fragment;
 
       @Override
@@ -688,7 +702,7 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   public static final class FinishLoadJobB extends ArityLambda implements Function2 {
+   public static final class FinishLoadJobB extends SuspendLambda implements Function2<Object, Object, Object> {
       public final boolean isInit;
       public final MovieHomeFragment fragment;
 
@@ -732,7 +746,7 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   public static final class AppendItemsJobB extends ArityLambda implements Function2 {
+   public static final class AppendItemsJobB extends SuspendLambda implements Function2<Object, Object, Object> {
       public final MovieHomeFragment fragment;
       public final PageResult pageResult;
 
@@ -781,7 +795,7 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   public static final class NetErrorJobC extends ArityLambda implements Function2 {
+   public static final class NetErrorJobC extends SuspendLambda implements Function2<Object, Object, Object> {
       public final MovieHomeFragment fragment;
 
       @Override
@@ -819,7 +833,7 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   public static final class FinishLoadJobC extends ArityLambda implements Function2 {
+   public static final class FinishLoadJobC extends SuspendLambda implements Function2<Object, Object, Object> {
       public final boolean isInit;
       public final MovieHomeFragment fragment;
 
@@ -863,7 +877,7 @@ public final void refreshIfStale() {
       l = {},
       m = "invokeSuspend"
    )
-   public static final class AppendItemsJobC extends ArityLambda implements Function2 {
+   public static final class AppendItemsJobC extends SuspendLambda implements Function2<Object, Object, Object> {
       public final MovieHomeFragment fragment;
       public final PageResult pageResult;
 

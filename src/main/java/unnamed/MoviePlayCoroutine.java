@@ -15,9 +15,18 @@ import java.util.Map;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "", f = "MoviePlayFragment.kt", l = {}, m = "invokeSuspend")
-public final class MoviePlayCoroutine extends ArityLambda implements Function2 {
+public final class MoviePlayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MoviePlayFragment fragment;
    public final String url;
    public final String playUrl;
@@ -41,7 +50,7 @@ public final class MoviePlayCoroutine extends ArityLambda implements Function2 {
       owner.selectedDownloadTask = null;
       DownloadAdapter downloadAdapter = owner.downloadAdapter;
       if (downloadAdapter == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("mDownloadAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("mDownloadAdapter");
          throw null;
       }
 
@@ -50,7 +59,7 @@ public final class MoviePlayCoroutine extends ArityLambda implements Function2 {
       if (title != null) {
          MetaStandardVideoController playController = this.fragment.playController;
          if (playController == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mPlayController");
+            Intrinsics.throwUninitializedPropertyAccessException("mPlayController");
             throw null;
          }
 
@@ -64,7 +73,7 @@ public final class MoviePlayCoroutine extends ArityLambda implements Function2 {
       if (StringUtils.endsWith(this.playUrl, "#", false) && this.playUrl.length() > 2) {
          String rawUrl = this.playUrl;
          finalUrl = rawUrl.substring(0, rawUrl.length() - 1);
-         KotlinIntrinsics.checkNotNullExpressionValue(finalUrl, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+         Intrinsics.checkNotNullExpressionValue(finalUrl, "this as java.lang.String\u2026ing(startIndex, endIndex)");
       } else {
          finalUrl = this.playUrl;
       }
@@ -91,16 +100,16 @@ public final class MoviePlayCoroutine extends ArityLambda implements Function2 {
 
          ((FragmentMoviePlayBinding) baseFragment.getBinding()).detailPlayer.getCurrentPosition();
          TextView playTips = ((FragmentMoviePlayBinding) baseFragment.getBinding()).playTips;
-         Context context = AesEaxProtoSerialization.appContext;
+         Context context = FrameworkData.context;
          if (context == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
          String string = context.getString(R.string.start_play_url);
-         KotlinIntrinsics.checkNotNullExpressionValue(string, "FrameworkData.context.ge\u2026(R.string.start_play_url)");
+         Intrinsics.checkNotNullExpressionValue(string, "FrameworkData.context.ge\u2026(R.string.start_play_url)");
          String tips = String.format(string, Arrays.copyOf(new Object[]{playerName}, 1));
-         KotlinIntrinsics.checkNotNullExpressionValue(tips, "format(format, *args)");
+         Intrinsics.checkNotNullExpressionValue(tips, "format(format, *args)");
          playTips.setText(tips);
          if (startPlaying) {
             ((FragmentMoviePlayBinding) baseFragment.getBinding()).detailPlayer.start();
@@ -120,7 +129,7 @@ public final class MoviePlayCoroutine extends ArityLambda implements Function2 {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      MoviePlayCoroutine coroutine = (MoviePlayCoroutine) (Object) this.create((LaunchScope) p1, (Continuation) p2);
+      MoviePlayCoroutine coroutine = (MoviePlayCoroutine) (Object) this.create((CoroutineScope) p1, (Continuation) p2);
       Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+
 import af.player.dk.MetaStandardVideoController
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import android.os.Bundle
@@ -65,7 +67,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
 
     fun retryPlay(url: String) {
         binding.playTips.text = FrameworkData.context.getString(R.string.retry_play_once)
-        ToastUtils.showMessage(FrameworkData.context.getString(R.string.retry_play_once))
+        AnalyticsHub.showMessage(FrameworkData.context.getString(R.string.retry_play_once))
         setPlayPosition(binding.detailPlayer.currentPosition)
         Timber.d("retry play")
         // A selected download task takes precedence: the local task is replayed instead of the
@@ -90,7 +92,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         val nextSourceIndex = mPlayerSourceAdapter.selectedPosition + 1
         // Moves to the next source of the same episode while one remains. Once the last source is
         // reached, or auto-switch is off, it advances to the next episode instead.
-        if (AppSettings.switchPlayAuto && nextSourceIndex < mPlayerSourceAdapter.data.size) {
+        if (AppConfigHelper.getSwitchPlayAuto() && nextSourceIndex < mPlayerSourceAdapter.data.size) {
             lifecycleScope.launch {
                 mPlayerSourceAdapter.selectPosition(nextSourceIndex)
                 mPlayerSourceAdapter.notifyDataSetChanged()
@@ -112,14 +114,14 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
                 if (update) {
                     Timber.d("use Exo Player core")
                     playCoreType = 0
-                    AppSettings.mWebPlayCore = 0
+                    AppConfigHelper.mWebPlayCore = 0
                 }
             } else {
                 binding.detailPlayer.setPlayerFactory(IjkCorePlayerFactory())
                 if (update) {
                     Timber.d("use Ikk Player core")
                     playCoreType = 1
-                    AppSettings.mWebPlayCore = 1
+                    AppConfigHelper.mWebPlayCore = 1
                 }
             }
             // Captured before the reload below releases the player, which would otherwise lose the
@@ -182,20 +184,20 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         // An empty list or an index past the end shows a warning and plays nothing.
         if (mSeriesAdapter.data.isEmpty() || index >= mSeriesAdapter.data.size) {
             Timber.d("no series item at $index")
-            ToastUtils.showWarning(FrameworkData.context.resources.getString(R.string.net_error))
+            AnalyticsHub.showMessage(FrameworkData.context.resources.getString(R.string.net_error))
             return
         }
-        if ((FrameworkData.appBaseConfig.isVipFunction) && !AppSettings.getIsSpVer()) {
+        if ((FrameworkData.appBaseConfig.isVipFunction) && !AppConfigHelper.getIsSpVer()) {
             // vipTime and the forever-VIP constant are in seconds, so they are multiplied by 1000
             // before being compared with currentTimeMillis. This branch is taken only once that
             // moment has passed.
-            if (System.currentTimeMillis() > (if (AppSettings.isForeverVip()) 7258089599L else AppSettings.vipTime) * 1000) {
+            if (System.currentTimeMillis() > (if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()) * 1000) {
                 if (fullScreen) {
                     // Fewer than 10 coins shows the prompt dialog. Playback below is reached in
                     // every branch either way.
-                    if (AppSettings.coin < 10) {
+                    if (AppConfigHelper.coin < 10) {
                         if (FrameworkData.appBaseConfig.isVipFunction) {
-                            ToastUtils.showWarning(FrameworkData.context.getString(R.string.less_coin_to_do))
+                            AnalyticsHub.showMessage(FrameworkData.context.getString(R.string.less_coin_to_do))
                             val b = AlertDialog.Builder(requireContext())
                             b.setTitle(R.string.share_get_coin_title)
                             b.setMessage(R.string.share_get_coin_info)
@@ -208,7 +210,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
                             b.show()
                         }
                     }
-                    if (System.currentTimeMillis() > (if (AppSettings.isForeverVip()) 7258089599L else AppSettings.vipTime) * 1000) {
+                    if (System.currentTimeMillis() > (if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()) * 1000) {
                         playSeriesItem(index, fullScreen, auto)
                     } else {
                         playSeriesItem(index, fullScreen, auto)
@@ -230,7 +232,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         // Keeps the next index inside the list. With an empty list, size - 1 is -1, so this falls
         // through to the no-next-video branch.
         if (nextVideoChapterIndex < mSeriesAdapter.data.size - 1) {
-            ToastUtils.showMessage(FrameworkData.context.getString(R.string.next_video_play))
+            AnalyticsHub.showMessage(FrameworkData.context.getString(R.string.next_video_play))
             nextVideoChapterIndex += 1
             // Indices in skippedIndexes must pass runAfterUnlock before they play; all other
             // indices play directly.
@@ -247,7 +249,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
             lifecycleScope.launch {
                 clearSourceList()
             }
-            ToastUtils.showWarning(FrameworkData.context.getString(R.string.no_next_video))
+            AnalyticsHub.showMessage(FrameworkData.context.getString(R.string.no_next_video))
         }
     }
 
@@ -304,21 +306,21 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
     fun showSpeedMenu(anchor: View) {
         val context = requireContext()
         val popupInfo = PopupInfo()
-        popupInfo.b = false
-        popupInfo.j = true
-        popupInfo.k = true
-        popupInfo.c = anchor
+        popupInfo.hasShadowBg = false
+        popupInfo.isViewMode = true
+        popupInfo.isDarkTheme = true
+        popupInfo.atView = anchor
         val speedItems = FrameworkData.context.resources.getStringArray(R.array.z)
         val selectListener = OnSelectListener { _, text ->
             SpeedInputWithViewListener(this, text, anchor).onSpeedConfirmed()
         }
         val popupView = AttachListPopupView(context)
-        popupView.m0 = speedItems
-        popupView.n0 = null
-        popupView.l0 = 17
-        popupView.o0 = selectListener
-        popupView.F = popupInfo
-        popupView.H()
+        popupView.data = speedItems
+        popupView.iconIds = null
+        popupView.contentGravity = 17
+        popupView.selectListener = selectListener
+        popupView.popupInfo = popupInfo
+        popupView.show()
     }
 
     //设置播放速度
@@ -328,7 +330,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         // stores whatever speed holds when the coroutine runs.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                AppSettings.playSpeed = speed
+                AppConfigHelper.setPlaySpeed(speed)
             } catch (e: Exception) {
                 Timber.e(e)
             }
@@ -340,7 +342,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
     }
 
     private fun updateVipLayout() {
-        binding.vipLy.root.visibility = if ((FrameworkData.appBaseConfig.isVipFunction) && !AppSettings.getIsSpVer() && System.currentTimeMillis() > (if (AppSettings.isForeverVip()) 7258089599L else AppSettings.vipTime) * 1000) View.VISIBLE else View.GONE
+        binding.vipLy.root.visibility = if ((FrameworkData.appBaseConfig.isVipFunction) && !AppConfigHelper.getIsSpVer() && System.currentTimeMillis() > (if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()) * 1000) View.VISIBLE else View.GONE
     }
 
 
@@ -439,7 +441,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         super.onResume()
         binding.detailPlayer.resume()
 
-        val currentCoinCount = AppSettings.coin.toString()
+        val currentCoinCount = AppConfigHelper.coin.toString()
         try {
             updateVipLayout()
             val lastCoinCount = binding.vipLy.coinTv.text.toString()
@@ -518,7 +520,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
             showSpeedMenu(it)
         }
 
-        binding.vipLy.coinTv.text = "${AppSettings.coin}"
+        binding.vipLy.coinTv.text = "${AppConfigHelper.coin}"
         binding.lySpeed.setOnClickListener {
             showSpeedMenu(it)
         }
@@ -527,7 +529,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
 
         // Stored values other than 0 or 1 leave the player's factory untouched, and playCoreType
         // keeps its initial value of 1.
-        when (AppSettings.mWebPlayCore) {
+        when (AppConfigHelper.mWebPlayCore) {
             0 -> {
                 playCoreType = 0
                 binding.detailPlayer.setPlayerFactory(ExoCorePlayerFactory())
@@ -550,10 +552,10 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         ) {
         }
         binding.detailPlayer.setVideoController(mPlayController)
-        binding.detailPlayer.c(playerCallBack)
+        binding.detailPlayer.addOnStateChangeListener(playerCallBack)
 
-        mPlayController.setSpeedPanelEnabled(AppSettings.showBottomProgress)
-        mPlayController.setEnableOrientation(AppSettings.sensorProgress)
+        mPlayController.setSpeedPanelEnabled(AppConfigHelper.getShowBottomProgress())
+        mPlayController.setEnableOrientation(AppConfigHelper.getSensorProgress())
 
 
         mSeriesAdapter = SeriesAdapter(ArrayList()) { adapter, view, position ->
@@ -574,13 +576,13 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
 
 
         mDownloadAdapter = DownloadAdapter(ArrayList())
-        mDownloadAdapter.onTaskClick = { adapter: BaseAdapter2<DownloadTask>, view: View?, position: Int ->
+        mDownloadAdapter.onTaskClick = { adapter: BaseQuickAdapter<DownloadTask>, view: View?, position: Int ->
             playDownloadTask(adapter.data[position])
         }
 
         mPlayerSourceAdapter = PlayerSourceAdapter(ArrayList())
         mPlayerSourceAdapter.addChildClickViewIds(R.id.m1)
-        mPlayerSourceAdapter.onItemClickListener = { adapter: BaseAdapter2<MediaItem>, view: View?, position: Int ->
+        mPlayerSourceAdapter.onItemClickListener = { adapter: BaseQuickAdapter<MediaItem>, view: View?, position: Int ->
             Timber.d("点击选择切换源: $position")
             mPlayerSourceAdapter.selectPosition(position)
             mPlayerSourceAdapter.notifyDataSetChanged()
@@ -595,7 +597,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         // The source list starts empty with selection 0, so the header lookups above fall back to
         // no header until sources are loaded.
         clearSourceList()
-        speed = AppSettings.playSpeed
+        speed = AppConfigHelper.getPlaySpeed()
         // Restores the stored speed to the player, the label and the controller before anything
         // plays.
         setSpeedText(speed.toString())
@@ -604,12 +606,12 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
             updateVipLayout()
         }
 
-        binding.switchBtn.isChecked = AppSettings.switchPlayAuto
+        binding.switchBtn.isChecked = AppConfigHelper.getSwitchPlayAuto()
         binding.more.setOnClickListener(this)
         binding.download.setOnClickListener(this)
         binding.playSetting.setOnClickListener(this)
         binding.switchBtn.setOnCheckedChangeListener { buttonView, isChecked ->
-            AppSettings.switchPlayAuto = isChecked
+            AppConfigHelper.setSwitchPlayAuto(isChecked)
         }
         binding.currentBtn.setOnClickListener(this)
         binding.downloadedBtn.setOnClickListener(this)
@@ -623,7 +625,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
             // total of 120000 and a shown time of 119600, 400 remain, so the next episode starts,
             // but only if auto-switch is on.
             if (binding.detailPlayer.getCurrentAllTime() - binding.detailPlayer.getCurrentShowTime() <= 500) {
-                if (AppSettings.switchPlayAuto) {
+                if (AppConfigHelper.getSwitchPlayAuto()) {
                     playNextVideo()
                 }
             }
@@ -641,7 +643,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
     fun onUpdateWebMediasEvent(event: UpdateWebMediasEvent) {
         lifecycleScope.launch {
             try {
-                val mWebMedias = AppSettings.mWebMedias
+                val mWebMedias = AppConfigHelper.mWebMedias
                 // Only appends the tail beyond the adapter's current size; the existing rows are
                 // assumed to match the first entries of mWebMedias. If the adapter holds 5 and
                 // mWebMedias holds 8, indices 5, 6 and 7 are added. An equal or shorter list

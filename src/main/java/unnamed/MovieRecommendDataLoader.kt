@@ -19,11 +19,11 @@ class MovieRecommendDataLoader(
     private val isRefresh: Boolean
 ) {
     suspend fun loadData() {
-        fragment.watchTimeEnabled = !AppSettings.getIsNewUser()
+        fragment.watchTimeEnabled = !AppConfigHelper.getIsNewUser()
         fragment.pendingItems.clear()
         // Ad slot indexes are only queued again on loads after the first.
         if(fragment.hasLoaded) {
-            fragment.pendingItems.addAll(AppSettings.nativeUnitShowIndex)
+            fragment.pendingItems.addAll(AppConfigHelper.getNativeUnitShowIndex())
         }
         Timber.i("pendingItems:${fragment.pendingItems.size}")
         // Loading more advances the page. A refresh sets it back to 1 and rebuilds the header
@@ -32,7 +32,7 @@ class MovieRecommendDataLoader(
             fragment.nextPage ++
         } else {
             fragment.run {
-            if (!AppSettings.isMetaAuthNoAccesss && AppSettings.hasTopButtons()) {
+            if (!AppConfigHelper.isMetaAuthNoAccesss() && AppConfigHelper.hasTopButtons()) {
                 tipItem.list.clear()
                 val icons = listOf(
                     R.drawable.ic_top_button_first,
@@ -42,13 +42,13 @@ class MovieRecommendDataLoader(
                     R.drawable.ic_top_button_fifth
                 )
                 val list: MutableList<String> = ArrayList()
-                val onlyFeature = AppSettings.onlyFeatureAndCatalogList.isNotEmpty()
+                val onlyFeature = AppConfigHelper.getOnlyFeatureAndCatalogList().isNotEmpty()
                 // With hasOtherSource, requestOtherSource is called once per button. Without it,
                 // the last button is skipped. When feature sources exist, only the first three
                 // buttons are kept.
                 for (i in 0 until FrameworkData.context.resources.getStringArray(R.array.movie_top_buttons).size) {
                     if (FrameworkData.appBaseConfig.hasOtherSource) {
-                        AppGlobals.sIRequestHandler.requestOtherSource()
+                        FrameworkData.sIRequestHandler.requestOtherSource()
                     } else {
                         if (i == FrameworkData.context.resources
                                 .getStringArray(R.array.movie_top_buttons).size - 1
@@ -83,15 +83,15 @@ class MovieRecommendDataLoader(
                 items.add(tipItem)
             }
             footerItem.list.clear()
-            if (AppSettings.getMovieTypeList().size > 1) {
-                footerItem.list.addAll(AppSettings.getMovieTypeList())
+            if (AppConfigHelper.getMovieTypeList().size > 1) {
+                footerItem.list.addAll(AppConfigHelper.getMovieTypeList())
             }
-            for (source in AppSettings.onlyFeatureAndCatalogList) {
+            for (source in AppConfigHelper.getOnlyFeatureAndCatalogList()) {
                 footerItem.list.add(source.source)
             }
             items.add(footerItem)
                 Timber.i(footerItem.list.toString())
-            if (!AppSettings.isMetaAuthNoAccesss) {
+            if (!AppConfigHelper.isMetaAuthNoAccesss()) {
                 // The week summary is built once and reused on later refreshes.
                 if (watchTimeItem == null) {
                     watchTimeItem = WeekGiftHelper.buildWeekSummary()
@@ -113,14 +113,14 @@ class MovieRecommendDataLoader(
 
         var success = 0
         // 统一从缓存中获取影片列表
-        val toOpen = AppSettings.showVip
+        val toOpen = AppConfigHelper.getShowVip()
         val params: MutableList<Long> = java.util.ArrayList()
-        val cacheMin = AppSettings.featureCacheMin
-        params.addAll(AppSettings.getMovieTypeList())
+        val cacheMin = AppConfigHelper.getFeatureCacheMin()
+        params.addAll(AppConfigHelper.getMovieTypeList())
 
         // 初始化段落映射
         val sectionTitleMap = HashMap<Long, String>()
-        for (feature in AppSettings.onlyFeatureAndCatalogList) {
+        for (feature in AppConfigHelper.getOnlyFeatureAndCatalogList()) {
             val source = feature.source
             params.add(source)
 
@@ -140,7 +140,7 @@ class MovieRecommendDataLoader(
         // next source.
         params.asFlow()
             .flatMapConcat { source ->
-                AppSettings.getSource(source)
+                AppConfigHelper.getSource(source)
                     .loadVideos(fragment.nextPage, CacheStrategy.fromMinutes(cacheMin))
                     .catch { Timber.e(it) }
             }

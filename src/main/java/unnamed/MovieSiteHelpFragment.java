@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import ggg.dd.databinding.FragmentMovieSiteHelpBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Help screen whose only wiring is the search button. The binding is read only after

@@ -14,6 +14,11 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Tab host whose position 0 is always the recommend page. Every other position gets a
@@ -46,9 +51,8 @@ public final class MovieTabsFragment extends BaseFragment<FragmentMovieTablayout
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        iw.v(
-                nc2.G(this), ap0.b, new MovieTabsCreateTask(this, null), 2
-        );
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new MovieTabsCreateTask(this, null));
     }
 
     @Override
@@ -58,15 +62,14 @@ public final class MovieTabsFragment extends BaseFragment<FragmentMovieTablayout
         if (isVisible() && this.tabContents.size() < 2) {
             // Fewer than two entries means only the default recommend tab from initDefaultTabs is
             // present, so the tab list is fetched again.
-            iw.v(
-                    nc2.G(this), ap0.b, new MovieTabsRefreshTask(this, null), 2
-            );
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new MovieTabsRefreshTask(this, null));
         }
     }
 
     @Override
     public final void onSaveInstanceState(final Bundle bundle) {
-        zj0.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         // Saved so that onViewStateRestored can restore the flag and trigger a refresh.
         bundle.putBoolean("isDefaultTheme", this.isDefaultTheme);
@@ -92,7 +95,7 @@ public final class MovieTabsFragment extends BaseFragment<FragmentMovieTablayout
     //视图绑定完成
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        zj0.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ActivityUtils.setup(getActivity());
 
@@ -112,14 +115,14 @@ public final class MovieTabsFragment extends BaseFragment<FragmentMovieTablayout
             MovieTabNavigatorAdapter mMagicIndicatorAdapter = commonNavigatorAdapter;
             navigator.setAdapter(mMagicIndicatorAdapter);
         } else {
-            zj0.p("commonNavigator");
+            Intrinsics.throwUninitializedPropertyAccessException("commonNavigator");
             throw null;
         }
 
         magicIndicator = this.getBinding().magicIndicator;
-        zj0.e(magicIndicator, "binding.magicIndicator");
+        Intrinsics.checkNotNullExpressionValue(magicIndicator, "binding.magicIndicator");
         ViewPager2 viewPager = this.getBinding().viewPager;
-        zj0.e(viewPager, "binding.viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
         // Keeps the MagicIndicator in step with the pager's scroll and selection.
         viewPager.registerOnPageChangeCallback(new MagicIndicatorPageCallback(magicIndicator));
         this.getBinding().viewPager.registerOnPageChangeCallback(new MovieTabPageChangeCallback(this));
@@ -138,15 +141,14 @@ public final class MovieTabsFragment extends BaseFragment<FragmentMovieTablayout
         // The key exists only if onSaveInstanceState ran, so a fresh start skips this refresh.
         if (bundle != null && bundle.containsKey("isDefaultTheme")) {
             this.isDefaultTheme = bundle.getBoolean("isDefaultTheme");
-            iw.v(
-                    nc2.G(this), ap0.b, new MovieTabsRefreshTask(this, null), 2
-            );
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new MovieTabsRefreshTask(this, null));
         }
     }
 
     public final void initDefaultTabs() {
         String defaultTitle = getString(anime.free.hd.R.string.recommend);
-        zj0.e(defaultTitle, "getString(R.string.recommend)");
+        Intrinsics.checkNotNullExpressionValue(defaultTitle, "getString(R.string.recommend)");
         // Both collections are cleared before adding. Repeat calls then leave exactly one tab,
         // with titles and contents in the same order.
         tabContents.clear();
@@ -154,7 +156,7 @@ public final class MovieTabsFragment extends BaseFragment<FragmentMovieTablayout
                 defaultTitle,
                 tg.A(
                         new Category[]{
-                                new Category("0", defaultTitle, 0, 0L, null, null, null, 124, null)
+                                new Category("0", defaultTitle)
                         }
                 )
         );
@@ -164,11 +166,10 @@ public final class MovieTabsFragment extends BaseFragment<FragmentMovieTablayout
 
     public static final void reload(MovieTabsFragment fragment) {
         // Resets to the default theme before loading. Unlike the other tasks, this one is launched
-        // with ap0.c rather than ap0.b.
+        // with Dispatchers.IO rather than Dispatchers.Default.
         fragment.isDefaultTheme = true;
-        iw.v(
-                nc2.G(fragment), ap0.c, new DefaultThemeDataLoader(fragment, null), 2
-        );
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DefaultThemeDataLoader(fragment, null));
     }
 
     public static final int DEFAULT_TAB = 0;

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import anime.free.hd.R;
@@ -15,6 +16,10 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Tabs and pager are built in onLazyLoad on first load, not in onViewCreated.
@@ -32,7 +37,7 @@ public final class MovieTabsFragment2 extends LazyLoadFragment<FragmentMovieTabl
         try {
             AdIdProvider adIdProvider = AdManager2.INSTANCE.getProvider();
             if (adIdProvider != null) {
-                ThemedActivity themedActivityRequireActivity = requireActivity();
+                FragmentActivity themedActivityRequireActivity = requireActivity();
                 Intrinsics.checkNotNullExpressionValue(themedActivityRequireActivity, "requireActivity()");
                 adIdProvider.attach(themedActivityRequireActivity);
             }
@@ -121,6 +126,6 @@ public final class MovieTabsFragment2 extends LazyLoadFragment<FragmentMovieTabl
         }
         viewPager22.setAdapter(themePagerAdapter2);
         // Launched last, after the pager has its adapter.
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new ThemeChangeCoroutine(this, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThemeChangeCoroutine(this, null));
     }
 }

@@ -82,7 +82,7 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        statusLayoutManager.b()
+        statusLayoutManager.showSuccessLayout()
         getData(true)
     }
 
@@ -90,7 +90,7 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
      * 第一次初始化(切换到此Fragment生效)
      */
     override fun onLazyLoad() {
-        statusLayoutManager.b()
+        statusLayoutManager.showSuccessLayout()
         getData(true)
     }
 
@@ -101,7 +101,7 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
         super.onResume()
         // This reloads only when the fragment is visible and nothing is currently shown.
         if (isVisible && currentVideos.size == 0) {
-            statusLayoutManager.b()
+            statusLayoutManager.showSuccessLayout()
             getData(true)
         }
     }
@@ -225,14 +225,14 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
                     mAdapter.D(0, mCacheVideoColumn.copy(videos = currentVideos))
                 }
                 if (currentVideos.size == 0) {
-                    statusLayoutManager.a()
+                    statusLayoutManager.showEmptyLayout()
                 } else {
-                    statusLayoutManager.b()
+                    statusLayoutManager.showSuccessLayout()
                 }
             }
         } catch (e: Exception) {
             Timber.tag("TopFragment").e(e)
-            statusLayoutManager.a()
+            statusLayoutManager.showEmptyLayout()
         }
 
     }

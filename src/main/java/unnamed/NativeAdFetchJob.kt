@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 // 协程获取原生广告
@@ -18,7 +19,7 @@ suspend fun CoroutineScope.fetchNativeAd(
         } else {
             // 没有现成的广告：记下回调，再异步加载
             admobNewNativeManager.currentAd = admobCallback
-            launchTask {
+            launch {
                 admobNewNativeManager.loadAd()
             }
         }

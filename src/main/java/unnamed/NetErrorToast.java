@@ -1,7 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+
 @DebugMetadata(c = "", f = "ImdbSearchFragment.kt", l = {}, m = "invokeSuspend")
-public final class NetErrorToast extends SuspendLambda implements Function2 {
+public final class NetErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchFragment fragment;
 
     @Override
@@ -14,18 +23,18 @@ public final class NetErrorToast extends SuspendLambda implements Function2 {
     }
 
     public NetErrorToast(SearchFragment searchFragment, Continuation<? super NetErrorToast> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = searchFragment;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new NetErrorToast(this.fragment, continuation);
+        return (Continuation) new NetErrorToast(this.fragment, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NetErrorToast toast = (NetErrorToast) create((CoroutineScope) obj, (Continuation) obj2);
+        NetErrorToast toast = (NetErrorToast) (Object) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         toast.invokeSuspend(unit);
         return unit;

@@ -7,6 +7,11 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+
 public final class NetUtils {
     public static final StringWrapper defaultWrapper;
     public static final String emptyString = "";
@@ -15,7 +20,7 @@ public final class NetUtils {
         defaultWrapper = new StringWrapper("");
     }
 
-    public static final void forEachJsonObject(JSONArray array, UnaryFunction<? super JSONObject, UnitResult> action) {
+    public static final void forEachJsonObject(JSONArray array, Function1<? super JSONObject, Unit> action) {
         int length = array.length();
         for(int i = 0; i < length; ++i) {
             JSONObject object = array.optJSONObject(i);
@@ -26,10 +31,10 @@ public final class NetUtils {
     }
 
     public static final HashMap defaultHeaders() {
-        ValuePair[] pairs = new ValuePair[1];
-        ValuePair pair = new ValuePair<>("user-agent", AppInfo2.instance.userAgent);
+        Pair[] pairs = new Pair[1];
+        Pair pair = new Pair<>("user-agent", AppInfo2.instance.userAgent);
         pairs[0] = pair;
-        return MapBuilders.hashMapOf(pairs);
+        return MapsKt.hashMapOf(pairs);
     }
 
     public static final String resolveUrl(String path, String group) {

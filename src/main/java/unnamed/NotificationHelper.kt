@@ -38,7 +38,7 @@ object NotificationHelper {
         }
         // 初始化构造器
         if (builder == null) {
-            builder = PushSdk.newBuilder(AppContext.context).apply {
+            builder = PushSdk.newBuilder(FrameworkData.context).apply {
                 header { smallIcon = R.drawable.f8 }
                 alerting("site") { largeIcon = Uri.EMPTY }
             }
@@ -81,7 +81,7 @@ object NotificationHelper {
      */
     fun cancelNotification() {
         lock.lock()
-        val context: Context = AppContext.context
+        val context: Context = FrameworkData.context
         val holder = PushSdk.managerHolder
         // 首次使用时获取系统通知服务
         if (holder.manager == null) {

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * A function that takes 3 arguments and always returns null.
  */
-public final class NullTripleFunction extends LambdaBase implements Function3 {
+public final class NullTripleFunction extends Lambda implements Function3 {
     /**
      * The class has no fields, so one shared instance serves every caller.
      */

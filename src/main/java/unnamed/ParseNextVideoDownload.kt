@@ -9,7 +9,7 @@ class ParseNextVideoDownload(
 ) {
     suspend fun run() {
         try {
-            val video = GsonHelper().fromJson(task.videoJson, Video::class.java)
+            val video = com.google.gson.Gson().fromJson(task.videoJson, Video::class.java)
             // A missing media list or out-of-range position throws here, and the outer catch sets
             // state -2.
             val mediaList = worker.mediaListMap[task.taskKey]!!

@@ -4,6 +4,7 @@ import android.view.View
 import anime.free.hd.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 
 class PauseAllDownloadCoroutine(private val fragment: DownloadingTaskFragment) {
     suspend fun run() {

@@ -1,12 +1,23 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the pause toast, sets the row's status to 4 and redraws it.
  */
 @DebugMetadata(c = "af.fragment.download.DownloadingTaskFragment$initView$1$stop$1$1", f = "DownloadingTaskFragment.kt", l = {}, m = "invokeSuspend")
-public final class PauseTaskContinuation extends SuspendLambda implements Function2 {
+public final class PauseTaskContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String title;
 
@@ -38,7 +49,7 @@ public final class PauseTaskContinuation extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // The formatted title sits inside full-width brackets, followed by the pause text.
         AnalyticsHub.showToast("\u3010" + TextFormatter.format(this.title) + "\u3011" + this.fragment.getString(anime.free.hd.R.string.pause_tips));
-        BaseAdapter2 baseAdapter2 = this.fragment.mAdapter;
+        BaseQuickAdapter baseAdapter2 = this.fragment.mAdapter;
         if (baseAdapter2 != null) {
             ((DownloadEntity) baseAdapter2.items.get(this.position)).getVideo().setStatus(4);
             RecyclerView.Adapter baseAdapter22 = this.fragment.mAdapter;

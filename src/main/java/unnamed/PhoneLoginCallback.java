@@ -12,7 +12,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneLoginCallback extends ResponseObserver {
  public final String phone;
@@ -45,15 +48,15 @@ public final class PhoneLoginCallback extends ResponseObserver {
    }
 
    String format = this.activity.getString(R.string.welcome);
-   KotlinIntrinsics.checkNotNullExpressionValue(format, "getString(R.string.welcome)");
+   Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.welcome)");
    Object[] args = new Object[]{this.phone};
    // The welcome string must contain exactly one format slot, filled with the phone number.
    String welcomeText = String.format(format, Arrays.copyOf(args, args.length));
-   KotlinIntrinsics.checkNotNullExpressionValue(welcomeText, "format(format, *args)");
+   Intrinsics.checkNotNullExpressionValue(welcomeText, "format(format, *args)");
 
    AnalyticsHub.showMessage(welcomeText);
 
-   AppEventBus.getDefault().post(new LoginEvent());
+   EventBus.getDefault().post(new LoginEvent());
    this.activity.dismissLoading();
    // Throws if the activity has not set its area entity. Both the code and the country name are
    // read from it.
@@ -61,23 +64,23 @@ public final class PhoneLoginCallback extends ResponseObserver {
    String phoneCode;
    String c;
    if (countryCode == null) {
-       KotlinIntrinsics.throwUninitializedPropertyAccessException("metaPhoneAreaEntity");
+       Intrinsics.throwUninitializedPropertyAccessException("metaPhoneAreaEntity");
        throw null;
    } else {
        phoneCode = countryCode.getPhone_code();
        MetaPhoneAreaEntity areaEntity = this.activity.metaPhoneAreaEntity;
        if (areaEntity == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("metaPhoneAreaEntity");
+         Intrinsics.throwUninitializedPropertyAccessException("metaPhoneAreaEntity");
          throw null;
        } else {
          c = areaEntity.getCn();
-         KotlinIntrinsics.checkNotNullParameter(phoneCode, "code");
-         KotlinIntrinsics.checkNotNullParameter(c, "cn");
+         Intrinsics.checkNotNullParameter(phoneCode, "code");
+         Intrinsics.checkNotNullParameter(c, "cn");
          HashMap<String, String> params = new HashMap<String, String>();
 
-         Context appContext = AppContextHolder.context;
+         Context appContext = FrameworkData.context;
          if (appContext == null) {
-           KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+           Intrinsics.throwUninitializedPropertyAccessException("context");
            throw null;
          }
          String channel = ChannelUtils.getChannel(appContext);
@@ -91,22 +94,22 @@ public final class PhoneLoginCallback extends ResponseObserver {
 
          channel = "F";
          if (!channelMissing) {
-           appContext = AppContextHolder.context;
+           appContext = FrameworkData.context;
            if (appContext == null) {
-             KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+             Intrinsics.throwUninitializedPropertyAccessException("context");
              throw null;
            }
            channel = ChannelUtils.getChannel(appContext);
          }
 
-         KotlinIntrinsics.checkNotNullExpressionValue(channel, "c");
+         Intrinsics.checkNotNullExpressionValue(channel, "c");
          params.put("channel", channel);
          params.put("AREA", c);
          // Event parameters are channel, area, day and phone code.
          String currentDay = DateHelper.Days.today();
          params.put("DAY", currentDay);
          params.put("CODE", phoneCode);
-         List listeners = AnalyticsHub.eventListeners;
+         List listeners = AnalyticsHub.listeners;
          if (listeners != null) {
            try {
              if (StringUtils.equalsText("USER_PHONE_LOGIN", "LANGUAGE", false)) {

@@ -56,7 +56,7 @@ class PixabaySource : AbstractVideoSite() {
                     } else {
                         val cache = recommendCache.apply { clear() }
                         val list = site.searchVideos(query, 1)
-                        cache.add(MovieItem(videos = list, title = "Recommend"))
+                        cache.add(MovieItem(videos = list, name = "Recommend"))
                     }
                 }
             }
@@ -98,7 +98,7 @@ class PixabaySource : AbstractVideoSite() {
         doc.select("div[class*=videoContainer] > a")
             .map { parseVideo(it) }
             .let {
-                recommendCache.add(MovieItem(videos = it, title = "Recommend"))
+                recommendCache.add(MovieItem(videos = it, name = "Recommend"))
             }
     }
 
@@ -160,7 +160,7 @@ class PixabaySource : AbstractVideoSite() {
         // The source keeps only the detail page; fullMediaFlow resolves the playable url from it.
         val source = listOf(MediaItem(ext = detailUrl))
         return Video(
-            id, title = title, actors = image, sources = source, url = detailUrl,
+            id, title = title, cover = image, sources = source, url = detailUrl,
             source = 9000L
         )
     }

@@ -187,7 +187,7 @@ public final class PlaceholderMediaSource extends CompositeSource<Void> {
         PlaceholderMediaPeriod mediaPeriod = new PlaceholderMediaPeriod(id, allocator, l);
         PlayableSource source = this.mediaSource;
         // A period may be bound to a source only once.
-        AnalyticsHub.checkState(mediaPeriod.mediaSource == null);
+        com.google.common.base.Preconditions.checkState(mediaPeriod.mediaSource == null);
         mediaPeriod.mediaSource = source;
         if (timelineUpdated) {
             Object periodUid = id.periodUid;

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import ggg.dd.databinding.FragmentDuanjuBinding;
@@ -19,9 +21,21 @@ import timber.log.Timber;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 @DebugMetadata(c = "af.fragment.smallvideo.DuanjuDetailFragment$playByMedia$1", f = "DuanjuDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class PlayByMediaCoroutine extends ArityLambda implements Function2 {
+public final class PlayByMediaCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $position;
     public final DuanjuDetailFragment fragment;
     public final Media media;
@@ -91,7 +105,7 @@ public final class PlayByMediaCoroutine extends ArityLambda implements Function2
                 // The info view gets the lifecycle owner before the cover coroutine is launched in
                 // that owner's scope.
                 infoView.lifecycleOwner = viewLifecycleOwner;
-                CoroutineLauncher.launch(NeverPausedViewLifecycleScope.of(viewLifecycleOwner), null, new CoverLoadCoroutine(infoView, media, img, null), 3); //加载封面
+                BuildersKt.launch(NeverPausedViewLifecycleScope.of(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoverLoadCoroutine(infoView, media, img, null)); //加载封面
             }
         }
         View view = fragment.videoView;

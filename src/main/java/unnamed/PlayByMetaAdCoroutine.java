@@ -5,6 +5,8 @@ import af.player.dk.TikTokController;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import anime.free.hd.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -15,13 +17,22 @@ import timber.log.Timber;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * This coroutine body never suspends. It moves the fragment's shared video view into this item's
  * container and attaches the controller to the item.
  */
 @DebugMetadata(c = "af.fragment.smallvideo.DuanJuFavListFragment$playByMetaAd$1", f = "DuanJuFavListFragment.kt", l = {}, m = "invokeSuspend")
-public final class PlayByMetaAdCoroutine extends SuspendLambda implements Function2 {
+public final class PlayByMetaAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseViewHolder holder;
     public final int itemPosition;
     public final ShortVideoFavFragment lifecycleOwnerFragment;
@@ -38,7 +49,7 @@ public final class PlayByMetaAdCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonBase.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BaseVideoView baseVideoView = this.lifecycleOwnerFragment.videoView;
         if (baseVideoView == null) {
             // throwUninitializedPropertyAccessException always throws, so the following throw is
@@ -46,7 +57,7 @@ public final class PlayByMetaAdCoroutine extends SuspendLambda implements Functi
             Intrinsics.throwUninitializedPropertyAccessException("mVideoView");
             throw null;
         }
-        baseVideoView.n();
+        baseVideoView.release();
         VideoView videoView = this.lifecycleOwnerFragment.videoView;
         if (videoView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mVideoView");

@@ -42,7 +42,7 @@ suspend fun MovieDetailFragment.playByUrlAndHeaderCoroutine(url: String?, header
                 // The player gets its own HashMap, filled from headers.
                 val headerMap = HashMap<String, String>()
                 headerMap.putAll(headers)
-                binding.detailPlayer.q(realUrl, headerMap)
+                binding.detailPlayer.setUrl(realUrl, headerMap)
             } else {
                 binding.detailPlayer.setUrl(realUrl)
             }

@@ -22,7 +22,7 @@ suspend fun MovieDetailFragment.playNextSourceAdapterUrl(index: Int, item: Media
     }
     mPlayerSourceAdapter.addSelected(mPlayerSourceAdapter.selectedPosition)
     mPlayerSourceAdapter.setSelectedPosition(index)
-    ToastUtils.show(App.context.getString(R.string.switching_source) + mPlayerSourceAdapter.getTextAt(index))
+    AnalyticsHub.showToast(FrameworkData.context.getString(R.string.switching_source) + mPlayerSourceAdapter.getTextAt(index))
     playEpisodeAsync(index, adapterOnly = true)
     // A null item ends the switch after the adapter update.
     item ?: return

@@ -1,7 +1,8 @@
 package unnamed
 
-// 播放数据
+/**
+ * Play reply of the drama detail API: the stream address sits in data.playInfo.url.
+ */
 data class PlayResponse(
-    val player: String? = "",
-    val url: String? = "",
+    val data: PlayData?
 )

@@ -1,7 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 @DebugMetadata(c = "", f = "MovieDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class PlaySourceFallback extends ArityLambda implements Function2 {
+public final class PlaySourceFallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ MovieDetailFragment this$0;
 
     public PlaySourceFallback(MovieDetailFragment movieDetailFragment, Continuation<? super PlaySourceFallback> continuation) {
@@ -12,7 +26,7 @@ public final class PlaySourceFallback extends ArityLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SourceListAdapter adapter = this.this$0.playerSourceAdapter;
         if (adapter != null) {
             if (adapter.currentPosition + 1 < adapter.sources.size()) {
@@ -21,7 +35,7 @@ public final class PlaySourceFallback extends ArityLambda implements Function2 {
                 MovieDetailFragment.loadAds(this.this$0);
                 MovieDetailFragment.loadRecommend(this.this$0);
                 MovieDetailFragment fragment = this.this$0;
-                CoroutineLauncher.launch(AppUtils2.getLifecycleScope(fragment), (CoroutineContext) null, new LoadFailureJob(fragment, (Continuation<? super LoadFailureJob>) null), 3);
+                BuildersKt.launch(AppUtils2.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFailureJob(fragment, (Continuation<? super LoadFailureJob>) null));
                 AnalyticsHub.showMessage(anime.free.hd.R.string.net_error);
             }
             return Unit.INSTANCE;

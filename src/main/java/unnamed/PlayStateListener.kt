@@ -15,7 +15,7 @@ class PlayStateListener(val fragment: DuanjuDetailFragment) : xyz.doikki.videopl
         Timber.e(" onPlayStateChanged $playState ${fragment.mVideoView.currentPosition}")
         when (playState) {
             // Reapplies the global playback speed whenever state 2 is entered.
-            2 -> fragment.mVideoView.setSpeed(AppConfigHelper.playSpeed)
+            2 -> fragment.mVideoView.setSpeed(AppConfigHelper.getPlaySpeed())
             3 ->{
                 // Clears the stored playUrl and realUrl for this episode off the main thread. The
                 // loading dialog is hidden at once, without waiting for that update.

@@ -1,7 +1,19 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 @DebugMetadata(c = "", f = "MovieDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class PlaybackSetup extends ArityLambda implements Function3 {
+public final class PlaybackSetup extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final /* synthetic */ MovieDetailFragment this$0;
     public final /* synthetic */ boolean $startPlay;
 
@@ -14,7 +26,7 @@ public final class PlaybackSetup extends ArityLambda implements Function3 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MovieDetailFragment movieDetailFragment = this.this$0;
         SourceListAdapter adapter = movieDetailFragment.playerSourceAdapter;
         if (adapter == null) {
@@ -26,7 +38,7 @@ public final class PlaybackSetup extends ArityLambda implements Function3 {
         MovieDetailFragment movieDetailFragment2 = this.this$0;
         if (!movieDetailFragment2.isDetailLoaded) {
             movieDetailFragment2.isDetailLoaded = true;
-            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(movieDetailFragment2), Dispatchers.c, new UpdateServerVideoData(movieDetailFragment2, (Continuation<? super UpdateServerVideoData>) null), 2);
+            BuildersKt.launch(AppUtils2.getLifecycleScope(movieDetailFragment2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateServerVideoData(movieDetailFragment2, (Continuation<? super UpdateServerVideoData>) null));
         }
         return Unit.INSTANCE;
     }

@@ -9,9 +9,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 @DebugMetadata(c = "af.fragment.MovieDetailFragment$playerError$1", f = "MovieDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class PlayerErrorCoroutine extends SuspendLambda implements Function2 {
+public final class PlayerErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MovieDetailFragment fragment;
     public final String url;
@@ -21,7 +33,7 @@ public final class PlayerErrorCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         TextView textView = ((FragmentMovieDetailBinding) this.fragment.getBinding()).playTips;
-        Context context = AesEaxProtoSerialization.context;
+        Context context = FrameworkData.context;
         if (context != null) {
             textView.setText(context.getString(anime.free.hd.R.string.net_error));
             // the current player type failed on a usable url: try the other player first
@@ -52,7 +64,7 @@ public final class PlayerErrorCoroutine extends SuspendLambda implements Functio
                     }
                 }
                 if (fragment.retryUrls.contains(url)) {
-                    CoroutineLauncher.launch(AppUtils2.getLifecycleScope(fragment), null, new NextSourceCoroutine(fragment, null), 3);
+                    BuildersKt.launch(AppUtils2.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NextSourceCoroutine(fragment, null));
                     MovieDetailFragment.playNextSource(fragment);
                     return Unit.INSTANCE;
                 }
@@ -64,7 +76,7 @@ public final class PlayerErrorCoroutine extends SuspendLambda implements Functio
                 arrayList.add(url);
                 return Unit.INSTANCE;
             }
-            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(fragment), null, new NextSourceCoroutine(fragment, null), 3);
+            BuildersKt.launch(AppUtils2.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NextSourceCoroutine(fragment, null));
             MovieDetailFragment.playNextSource(fragment);
             return Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lxj.xpopup.core.PopupInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,8 +32,8 @@ public final class PopupKeyboardAdjuster implements Runnable {
     public void run() {
         int offset = PopupUtils.baseOffset;
         BasePopupView basePopupView = this.popupView;
-        PopupInfo popupInfo = basePopupView.F;
-        if (popupInfo != null && popupInfo.g && !(basePopupView instanceof PositionPopupView) && !(basePopupView instanceof AttachPopupView) && !(basePopupView instanceof BubbleAttachPopupView)) {
+        PopupInfo popupInfo = basePopupView.popupInfo;
+        if (popupInfo != null && popupInfo.isMoveUpToKeyboard && !(basePopupView instanceof PositionPopupView) && !(basePopupView instanceof AttachPopupView) && !(basePopupView instanceof BubbleAttachPopupView)) {
             ArrayList<EditText> editTexts = new ArrayList<>();
             PopupUtils.collectEditTexts(editTexts, basePopupView);
             View focusedView = null;

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The constructor fixes prefix; a null line is rejected before joining.
  */
-public final class PrefixLineMapper extends LambdaBase implements JsonObjectConsumer {
+public final class PrefixLineMapper extends Lambda implements Function1 {
     public final String prefix;
 
     @Override

@@ -9,7 +9,7 @@ import anime.free.hd.R
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import ggg.dd.databinding.FragmentProfileBinding
 import java.io.IOException
 import kotlinx.coroutines.launch
@@ -24,11 +24,11 @@ class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
     /**
      * Read once when the fragment is created. If it is null, onViewCreated builds no profile rows.
      */
-    private var user: UserInfo2? = AppConfigHelper.getAppUser()?.user
+    private var user: UserInfo2? = AppConfigHelper.appUser?.user
 
-    private var visitor: UserInfo2? = AppConfigHelper.getVisitor()
+    private var visitor: UserInfo2? = AppConfigHelper.visitor
 
-    private val lazyHelper: ClientLazy<ActivityHelper> = LazyFactory.create { ActivityHelper(this, requireActivity()) }
+    private val lazyHelper: Lazy<ActivityHelper> = lazy { ActivityHelper(this, requireActivity()) }
 
     private var avatarView: ImageView? = null
     private var nickNameView: TextView? = null
@@ -41,7 +41,7 @@ class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
         // With no user, avatarView and nickNameView stay null, so updateProfileView below changes
         // no views.
         if (user == null) {
-            AppGlobals.sIRequestHandler.handleMissingUser()
+            FrameworkData.sIRequestHandler.handleMissingUser()
         } else {
             val userVipLayout = layoutInflater.inflate(R.layout.dt, null)
             avatarView = userVipLayout.findViewById(R.id.d7)
@@ -91,7 +91,7 @@ class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
     }
 
     private fun updateProfileView() {
-        val sysUser = AppConfigHelper.getAppUser()?.sysUser
+        val sysUser = AppConfigHelper.appUser?.sysUser
         var realName: String?
         Timber.d("更新用户信息布局 $sysUser")
         sysUser?.let {
@@ -182,7 +182,7 @@ class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
             profileFragment: ProfileFragment,
             imgUrl: String
         ) {
-            val sysUser = AppConfigHelper.getAppUser()?.sysUser
+            val sysUser = AppConfigHelper.appUser?.sysUser
             Timber.d("同步用户信息 :$sysUser")
             if (sysUser == null) {
                 val userName = AppConfigHelper.getUserName()
@@ -201,7 +201,7 @@ class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
                         mobile,
                         passwd.trim().toString(),
                         DeviceIds.getUniqueDeviceId(),
-                        AppConfigHelper.getMNewPid()
+                        AppConfigHelper.mNewPid
                     )
                     profileFragment.lifecycleScope.launch {
                         registerUser(user, profileFragment, imgUrl)

@@ -11,6 +11,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import okhttp3.Request
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.RequestBody
 
 class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvider,
     VideoSource2 {
@@ -25,7 +29,7 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
     var urlPrefix = ""
     /** 当前服务器是否可用 */
     var serverOk = true
-    val client: HttpClient = sharedClient
+    val client: OkHttpClient = sharedClient
     val startTime = System.currentTimeMillis() / 1000
 
     override val id: Long
@@ -398,22 +402,22 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
         return flags
     }
 
-    override fun httpClient(): HttpClient {
+    override fun httpClient(): OkHttpClient {
         return client
     }
 
     /**
      * 尝试从缓存获取响应
      */
-    fun fetchBody(ku: HttpRequest): String? {
+    fun fetchBody(ku: Request): String? {
         // Cleared first so that an exception leaves the server marked unavailable.
         serverOk = false //默认
-        val builder = HttpRequest.Builder(ku)
+        val builder = ku.newBuilder()
         builder.addHeader("qv", "300")
         builder.addHeader("vc", AppInfo2.packageInfo().versionCode.toString())
-        val req = HttpRequest(builder)
+        val req = builder.build()
 
-        val resp: HttpResponse
+        val resp: Response
         try {
             resp = client.newCall(req).execute()
         } catch (e: Exception) {
@@ -836,10 +840,10 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
         if (permId == null) return null
 
         val cache = buildKeyPrefix() + "/m/" + permId
-        val builder = HttpRequest.Builder()
+        val builder = Request.Builder()
         builder.addHeader("ka", "1")
         builder.url(cache)
-        val json = fetchBody(HttpRequest(builder))
+        val json = fetchBody(builder.build())
         val ret: MediaList? = if (json != null) StringCodec.json.fromJson(json, MediaList::class.java) else null
         if (!ret.isNullOrEmpty()) {
             if (!ret.first().title.isNullOrEmpty()) {
@@ -929,14 +933,14 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
         return spd.id == 8L
     }
 
-    fun saveAsync(url: String, data: RequestData) {
+    fun saveAsync(url: String, data: RequestBody) {
         // Fire and forget: failures are dropped by runCatching, and the response is closed unread.
         scope.launch {
             runCatching {
-                val builder = HttpRequest.Builder()
+                val builder = Request.Builder()
                 builder.url(url)
                 builder.post(data)
-                client.newCall(HttpRequest(builder)).execute().close()
+                client.newCall(builder.build()).execute().close()
             }
         }
     }
@@ -958,11 +962,11 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
         var failures: Long = 0
         val rules = CacheRules()
         var urlPrefixCache: String = AppInfo2.getString("g1hs", "")
-        val sharedClient: HttpClient = BaseParser.httpClient.newBuilder().let { builder ->
+        val sharedClient: OkHttpClient = BaseParser.httpClient.newBuilder().let { builder ->
             builder.connectTimeout(5L, TimeUnit.SECONDS)
-            builder.readTimeout(5L)
+            builder.readTimeout(5L, TimeUnit.SECONDS)
             builder.writeTimeout(5L, TimeUnit.SECONDS)
-            HttpClient(builder)
+            builder.build()
         }
         val allTag: String = AppInfo2.getString("mc1w", "all")
         val vipTag: String = AppInfo2.getString("mc1e", "")

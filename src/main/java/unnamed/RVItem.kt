@@ -15,9 +15,9 @@ data class RVItem(
         val quality = title.safeBase64(true) ?: return null
         val channel = if (this.user_info.user_id != null) {
             Channel(
-                avatar = this.user_info.avatar_url ?: StringUtils.EMPTY,
-                channel = this.user_info.user_id,
-                channelTile = this.user_info.name ?: StringUtils.EMPTY
+                cover = this.user_info.avatar_url ?: StringUtils.EMPTY,
+                channelId = this.user_info.user_id,
+                title = this.user_info.name ?: StringUtils.EMPTY
             )
         } else null
         var media: MutableList<Media>? = null
@@ -35,13 +35,13 @@ data class RVItem(
         }
         return Video(
             id = group_id,
-            name = listOf(quality),
+            tags = listOf(quality),
             title = title,
-            thumb = listOf(image_url),
+            cover = listOf(image_url),
             channel = channel,
-            resources = media,
-            update = 15L,
-            quality = 6
+            medias = media,
+            source = 15L,
+            type = 6
         )
     }
 }

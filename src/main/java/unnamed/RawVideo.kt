@@ -24,9 +24,9 @@ data class RawVideo(
         try {
             // Story is des if non-empty, else note, else "". Cover and tags keep only non-empty
             // values.
-            val video = Video(id,name = name, cover = arrayOf(pic).filter { !it.isNullOrEmpty() }, actor = actor ?: ""
-                , tags = arrayOf(type,area,year,lang).filter { !it.isNullOrEmpty() }
-                , story = arrayOf(des,note).filter { !it.isNullOrEmpty() }.let { if (it.isEmpty()) "" else it[0]!!}
+            val video = Video(id, title = name, cover = arrayOf(pic).filter { !it.isNullOrEmpty() }.map { it!! }, artists = actor ?: ""
+                , tags = arrayOf(type,area,year,lang).filter { !it.isNullOrEmpty() }.map { it!! }
+                , summary = arrayOf(des,note).filter { !it.isNullOrEmpty() }.let { if (it.isEmpty()) "" else it[0]!!}
                 , createAt = time
             ).apply {
                 // entries look like "episode$url", separated by '#'

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Gives the refer-code observer its String response type at runtime.
  */
-class ReferCodeTypeToken : TypeHolder<String>()
+class ReferCodeTypeToken : TypeToken<String>()

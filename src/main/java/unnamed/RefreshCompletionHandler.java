@@ -1,7 +1,19 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 @DebugMetadata(c = "", f = "ImdbSearchFragment.kt", l = {}, m = "invokeSuspend")
-public final class RefreshCompletionHandler extends SuspendLambda implements Function3 {
+public final class RefreshCompletionHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final SearchFragment fragment;
 
     @Override
@@ -9,12 +21,12 @@ public final class RefreshCompletionHandler extends SuspendLambda implements Fun
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         SearchFragment searchFragment = this.fragment;
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(searchFragment), null, new RefreshFinisher(searchFragment, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(searchFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshFinisher(searchFragment, null));
         return Unit.INSTANCE;
     }
 
     public RefreshCompletionHandler(SearchFragment searchFragment, Continuation<? super RefreshCompletionHandler> continuation) {
-        super(3, continuation);
+        super(3, (Continuation) continuation);
         this.fragment = searchFragment;
     }
 

@@ -1,9 +1,20 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import ggg.dd.databinding.ActivitySearchBinding;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "", f = "ImdbSearchFragment.kt", l = {}, m = "invokeSuspend")
-public final class RefreshFinisher extends SuspendLambda implements Function2 {
+public final class RefreshFinisher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchFragment fragment;
 
     @Override
@@ -12,13 +23,13 @@ public final class RefreshFinisher extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure($result);
         this.fragment.hideLoadingDialog();
         ((ActivitySearchBinding) this.fragment.getBinding()).refreshLayout.setRefreshing(false);
-        BaseAdapter2 baseAdapter2 = this.fragment.adapter;
+        BaseQuickAdapter baseAdapter2 = this.fragment.adapter;
         if (baseAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         baseAdapter2.getLoadMoreModule().finishLoadMore();
-        BaseAdapter2 baseAdapter22 = this.fragment.adapter;
+        BaseQuickAdapter baseAdapter22 = this.fragment.adapter;
         if (baseAdapter22 != null) {
             baseAdapter22.getLoadMoreModule().setEnableLoadMore(false);
             return Unit.INSTANCE;
@@ -28,18 +39,18 @@ public final class RefreshFinisher extends SuspendLambda implements Function2 {
     }
 
     public RefreshFinisher(SearchFragment searchFragment, Continuation<? super RefreshFinisher> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = searchFragment;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new RefreshFinisher(this.fragment, continuation);
+        return (Continuation) new RefreshFinisher(this.fragment, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RefreshFinisher finisher = (RefreshFinisher) create((CoroutineScope) obj, (Continuation) obj2);
+        RefreshFinisher finisher = (RefreshFinisher) (Object) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         finisher.invokeSuspend(unit);
         return unit;

@@ -11,9 +11,9 @@ suspend fun checkRemoteSourceConfig() {
 
         // An empty result leaves the previously stored site config untouched.
         if (list.isNotEmpty()) {
-            val listStr = GsonHelper().toJson(list)
+            val listStr = com.google.gson.Gson().toJson(list)
             Timber.d("${AppConfigHelper.mNewPid} saved")
-            AppConfigHelper.appRemoteSiteEntity = listStr
+            AppConfigHelper.setAppRemoteSiteEntity(listStr)
         }
     } catch (e: Exception) {
         Timber.d(e.toString())

@@ -3,6 +3,10 @@ package unnamed;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Load-stage listener of the remove-ad flow. A load failure goes down the same failure path as a
@@ -28,7 +32,7 @@ public final class RemoveAdAdListener implements AdLoadCallback {
         Objects.requireNonNull(Timber.Forest);
         RemoveAdCallback removeAdCallback = this.callback;
         // Closing the ad launches RemoveAdSuccessAction whether or not a reward was earned.
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(removeAdCallback.activity), null, new RemoveAdSuccessAction(removeAdCallback.activity, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(removeAdCallback.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveAdSuccessAction(removeAdCallback.activity, null));
     }
 
     @Override

@@ -8,7 +8,7 @@ import timber.log.Timber;
  * Forwards each show event to removeAdCallback. Closing the ad is ignored.
  */
 public final class RemoveAdInnerCallback implements RewardedAdShowListener {
-    public final RemoveAdCallback removeAdCallback;
+    public final RemoveAdCallback2 removeAdCallback;
     public final BaseActivity activity;
 
     @Override
@@ -35,7 +35,7 @@ public final class RemoveAdInnerCallback implements RewardedAdShowListener {
         removeAdCallback.onRewardedAdFailedToShow(str);
     }
 
-    public RemoveAdInnerCallback(RemoveAdCallback removeAdCallback2, BaseActivity baseActivity) {
+    public RemoveAdInnerCallback(RemoveAdCallback2 removeAdCallback2, BaseActivity baseActivity) {
         this.removeAdCallback = removeAdCallback2;
         this.activity = baseActivity;
     }

@@ -5,9 +5,18 @@ import android.content.Context;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "af.fragment.MovieCommonFragment$requestAd$1", f = "MovieCommonFragment.kt", l = {}, m = "invokeSuspend")
-public final class RequestAdCoroutine extends ArityLambda implements Function2 {
+public final class RequestAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $adIndex;
     public final MovieCommonFragment fragment;
 
@@ -45,7 +54,7 @@ public final class RequestAdCoroutine extends ArityLambda implements Function2 {
             AdIdProvider provider = AdManager2.INSTANCE.getProvider();
             // With no provider registered, nothing is requested and no ad is inserted.
             if (provider != null) {
-                Context context = AesEaxProtoSerialization.appContext;
+                Context context = FrameworkData.context;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;

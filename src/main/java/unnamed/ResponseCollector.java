@@ -3,9 +3,19 @@ package unnamed;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 @DebugMetadata(c = "", f = "ImdbSearchFragment.kt", l = {}, m = "invokeSuspend")
-public final class ResponseCollector extends SuspendLambda implements Function2 {
+public final class ResponseCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final SearchFragment fragment;
 
@@ -18,25 +28,25 @@ public final class ResponseCollector extends SuspendLambda implements Function2 
         Objects.toString(responseData);
         Objects.requireNonNull(forest);
         SearchFragment searchFragment = this.fragment;
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(searchFragment), null, new ResultAppender(searchFragment, responseData, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(searchFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultAppender(searchFragment, responseData, null));
         return Unit.INSTANCE;
     }
 
     public ResponseCollector(SearchFragment searchFragment, Continuation<? super ResponseCollector> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = searchFragment;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        ResponseCollector collector = new ResponseCollector(this.fragment, continuation);
+        ResponseCollector collector = new ResponseCollector(this.fragment, (Continuation) continuation);
         collector.response = obj;
-        return collector;
+        return (Continuation) collector;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResponseCollector collector = (ResponseCollector) create((ResponseData) obj, (Continuation) obj2);
+        ResponseCollector collector = (ResponseCollector) (Object) create((ResponseData) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;

@@ -10,33 +10,39 @@ import java.net.ConnectException;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public abstract class ResponseObserver<Any> implements NetObserver {
     @Override
     public final void onNext(Object o) {
         ApiResponse apiResponse = (ApiResponse) o;
-        RuntimeChecks.checkParameterNotNull(apiResponse, "");
+        Intrinsics.checkNotNullParameter(apiResponse, "");
         Objects.requireNonNull(Timber.Forest);
         apiResponse.getCode();
-        RuntimeChecks.areEqual(Looper.getMainLooper().getThread(), Thread.currentThread());
+        Intrinsics.areEqual(Looper.getMainLooper().getThread(), Thread.currentThread());
         switch(apiResponse.getCode()) {
             case 200: {
-                CoroutineLauncher.launch(ScopeFactory.create(CoroutineDispatchers.background), null, new DeliverResultTask(apiResponse, (ResponseObserver<Object>) this, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeliverResultTask(apiResponse, (ResponseObserver<Object>) this, null));
                 return;
             }
             case 0x3E7: {
                 this.onFailure(apiResponse.getCode(), apiResponse.getMessage() == null ? FrameworkData.context.getString(R.string.net_error) : apiResponse.getMessage());
-                KeyValueStore.INSTANCE.setStringValue("exup", new GsonHelper().toJson(apiResponse.getResult()));
+                KeyValueStore.INSTANCE.setStringValue("exup", new com.google.gson.Gson().toJson(apiResponse.getResult()));
                 return;
             }
             case 0x1A7: {
                 this.onFailure(apiResponse.getCode(), FrameworkData.context.getString(R.string.need_login));
-                RequestHandler requestHandler = AppGlobals.requestHandler;
+                RequestHandler requestHandler = FrameworkData.sIRequestHandler;
                 if(requestHandler != null) {
                     requestHandler.onLoginRequired();
                     return;
                 }
-                RuntimeChecks.throwUninitialized("sIRequestHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("sIRequestHandler");
                 throw null;
             }
             default: {
@@ -47,7 +53,7 @@ public abstract class ResponseObserver<Any> implements NetObserver {
 
     @Override
     public final void onSubscribe(SubscriptionHandle handle) {
-        RuntimeChecks.checkParameterNotNull(handle, "");
+        Intrinsics.checkNotNullParameter(handle, "");
         Objects.requireNonNull(Timber.Forest);
     }
 
@@ -62,7 +68,7 @@ public abstract class ResponseObserver<Any> implements NetObserver {
 
     @Override
     public final void onError(Throwable e) {
-        RuntimeChecks.checkParameterNotNull(e, "");
+        Intrinsics.checkNotNullParameter(e, "");
         e.toString();
         Objects.requireNonNull(Timber.Forest);
         if(e instanceof ConnectException || e instanceof IOException) {

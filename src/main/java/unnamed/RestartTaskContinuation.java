@@ -1,13 +1,24 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same effect as the resume step: start toast, status -1, redraw. It is used when the earlier
  * status was neither 0 nor -1.
  */
 @DebugMetadata(c = "af.fragment.download.DownloadingTaskFragment$initView$1$stop$1$3", f = "DownloadingTaskFragment.kt", l = {}, m = "invokeSuspend")
-public final class RestartTaskContinuation extends SuspendLambda implements Function2 {
+public final class RestartTaskContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String title;
 
@@ -39,7 +50,7 @@ public final class RestartTaskContinuation extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // The restart path reuses the start text, not a separate message.
         AnalyticsHub.showToast("\u3010" + TextFormatter.format(this.title) + "\u3011" + this.fragment.getString(anime.free.hd.R.string.start_tips));
-        BaseAdapter2 baseAdapter2 = this.fragment.mAdapter;
+        BaseQuickAdapter baseAdapter2 = this.fragment.mAdapter;
         if (baseAdapter2 != null) {
             ((DownloadEntity) baseAdapter2.items.get(this.position)).getVideo().setStatus(-1);
             RecyclerView.Adapter baseAdapter22 = this.fragment.mAdapter;

@@ -1,11 +1,25 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import ggg.dd.databinding.ActivitySearchBinding;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 @DebugMetadata(c = "", f = "ImdbSearchFragment.kt", l = {}, m = "invokeSuspend")
-public final class ResultAppender extends SuspendLambda implements Function2 {
+public final class ResultAppender extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchFragment fragment;
     public final ResponseData response;
 
@@ -17,15 +31,15 @@ public final class ResultAppender extends SuspendLambda implements Function2 {
         ResponseData responseData = this.response;
         SearchFragment searchFragment = this.fragment;
         for (ResponseItem responseItem : responseData.getItems()) {
-            MovieItem movieItem = (MovieItem) new GsonHelper().fromJson(new GsonHelper().toJson(responseItem), new ItemTypeToken().getType());
+            MovieItem movieItem = (MovieItem) new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(responseItem), new ItemTypeToken().getType());
             searchFragment.page++;
-            BaseAdapter2 baseAdapter2 = searchFragment.adapter;
+            BaseQuickAdapter baseAdapter2 = searchFragment.adapter;
             if (baseAdapter2 != null) {
-                baseAdapter2.add(movieItem);
+                baseAdapter2.addData(movieItem);
                 List<Integer> shownIndexes = searchFragment.shownIndexes;
                 if (shownIndexes.contains(new Integer(searchFragment.page))) {
                     int i = searchFragment.page;
-                    CoroutineLauncher.launch(AppUtils2.getLifecycleScope(searchFragment), Dispatchers.c, new NativeAdLoader(i, searchFragment, null), 2);
+                    BuildersKt.launch(AppUtils2.getLifecycleScope(searchFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NativeAdLoader(i, searchFragment, null));
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -36,19 +50,19 @@ public final class ResultAppender extends SuspendLambda implements Function2 {
     }
 
     public ResultAppender(SearchFragment searchFragment, ResponseData responseData, Continuation<? super ResultAppender> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = searchFragment;
         this.response = responseData;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new ResultAppender(this.fragment, this.response, continuation);
+        return (Continuation) new ResultAppender(this.fragment, this.response, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResultAppender appender = (ResultAppender) create((CoroutineScope) obj, (Continuation) obj2);
+        ResultAppender appender = (ResultAppender) (Object) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         appender.invokeSuspend(unit);
         return unit;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /** Supplies a {@link SourceResult} asynchronously. */
 public interface ResultSource {
 
     /** Fetches this source's value. */
-    public abstract Object resolve(final SuspendContinuation<? super SourceResult> continuation);
+    public abstract Object resolve(final Continuation<? super SourceResult> continuation);
 
 
     /**

@@ -1,11 +1,20 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body for a failed remove-ad reward. It hides the loading dialog, then shows the error
  * and records it for analytics.
  */
 @DebugMetadata(c = "af.base.BaseFragmentActivity$requestRemoveAd$1$rewardedAdCallback$1$onRewardedAdFailedToShow$1", f = "BaseFragmentActivity.kt", l = {}, m = "invokeSuspend")
-public final class RewardFailedAction extends SuspendLambda implements Function2 {
+public final class RewardFailedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseFragmentActivity $it;
     public final String $it2;
 

@@ -1,10 +1,19 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body for an opened reward ad. It hides the loading dialog once the ad is on screen.
  */
 @DebugMetadata(c = "af.base.BaseFragmentActivity$requestRemoveAd$1$rewardedAdCallback$1$onRewardedAdOpened$1", f = "BaseFragmentActivity.kt", l = {}, m = "invokeSuspend")
-public final class RewardOpenedAction extends SuspendLambda implements Function2 {
+public final class RewardOpenedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseFragmentActivity $it;
 
     public RewardOpenedAction(BaseFragmentActivity baseFragmentActivity, Continuation<? super RewardOpenedAction> continuation) {

@@ -3,15 +3,18 @@ package unnamed;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands a loaded ad to the caller's callback. Load failure and close are only logged, so the
  * callback never hears of them.
  */
 public final class RewardedAdListener implements AdLoadCallback {
-    public final JsonObjectConsumer<Object, Unit> callback;
+    public final Function1<Object, Unit> callback;
 
-    public RewardedAdListener(JsonObjectConsumer<Object, Unit> callback2) {
+    public RewardedAdListener(Function1<Object, Unit> callback2) {
         this.callback = callback2;
     }
 

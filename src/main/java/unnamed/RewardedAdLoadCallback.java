@@ -3,21 +3,25 @@ package unnamed;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Handles the load result for the remove-ad flow. Every failure path ends in removeAdCallback.
  */
 public final class RewardedAdLoadCallback implements RewardedAdLoadListener {
     public final BaseActivity activity;
-    public final RemoveAdCallback callback;
+    public final RemoveAdCallback2 callback;
 
     @Override
     public final void onAdUnavailable() {
         Timber.Forest forest = Timber.Forest;
         Objects.requireNonNull(forest);
-        RemoveAdCallback removeAdCallback = this.callback;
+        RemoveAdCallback2 removeAdCallback = this.callback;
         // The unavailable case runs in a coroutine on the activity's lifecycle scope.
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(removeAdCallback.activity), null, new RewardedAdUnavailableCoroutine(removeAdCallback.activity, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(removeAdCallback.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardedAdUnavailableCoroutine(removeAdCallback.activity, null));
     }
 
     @Override
@@ -30,7 +34,7 @@ public final class RewardedAdLoadCallback implements RewardedAdLoadListener {
 
     @Override
     public final void onAdLoaded(Object ad) {
-        Intrinsics.f(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Timber.Forest forest = Timber.Forest;
         Objects.requireNonNull(forest);
         AdIdProvider provider = AdManager.INSTANCE.getProvider();
@@ -41,7 +45,7 @@ public final class RewardedAdLoadCallback implements RewardedAdLoadListener {
         }
     }
 
-    public RewardedAdLoadCallback(BaseActivity baseActivity, RemoveAdCallback removeAdCallback) {
+    public RewardedAdLoadCallback(BaseActivity baseActivity, RemoveAdCallback2 removeAdCallback) {
         this.activity = baseActivity;
         this.callback = removeAdCallback;
     }

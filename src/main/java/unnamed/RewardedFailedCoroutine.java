@@ -1,7 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 @DebugMetadata(c = "af.base.BaseActivity$requestRemoveAd$1$rewardedAdCallback$1$onRewardedAdFailedToShow$1", f = "BaseActivity.kt", l = {}, m = "invokeSuspend")
-public final class RewardedFailedCoroutine extends ArityLambda implements Function2 {
+public final class RewardedFailedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity activity;
     public final String message;
 

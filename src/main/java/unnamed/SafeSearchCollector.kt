@@ -26,7 +26,7 @@ class SafeSearchCollector(private val fragment: DoubanDetailFragment, private va
             } else {
                 fragment.collectedSourceCount++
                 withContext(Dispatchers.Main) {
-                    fragment.statusLayoutManager.showContent()
+                    fragment.statusLayoutManager.showSuccessLayout()
                     fragment.hideLoadingDialog()
                     // Exact title matches go to the front of the list
                     if (video.title.trim().toString() == key.trim().toString()) {

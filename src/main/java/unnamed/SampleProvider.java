@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Subclasses turn one input into an array of continuations, and accepts filters which inputs they
  * handle.

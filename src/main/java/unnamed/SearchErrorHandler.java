@@ -3,9 +3,20 @@ package unnamed;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 @DebugMetadata(c = "", f = "ImdbSearchFragment.kt", l = {}, m = "invokeSuspend")
-public final class SearchErrorHandler extends SuspendLambda implements Function3 {
+public final class SearchErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final SearchFragment fragment;
 
@@ -16,12 +27,12 @@ public final class SearchErrorHandler extends SuspendLambda implements Function3
         Timber.Forest forest = Timber.Forest;
         Objects.requireNonNull(forest);
         SearchFragment searchFragment = this.fragment;
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(searchFragment), null, new NetErrorToast(searchFragment, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(searchFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetErrorToast(searchFragment, null));
         return Unit.INSTANCE;
     }
 
     public SearchErrorHandler(SearchFragment searchFragment, Continuation<? super SearchErrorHandler> continuation) {
-        super(3, continuation);
+        super(3, (Continuation) continuation);
         this.fragment = searchFragment;
     }
 

@@ -1,8 +1,11 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
 
 /**
- * Empty, so catch swallows search errors and the flow completes normally.
+ * Logs only; nothing is emitted to the collector in place of results.
  */
-suspend fun FlowCollector<Video>.SearchErrorHandler(e: Throwable): Unit { }
+suspend fun FlowCollector<Video>.SearchErrorHandler(e: Throwable): Unit {
+    Timber.d("search error: $e")
+}

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
+import okhttp3.Request
+import okhttp3.OkHttpClient
 
 /**
  * 本地缓存有新鲜数据走本地缓存；
@@ -23,7 +25,7 @@ suspend fun FlowCollector<Video>.SearchFlow(
 
 //    检查 key 是否合法，不合法时拼接缓存路径
     val url = if (StringCodec.isValidKey(key)) key else cache.buildKeyPrefix() + "/s/$key"
-    val builder = CacheRequest.Builder().url(url)
+    val builder = Request.Builder().url(url)
     val type = SearchListType().type
     var cacheEntry: CacheList<Video>? = null
     // When skipped, cacheEntry stays null and the cache is never served.
@@ -33,7 +35,7 @@ suspend fun FlowCollector<Video>.SearchFlow(
         if (!skipCacheFetch) {
             val body = cache.fetchBody(builder.build())
             if (body != null) {
-                cacheEntry = StringCodec.json.e<CacheList<Video>>(body, type)
+                cacheEntry = StringCodec.json.fromJson<CacheList<Video>>(body, type)
             }
         }
         // Stays false when the read throws.

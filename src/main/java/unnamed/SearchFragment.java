@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,6 +20,20 @@ import java.util.List;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class SearchFragment extends LazyLoadFragment<ActivitySearchBinding> implements MaterialSearchBar.OnSearchActionListener {
     public static final Companion COMPANION = new Companion();
@@ -40,14 +56,14 @@ public final class SearchFragment extends LazyLoadFragment<ActivitySearchBinding
         final String query = this.searchKeyword;
         if (query != null) {
             @DebugMetadata(c = "", f = "ImdbSearchFragment.kt", l = {}, m = "invokeSuspend")
-            final class SearchLoader extends SuspendLambda implements Function2 {
+            final class SearchLoader extends SuspendLambda implements Function2<Object, Object, Object> {
                 @Override
                 public final Object invokeSuspend(Object $result) {
                     CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure($result);
                     LazyLoadFragment.showLoading$default(SearchFragment.this, null, false, 3, null);
                     SearchFragment.this.page = 0;
-                    BaseAdapter2 baseAdapter2 = SearchFragment.this.adapter;
+                    BaseQuickAdapter baseAdapter2 = SearchFragment.this.adapter;
                     if (baseAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
@@ -58,29 +74,29 @@ public final class SearchFragment extends LazyLoadFragment<ActivitySearchBinding
                     final String str = query;
                     Objects.requireNonNull(movieRepository);
                     Intrinsics.checkNotNullParameter(str, "query");
-                    FlowUtils.launchCollect(new CollectFlow(new OnEachFlow(new CatchFlow(new OnStartFlow(new ShowIndexLoader(searchFragment, null), FlowUtils.flowOnContext(new SafeFlowWrapper(new SearchQueryCoroutine(movieRepository, str, null)), Dispatchers.c)), new SearchErrorHandler(searchFragment, null)), new RefreshCompletionHandler(searchFragment, null)), new ResponseCollector(searchFragment, null)), AppUtils2.getLifecycleScope(SearchFragment.this));
+                    FlowUtils.launchCollect(FlowKt.onEach(FlowKt.onCompletion(new CatchFlow(new OnStartFlow(new ShowIndexLoader(searchFragment, null), FlowUtils.flowOnContext(FlowKt.flow(new SearchQueryCoroutine(movieRepository, str, null)), Dispatchers.getIO())), new SearchErrorHandler(searchFragment, null)), new RefreshCompletionHandler(searchFragment, null)), new ResponseCollector(searchFragment, null)), AppUtils2.getLifecycleScope(SearchFragment.this));
                     return Unit.INSTANCE;
                 }
 
                 public SearchLoader(String str, Continuation<? super SearchLoader> continuation) {
-                    super(2, continuation);
+                    super(2, (Continuation) continuation);
                 }
 
                 @Override
                 public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
                     String str = query;
-                    return new SearchLoader(str, continuation);
+                    return (Continuation) new SearchLoader(str, (Continuation) continuation);
                 }
 
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
-                    SearchLoader searchLoader = (SearchLoader) create((CoroutineScope) obj, (Continuation) obj2);
+                    SearchLoader searchLoader = (SearchLoader) (Object) create((CoroutineScope) obj, (Continuation) obj2);
                     Unit unit = Unit.INSTANCE;
                     searchLoader.invokeSuspend(unit);
                     return unit;
                 }
             }
-            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new SearchLoader(query, null), 3);
+            BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchLoader(query, null));
         }
     }
 
@@ -97,12 +113,12 @@ public final class SearchFragment extends LazyLoadFragment<ActivitySearchBinding
     public final void onResume() {
         super.onResume();
         if (isVisible() && !isHidden()) {
-            BaseAdapter2 baseAdapter2 = this.adapter;
+            BaseQuickAdapter baseAdapter2 = this.adapter;
             if (baseAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             } else if (baseAdapter2.getItemCount() > 1) {
-                CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), Dispatchers.b, new SearchResumeCoroutine(this, null), 2);
+                BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new SearchResumeCoroutine(this, null));
             }
         }
     }
@@ -137,16 +153,16 @@ public final class SearchFragment extends LazyLoadFragment<ActivitySearchBinding
             }
             recyclerView2.setAdapter(movieAdapter);
             ((ActivitySearchBinding) super.getBinding()).refreshLayout.setOnRefreshListener(new RefreshListener(this, 4));
-            BaseAdapter2 baseAdapter2 = this.adapter;
+            BaseQuickAdapter baseAdapter2 = this.adapter;
             if (baseAdapter2 != null) {
                 baseAdapter2.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener(this, 6));
-                BaseAdapter2 baseAdapter22 = this.adapter;
+                BaseQuickAdapter baseAdapter22 = this.adapter;
                 if (baseAdapter22 != null) {
                     baseAdapter22.getLoadMoreModule().autoLoadMore = false;
-                    BaseAdapter2 baseAdapter23 = this.adapter;
+                    BaseQuickAdapter baseAdapter23 = this.adapter;
                     if (baseAdapter23 != null) {
                         baseAdapter23.getLoadMoreModule().setEnableLoadMore(false);
-                        BaseAdapter2 baseAdapter24 = this.adapter;
+                        BaseQuickAdapter baseAdapter24 = this.adapter;
                         if (baseAdapter24 != null) {
                             baseAdapter24.getLoadMoreModule().loadMoreEnabled = false;
                             ((ActivitySearchBinding) super.getBinding()).searchBar.setSuggestionsEnabled(true);
@@ -186,7 +202,7 @@ public final class SearchFragment extends LazyLoadFragment<ActivitySearchBinding
             }
         } else if (i == 3) {
             ((TextView) ((ActivitySearchBinding) super.getBinding()).searchBar.findViewById(anime.free.hd.R.id.r1)).setText(this.searchKeyword);
-            ((ActivitySearchBinding) super.getBinding()).searchBar.p();
+            ((ActivitySearchBinding) super.getBinding()).searchBar.disableSearch();
         }
     }
 
@@ -199,7 +215,7 @@ public final class SearchFragment extends LazyLoadFragment<ActivitySearchBinding
             this.searchKeyword = charSequence.toString();
             loadSearchResults();
             ((TextView) ((ActivitySearchBinding) super.getBinding()).searchBar.findViewById(anime.free.hd.R.id.r1)).setText(this.searchKeyword);
-            ((ActivitySearchBinding) super.getBinding()).searchBar.p();
+            ((ActivitySearchBinding) super.getBinding()).searchBar.disableSearch();
         }
     }
 
@@ -212,6 +228,6 @@ public final class SearchFragment extends LazyLoadFragment<ActivitySearchBinding
     }
 
     public static final void openDetail(SearchFragment searchFragment, MovieItem movieItem) {
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(searchFragment), null, new OpenMovieCoroutine(searchFragment, movieItem, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(searchFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenMovieCoroutine(searchFragment, movieItem, null));
     }
 }

@@ -11,34 +11,34 @@ fun checkSearchPermission(): Boolean {
     try {
         val u = AppConfigHelper
         if (u.searchAble) return true
-        if (u.metaAuth == 3) {
-            u.searchEnable = "wip"
+        if (u.getMetaAuth() == 3) {
+            u.setSearchEnable("wip")
             return true
         }
 
         if (u.isForeverVip(true)) {
-            u.searchEnable = "fvip"
+            u.setSearchEnable("fvip")
             return true
         }
 
         //金币
         if (u.coin > 1000) {
             if (u.remoteAppOpenCount > 10) {
-                u.searchEnable = "coins"
+                u.setSearchEnable("coins")
                 return true
             }
         }
         val now = System.currentTimeMillis()
         // Times are in seconds and scaled to milliseconds; more than 30 days must remain.
-        val expire = (if (AppConfigHelper.isForeverVip()) 7258089599L else u.vipTime) * 1000
+        val expire = (if (AppConfigHelper.isForeverVip()) 7258089599L else u.getVipTime()) * 1000
         if (expire - now > DateUtils.DAY_IN_MILLIS * 30) {
-            u.searchEnable = "vip"
+            u.setSearchEnable("vip")
             return true
         }
 
         val videoCnt = VideoDataRepository.getStatisticsVideoTimeMoreMin(30)
         if (videoCnt > 0) {
-            u.searchEnable = "local_see_time"
+            u.setSearchEnable("local_see_time")
             return true
         }
 
@@ -47,7 +47,7 @@ fun checkSearchPermission(): Boolean {
             // Text that Date.parse cannot read throws, which ends in false.
             val cTime = Date.parse(createTime)
             if (now - cTime > DateUtils.DAY_IN_MILLIS * 30) {
-                u.searchEnable = "user_create_time"
+                u.setSearchEnable("user_create_time")
                 return true
             }
         }

@@ -37,7 +37,7 @@ class SearchResultCollector(
         // DetailErrorHandler.
         prepareFlow(
             CatchFlow(
-                SourceManager.getSource(value.source).loadDetail(value, null),
+                AppConfigHelper.getSource(value.source).loadDetail(value, null),
                 DetailErrorHandler()
             )
         ).collect(DetailResultCollector(fragment, playIndex, value))

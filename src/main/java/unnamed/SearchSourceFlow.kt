@@ -9,12 +9,11 @@ class SearchSourceFlow(
 ) {
 
     suspend fun run(sourceId: Long): Flow<Video> {
-        Timber.d("search source: ${SourceManager.getSourceText(sourceId)} ${query}")
+        Timber.d("search source: ${AppConfigHelper.getSourceText(sourceId)} ${query}")
         // Only page 1 is searched; errors go to SearchErrorHandler, which only logs and emits
         // nothing.
         return CatchFlow(
-            SourceManager.getSource(sourceId).search(1, query, MediaOption.create(limit)),
-            SearchErrorHandler()
-        )
+            AppConfigHelper.getSource(sourceId).search(1, query, MediaOption(value = limit))
+        ) { SearchErrorHandler(it) }
     }
 }

@@ -17,7 +17,7 @@ class SearchSuggestionFlow(
             // 热搜
             val url = "${VideoApiSource.baseUrl}/api/Home/GetHotSearch"
             val responseString = repository.requestApi(url, null) ?: return
-            val result = StringCodec.fromJson(responseString, HostSearchResponse::class.java) ?: return
+            val result = StringCodec.fromJson(responseString, HostSearch::class.java) ?: return
             // 热搜列表，逐个发射为搜索建议
             for (item in result.data?.list ?: return) {
                 collector.emit(SearchSuggestion(title = item.title,))

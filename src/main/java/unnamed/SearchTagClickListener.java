@@ -9,23 +9,24 @@ import java.util.Objects;
 import app.search.SearchSuggestActivity;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchTagClickListener implements TagView.b_2
+public final class SearchTagClickListener implements TagView.OnTagClickListener
 {
 
-    public final void b(String s)
+    public final void onTagLongClick(int i, String s)
     {
         Intrinsics.checkNotNullParameter(s, "text");
     }
 
-    public final void c(int i, String s)
+    public final void onTagClick(int i, String s)
     {
         Intrinsics.checkNotNullParameter(s, "text");
         int searchType = SearchSuggestActivity.SEARCH_TYPE;
         activity.startSearch(s);
     }
 
-    public final void a(int i)
+    public final void onTagCrossClick(int i)
     {
         Timber.Forest forest = Timber.Forest;
         ActivitySearchSuggestBinding activitysearchsuggestbinding1 = activity.binding;
@@ -53,7 +54,7 @@ public final class SearchTagClickListener implements TagView.b_2
             throw null;
         } else
         {
-            activitysearchsuggestbinding.tagLastSearch.e(i);
+            activitysearchsuggestbinding.tagLastSearch.removeTag(i);
             return;
         }
     }

@@ -11,6 +11,11 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class SearchTextWatcher implements TextWatcher {
    public final SearchSuggestActivity owner;
@@ -50,8 +55,8 @@ public final class SearchTextWatcher implements TextWatcher {
          binding.searchBar.setSuggestionsEnabled(true);
          ArrayList<String> suggestions = new ArrayList<>();
          ValueHolder holder = new ValueHolder();
-         CoroutineLauncher.launch(LifecycleScopes.of(activity), TaskDispatchers.background,
-               new SuggestFetchTask(activity, query, holder, suggestions, null), 2);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+               new SuggestFetchTask(activity, query, holder, suggestions, null));
       }
 
    }

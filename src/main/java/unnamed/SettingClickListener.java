@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler. It replaces the settings row at position 2 with a selection item that
@@ -15,15 +18,15 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
         MineFragment $this$run = owner;
         SettingOption $greenCheck = greenCheck;
         int type = MineFragment.DEFAULT_TYPE;
-        zj0.f($this$run, "$this_run");
-        zj0.f($greenCheck, "$greenCheck");
-        BaseAdapter2 adapter = $this$run.settingAdapter;
+        Intrinsics.checkNotNullParameter($this$run, "$this_run");
+        Intrinsics.checkNotNullParameter($greenCheck, "$greenCheck");
+        BaseQuickAdapter adapter = $this$run.settingAdapter;
         // The adapter is assigned after construction. If it is still unset here, this path ends in
         // a throw rather than doing nothing.
         if (adapter != null) {
-            adapter.setItem(2, new SettingSelectItemEntity(ListUtils.listOf(new SettingOption[]{$greenCheck})));
+            adapter.setData(2, new SettingSelectItemEntity(ListUtils.listOf(new SettingOption[]{$greenCheck})));
         } else {
-            zj0.p("mSettingAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mSettingAdapter");
             throw null;
         }
     }

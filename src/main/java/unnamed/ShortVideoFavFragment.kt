@@ -89,7 +89,7 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
         lifecycleScope.launch {
             // The single player is stopped and detached first, because a view can have only one
             // parent before it moves to the new page.
-            mVideoView.n()
+            mVideoView.release()
             mVideoView.removeFromParent()
             val reWardView = holder.getView<FrameLayout>(R.id.ge)
             Timber.i("添加播放器")
@@ -153,7 +153,7 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
 
 
     override fun onDestroyView() {
-        mVideoView.n()
+        mVideoView.release()
         mVideoView.removeFromParent()
         // Integer minutes, e.g. 150000 ms gives 2. The +1 below makes a stay under a minute report
         // as 1.
@@ -174,11 +174,11 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
         // restores the pager position.
         if (isVisible && mAdapter.dataList.isEmpty()) {
             if (nativeAdIndexes.isEmpty()) {
-                nativeAdIndexes.addAll(AppConfigHelper.nativeUnitShowIndex)
+                nativeAdIndexes.addAll(AppConfigHelper.getNativeUnitShowIndex())
             }
             Timber.i("原生广告位置数量 ${nativeAdIndexes.size}")
             lifecycleScope.launch {
-                if (nativeAdIndexes.isNotEmpty()) preloadAd(AppConfigHelper.isShowAdOnSmallVideo)
+                if (nativeAdIndexes.isNotEmpty()) preloadAd(AppConfigHelper.isShowAdOnSmallVideo())
                 // isLoading becomes true only for a non-empty list, so an empty favourites list is
                 // queried again on the next resume.
                 if (!isLoading) {
@@ -201,7 +201,7 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                 }
             }
         } else {
-            mVideoView.o()
+            mVideoView.resume()
             lifecycleScope.launch(Dispatchers.Main) {
                 // Skipped when empty, so the clamp below never sets -1.
                 if (mAdapter.dataList.isNotEmpty()) {
@@ -251,7 +251,7 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
         var position = pos
         // Clamps only the upper end to the last item.
         if (position > mAdapter.dataList.size - 1) position = mAdapter.dataList.size - 1
-        mVideoView.n()
+        mVideoView.release()
         mVideoView.removeFromParent()
         mAdapter.recyclerView.findViewHolderForAdapterPosition(position)?.let {
             (it as? BaseViewHolder)?.let { h ->
@@ -260,7 +260,7 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                     Timber.i("切换到 Video $item")
                     // With reward ads on, playback starts only once the ad closes. No provider
                     // means no ad and no playback.
-                    if (AppConfigHelper.isShowAdOnSmallVideo) {
+                    if (AppConfigHelper.isShowAdOnSmallVideo()) {
                         AdManager2.provider?.showRewardAd(requireActivity(),
                             object : AdManager2.AdRewardCallback {
                                 override fun onAdClosed() {

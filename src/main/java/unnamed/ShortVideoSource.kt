@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlin.random.Random
 import org.jsoup.Jsoup
+import okhttp3.Request
+import okhttp3.OkHttpClient
 
 // 西瓜视频短视频聚合
 class ShortVideoSource : AbstractVideoSite() {
@@ -21,8 +23,8 @@ class ShortVideoSource : AbstractVideoSite() {
     companion object {
         private val videoPool = mutableListOf<Video>()
         private val userAgent = "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/104.0.0.0 Safari/537.36"
-        private val keywords = listOf("", "", "", "", "", "", "", "", "", "", "")
-        private val searchSessions = keywords.map { SearchSession(it) }.toMutableList()
+        @JvmField var keywords = listOf("", "", "", "", "", "", "", "", "", "", "")
+        @JvmField var searchSessions = keywords.map { SearchSession(it) }.toMutableList()
     }
 
     class SearchSession(val keyword: String) {
@@ -51,7 +53,7 @@ class ShortVideoSource : AbstractVideoSite() {
             val groupId = seriesIds.take(1).first()
             val url = "$baseUrl/api/videov2/pseries_more_v2?pSeriesId=$groupId&rank=0&tailCount=30"
 
-            val h = CacheRequest.Builder()
+            val h = Request.Builder()
             h.url(url)
             h.addHeader("", "1")
             h.addHeader("pragma", "no-cache")
@@ -63,10 +65,10 @@ class ShortVideoSource : AbstractVideoSite() {
             h.addHeader("user-agent", userAgent)
             h.get()
 
-            val body = fetchWithFallback(CacheRequest(h))
+            val body = fetchWithFallback(h.build())
             if (body != null) {
                 try {
-                    val rsp = StringCodec.json.decode(body, SeriesResp::class.java)
+                    val rsp = StringCodec.fromJson(body, SeriesResp::class.java)
                     rsp?.data?.forEach { item ->
                         addVideo(item.toShortVideo())
                     }
@@ -125,7 +127,7 @@ class ShortVideoSource : AbstractVideoSite() {
         val encodedKeyword = StringCodec.urlEncode(session.keyword)
         val url = "$baseUrl/api/searchv2/complex/$encodedKeyword/$pageIdx?search_id=${session.searchId}&debug_model=false"
 
-        val headers = CacheRequest.Builder()
+        val headers = Request.Builder()
         headers.url(url)
         headers.addHeader("", "1")
         headers.addHeader("pragma", "no-cache")
@@ -138,9 +140,9 @@ class ShortVideoSource : AbstractVideoSite() {
         headers.addHeader("user-agent", userAgent)
         headers.get()
 
-        val body = fetchWithFallback(CacheRequest(headers)) ?: return null
+        val body = fetchWithFallback(headers.build()) ?: return null
         return try {
-            val rsp = StringCodec.json.decode(body, SearchResp::class.java)
+            val rsp = StringCodec.fromJson(body, SearchResp::class.java)
             rsp?.data?.let { data ->
                 session.searchId = data.search_id
                 if (!data.has_more) searchSessions.remove(session)
@@ -159,7 +161,7 @@ class ShortVideoSource : AbstractVideoSite() {
         val targetUrl = "$baseUrl/$channelId"
 
         // 拦截页面加载时发出的请求
-        val errorHolder = ErrorHolder<CacheRequest>()
+        val errorHolder = ErrorHolder<Request>()
         val resolver: PlayUrlResolver = FeedInterceptClient(errorHolder).apply { this.deviceId = this@ShortVideoSource.deviceId }
         resolver.fetch(targetUrl).awaitResult(60, true)
         val cacheRequest = errorHolder.value
@@ -167,7 +169,7 @@ class ShortVideoSource : AbstractVideoSite() {
         if (cacheRequest != null) {
             val body = fetchWithFallback(cacheRequest)
             if (body != null) {
-                val rsp = StringCodec.json.decode(body, FeedResp::class.java)
+                val rsp = StringCodec.fromJson(body, FeedResp::class.java)
                 rsp?.data?.channelFeed?.data?.forEach { item ->
                     addVideo(item.data.toShortVideo())
                 }
@@ -209,7 +211,7 @@ class ShortVideoSource : AbstractVideoSite() {
                 return when {
                     obj is Channel -> {
                         val url = "$baseUrl/home/${obj.channelId}"
-                        val request = CacheRequest.Builder()
+                        val request = Request.Builder()
                         request.url(url)
                         request.addHeader("", "1")
                         request.addHeader("pragma", "no-cache")
@@ -221,7 +223,7 @@ class ShortVideoSource : AbstractVideoSite() {
                         request.addHeader("user-agent", userAgent)
                         request.get()
                         val videos = ArrayList<Video>()
-                        val body = fetchWithFallback(CacheRequest(request))
+                        val body = fetchWithFallback(request.build())
                         if (body != null) {
                             val doc = Jsoup.parse(body)
                             val nodes = LinkedList<HtmlNode>()
@@ -238,7 +240,7 @@ class ShortVideoSource : AbstractVideoSite() {
                                 val videoId = href!!.substring(1)
                                 val tag = MediaUtils.extractTag(title, false)
                                 val posters = listOfNotNull(MediaUtils.fixUrl(node.attr("src")))
-                                val video = Video(id = videoId, title = title, posters = posters, siteId = 15L)
+                                val video = Video(id = videoId, title = title, cover = posters, source = 15L)
                                 if (tag != null) {
                                     video.tags = listOf(tag)
                                     video.type = 6
@@ -276,7 +278,7 @@ class ShortVideoSource : AbstractVideoSite() {
 
     private suspend fun fetchShareMedia(itemId: String): List<Media>? {
         val shareUrl = "$shareHost/share/video/$itemId?aweme_type=107&schema_type=1&utm_source=copy&utm_campaign=client_share&utm_medium=android&app=aweme"
-        val request = CacheRequest.Builder()
+        val request = Request.Builder()
         request.url(shareUrl)
         request.addHeader("", "1")
         request.addHeader("referer", baseUrl)
@@ -286,12 +288,12 @@ class ShortVideoSource : AbstractVideoSite() {
         request.addHeader("sec-fetch-mode", "cors")
         request.addHeader("user-agent", userAgent)
         request.get()
-        val body = fetchWithFallback(CacheRequest(request)) ?: return null
+        val body = fetchWithFallback(request.build()) ?: return null
         val doc = Jsoup.parse(body)
         val ssrData = doc.body().select("").first()!!.data() ?: return null
         val decoded = URLDecoder.decode(ssrData)
         val medias = mutableListOf<Media>()
-        StringCodec.json.decode(decoded, ShareResp::class.java)?.app?.let { d ->
+        StringCodec.fromJson(decoded, ShareResp::class.java)?.app?.let { d ->
             val headers = hashMapOf("referer" to shareUrl, "user-agent" to d.ua)
             d.videoInfoRes.item_list.forEach { item ->
                 item.video.play_addr.url_list.forEach { u ->

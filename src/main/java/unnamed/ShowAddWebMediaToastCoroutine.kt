@@ -7,7 +7,7 @@ fun showAddWebMediaToast(
     media: MediaItem
 ) {
     // Falls back to the media title when the task has no indexName.
-    ToastUtils.showLong(
+    AnalyticsHub.showToastLong(
         String.format(
             FrameworkData.context.getString(R.string.add_download_task),
             dVideo.indexName ?: media.title

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.lxj.xpopup.core.PopupInfo
 import anime.free.hd.R
 import com.lxj.xpopup.impl.ConfirmPopupView
 
@@ -14,20 +15,17 @@ private fun MoviePlayFragment.showChangePlayCoreCoroutine() {
     // tracked event.
     AnalyticsEvents.trackActionClick(title)
 
-    val builder = PopupSettings()
+    val builder = PopupInfo()
     builder.maxWidth = 800
     builder.hasShadowBg = false
     builder.isDestroyOnDismiss = true
     builder.isDarkTheme = true
 
     val message = context.getString(R.string.change_play_core)
-    ConfirmPopupView(this@showChangePlayCoreCoroutine.context)
-        .setTitle(title)
-        .setContent(message, null, null)
-        .setIconSrc(null)
-        .setCancelListener(null)
-        .setConfirmListener(this)
-        .setShowCancel(false)
-        .setPopupSettings(builder)
-        .show()
+    val popup = ConfirmPopupView(this@showChangePlayCoreCoroutine.context)
+        .setTitleContent(title, message, null)
+        .setListener(this, null)
+    popup.isHideCancel = false
+    popup.popupInfo = builder
+    popup.show()
 }

@@ -6,5 +6,5 @@ import anime.free.hd.R
  * Resolves the string through the app context, so no Activity is needed.
  */
 fun showDoNotAddAgainToast() {
-    ToastUtils.showShort(FrameworkData.context.getString(R.string.do_not_add_again))
+    AnalyticsHub.showToastShort(FrameworkData.context.getString(R.string.do_not_add_again))
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.lxj.xpopup.core.PopupInfo
 import anime.free.hd.R
 import app.popup.CenterListPopup
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ class ShowFollowUsTask(
         // Empty or unparsable data ends here with the network error toast.
         if (follows.isEmpty()) {
             withContext(Dispatchers.Main) {
-                ToastUtils.show(R.string.net_error)
+                AnalyticsHub.showToast(R.string.net_error)
             }
 
         } else {

@@ -5,5 +5,5 @@ import anime.free.hd.R
 fun showWebMediaDoNotAddToast() {
     // Same message as showDoNotAddAgainToast, passed as a resource id rather than a resolved
     // string.
-    ToastUtils.showShort(R.string.do_not_add_again)
+    AnalyticsHub.showToastShort(R.string.do_not_add_again)
 }

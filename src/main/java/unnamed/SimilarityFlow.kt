@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
+import okhttp3.Request
+import okhttp3.OkHttpClient
 
 /**
  * 本地缓存有新鲜数据走本地缓存；
@@ -22,7 +24,7 @@ suspend fun FlowCollector<Video>.SimilarityFlow(
     val key = "similar-${video.initPermId()}-$i"
 //    检查 key 是否合法，不合法时拼接缓存路径
     val url = if (StringCodec.isValidKey(key)) key else cache.buildKeyPrefix() + "/s/$key"
-    val builder = CacheRequest.Builder().url(url)
+    val builder = Request.Builder().url(url)
     val type = SimilarityListType().type
     var cacheEntry: CacheList<Video>? = null
     // When skipped, cacheEntry stays null and the cache is never served.
@@ -32,7 +34,7 @@ suspend fun FlowCollector<Video>.SimilarityFlow(
         if (!skipCacheFetch) {
             val body = cache.fetchBody(builder.build())
             if (body != null) {
-                cacheEntry = StringCodec.json.e<CacheList<Video>>(body, type)
+                cacheEntry = StringCodec.json.fromJson<CacheList<Video>>(body, type)
             }
         }
         // Stays false when the read throws.

@@ -21,6 +21,9 @@ import app.search.FragmentHostActivity2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * 站点分组
@@ -44,7 +47,7 @@ public final class SiteGroupListFragment extends LazyLoadFragment<FragmentSiteGr
       super.onResume();
 
       LazyLoadFragment.showLoadingDialog$default(this, null, false, 3, null);
-      CoroutineBuilders.launch(AppUtils2.getLifecycleScope(this), null, new SiteGroupLoadTask(this, null), 3);
+      BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SiteGroupLoadTask(this, null));
    }
 
    @Override

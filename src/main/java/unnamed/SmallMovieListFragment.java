@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import af.widget.layoutmanager.GridLayoutManagerWrapper;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -16,6 +19,13 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 
 public final class SmallMovieListFragment
     extends LazyLoadFragment<FragmentYouguoVideoBinding> {
@@ -40,17 +50,7 @@ public final class SmallMovieListFragment
 
   public final HashMap<String, Integer> typeIndexes = new HashMap<>();
 
-  public Catalog category = new Catalog(
-      "1",
-      "短视频",
-      null,
-      0,
-      null,
-      null,
-      null,
-      124,
-      null
-  );
+  public Catalog category = new Catalog("1", "短视频");
 
   public TopScroller loadingDialog;
 
@@ -84,7 +84,7 @@ public final class SmallMovieListFragment
       // Errors are handled by the catch block, then results pass through collect and onEach. The
       // chain runs on the background dispatcher and is cancelled with the fragment's lifecycle
       // scope.
-      DataFlow<VideoPage> pageFlow = fragment.dataSource.fetchPage(
+      Flow<VideoPage> pageFlow = fragment.dataSource.fetchPage(
           fragment.page,
           fragment.category,
           null
@@ -93,10 +93,10 @@ public final class SmallMovieListFragment
       RequestCatchBlock catchBlock = new RequestCatchBlock(fragment, null);
       CatchFlow catchFlow = new CatchFlow(pageFlow, catchBlock);
       RequestCollectBlock collectBlock = new RequestCollectBlock(fragment, null);
-      CollectFlow collectFlow = new CollectFlow(catchFlow, collectBlock);
+      Flow collectFlow = FlowKt.onEach(catchFlow, collectBlock);
       RequestEachBlock eachBlock = new RequestEachBlock(fragment, null);
-      FlowExtensions.launchIn(
-          FlowExtensions.flowOn(new OnEachFlow(collectFlow, eachBlock), CoroutineDispatchers.background),
+      FlowKt.launchIn(
+          FlowKt.flowOn(FlowKt.onEach(collectFlow, eachBlock), Dispatchers.getIO()),
           AppUtils2.getLifecycleScope(fragment)
       );
     }
@@ -107,13 +107,12 @@ public final class SmallMovieListFragment
    */
   public final void getData(boolean reset) {
     Objects.requireNonNull(Timber.Forest);
-    LifecycleHost viewLifecycleOwner = this.getViewLifecycleOwner();
-    KotlinIntrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-    CoroutineLauncher.launch(
+    LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+    BuildersKt.launch(
         AppUtils2.getLifecycleScope(viewLifecycleOwner),
-        null,
-        new GetDataCoroutine(reset, this, null),
-        3);
+        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        new GetDataCoroutine(reset, this, null));
   }
 
   /**
@@ -122,9 +121,9 @@ public final class SmallMovieListFragment
   public final void refresh() {
 
     ((FragmentYouguoVideoBinding) this.getBinding()).refreshLayout.setRefreshing(true);
-    BaseAdapter2 listAdapter = this.adapter;
+    BaseQuickAdapter listAdapter = this.adapter;
     if (listAdapter == null) {
-      KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       throw null;
     } else {
       listAdapter.getLoadMoreModule().setLoadMoreEnabled(false);
@@ -137,17 +136,17 @@ public final class SmallMovieListFragment
     super.onResume();
     Timber.Forest forest = Timber.Forest;
     this.isVisible();
-    BaseAdapter2 currentAdapter = this.adapter;
+    BaseQuickAdapter currentAdapter = this.adapter;
     if (currentAdapter == null) {
-      KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       throw null;
     }
     currentAdapter.data.isEmpty();
     this.items.size();
     Objects.requireNonNull(forest);
-    BaseAdapter2 listAdapter = this.adapter;
+    BaseQuickAdapter listAdapter = this.adapter;
     if (listAdapter == null) {
-      KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       throw null;
     }
 
@@ -156,7 +155,7 @@ public final class SmallMovieListFragment
     if (listAdapter.data.isEmpty()) {
       StatusViewManager statusView = this.statusManager;
       if (statusView == null) {
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("statusLayoutManager");
+        Intrinsics.throwUninitializedPropertyAccessException("statusLayoutManager");
         throw null;
       } else {
         statusView.showLoading();
@@ -167,7 +166,7 @@ public final class SmallMovieListFragment
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    KotlinIntrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // Two-column grid.
     this.layoutManager = new GridLayoutManagerWrapper(this.getContext(),
@@ -175,7 +174,7 @@ public final class SmallMovieListFragment
     RecyclerView recyclerView = ((FragmentYouguoVideoBinding) this.getBinding()).recyclerView;
     GridLayoutManagerWrapper gridLayoutManager = this.layoutManager;
     if (gridLayoutManager == null) {
-      KotlinIntrinsics.throwUninitializedPropertyAccessException("layoutManager");
+      Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
       throw null;
     } else {
       recyclerView.setLayoutManager(gridLayoutManager);
@@ -188,7 +187,7 @@ public final class SmallMovieListFragment
       RecyclerView listView = ((FragmentYouguoVideoBinding) this.getBinding()).recyclerView;
       SmallVideoAdapter currentAdapter = this.adapter;
       if (currentAdapter == null) {
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
       } else {
         listView.setAdapter(currentAdapter);
@@ -203,20 +202,20 @@ public final class SmallMovieListFragment
         this.statusManager = new StatusViewManager(builder);
         ((FragmentYouguoVideoBinding) this.getBinding()).btnTop.setOnClickListener(new OnTopClick(this));
         Context context1 = this.requireContext();
-        KotlinIntrinsics.checkNotNullExpressionValue(context1, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
         this.loadingDialog = new TopScroller(context1);
 
         ((FragmentYouguoVideoBinding) this.getBinding()).refreshLayout.setOnRefreshListener(new CallbackRouter(this, 4));
 
-        BaseAdapter2 loadMoreAdapter = this.adapter;
+        BaseQuickAdapter loadMoreAdapter = this.adapter;
         if (loadMoreAdapter == null) {
-          KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
           throw null;
         } else {
           loadMoreAdapter.getLoadMoreModule().setOnLoadMoreListener(new ListenerRouter(this,5));
           loadMoreAdapter = this.adapter;
           if (loadMoreAdapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
           } else {
             // Load-more triggers automatically near the list end, but not when the first page does
@@ -224,7 +223,7 @@ public final class SmallMovieListFragment
             loadMoreAdapter.getLoadMoreModule().autoLoadMore = true;
             loadMoreAdapter = this.adapter;
             if (loadMoreAdapter == null) {
-              KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
+              Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
               throw null;
             } else {
               loadMoreAdapter.getLoadMoreModule().loadMoreWhenNotFull = false;

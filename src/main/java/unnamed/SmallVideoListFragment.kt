@@ -56,7 +56,7 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
     }
 
     override fun onDestroyView() {
-        videoView.n()
+        videoView.release()
         (videoView.parent as? FrameLayout)?.removeView(videoView)
         // Integer division gives whole minutes, so 150000 ms is 2. The +1 below then reports 3,
         // and a visit under one minute still reports 1.
@@ -85,7 +85,7 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                 loadInitialVideos()
             }
         } else
-            videoView.o()
+            videoView.resume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,7 +106,7 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
 
         playerCallBack = PlayerCallback(this)
         videoView = VideoView(requireContext())
-        videoView.c(playerCallBack)
+        videoView.addOnStateChangeListener(playerCallBack)
 
         videoView.setLooping(false)
         videoView.setPlayerFactory(PlayerFactoryImpl())
@@ -176,7 +176,7 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
             pos = adapter.data.size - 1
         }
         // 移除 videoView
-        videoView.n()
+        videoView.release()
         (videoView.parent as? FrameLayout)?.let { parent ->
             parent.removeView(videoView)
         }

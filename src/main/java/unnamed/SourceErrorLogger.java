@@ -3,16 +3,23 @@ package unnamed;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /* compiled from: F.kt */
 @DebugMetadata(c = "", f = "F.kt", l = {}, m = "invokeSuspend")
-public final class SourceErrorLogger extends SuspendLambda implements Function3 {
+public final class SourceErrorLogger extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Throwable error;
     public final long sourceId;
 
     public SourceErrorLogger(long j, Continuation<? super SourceErrorLogger> continuation) {
-        super(3, continuation);
+        super(3, (Continuation) continuation);
         this.sourceId = j;
     }
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -7,7 +10,7 @@ import anime.free.hd.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class SourceListAdapter(data: List<Media>) :
-    BaseAdapter<Media, BaseViewHolder>(R.layout.ef, data), AdapterExtension {
+    BaseQuickAdapter<Media, BaseViewHolder>(R.layout.ef, data), LoadMoreModule {
     var selectedPositions = ArrayList<Int>()
     val pendingPositions = ArrayList<Int>()
 

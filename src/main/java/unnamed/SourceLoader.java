@@ -1,16 +1,24 @@
 package unnamed;
 
 import app.search.MovieCatalogActivity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.flow.Flow;
 
 /* compiled from: F.kt */
 @DebugMetadata(c = "", f = "F.kt", l = {}, m = "invokeSuspend")
-public final class SourceLoader extends SuspendLambda implements Function2 {
+public final class SourceLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public long sourceId;
     public final MovieCatalogActivity activity;
 
     public SourceLoader(MovieCatalogActivity movieCatalogActivity, Continuation<? super SourceLoader> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.activity = movieCatalogActivity;
     }
 
@@ -34,6 +42,6 @@ public final class SourceLoader extends SuspendLambda implements Function2 {
         long j = sourceId;
         Flow flow = DataSource3.Companion.load(AppConfigHelper.INSTANCE.getSource(j), activity.currentPage, null, 2, null);
         SourceErrorLogger errorLogger = new SourceErrorLogger(j, null);
-        return new CatchingFlow(flow, errorLogger);
+        return new CatchFlow(flow, errorLogger);
     }
 }

@@ -5,9 +5,22 @@ import ggg.dd.databinding.FragmentMovieDetailBinding;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 @DebugMetadata(c = "", f = "MovieDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class SourceResolver extends ArityLambda implements Function2 {
+public final class SourceResolver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ Media $media;
     public final /* synthetic */ ArrayList<Media> $resolves;
     public final /* synthetic */ int $playIndex;
@@ -25,7 +38,7 @@ public final class SourceResolver extends ArityLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         String str;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (Intrinsics.areEqual(String.valueOf(this.$playIndex), this.this$0.pendingUrl)) {
             MovieDetailFragment fragment = this.this$0;
             // the resolution list is always empty here, so the selector stays hidden
@@ -37,7 +50,7 @@ public final class SourceResolver extends ArityLambda implements Function2 {
             this.this$0.applyPlayerFactory();
             if (this.$resolves.isEmpty()) {
                 MovieDetailFragment failedFragment = this.this$0;
-                CoroutineLauncher.launch(AppUtils2.getLifecycleScope(failedFragment), (CoroutineContext) null, new LoadFailureJob(failedFragment, (Continuation<? super LoadFailureJob>) null), 3);
+                BuildersKt.launch(AppUtils2.getLifecycleScope(failedFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFailureJob(failedFragment, (Continuation<? super LoadFailureJob>) null));
             } else {
                 ArrayList arrayList = new ArrayList();
                 for (Media ll : this.$resolves) {
@@ -66,7 +79,7 @@ public final class SourceResolver extends ArityLambda implements Function2 {
                                 String key = String.format("",
                                         Arrays.copyOf(new Object[]{str3, Long.valueOf(id), ll.getPermId()}, 3));
                                 Intrinsics.checkNotNullExpressionValue(key, "format(format, *args)");
-                                str = AppContext.encode(key);
+                                str = FrameworkData.encode(key);
                             } else {
                                 str = null;
                             }

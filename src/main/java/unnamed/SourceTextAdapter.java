@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -7,11 +10,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import anime.free.hd.R;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SourceTextAdapter extends BaseAdapter2 implements AdapterExtension {
+public final class SourceTextAdapter extends BaseQuickAdapter implements LoadMoreModule {
     @Override
-    public final AdapterBinder initAdapterBinder(BaseAdapter2<?, ?> baseAdapter2) {
-        return AdapterExtension.Defaults.create(baseAdapter2);
+    public final com.chad.library.adapter.base.module.BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseAdapter2) {
+        return LoadMoreModule.super.addLoadMoreModule(baseAdapter2);
     }
 
     @Override
@@ -19,12 +23,12 @@ public final class SourceTextAdapter extends BaseAdapter2 implements AdapterExte
         // Items are Long ids, and each row shows the text looked up for its id.
         long longValue = ((Number) item).longValue();
         // The item is cast before the holder check, so a non-Number item throws first.
-        NullChecks.checkParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         ((TextView) baseViewHolder.getView(R.id.xp)).setText(AppConfigHelper.INSTANCE.getSourceText(longValue));
     }
 
     public SourceTextAdapter(List<Long> list) {
         super(R.layout.eq, list);
-        NullChecks.checkParameter(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
     }
 }

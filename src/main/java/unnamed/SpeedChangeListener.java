@@ -1,6 +1,7 @@
 package unnamed;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpeedChangeListener implements SpeedSelectListener {
     public final ShortVideoDetailFragment fragment;

@@ -6,6 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 class SportAdapter2 : BaseItemProvider<Any>() {
     override fun getItemViewType(): Int {

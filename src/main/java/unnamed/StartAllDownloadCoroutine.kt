@@ -2,13 +2,14 @@ package unnamed
 
 import android.view.View
 import anime.free.hd.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend
 fun startAllDownloadCoroutine(downloadingTaskFragment: DownloadingTaskFragment) {
     // Setup runs off the main thread; the UI updates below resume on the caller's context
     // afterwards.
-    withContext(CoroutineDispatchers.background) {
+    withContext(Dispatchers.IO) {
         initDownloadCoroutine(downloadingTaskFragment)
     }
     downloadingTaskFragment.mAdapter.items.forEach { entity2 ->

@@ -21,7 +21,7 @@ class SuggestKeyByInputFetch(
             // When 12 is configured, the id from getDandanzSearchAndTopSourceId is added as well,
             // but only if absent, so no source is fetched twice.
             if (12L in this) {
-                val top = AppConfigHelper.getDandanzSearchAndTopSourceId()
+                val top = AppConfigHelper.dandanzSearchAndTopSourceId
                 if (top !in this) add(top)
             }
         }

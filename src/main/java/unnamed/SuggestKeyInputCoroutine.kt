@@ -44,14 +44,14 @@ class SuggestKeyInputCoroutine(
                         // may be shown.
                         if (counter.value < 10) {
                             Timber.i(it.toString())
-                            if (it.vip > 0 && !AppConfigHelper.showVip) {
+                            if (it.vip > 0 && !AppConfigHelper.getShowVip()) {
                                 // 不显示vip标记，同时过滤掉来源为vip的suggestion
                                 Timber.i("filter vip suggestion:$it")
                             } else {
                                 suggestions.add(it.name)
                             }
                             // Update the search bar with new suggestions dynamically
-                            owner.binding.searchBar.x(suggestions)
+                            owner.binding.searchBar.updateLastSuggestions(suggestions)
                             counter.value++
                         }
                     }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.search.SearchSuggestActivity
 
@@ -9,20 +10,20 @@ class SuggestKeysLoader(private val host: SearchSuggestActivity, private val key
     fun run() {
         // An empty history is seeded with the movie type list so the search has entries to run.
         if (host.searchHistory.isEmpty()) {
-            host.searchHistory.addAll(AppSettings.getMovieTypeList())
+            host.searchHistory.addAll(AppConfigHelper.getMovieTypeList())
         }
         // Each entry is read as a source id and searched concurrently on IO. Errors are caught for
         // each search.
-        FlowUtils.launchCollect(FlowUtils.flowOnContext(OnEachFlow(FlowUtils.mapConcurrentDefault(IterableFlow(host.searchHistory)) { it ->
-            VideoSource2.Companion.search(AppSettings.getSource(it.toLong()), 1, keyword, null, 4, null).catchExceptions { e ->
+        FlowUtils.launchCollect(FlowUtils.flowOnContext(FlowUtils.mapConcurrentDefault(IterableFlow(host.searchHistory)) { it ->
+            VideoSource2.Companion.search(AppConfigHelper.getSource(it.toLong()), 1, keyword, null, 4, null).catchExceptions { e ->
                 e.toString()
             }
-        }) { it ->
+        }.onEach { it ->
             it.toString()
             // Tags change the view, so they are added through the lifecycle scope rather than on
             // IO.
             host.lifecycleScope.launch {
-                if (it.vip > 0 && !AppSettings.showVip) {
+                if (it.vip > 0 && !AppConfigHelper.getShowVip()) {
                     it.toString()
                 } else {
                     host.binding.tagHotKey.addTag(it.name)

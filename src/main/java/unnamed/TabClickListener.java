@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabClickListener implements View.OnClickListener {
     public final List items;
@@ -31,7 +32,7 @@ public final class TabClickListener implements View.OnClickListener {
         }
         StatusLayoutManager statusLayoutManager = vm.statusLayoutManager;
         if (statusLayoutManager != null) {
-            statusLayoutManager.b();
+            statusLayoutManager.showSuccessLayout();
             vm.showRefreshing();
             commonNavigator.onPageSelected(i);
             commonNavigator.getAdapter().notifyDataSetChanged();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import ggg.dd.databinding.FragmentDuanjuTablayoutBinding;
 import ggg.dd.databinding.FragmentMovieAllBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 casts owner to MovieAllFragment and any other value casts it to DuanjuTabFragment. A

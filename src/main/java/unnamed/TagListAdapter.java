@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TagListAdapter extends BaseAdapter2 implements AdapterExtension {
+public final class TagListAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
    public TagListAdapter(List<Video> data) {
       super(anime.free.hd.R.layout.fr, data);
@@ -15,8 +19,8 @@ public final class TagListAdapter extends BaseAdapter2 implements AdapterExtensi
    @Override
    public final void convert(BaseViewHolder holder, Object o) {
        Video item = (Video) o;
-       KotlinIntrinsics.checkNotNullParameter(holder, "holder");
-       KotlinIntrinsics.checkNotNullParameter(item, "item");
+       Intrinsics.checkNotNullParameter(holder, "holder");
+       Intrinsics.checkNotNullParameter(item, "item");
        // Positions are shown starting at 1, and only rows 1 to 3 get their own color.
        int i = getItemPosition(item) + 1;
        ((TextView) holder.getView(anime.free.hd.R.id.a15)).setText(item.getTitle());
@@ -38,7 +42,7 @@ public final class TagListAdapter extends BaseAdapter2 implements AdapterExtensi
            }
            // Drops only the trailing '|'; the leading seed space stays, so " b|a|" becomes " b|a".
            String substring = str.substring(0, str.length() - 1);
-           KotlinIntrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+           Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
            ((TextView) holder.getView(anime.free.hd.R.id.zh)).setVisibility(0);
            ((TextView) holder.getView(anime.free.hd.R.id.zh)).setText(substring);
            return;
@@ -47,8 +51,8 @@ public final class TagListAdapter extends BaseAdapter2 implements AdapterExtensi
    }
 
    @Override
-   public final ItemAnimator addLoadMoreModule(BaseAdapter2<?, ?> adapter) {
-       return AdapterExtension.DefaultImpls.addLoadMoreModule(adapter);
+   public final com.chad.library.adapter.base.module.BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> adapter) {
+       return LoadMoreModule.super.addLoadMoreModule(adapter);
    }
 
 }

@@ -17,6 +17,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable type for several jobs: id picks the branch, and target and argument are cast to the
@@ -43,8 +44,8 @@ public final class TaskRunnable implements Runnable {
         case 0: {
           View view = (View)target;
           MovieDetailFragment fragment = (MovieDetailFragment)argument;
-          KotlinIntrinsics.checkNotNullParameter(view, "$view");
-          KotlinIntrinsics.checkNotNullParameter(fragment, "$this_run");
+          Intrinsics.checkNotNullParameter(view, "$view");
+          Intrinsics.checkNotNullParameter(fragment, "$this_run");
           if (view instanceof TextView) {
             ((TextView)view).setText(String.valueOf(fragment.speed));
           }
@@ -67,8 +68,8 @@ public final class TaskRunnable implements Runnable {
         case 2: {
           Iterable listeners = (List)target;
           ObservableValue observable = (ObservableValue)argument;
-          KotlinIntrinsics.checkNotNullParameter(listeners, "$listenersList");
-          KotlinIntrinsics.checkNotNullParameter(observable, "this$0");
+          Intrinsics.checkNotNullParameter(listeners, "$listenersList");
+          Intrinsics.checkNotNullParameter(observable, "this$0");
           // observable.value is read as the task runs, once per listener, not when the task was
           // posted.
           for (ValueListener listener : (Iterable<ValueListener>)listeners) {
@@ -88,8 +89,8 @@ public final class TaskRunnable implements Runnable {
         case 4: {
           RecyclerView.LayoutManager manager = (RecyclerView.LayoutManager)target;
           ItemAnimator animator = (ItemAnimator)argument;
-          KotlinIntrinsics.checkNotNullParameter(manager, "$manager");
-          KotlinIntrinsics.checkNotNullParameter(animator, "this$0");
+          Intrinsics.checkNotNullParameter(manager, "$manager");
+          Intrinsics.checkNotNullParameter(animator, "this$0");
           StaggeredGridLayoutManager staggered = (StaggeredGridLayoutManager)manager;
           int spanCount = staggered.a;
           int[] positions = new int[spanCount];

@@ -9,6 +9,7 @@ import com.unity3d.services.ads.UnityAdsImplementation;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 // One Runnable type shared by several call sites; kind selects the work to run.
 public final class TaskRunnable2 implements Runnable {
@@ -68,7 +69,7 @@ public final class TaskRunnable2 implements Runnable {
         return;
       case 4: // CallbackHost
         CallbackHost host = (CallbackHost) target;
-        KotlinIntrinsics.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         host.callback.invoke();
         return;
       case 5: // TaskRegistry.Entry
@@ -91,7 +92,7 @@ public final class TaskRunnable2 implements Runnable {
       case 7: // PlayUrlResolver
         PlayUrlResolver resolver = (PlayUrlResolver) target;
         PlayUrlResolver.Companion companion = PlayUrlResolver.Companion;
-        KotlinIntrinsics.checkNotNullParameter(resolver, "this$0");
+        Intrinsics.checkNotNullParameter(resolver, "this$0");
         resolver.load();
         return;
       // Any kind other than 0 to 7, including negative values, ends up here.

@@ -8,6 +8,7 @@ import anime.free.hd.R;
 
 import com.unity3d.services.ads.operation.load.LoadOperationState;
 import com.webplayer.WebPlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the action; target must be of the type that kind casts to.

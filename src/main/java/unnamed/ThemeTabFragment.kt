@@ -50,7 +50,7 @@ class ThemeTabFragment : BaseFragment<FragmentMovieTablayoutBinding>(), ThemePag
                     putSerializable("enum", sourceId)
                     putSerializable("needInitData", false)
                     putSerializable("featureOrAllType", true)
-                    categories?.let { putString("featureThemeList", GsonHelper().toJson(it)) }
+                    categories?.let { putString("featureThemeList", com.google.gson.Gson().toJson(it)) }
                 }
         }
     }
@@ -65,8 +65,8 @@ class ThemeTabFragment : BaseFragment<FragmentMovieTablayoutBinding>(), ThemePag
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // 3: manual dismiss event
-        snackbar?.b(3)
+        // dismiss() reports the manual dismiss event (3)
+        snackbar?.dismiss()
     }
 
     override fun onResume() {
@@ -155,8 +155,8 @@ class ThemeTabFragment : BaseFragment<FragmentMovieTablayoutBinding>(), ThemePag
                 binding.viewPager.offscreenPageLimit = themeTitles.size
             } else {
                 val resources = EmptyThemesCallback(this@ThemeTabFragment)
-                snackbar?.l(resources)
-                snackbar?.n()
+                snackbar?.addCallback(resources)
+                snackbar?.show()
             }
 
             // The tab strip reads its count from themeTitles, so it must be refreshed after the

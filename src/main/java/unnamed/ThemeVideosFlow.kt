@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.flow
 class ThemeVideosFlow(
     private val page: Int,
     private val theme: unnamed.ThemeItem,
-    private val api: Jssptv,
+    private val api: VideoApiSource,
 ) {
     fun videos(): Flow<Video> = flow {
         val url =
-            "${Jssptv.baseUrl}/api/Home/GetRelativeVideos"
+            "${VideoApiSource.baseUrl}/api/Home/GetRelativeVideos"
         // Page size is fixed at 30; every value is sent as a JSON string.
         val body = "{\"page\":\"$page\",\"size\":\"30\",\"titleid\":\"${theme.id}\"}"
         // A failed request or unparsable reply ends the flow with no items.

@@ -10,10 +10,10 @@ import timber.log.Timber
  * Loads page 1 of the theme's videos and shows a toast on failure.
  */
 suspend fun themeVideosLoad(fragment: TvCatalogDetailFragment) {
-    AppSettings.getSource(fragment.mTheme.source).fetchThemeVideos(1, fragment.mTheme, null)
+    AppConfigHelper.getSource(fragment.mTheme.source).fetchThemeVideos(1, fragment.mTheme, null)
         .catch {
             Timber.d(it.toString())
-            withContext(Dispatchers.Main) { ToastUtils.showToast(R.string.net_error) }
+            withContext(Dispatchers.Main) { AnalyticsHub.showToast(R.string.net_error) }
         }
         .collect { videos ->
             Timber.d(videos.toString())
@@ -22,7 +22,7 @@ suspend fun themeVideosLoad(fragment: TvCatalogDetailFragment) {
     // Runs after the flow completes or fails, so an empty title list is reported as a network
     // error.
     if (fragment.mTvTitleAdapter.items.isEmpty()) {
-        withContext(Dispatchers.Main) { ToastUtils.showToast(R.string.net_error) }
+        withContext(Dispatchers.Main) { AnalyticsHub.showToast(R.string.net_error) }
     } else {
         fragment.reloadData(true)
     }

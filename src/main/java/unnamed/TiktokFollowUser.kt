@@ -11,7 +11,7 @@ class TiktokFollowUser(val user: Video, val fragment: TiktokPlayFragment) {
 
         // The toast is shown on the main thread after tracking and the repository call return.
         withContext(Dispatchers.Main) {
-            ToastUtils.show(fragment.getString(R.string.follow_success))
+            AnalyticsHub.showToast(fragment.getString(R.string.follow_success))
         }
     }
 }

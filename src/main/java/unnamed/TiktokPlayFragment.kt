@@ -89,7 +89,7 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
             // Source 2 without a catalog returns whole pages, which are added video by video.
             // Every other case returns single videos.
             if (cache != null && cache.catalog == null && sourceId == 2L) {
-                AppSettings.getSource(sourceId).loadVideoPages(page, null)
+                AppConfigHelper.getSource(sourceId).loadVideoPages(page, null)
                     .catch {
                         Timber.d(it.toString())
                         it.printStackTrace()
@@ -114,22 +114,22 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
                 // Sources 14 and 15 fall back to a default catalog when neither channel nor
                 // catalog is set. Other sources get the catalog as is, even when it is null.
                 val sa = if (sourceId == 14L || sourceId == 15L) {
-                    if (channel != null) AppSettings.getSource(sourceId).loadVideos(
+                    if (channel != null) AppConfigHelper.getSource(sourceId).loadVideos(
                         page, channel, null
                     )
                     else {
                         // fall back to the default short video catalog
                         if (catalog == null) catalog = Catalog("1", "短视频")
-                        AppSettings.getSource(sourceId).loadVideos(
+                        AppConfigHelper.getSource(sourceId).loadVideos(
                             page, catalog, null
                         )
                     }
                 } else if (channel != null) {
-                    AppSettings.getSource(sourceId).loadVideos(
+                    AppConfigHelper.getSource(sourceId).loadVideos(
                         page, channel, null
                     )
                 } else {
-                    AppSettings.getSource(sourceId).loadVideos(
+                    AppConfigHelper.getSource(sourceId).loadVideos(
                         page, catalog, null
                     )
                 }
@@ -331,13 +331,13 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
             StatusLayoutManager.Builder(binding.vp)
                 .apply {
                     backgroundColor = ContextCompat.getColor(requireContext(), R.color.sa)
-                    onStatusClick = StatusListener(this@TiktokPlayFragment)
+                    listener = StatusListener(this@TiktokPlayFragment)
                 }
         )
 
         // Filled once per fragment instance, so a recreated view does not add the indexes twice.
         if (nativeUnitIndexes.isEmpty()) {
-            nativeUnitIndexes.addAll(AppSettings.getNativeUnitShowIndex())
+            nativeUnitIndexes.addAll(AppConfigHelper.getNativeUnitShowIndex())
         }
 
         Timber.d("nativeUnitIndexes ${nativeUnitIndexes.size}")
@@ -352,7 +352,7 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
             }
 
             0 -> {
-                mTiktokCache = AppSettings.getTiktokCache()
+                mTiktokCache = AppConfigHelper.getTiktokCache()
                 mTiktokCache?.run {
                     // Copies the cache's sourceId and page onto the fragment, so later loads
                     // continue from the cache.

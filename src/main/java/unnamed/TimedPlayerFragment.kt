@@ -1,5 +1,7 @@
 package unnamed
 
+import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.core.PopupInfo
 import af.worker.VideoConfigWork
 
 import android.Manifest
@@ -15,8 +17,13 @@ import android.os.Bundle
 import android.util.Base64
 import android.widget.CompoundButton
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import androidx.work.BackoffPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 import anime.free.hd.R
 
@@ -31,8 +38,14 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.observers.DisposableObserver
+
 import kotlinx.coroutines.launch
 
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 import timber.log.Timber
@@ -107,7 +120,7 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
         }
 
         if (needLogin == 1) {
-            AppGlobals.sIRequestHandler.checkLogin()
+            FrameworkData.sIRequestHandler.checkLogin()
         }
 
         val context = requireContext()
@@ -248,12 +261,12 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
             if (AppConfigHelper.isNeedShowDialog(DialogType.APP_REVIEW)) {
                 AppConfigHelper.addMetaDialogEntity(AppReviewDialog())
                 AppConfigHelper.setDialogShowToday("app_review_dialog")
-            } else if (AppConfigHelper.isForeverVip(true) && AppConfigHelper.getAppNeedLoadAd() &&
+            } else if (AppConfigHelper.isForeverVip(true) && AppConfigHelper.appNeedLoadAd &&
                 AppConfigHelper.isNeedShowDialog(DialogType.LOVE_US)
             ) {
                 AppConfigHelper.addMetaDialogEntity(LoveUsDialog())
-            } else if (AppConfigHelper.getAppNeedLoadAd() && !AppConfigHelper.getDialogShowToday("app_coin_low") &&
-                (ductCoin || AppConfigHelper.getCoin() <= 250000 || AppConfigHelper.getIsLuckyShow())
+            } else if (AppConfigHelper.appNeedLoadAd && !AppConfigHelper.getDialogShowToday("app_coin_low") &&
+                (ductCoin || AppConfigHelper.coin <= 250000 || AppConfigHelper.getIsLuckyShow())
             ) {
                 AppConfigHelper.addMetaDialogEntity(CoinLowDialog())
             }
@@ -406,11 +419,11 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
             // Throws if the fragment is detached by the time the coroutine runs, before any popup
             // is built.
             requireContext()
-            val popupConfig = PopupConfig()
-            popupConfig.position = PopupSide.Right
+            val popupConfig = PopupInfo()
+            popupConfig.popupPosition = PopupPosition.Right
             // The right-side popup is destroyed on dismiss, so each call builds a fresh CK.
-            popupConfig.destroyOnDismiss = true
-            popupConfig.statusBarShadow = true
+            popupConfig.isDestroyOnDismiss = true
+            popupConfig.hasStatusBarShadow = true
             val popupView: BasePopupView = CK(requireActivity(), autoplay, playSkip, localCaptions)
             popupView.popupInfo = popupConfig
             popupView.show()

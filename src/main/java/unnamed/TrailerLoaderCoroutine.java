@@ -6,9 +6,21 @@ import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 @DebugMetadata(c = "", f = "ImdbDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class TrailerLoaderCoroutine extends SuspendLambda implements Function2 {
+public final class TrailerLoaderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MovieDetailFragment2 fragment;
     public final TrailerDataSource source;
@@ -52,7 +64,7 @@ public final class TrailerLoaderCoroutine extends SuspendLambda implements Funct
         Timber.Forest forest3 = Timber.Forest;
         arrayList.toString();
         forest3.getClass();
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(movieDetailFragment2), null, new TrailerUpdateCoroutine(movieDetailFragment2, arrayList, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(movieDetailFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrailerUpdateCoroutine(movieDetailFragment2, arrayList, null));
         return Unit.INSTANCE;
     }
 

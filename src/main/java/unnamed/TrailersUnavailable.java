@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class TrailersUnavailable extends LambdaBase implements Factory {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+public final class TrailersUnavailable extends Lambda implements Function0 {
     /**
      * It holds no state, so one shared instance serves all callers.
      */

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.core.PopupInfo
 import af.player.dk.MetaStandardVideoController
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import android.os.Bundle
@@ -62,7 +66,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
     lateinit var layoutManager1: LinearLayoutManagerWrapper
     lateinit var sourceLayoutManager: LinearLayoutManagerWrapper
 
-    lateinit var mTvTitleAdapter: BaseAdapter2
+    lateinit var mTvTitleAdapter: BaseQuickAdapter
     lateinit var mPlayerSourceAdapter: SourceListAdapter
     lateinit var mVideoSourceAdapter: AdapterExtension
 
@@ -120,7 +124,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
 
     fun updateVipVisibility() {
         binding.vipLy.root.visibility =
-            if (AppConfig.appBaseConfig.isVipFunction && !AppSettings.getIsSpVer() && (System.currentTimeMillis() > (if (AppSettings.isForeverVip()) 7258089599L else AppSettings.vipTime) * 1000L)) View.VISIBLE else View.GONE
+            if (FrameworkData.appBaseConfig.isVipFunction && !AppConfigHelper.getIsSpVer() && (System.currentTimeMillis() > (if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()) * 1000L)) View.VISIBLE else View.GONE
     }
 
     override fun onDestroy() {
@@ -131,8 +135,8 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
             Timber.d("播放时长: $duration")
             reportWatchTime(mVideo.source, duration)
         }
-        binding.detailPlayer.n()
-        AppConfig.appBaseConfig
+        binding.detailPlayer.release()
+        FrameworkData.appBaseConfig
         logMediaFinish()
         super.onDestroy()
     }
@@ -156,17 +160,16 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
                 val videoId = "${mVideo.source}${mVideo.id}"
                 val name = AppUtils.getSearchName(mVideo.title)
                 Timber.d("searchbegin: ${mVideo.title}")
-                searchJob = lifecycleScope.launch(
-                    Dispatchers.IO,
-                    block = SearchAllCoroutine(name, this, videoId, null)
-                )
+                searchJob = lifecycleScope.launch(Dispatchers.IO) {
+                    SearchAllCoroutine(name, this@TvCatalogDetailFragment, videoId).searchAll()
+                }
             }
             R.id.a17 -> showResolutionMenu(v)
             R.id.qj -> lifecycleScope.launch(block = RefreshTask(this, null))
             R.id.nl -> lifecycleScope.launch {
                 // Without a login, the favourite state is not touched and the login flow opens
                 // instead.
-                if (AppSettings.loginStatus) {
+                if (AppConfigHelper.loginStatus) {
                     if (isLiked) {
                         isLiked = false
                         updateLikeIcon()
@@ -214,7 +217,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
                             })
                     }
                 } else {
-                    AppGlobals.sIRequestHandler.toLogin()
+                    FrameworkData.sIRequestHandler.toLogin()
                 }
             }
 
@@ -300,7 +303,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
             // Auto switching walks forward through sourceUrls one step per failure. With 3 sources
             // and a failure on index 0, it tries 1 and then 2. A failure on 2 falls through to the
             // final branch.
-            AppSettings.switchPlayAuto && position < sourceUrls.size - 1 -> {
+            AppConfigHelper.getSwitchPlayAuto() && position < sourceUrls.size - 1 -> {
                 // The failed source is marked before the selection moves on, so the adapter can
                 // show it as tried.
                 mPlayerSourceAdapter.addSelected(sourcePosition)
@@ -386,7 +389,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
                                     // A blank URL marks the current source as tried. The next
                                     // source is attempted only when auto switching is on.
                                     mPlayerSourceAdapter.addSelected(sourcePosition)
-                                    if (AppSettings.switchPlayAuto) {
+                                    if (AppConfigHelper.getSwitchPlayAuto()) {
                                         playWithFallback(null)
                                     }
                                 } else if (currentMedia.type == 0) {
@@ -404,7 +407,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
                                     data["Video_index"] = "TV"
                                     data["Video_id"] = video.id
                                     data["Video_name"] = video.title
-                                    data["Video_source"] = AppSettings.getSourceText(video.source)
+                                    data["Video_source"] = AppConfigHelper.getSourceText(video.source)
                                     data["DAY"] = AppUtils.getDay()
 
                                     CommonUtils.eventLoggers?.let {       // 空安全调用
@@ -466,23 +469,23 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         // An index beyond the episode list shows a network error instead of playing.
         if (this.mTvTitleAdapter.G.isEmpty() || mediaIndex >= this.mTvTitleAdapter.G.size) {
             Timber.d("playEpisode: 剧集为空")
-            val context = AppConfig.context
+            val context = FrameworkData.context
             CommonUtils.showToast(context.resources.getString(R.string.net_error))
             return
         }
 //会员可播放所有剧集
-        if (AppConfig.appBaseConfig.isVipFunction && !AppSettings.getIsSpVer()) {
+        if (FrameworkData.appBaseConfig.isVipFunction && !AppConfigHelper.getIsSpVer()) {
             // vipState is true when the VIP period has expired. In that case a start request needs
             // at least 10 coins, and every other path plays directly.
-            val vipState = System.currentTimeMillis() > (if (AppSettings.isForeverVip()) 7258089599L else AppSettings.vipTime) * 1000L
+            val vipState = System.currentTimeMillis() > (if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()) * 1000L
             if (vipState) {
                 if (startPlay) {
-                    if (AppSettings.coin < 10 && AppConfig.appBaseConfig.isVipFunction) {
+                    if (AppConfigHelper.coin < 10 && FrameworkData.appBaseConfig.isVipFunction) {
                         CommonUtils.showToast(getString(R.string.less_coin_to_do))
                         showCoinDialog()
                     }
-                    if (System.currentTimeMillis() > (if (AppSettings.isForeverVip()) 7258089599L else AppSettings.vipTime) * 1000L) {
-                        if (AppSettings.coin < 10) {
+                    if (System.currentTimeMillis() > (if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()) * 1000L) {
+                        if (AppConfigHelper.coin < 10) {
                             CommonUtils.showToast(getString(R.string.less_coin_to_do))
                             showCoinDialog()
                         } else {
@@ -538,14 +541,14 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
             // The buy-VIP prompt is shown only after expiry, when buyTipsNeedShow is set, and with
             // more than 100 coins. The tip day is saved before the dialog opens. Cancel plays the
             // source, while confirm leaves playback to BuyVipClickListener.
-            if (System.currentTimeMillis() > (if (AppSettings.isForeverVip()) 7258089599L else AppSettings.vipTime) * 1000L && AppSettings.buyTipsNeedShow) {
-                if (AppSettings.coin > 100) {
-                    AppSettings.saveBuyVipTipDay()
+            if (System.currentTimeMillis() > (if (AppConfigHelper.isForeverVip()) 7258089599L else AppConfigHelper.getVipTime()) * 1000L && AppConfigHelper.getBuyTipsNeedShow()) {
+                if (AppConfigHelper.coin > 100) {
+                    AppConfigHelper.saveBuyVipTipDay()
                     AlertDialog.Builder(mcontext).apply {
                         setTitle(
                             String.format(
                                 mcontext.getString(R.string.buy_vip_tips2),
-                                AppSettings.coin.toString()
+                                AppConfigHelper.coin.toString()
                             )
                         )
                         setMessage(R.string.vip_info)
@@ -574,14 +577,14 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
             "IJK"
         }
         //设置视频地址和请求头
-        binding.detailPlayer.n()
+        binding.detailPlayer.release()
         if (mCurrentMedia != null) {
             if (mCurrentMedia!!.header != null) {
                 Timber.d("header ${mCurrentMedia?.header}")
                 val headers = HashMap<String, String>()
                 // The headers are copied into a new HashMap before they are passed to the player.
                 headers.putAll(mCurrentMedia!!.header!!)
-                binding.detailPlayer.q(url, headers)
+                binding.detailPlayer.setUrl(url, headers)
             } else {
                 binding.detailPlayer.setUrl(url)
             }
@@ -677,35 +680,35 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
      */
     fun showMoreMenu(v: View?) {
         val context = requireContext()
-        val popupInfo = on3()
-        popupInfo.b = false
-        popupInfo.j = true
-        popupInfo.k = true
-        popupInfo.c = v
-        val stringArray = AppConfig.context.resources.getStringArray(R.array.z)
+        val popupInfo = PopupInfo()
+        popupInfo.hasShadowBg = false
+        popupInfo.isViewMode = true
+        popupInfo.isDarkTheme = true
+        popupInfo.atView = v
+        val stringArray = FrameworkData.context.resources.getStringArray(R.array.z)
         val listener = SpeedSelectListener(this, v, 1)
         val popupView = AttachListPopupView(context)
-        popupView.m0 = stringArray
-        popupView.n0 = null
-        popupView.l0 = 17
-        popupView.o0 = listener
-        popupView.F = popupInfo
-        popupView.H()
+        popupView.data = stringArray
+        popupView.iconIds = null
+        popupView.contentGravity = 17
+        popupView.selectListener = listener
+        popupView.popupInfo = popupInfo
+        popupView.show()
     }
 
     //剧集列表菜单
     fun showResolutionMenu(view: View?) {
         requireContext()
-        val popupInfo = on3()
-        popupInfo.h = sn3.Right //右边
-        popupInfo.m = true
-        popupInfo.l = true
+        val popupInfo = PopupInfo()
+        popupInfo.popupPosition = PopupPosition.Right //右边
+        popupInfo.hasStatusBarShadow = true
+        popupInfo.isDestroyOnDismiss = true
         val popupView: BasePopupView = EpisodeListPopup(
             requireContext(), this.mTvTitleAdapter.G, mCurrentPlayUrlIndex,
             EpisodeClickListener(this, 4)
         )
-        popupView.F = popupInfo
-        popupView.H()
+        popupView.popupInfo = popupInfo
+        popupView.show()
     }
 
     override fun onPause() {
@@ -714,16 +717,16 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         playPosition = binding.detailPlayer.currentPosition
         binding.detailPlayer.pause()
         if (binding.detailPlayer.currentPlayState == 1) {
-            binding.detailPlayer.n()
+            binding.detailPlayer.release()
         }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.detailPlayer.o()
+        binding.detailPlayer.resume()
         //滚币
-        val currentCoin = AppSettings.coin.toString()
+        val currentCoin = AppConfigHelper.coin.toString()
         try {
             updateVipVisibility()
             val coinStr = binding.vipLy.coinTv.text.toString()
@@ -805,9 +808,9 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         binding.vipLy.coinTv.setOnClickListener(CoinClickListener(this, 3))
         binding.vipLy.iconIv.setOnClickListener(VipIconClickListener(this, 3))
 
-        binding.vipLy.coinTv.text = AppSettings.coin.toString()
+        binding.vipLy.coinTv.text = AppConfigHelper.coin.toString()
 
-        binding.detailSourceName.text = AppSettings.getSourceText(mTheme.source)
+        binding.detailSourceName.text = AppConfigHelper.getSourceText(mTheme.source)
         binding.platinumIv.visibility = View.GONE
 
         binding.lyResolution.setOnClickListener(ResolutionClickListener(this, 2))
@@ -842,10 +845,10 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
             binding.detailPlayer.setVideoController(this)
         }
 
-        binding.detailPlayer.c(playerCallBack)
+        binding.detailPlayer.addOnStateChangeListener(playerCallBack)
 
         //初始化剧集
-        mTvTitleAdapter = BaseAdapter2(ArrayList())
+        mTvTitleAdapter = BaseQuickAdapter(ArrayList())
         mTvTitleAdapter.c(R.id.m1)
         mTvTitleAdapter.N = EpisodeItemClickListener(this, 3)
         layoutManager1 = LinearLayoutManagerWrapper(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -867,7 +870,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         Timber.d("mTheme $mTheme")
         lifecycleScope.launch(Dispatchers.IO, block = LoadVideoTask(this, null))
 
-        binding.switchBtn.isChecked = AppSettings.switchPlayAuto
+        binding.switchBtn.isChecked = AppConfigHelper.getSwitchPlayAuto()
         binding.more.setOnClickListener(this)
         binding.download.setOnClickListener(this)
         binding.like.setOnClickListener(this)
@@ -877,7 +880,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         binding.switchBtn.setOnCheckedChangeListener(SwitchListener)
         binding.seriesSwitchBtn.setOnCheckedChangeListener(SeriesSwitchListener(this))
 
-        reportPageView(14L, AppSettings.getSourceText(mTheme.source))
+        reportPageView(14L, AppConfigHelper.getSourceText(mTheme.source))
     }
 
 

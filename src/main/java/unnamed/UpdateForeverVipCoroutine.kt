@@ -1,5 +1,10 @@
 package unnamed
 
+import com.joketng.timelinestepview.adapter.StepListAdapter
+import com.joketng.timelinestepview.StepState
+import com.joketng.timelinestepview.StepOrientation
+import com.joketng.timelinestepview.StepItem
+import com.joketng.timelinestepview.StepDisplayMode
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -40,11 +45,11 @@ suspend fun InvitationFragment.updateForeverVipCoroutine(currentStep: Int)
 
                 data.add(StepItem(part2, "", part1, "", state))
             }
-            binding.rvVertical.a(
+            binding.rvVertical.initData(
                 data,
                 StepOrientation.CENTER_HORIZONTAL,
-                object : TimeLineStepView.a_2 {
-                    override fun a(holder: StepListAdapter.StepHolder) {
+                object : TimeLineStepView.OnInitDataCallBack {
+                    override fun onBindDataViewHolder(holder: StepListAdapter.StepHolder) {
                         val context = FrameworkData.context
                         holder.leftTitle.setTextColor(ContextCompat.getColor(context, R.color.va))
                         holder.rightTitle.setTextColor(ContextCompat.getColor(context, R.color.va))
@@ -55,22 +60,22 @@ suspend fun InvitationFragment.updateForeverVipCoroutine(currentStep: Int)
 
                     }
 
-                    override fun b(leftLayout: ViewGroup, rightLayout: ViewGroup, holder: StepListAdapter.StepHolder?) {
+                    override fun createCustomView(leftLayout: ViewGroup, rightLayout: ViewGroup, holder: StepListAdapter.StepHolder?) {
 
                     }
                 })
             with(binding.rvVertical)
             {
-                d(StepDisplayMode.ALL)
+                setLayoutType(StepDisplayMode.ALL)
                 // !! throws if a drawable resource cannot be loaded.
-                g(ContextCompat.getDrawable(FrameworkData.context, R.drawable.l0)!!)
-                j(ContextCompat.getDrawable(FrameworkData.context, R.drawable.ky)!!)
-                h(ContextCompat.getDrawable(FrameworkData.context, R.drawable.kv)!!)
-                k(ContextCompat.getDrawable(FrameworkData.context, R.drawable.ku)!!)
-                i(ContextCompat.getDrawable(FrameworkData.context, R.drawable.ku)!!)
-                e(ContextCompat.getColor(FrameworkData.context, R.color.bg))
-                f(ContextCompat.getColor(FrameworkData.context, R.color.bf))
-                c(false)
+                setMarkStart(ContextCompat.getDrawable(FrameworkData.context, R.drawable.l0)!!)
+                setMarkActive(ContextCompat.getDrawable(FrameworkData.context, R.drawable.ky)!!)
+                setMarkEnd(ContextCompat.getDrawable(FrameworkData.context, R.drawable.kv)!!)
+                setMarkInActive(ContextCompat.getDrawable(FrameworkData.context, R.drawable.ku)!!)
+                setMarkCurrent(ContextCompat.getDrawable(FrameworkData.context, R.drawable.ku)!!)
+                setLineActiveColor(ContextCompat.getColor(FrameworkData.context, R.color.bg))
+                setLineInActiveColor(ContextCompat.getColor(FrameworkData.context, R.color.bf))
+                setIsCustom(false)
             }
         }
         // Launched in the fragment's lifecycleScope on IO, so it ends with that lifecycle. It runs

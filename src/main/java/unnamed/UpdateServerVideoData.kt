@@ -19,7 +19,7 @@ class UpdateServerVideoData(private val fragment: MovieDetailFragment) {
                 AppConfigHelper.getSource(fragment.mVideo.source).getNodeFlow(
                     video = fragment.mVideo.copy(),
                     node = fragment.mVNodeAdapter.let { it.data[it.selectedIndex] },
-                    option = MediaOption(flags = 11)
+                    option = MediaOption(type = MediaOption.FEATCH_UPDATE)
                 ).catch { e ->
                     Timber.d(e.toString())
                 }.onEach { node ->
@@ -36,7 +36,7 @@ class UpdateServerVideoData(private val fragment: MovieDetailFragment) {
             fragment.prepareDetailRequest()
             serverSource.getDetailFlow(
                 video = videoCopy,
-                option = MediaOption(flags = 11)
+                option = MediaOption(type = MediaOption.FEATCH_UPDATE)
             ).catch {
                 Timber.d(it.toString())
             }.onEach { v ->

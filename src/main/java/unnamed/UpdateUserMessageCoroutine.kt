@@ -61,9 +61,9 @@ class UpdateUserMessageCoroutine(private val reset: Boolean, private val fragmen
                     fragment.binding.refreshLayout.isEnabled = z
                     fragment.binding.refreshLayout.isRefreshing = false
                     fragment.mAdapter.r().i(false)
-                    fragment.statusLayoutManager.a()
+                    fragment.statusLayoutManager.showEmptyLayout()
                 } else {
-                    fragment.statusLayoutManager.b()
+                    fragment.statusLayoutManager.showSuccessLayout()
                     val z = if (messages.size < 10) {
                         systemNotices.size > 10
                     } else {

@@ -1,5 +1,5 @@
 package unnamed
 
 data class UserAction(
-    val sexy: Boolean = AppConfigHelper.showVip
+    val sexy: Boolean = AppConfigHelper.getShowVip()
 )

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * The subclass keeps LoginSession in its generic superclass, where it can be read at runtime.
  */
-public final class UserTypeToken extends TypeHolder<LoginSession> {
+public final class UserTypeToken extends TypeToken<LoginSession> {
 }

@@ -1,16 +1,19 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import anime.free.hd.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.haozhang.lib.SlantedTextView
 
-class VideoAdapter(list: MutableList<HistoryVideoEntity>) : BaseAdapter2<Any, BaseViewHolder>(R.layout.fp, list), AdapterExtension {
+class VideoAdapter(list: MutableList<HistoryVideoEntity>) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.fp, list), LoadMoreModule {
 
     /**
      * Items must be HistoryVideoEntity, or the cast throws.
@@ -19,8 +22,8 @@ class VideoAdapter(list: MutableList<HistoryVideoEntity>) : BaseAdapter2<Any, Ba
         item as HistoryVideoEntity
         val video = item.video
         video.cover?.run {
-            // Only the first cover is loaded, and not if AppConfigHelper.noShowPicList lists it.
-            if (isEmpty() || AppConfigHelper.noShowPicList.contains(this[0])) {
+            // Only the first cover is loaded, and not if AppConfigHelper.getNoShowPicList() lists it.
+            if (isEmpty() || AppConfigHelper.getNoShowPicList().contains(this[0])) {
                 return@run
             }
             val requestManager = Glide.with(context)

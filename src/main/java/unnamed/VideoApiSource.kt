@@ -1,8 +1,11 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Request
+import okhttp3.OkHttpClient
 
 class VideoApiSource : AbstractVideoSite() {
     override val id: Long = 5
@@ -25,7 +28,7 @@ class VideoApiSource : AbstractVideoSite() {
      * The result is null whenever fetchWithFallback returns null. Callers treat that as "no data".
      */
     fun requestApi(url: String, body: String?): String? {
-        val builder = CacheRequest.Builder()
+        val builder = Request.Builder()
         builder.url(url)
         // An empty or null body is replaced by an empty form-encoded body. The Content-Type header
         // below still declares JSON.
@@ -46,10 +49,10 @@ class VideoApiSource : AbstractVideoSite() {
         builder.header("Lng", "0.0")
         builder.header("Version", "V3")
         builder.header("Lang", "0")
-        return fetchWithFallback(CacheRequest(builder))
+        return fetchWithFallback(builder.build())
     }
 
-    override fun loadTop(page: Int, keyword: Any?, mediaOption: MediaOption): Flow<MovieItem> = SafeFlowWrapper {
+    override fun loadTop(page: Int, keyword: Any?, mediaOption: MediaOption): Flow<MovieItem> = flow {
         // This emits one row per ranking, popularity first and then rating. The rank type goes
         // first in the ids string.
         for ((rankType, name) in listOf("1" to "人气榜", "2" to "评分榜")) {
@@ -68,16 +71,16 @@ class VideoApiSource : AbstractVideoSite() {
                     item.ToVideo()?.let { videos.add(it) }
                 }
             }
-            emit(MovieItem(null, null, videos, 0, null, name))
+            emit(MovieItem(videos = videos, name = name))
         }
     }
 
-    override fun search(page: Int, name: String, mediaOption: MediaOption): Flow<Video> = SafeFlowWrapper {
+    override fun search(page: Int, name: String, mediaOption: MediaOption): Flow<Video> = flow {
         val url = "$baseUrl/api/List/GetTitleGetData"
         val body = "{\"SearchCriteria\":\"$name\"}"
-        val json = requestApi(url, body) ?: return@SafeFlowWrapper
-        val response = StringCodec.fromJson(json, Response::class.java) ?: return@SafeFlowWrapper
-        val list = response.data?.list ?: return@SafeFlowWrapper
+        val json = requestApi(url, body) ?: return@flow
+        val response = StringCodec.fromJson(json, Response::class.java) ?: return@flow
+        val list = response.data?.list ?: return@flow
         for (item in list) {
             item.ToVideo()?.let { emit(it) }
         }
@@ -87,23 +90,23 @@ class VideoApiSource : AbstractVideoSite() {
         return SafeFlowWrapper(SearchSuggestionFlow(keyword, this, null))
     }
 
-    override fun loadSimilarity(video: Video?, page: Int, mediaOption: MediaOption): Flow<Video> = SafeFlowWrapper {
-        val id = video?.id ?: return@SafeFlowWrapper
+    override fun loadSimilarity(video: Video?, page: Int, mediaOption: MediaOption): Flow<Video> = flow {
+        val id = video?.id ?: return@flow
         // This only finds entries written by loadFullVideo for this same id. Any later detail load
         // with related items replaces them.
-        val list = cache[id] as? List<Video> ?: return@SafeFlowWrapper
+        val list = cache[id] as? List<Video> ?: return@flow
         for (item in list) {
             emit(item)
         }
     }
 
-    override fun loadCatalog(page: Int, category: Category?, mediaOption: MediaOption): Flow<Catalog> = SafeFlowWrapper {
+    override fun loadCatalog(page: Int, category: Category?, mediaOption: MediaOption): Flow<Catalog> = flow {
         val id = category?.id ?: throw RuntimeException("theme can not empty")
         val url = "$baseUrl/api/List/GetFilterTagsData"
         val body = "{\"SecondaryID\":\"$id\"}"
-        val json = requestApi(url, body) ?: return@SafeFlowWrapper
-        val response = StringCodec.fromJson(json, FilterResponse::class.java) ?: return@SafeFlowWrapper
-        val groups = response.data?.list ?: return@SafeFlowWrapper
+        val json = requestApi(url, body) ?: return@flow
+        val response = StringCodec.fromJson(json, FilterResponse::class.java) ?: return@flow
+        val groups = response.data?.list ?: return@flow
         for ((index, group) in groups.withIndex()) {
             // Each group gets its own block of hundreds. For example, the second group with
             // classifyId 7 gets parentId 200 and itemId 207.
@@ -115,7 +118,7 @@ class VideoApiSource : AbstractVideoSite() {
                 // This keeps the theme id and classifyId as "themeId@classifyId" for later
                 // filtering.
                 val urlStr = "$id@${item.classifyId}"
-                emit(Catalog(itemId, itemName, parentIdStr, 0, null, urlStr, null))
+                emit(Catalog(itemId, itemName, parentIdStr, ext = urlStr))
             }
         }
     }
@@ -127,7 +130,7 @@ class VideoApiSource : AbstractVideoSite() {
         if (media.ext.startsWith("@", false)) {
             return SafeFlowWrapper(FullMediaCoroutine(media, this, null))
         }
-        return SafeFlowWrapper {
+        return flow {
             val parts = media.ext.split("@")
             // parts[1] is the video type and parts[2] the episode id, so the query names them out
             // of split order. An ext with fewer than three parts throws here.
@@ -157,11 +160,11 @@ class VideoApiSource : AbstractVideoSite() {
         }
     }
 
-    override fun loadThemes(page: Int, mediaOption: MediaOption): Flow<Category> = SafeFlowWrapper {
+    override fun loadThemes(page: Int, mediaOption: MediaOption): Flow<Category> = flow {
         val url = "$baseUrl/api/Home/GetChannelNavigation"
-        val json = requestApi(url, null) ?: return@SafeFlowWrapper
-        val response = StringCodec.fromJson(json, NavResponse::class.java) ?: return@SafeFlowWrapper
-        val list = response.data?.list ?: return@SafeFlowWrapper
+        val json = requestApi(url, null) ?: return@flow
+        val response = StringCodec.fromJson(json, NavResponse::class.java) ?: return@flow
+        val list = response.data?.list ?: return@flow
         // 只取type=0的
         for (item in list.filter { it.type == 0 }) {
             val id = item.categoryId
@@ -169,9 +172,9 @@ class VideoApiSource : AbstractVideoSite() {
             val catalogs = ArrayList<Catalog>(item.list.size)
             for (sub in item.list) {
                 // The id joins categoryId, classType and classifyId with "-".
-                catalogs.add(Catalog("$id-${sub.classType}-${sub.classifyId}", sub.classifyName, id, 0, null, null, null))
+                catalogs.add(Catalog("$id-${sub.classType}-${sub.classifyId}", sub.classifyName, id))
             }
-            emit(Category(id, name, 0, 5, catalogs, null, null))
+            emit(Category(id, name, 0, 5, catalogs))
         }
     }
 
@@ -188,15 +191,15 @@ class VideoApiSource : AbstractVideoSite() {
         } else if (option is List<*>) {
             return SafeFlowWrapper(JssptvVideosByFilters(option as List<Catalog>, page, this, null))
         } else {
-            return SafeFlowWrapper { throw RuntimeException("not support") }
+            return flow { throw RuntimeException("not support") }
         }
     }
 
-    override fun loadFullVideo(video: Video, mediaOption: MediaOption): Flow<Video> = SafeFlowWrapper {
+    override fun loadFullVideo(video: Video, mediaOption: MediaOption): Flow<Video> = flow {
         val url = "$baseUrl/api/Video/VideoDetails?mediaId=${video.id}&videoType=${video.ext}"
-        val json = requestApi(url, null) ?: return@SafeFlowWrapper
-        val response = StringCodec.fromJson(json, ApiResponse2::class.java) ?: return@SafeFlowWrapper
-        val data = response.data ?: return@SafeFlowWrapper
+        val json = requestApi(url, null) ?: return@flow
+        val response = StringCodec.fromJson(json, ApiResponse2::class.java) ?: return@flow
+        val data = response.data ?: return@flow
 
         val info = data.detailInfo
         // A null or empty actor or introduce field becomes "".
@@ -236,31 +239,11 @@ class VideoApiSource : AbstractVideoSite() {
         val similarities = data.relatedEpisodes?.map { rel ->
             val urls = arrayOf(rel.coverImgUrl).filter { !it.isNullOrEmpty() }
             Video(
-                rel.mediaId,
-                null,
-                rel.title,
-                urls,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                0,
-                null,
-                null,
-                5,
-                0,
-                0,
-                null,
-                rel.videoType.toString(),
-                null,
-                null,
-                0
+                id = rel.mediaId,
+                title = rel.title,
+                cover = urls.filterNotNull(),
+                source = 5,
+                ext = rel.videoType.toString()
             )
         }
         // The cache keeps only the most recent video's related list. Nothing is stored when that
@@ -272,11 +255,11 @@ class VideoApiSource : AbstractVideoSite() {
         emit(video)
     }
 
-    override fun loadFeature(page: Int, mediaOption: MediaOption): Flow<MovieItem> = SafeFlowWrapper {
+    override fun loadFeature(page: Int, mediaOption: MediaOption): Flow<MovieItem> = flow {
         val url = "$baseUrl/api/List/Index"
         val body = "{\"IsNewEdition\":\"true\",\"region\":\"\"}"
-        val json = requestApi(url, body) ?: return@SafeFlowWrapper
-        val list = StringCodec.fromJson(json, FeatureResponse::class.java)?.data?.list ?: return@SafeFlowWrapper
+        val json = requestApi(url, body) ?: return@flow
+        val list = StringCodec.fromJson(json, FeatureResponse::class.java)?.data?.list ?: return@flow
 
         // 只取 type>=3 的
         for (item in list.filter { 3 <= it.type }) {
@@ -286,14 +269,14 @@ class VideoApiSource : AbstractVideoSite() {
             }
             // Sections where no item converts to a Video are skipped.
             if (videos.isNotEmpty()) {
-                emit(MovieItem(null, null, videos, 0, null, item.name))
+                emit(MovieItem(videos = videos, name = item.name))
             }
         }
     }
 
-    override fun executeBody(request: CacheRequest): String? {
-        val call = sharedClient.execute(request)
-        val response = (call as ApiCall).response()
+    override fun executeBody(request: Request): String? {
+        val call = sharedClient.newCall(request)
+        val response = call.execute()
         if (response.isSuccessful) {
             val bytes = response.body?.bytes()
             return if (bytes != null) decodeBytes(bytes) else null

@@ -26,6 +26,34 @@ import af.db.TvVideoDbDao
 import af.db.UserGiftDbDao
 import af.db.VideoPlayConfigDao
 import af.db.WebFavDbDao
+import af.db.tables.DbBean
+import af.db.tables.DownloadVideo as DownloadTask
+import af.db.tables.GiftConfigDb as GiftConfigEntity
+import af.db.tables.HistoryVideoDb as VideoHistory
+import af.db.tables.MateWebHistoryDb as MateWebHistoryEntity
+import af.db.tables.MateWebNavDb as MateWebNavEntity
+import af.db.tables.MetaBannerDb as MetaBannerEntity
+import af.db.tables.MetaMessage as MetaMessageEntity
+import af.db.tables.MetaSystemNotice as MetaSystemNoticeEntity
+import af.db.tables.MetaUserConfigDb as MetaUserConfigEntity
+import af.db.tables.MetaVoteDb as MetaVoteEntity
+import af.db.tables.MovieSIteGroupDb as MovieSiteGroupEntity
+import af.db.tables.MovieSiteDb as SiteRecord
+import af.db.tables.MovieTagDb as MovieTag
+import af.db.tables.MovieWebNavDb as MovieNav
+import af.db.tables.QuickVideoDb as QuickVideoEntity
+import af.db.tables.SearchKey as SearchKeyEntity
+import af.db.tables.SmallVideoFavDb as SmallVideoFavEntity
+import af.db.tables.SourcePlayerDb as SourcePlayerEntity
+import af.db.tables.StatisticsSetup as StatisticsSetupEntity
+import af.db.tables.StatisticsVideo as StatisticsVideoEntity
+import af.db.tables.TbVNode as TbVNodeEntity
+import af.db.tables.TbVideo as TbVideoEntity
+import af.db.tables.TvLiveCatalogDb as TvLiveCatalogEntity
+import af.db.tables.TvVideoDb as CoinedTvVideoEntity
+import af.db.tables.UserGiftDb as UserGiftEntity
+import af.db.tables.VideoPlayConfig as VideoPlayConfigEntity
+import af.db.tables.WebFavDb as WebFavEntity
 import af.worker.DownloadVideoWorker
 
 import android.content.Context
@@ -2483,7 +2511,7 @@ object VideoDataRepository {
                 // newGiftJson is read as soon as load returns, so the callback must have run by
                 // then.
                 JsonAssets.load(
-                    AppContextHolder.context,
+                    FrameworkData.context,
                     "week_gift.json"
                 ) { newGiftJson = it }
                 AppConfigHelper.getDaoSession().giftConfigDbDao.insertOrReplaceInTx(newGiftJson)
@@ -3189,9 +3217,9 @@ object VideoDataRepository {
             val dao = AppConfigHelper.getDaoSession().sourcePlayerDbDao.queryBuilder()
             dao.where(SourcePlayerDbDao.Properties.Id.eq(source))
             // A source with no counts yet gets the default core.
-            val sourcePlayerDb = dao.unique() ?: return AppConfigHelper.onlinePlayManager
+            val sourcePlayerDb = dao.unique() ?: return AppConfigHelper.getOnlinePlayManager()
             // Each branch below needs a strict lead over all three other counts, and any tie at
-            // the top falls back to AppConfigHelper.onlinePlayManager. ex1Num competes, but its
+            // the top falls back to AppConfigHelper.getOnlinePlayManager(). ex1Num competes, but its
             // core, type 2, is never returned.
             Timber.d("getBestPlayerBySource ${sourcePlayerDb.ijkNum} ${sourcePlayerDb.exoNum}")
             // 返回使用次数最多的播放内核：0 ijk，1 exo，3 ali
@@ -3204,10 +3232,10 @@ object VideoDataRepository {
             if (sourcePlayerDb.aliNum > sourcePlayerDb.exoNum && sourcePlayerDb.aliNum > sourcePlayerDb.ijkNum && sourcePlayerDb.aliNum > sourcePlayerDb.ex1Num) {
                 return 3
             }
-            return AppConfigHelper.onlinePlayManager
+            return AppConfigHelper.getOnlinePlayManager()
         } catch (e: Exception) {
             Timber.d(e.toString())
-            return AppConfigHelper.onlinePlayManager
+            return AppConfigHelper.getOnlinePlayManager()
         }
     }
 

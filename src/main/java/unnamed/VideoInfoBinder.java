@@ -14,19 +14,32 @@ import anime.free.hd.R;
 import app.search.SearchActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.haozhang.lib.SlantedTextView;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "", f = "L.kt", l = {}, m = "invokeSuspend")
-public final class VideoInfoBinder extends ArityLambda implements Function2 {
+public final class VideoInfoBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchActivity fragment;
     public final Video video;
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        KotlinHelpers.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SearchActivity searchActivity = this.fragment;
         if (searchActivity.contentView == null) {
             searchActivity.contentView = searchActivity.getLayoutInflater().inflate(R.layout.i7, null);
@@ -81,19 +94,19 @@ public final class VideoInfoBinder extends ArityLambda implements Function2 {
             if (textView6 != null) {
                 textView6.setText(AppConfigHelper.INSTANCE.getSourceText(this.video.getSource()) + this.fragment.getString(R.string.source_result) + '(' + this.fragment.getString(R.string.total) + this.fragment.sourceById.size() + ')');
             }
-            ImageRequestManager requestManager = Glide.with(this.fragment);
-            requestManager.applyDefaultOptions(new RequestOptions().diskCacheStrategy(DiskStrategy.DEFAULT));
+            RequestManager requestManager = Glide.with(this.fragment);
+            requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
             List<String> cover = this.video.getCover();
-            GlideRequest<Drawable> coverRequest = (GlideRequest) ((GlideRequest) requestManager.load(cover == null ? null : cover.get(0)).centerCrop()).placeholder(R.drawable.c1);
+            RequestBuilder<Drawable> coverRequest = (RequestBuilder) ((RequestBuilder) requestManager.load(cover == null ? null : cover.get(0)).centerCrop()).placeholder(R.drawable.c1);
             View view3 = this.fragment.contentView;
-            KotlinIntrinsics.checkNotNull(view3);
+            Intrinsics.checkNotNull(view3);
             coverRequest.into((ImageView) view3.findViewById(R.id.a3y));
-            ImageRequestManager iconRequestManager = Glide.with(this.fragment);
-            iconRequestManager.applyDefaultOptions(new RequestOptions().diskCacheStrategy(DiskStrategy.DEFAULT).circleCrop());
+            RequestManager iconRequestManager = Glide.with(this.fragment);
+            iconRequestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).circleCrop());
             Channel channel2 = this.video.getChannel();
-            GlideRequest<Drawable> iconRequest = (GlideRequest) iconRequestManager.load(channel2 == null ? null : channel2.getIcon()).placeholder(R.drawable.mh);
+            RequestBuilder<Drawable> iconRequest = (RequestBuilder) iconRequestManager.load(channel2 == null ? null : channel2.getIcon()).placeholder(R.drawable.mh);
             View view4 = this.fragment.contentView;
-            KotlinIntrinsics.checkNotNull(view4);
+            Intrinsics.checkNotNull(view4);
             iconRequest.into((ImageView) view4.findViewById(R.id.a41));
             if (!this.video.getTags().isEmpty()) {
                 SearchActivity searchActivity8 = this.fragment;
@@ -112,45 +125,45 @@ public final class VideoInfoBinder extends ArityLambda implements Function2 {
                 }
             } else {
                 View view5 = this.fragment.contentView;
-                KotlinIntrinsics.checkNotNull(view5);
+                Intrinsics.checkNotNull(view5);
                 ((SlantedTextView) view5.findViewById(R.id.zh)).setVisibility(8);
             }
             View view6 = this.fragment.contentView;
-            KotlinIntrinsics.checkNotNull(view6);
+            Intrinsics.checkNotNull(view6);
             view6.setOnClickListener(new ActivityClickListener(this.fragment, 4));
             CommonAdapter commonAdapter = this.fragment.adapter;
             if (commonAdapter == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mCommonAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mCommonAdapter");
                 throw null;
             }
             View view7 = searchActivity.contentView;
-            KotlinIntrinsics.checkNotNull(view7);
+            Intrinsics.checkNotNull(view7);
             if (commonAdapter.mFooterLayout == null) {
                 LinearLayout linearLayout = new LinearLayout(view7.getContext());
                 commonAdapter.mFooterLayout = linearLayout;
                 linearLayout.setOrientation(1);
                 ViewGroup viewGroup = commonAdapter.mFooterLayout;
                 if (viewGroup == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
                     throw null;
                 }
                 viewGroup.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             }
             ViewGroup viewGroup2 = commonAdapter.mFooterLayout;
             if (viewGroup2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
                 throw null;
             }
             int childCount = viewGroup2.getChildCount();
             ViewGroup viewGroup3 = commonAdapter.mFooterLayout;
             if (viewGroup3 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
                 throw null;
             }
             viewGroup3.addView(view7, childCount);
             ViewGroup viewGroup4 = commonAdapter.mFooterLayout;
             if (viewGroup4 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
                 throw null;
             }
             if (viewGroup4.getChildCount() == 1) {
@@ -174,7 +187,7 @@ public final class VideoInfoBinder extends ArityLambda implements Function2 {
     }
 
     public VideoInfoBinder(SearchActivity searchActivity, Video video, Continuation<? super VideoInfoBinder> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = searchActivity;
         this.video = video;
     }

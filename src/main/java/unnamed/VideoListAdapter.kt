@@ -1,28 +1,32 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import anime.free.hd.R
 import com.bumptech.glide.Glide
-import unnamed.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.haozhang.lib.SlantedTextView
 
 class VideoListAdapter(data: List<VideoHistory>) :
-    BaseAdapter<VideoHistory, BaseViewHolder>(R.layout.fn, data), AdapterExtension {
+    BaseQuickAdapter<VideoHistory, BaseViewHolder>(R.layout.fn, data), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: VideoHistory) {
 
         // Covers are loaded only for non-empty URLs not listed in noShowPicList.
-        if (item.coverUrl != null && item.coverUrl!!.isNotEmpty() && !AppConfig.noShowPicList.contains(
+        if (item.coverUrl != null && item.coverUrl!!.isNotEmpty() && !AppConfigHelper.getNoShowPicList().contains(
                 item.coverUrl
             )
         ) {
             val requestManager = Glide.with(context)
-            requestManager.r(RequestOptions().j(lo0.a))
-            requestManager.load(item.coverUrl).b().r(R.drawable.c1)
+            requestManager.applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+            requestManager.load(item.coverUrl).centerCrop().placeholder(R.drawable.c1)
                 .into(holder.getView<View>(R.id.ql) as ImageView)
         }
         holder.getView<View>(R.id.ti).visibility = View.GONE
@@ -30,7 +34,7 @@ class VideoListAdapter(data: List<VideoHistory>) :
         holder.getView<TextView>(R.id.ii).text =
             TimeUtils.generateTime(item.duration)
         holder.getView<SlantedTextView>(R.id.ua).visibility = View.VISIBLE
-        holder.getView<SlantedTextView>(R.id.ua).setText(AppConfig.getSourceText(item.source))
+        holder.getView<SlantedTextView>(R.id.ua).setText(AppConfigHelper.getSourceText(item.source))
         // Percentage in whole steps: duration 30 of total 1000 gives 3. Values under 2, including
         // the 0 for missing data, are shown as 5.
         var progress = (if (item.duration <= 0 || item.total <= 0) 0 else item.duration * 100 / item.total).toLong()
@@ -44,7 +48,7 @@ class VideoListAdapter(data: List<VideoHistory>) :
         // present.
         if (item.exta != null && item.exta!!.isNotEmpty()) {
             val video: Video? =
-                GsonHelper().fromJson(item.exta, VideoTypeToken().type) as Video?
+                com.google.gson.Gson().fromJson(item.exta, VideoTypeToken().type) as Video?
             if (video != null && video.sourceName.isNotEmpty())
                 title += "[" + video.sourceName + "]"
         }

@@ -24,6 +24,10 @@ import java.util.List;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Screen that lists VIP events in a two-column grid, shows the coin balance, accepts a redeem code
@@ -75,9 +79,9 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
                     // or every entry was filtered out.
                     if (mAdapter.data.isEmpty()) {
                         mAdapter.notifyDataSetChanged();
-                        statusLayoutManager.showEmpty();
+                        statusLayoutManager.showEmptyLayout();
                     } else {
-                        statusLayoutManager.showContent();
+                        statusLayoutManager.showSuccessLayout();
                         mAdapter.notifyDataSetChanged();
                     }
                     hideLoadingDialog();
@@ -286,8 +290,8 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
                 context.startActivity(intent);
             } else {
                 if (v.getId() == R.id.ij) {
-                    CoroutineLauncher.launch(LifecycleScopes.getScope(this), null,
-                        new VipBuyAction(this, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new VipBuyAction(this, null));
                 } else {
                     if (v.getId() == R.id.ej) {
                         String code = String.valueOf(getBinding().edtCode.getText());
@@ -303,7 +307,7 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
                         // never sent.
                         Objects.requireNonNull(appPid);
                         request.setPid(appPid);
-                        Context context = AppContext.context;
+                        Context context = FrameworkData.context;
                         request.setChannel(ChannelHelper.getChannel(context));
                         request.setCode(code);
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Callable;
+import kotlin.ResultKt;
 
 /**
  * Builds a request graph from the stored request data and callback and returns its LoadResult.
@@ -20,7 +21,7 @@ public final class VipDataLoader implements Callable {
         LoadResult result = (LoadResult) repository.graph.create(requestModule, callbackModule)
             .resultProvider.get();
         // The result passes through ResultChecks.check before it is returned to the caller.
-        ResultChecks.check(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.search.MovieVipActivity;
 
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
 import ggg.dd.databinding.ActivityMovieVipBinding;
@@ -16,8 +17,15 @@ import ggg.dd.databinding.ActivityMovieVipBinding;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class VipSourceSetup extends ArityLambda implements Function2 {
+public final class VipSourceSetup extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long sourceId;
    public final MovieVipActivity activity;
 
@@ -94,13 +102,13 @@ public final class VipSourceSetup extends ArityLambda implements Function2 {
             LinearLayout lySource = guideBinding.lySource;
             String title = vipActivity.getString(anime.free.hd.R.string.change_source_type);
             String description = vipActivity.getString(anime.free.hd.R.string.change_source_type_desc);
-            HighlightTarget target = new ViewHighlightTarget(lySource, title, description);
-            target.outerColorRes = anime.free.hd.R.color.by;
-            target.targetColorRes = anime.free.hd.R.color.v_;
-            target.titleTextSize = 22;
-            target.textColorRes = anime.free.hd.R.color.v_;
-            target.descriptionTextSize = 14;
-            target.drawShadow = true;
+            TapTarget target = TapTarget.forView(lySource, title, description);
+            target.outerCircleColor(anime.free.hd.R.color.by);
+            target.targetCircleColor(anime.free.hd.R.color.v_);
+            target.titleTextSize(22);
+            target.textColor(anime.free.hd.R.color.v_);
+            target.descriptionTextSize(14);
+            target.drawShadow(true);
             TapTargetView.showFor(vipActivity, target, new SourceGuideListener(vipActivity));
             helper.setSetupViewShowed("sitesSourceChange");
          }
@@ -114,7 +122,7 @@ public final class VipSourceSetup extends ArityLambda implements Function2 {
    }
 
    public VipSourceSetup(long sourceId, MovieVipActivity activity, Continuation completion) {
-      super(2, completion);
+      super(2, (Continuation) completion);
       this.sourceId = sourceId;
       this.activity = activity;
    }

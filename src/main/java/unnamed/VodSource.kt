@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Request
+import okhttp3.OkHttpClient
 import unnamed.ApiModels.DataResponse
 import unnamed.ApiModels.IndexResponse
 import unnamed.ApiModels.LoginResponse
@@ -99,7 +101,7 @@ class VodSource : AbstractVideoSite() {
             e.printStackTrace()
         }
         normalizeParams["sign"] = sign
-        val jsonBody = GsonHelper().toJson(normalizeParams)
+        val jsonBody = com.google.gson.Gson().toJson(normalizeParams)
         // 构建请求体
         val requestBody = jsonBody.toRequestBody(jsonMediaType)
 
@@ -109,9 +111,9 @@ class VodSource : AbstractVideoSite() {
             addHeader("User-Agent", "Android")
         }
         // 发送请求并获取响应
-        val resp = fetchWithFallback(CacheRequest(request)) ?: return null
+        val resp = fetchWithFallback(request.build()) ?: return null
         try {
-            val jsonResponse = GsonHelper().fromJson(resp, DataResponse::class.java)
+            val jsonResponse = com.google.gson.Gson().fromJson(resp, DataResponse::class.java)
 
             // Only the data field is passed to Crypto.decoder. A missing field or any parse or
             // decode failure returns null.
@@ -124,10 +126,10 @@ class VodSource : AbstractVideoSite() {
         return null
     }
 
-    override fun getClient(): HttpClient {
-        return HttpClient(sharedClient.newBuilder().also {
+    override fun getClient(): OkHttpClient {
+        return sharedClient.newBuilder().also {
             it.addInterceptor(Crypto.Interceptor())
-        })
+        }.build()
     }
 
 
@@ -173,7 +175,7 @@ class VodSource : AbstractVideoSite() {
             emit(
                 Category(
                     id = key,
-                    label = item.type_name,
+                    title = item.type_name,
                     source = id
                 )
             )

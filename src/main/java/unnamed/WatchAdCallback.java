@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 public final class WatchAdCallback implements RewardListener {
     public final CoinsEarnFragment fragment;
 
@@ -13,6 +17,6 @@ public final class WatchAdCallback implements RewardListener {
     @Override
     public final void onAdWatched(final int n) {
         final CoinsEarnFragment.Companion companion = CoinsEarnFragment.companion;
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(fragment), null, new AdRewardJob(fragment, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdRewardJob(fragment, null));
     }
 }

@@ -110,7 +110,7 @@ public class WebBrowserFragment extends Fragment {
             // view and reset the favorite icon.
             if (StringUtils.startsWith(url, "http", false)) {
                 titleTextView.setText(url);
-                simpleSearchView.c(url);
+                simpleSearchView.setQuery(url, false);
                 // On a new http page the icon goes back to the non-favorite drawable, and the flag
                 // is cleared so this runs once.
                 if (favorited) {
@@ -331,20 +331,20 @@ public class WebBrowserFragment extends Fragment {
         // Go fits address entry better than the default search action.
         EditText searchEditText = simpleSearchView.findViewById(R.id.w1);
         searchEditText.setImeOptions(EditorInfo.IME_ACTION_GO);
-        simpleSearchView.setOnQueryTextListener(new SimpleSearchView.a_2() {
+        simpleSearchView.setOnQueryTextListener(new SimpleSearchView.OnQueryTextListener() {
             // query submitted: load it as an address or a search
             @Override
-            public void b(@NonNull String s) {
+            public void onQueryTextSubmit(@NonNull String s) {
                 s = normalizeUrl(s);
                 agentWeb.getUrlLoader().loadUrl(s);
             }
 
             @Override
-            public void a(@NonNull String s) {
+            public void onQueryTextChange(@NonNull String s) {
             }
 
             @Override
-            public void c() {
+            public void onQueryTextCleared() {
             }
         });
         searchBar.setOnClickListener(new SearchBarClickListener(this, 2));
@@ -376,8 +376,8 @@ public class WebBrowserFragment extends Fragment {
      */
     public boolean handleBackKey(int keyCode, @NonNull KeyEvent event) {
         // an open search view is closed first
-        if (simpleSearchView.K) {
-            SimpleSearchView.a(simpleSearchView);
+        if (simpleSearchView.isSearchOpen()) {
+            simpleSearchView.closeSearch();
             return true;
         }
         return getAgentWeb().handleKeyEvent(keyCode, event);

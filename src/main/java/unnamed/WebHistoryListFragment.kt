@@ -57,7 +57,7 @@ class WebHistoryListFragment : LazyLoadFragment<WebMediaListBinding>(), ClickHel
             // An ad is requested only when this page returned rows and the switch is on.
             if (historyList.isNotEmpty() && adEnabled) {
                 Timber.d("load ad")
-                AdManager2.instance.provider()?.loadAd(AppContextHolder.context, AdLoadCallback {
+                AdManager2.instance.provider()?.loadAd(FrameworkData.context, AdLoadCallback {
                     // lifecycleScope runs on the main thread, so the adapter is changed there.
                     lifecycleScope.launch {
                         Timber.d("ad loaded")

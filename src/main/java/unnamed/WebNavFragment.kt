@@ -62,8 +62,8 @@ class WebNavFragment : LazyLoadFragment<FragmentWebNavBinding>(), DoubleClickLis
         binding.history.setOnClickListener(this)
 
         // The title text depends on the meta auth flag.
-        binding.title1.text = if (AppConfigHelper.isMetaAuthNoAccesss) AppGlobals.context.getString(R.string.web_nav)
-            else AppGlobals.context.getString(R.string.super_download)
+        binding.title1.text = if (AppConfigHelper.isMetaAuthNoAccesss()) FrameworkData.context.getString(R.string.web_nav)
+            else FrameworkData.context.getString(R.string.super_download)
 
         readData()
 
@@ -104,7 +104,7 @@ class WebNavFragment : LazyLoadFragment<FragmentWebNavBinding>(), DoubleClickLis
                 navList = VideoDataRepository.metaWebNavList
                 // An empty repository list falls back to the bundled web_nav.json asset.
                 if (navList.isEmpty()) {
-                    AssetReader.read(AppGlobals.context,
+                    AssetReader.read(FrameworkData.context,
                         "web_nav.json") {
                         it?.let {
                             navList = Gson().fromJson(
@@ -145,7 +145,7 @@ class WebNavFragment : LazyLoadFragment<FragmentWebNavBinding>(), DoubleClickLis
             ) {
                 Timber.e("addAdLoadCallback v2")
                 AdManager2.instance.getAdLoader()
-                    ?.addLoadCallback(AppGlobals.context,
+                    ?.addLoadCallback(FrameworkData.context,
                         object : AdLoadCallback {
                             override fun onLoadResult(result: Int) {
                                 lifecycleScope.launch {
@@ -171,7 +171,7 @@ class WebNavFragment : LazyLoadFragment<FragmentWebNavBinding>(), DoubleClickLis
 
                         })
             }
-            if (!AppConfigHelper.isMetaAuthReject)
+            if (!AppConfigHelper.isMetaAuthReject())
                 lifecycleScope.launch(Dispatchers.IO, block = NavRecommendBlock(this@WebNavFragment))
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import af.widget.layoutmanager.LinearLayoutManagerWrapper;
 
 import android.app.Activity;
@@ -16,6 +18,18 @@ import ggg.dd.databinding.FragmentWeekGiftBinding;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Shows weekly and daily gift lists in two RecyclerViews, a countdown that reports the remaining
@@ -43,30 +57,30 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
     public final void onLazyLoad() {
     }
 
-    @CoroutineDebugInfo(c = "af.fragment.gift.WeekGiftFragment$startCountDown$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-    public static final class StartCountDownCoroutine extends ArityLambda implements pg1 {
+    @DebugMetadata(c = "af.fragment.gift.WeekGiftFragment$startCountDown$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+    public static final class StartCountDownCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         final long countDownTime;
         final WeekGiftFragment weekGiftFragment;
 
-        public StartCountDownCoroutine(WeekGiftFragment weekGiftFragment, long countDownTime, o90<? super StartCountDownCoroutine> continuation) {
-            super(2, (o90) continuation);
+        public StartCountDownCoroutine(WeekGiftFragment weekGiftFragment, long countDownTime, Continuation<? super StartCountDownCoroutine> continuation) {
+            super(2, (Continuation) continuation);
             this.weekGiftFragment = weekGiftFragment;
             this.countDownTime = countDownTime;
         }
 
         @Override
-        public final o90<we5> create(Object obj, o90<?> continuation) {
-            return (o90<we5>) (o90) new StartCountDownCoroutine(this.weekGiftFragment, this.countDownTime, (o90) continuation);
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new StartCountDownCoroutine(this.weekGiftFragment, this.countDownTime, (Continuation) continuation);
         }
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((StartCountDownCoroutine) (Object) create((va0) obj, (o90) obj2)).invokeSuspend(we5.a);
+            return ((StartCountDownCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            gy6.M(obj);
+            ResultKt.throwOnFailure(obj);
             WeekGiftFragment fragment = this.weekGiftFragment;
             // Only one timer runs at a time, and a start request made while one is active is
             // ignored. A new duration takes effect only after onFinish or onDestroyView clears the
@@ -80,78 +94,78 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
                     timer.start();
                 }
             }
-            return we5.a;
+            return Unit.INSTANCE;
         }
     }
 
-    @CoroutineDebugInfo(c = "af.fragment.gift.WeekGiftFragment$updateDailyGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-    public static final class UpdateDailyGiftUICoroutine extends ArityLambda implements pg1 {
+    @DebugMetadata(c = "af.fragment.gift.WeekGiftFragment$updateDailyGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+    public static final class UpdateDailyGiftUICoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         final WeekGiftFragment weekGiftFragment;
         final List<WeekGiftWithNextTime> weeks;
 
-        public UpdateDailyGiftUICoroutine(WeekGiftFragment weekGiftFragment, List<WeekGiftWithNextTime> list, o90<? super UpdateDailyGiftUICoroutine> continuation) {
-            super(2, (o90) continuation);
+        public UpdateDailyGiftUICoroutine(WeekGiftFragment weekGiftFragment, List<WeekGiftWithNextTime> list, Continuation<? super UpdateDailyGiftUICoroutine> continuation) {
+            super(2, (Continuation) continuation);
             this.weekGiftFragment = weekGiftFragment;
             this.weeks = list;
         }
 
         @Override
-        public final o90<we5> create(Object obj, o90<?> continuation) {
-            return (o90<we5>) (o90) new UpdateDailyGiftUICoroutine(this.weekGiftFragment, this.weeks, (o90) continuation);
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new UpdateDailyGiftUICoroutine(this.weekGiftFragment, this.weeks, (Continuation) continuation);
         }
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((UpdateDailyGiftUICoroutine) (Object) create((va0) obj, (o90) obj2)).invokeSuspend(we5.a);
+            return ((UpdateDailyGiftUICoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            gy6.M(obj);
+            ResultKt.throwOnFailure(obj);
             // Loading is hidden before the daily items are set. The weekly update hides it only
             // after its items are set.
             this.weekGiftFragment.hideLoading();
             WeekGiftAdapter dailyGiftAdapter = this.weekGiftFragment.dailyAdapter;
             if (dailyGiftAdapter != null) {
                 dailyGiftAdapter.setItems(this.weeks);
-                return we5.a;
+                return Unit.INSTANCE;
             }
-            zj0.p("mDailyAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mDailyAdapter");
             throw null;
         }
     }
 
-    @CoroutineDebugInfo(c = "af.fragment.gift.WeekGiftFragment$updateWeekGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-    public static final class UpdateWeekGiftUICoroutine extends ArityLambda implements pg1 {
+    @DebugMetadata(c = "af.fragment.gift.WeekGiftFragment$updateWeekGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+    public static final class UpdateWeekGiftUICoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         final WeekGiftFragment weekGiftFragment;
         final List<WeekGiftWithNextTime> weeks;
 
-        public UpdateWeekGiftUICoroutine(WeekGiftFragment weekGiftFragment, List<WeekGiftWithNextTime> list, o90<? super UpdateWeekGiftUICoroutine> continuation) {
-            super(2, (o90) continuation);
+        public UpdateWeekGiftUICoroutine(WeekGiftFragment weekGiftFragment, List<WeekGiftWithNextTime> list, Continuation<? super UpdateWeekGiftUICoroutine> continuation) {
+            super(2, (Continuation) continuation);
             this.weekGiftFragment = weekGiftFragment;
             this.weeks = list;
         }
 
         @Override
-        public final o90<we5> create(Object obj, o90<?> continuation) {
-            return (o90<we5>) (o90) new UpdateWeekGiftUICoroutine(this.weekGiftFragment, this.weeks, (o90) continuation);
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new UpdateWeekGiftUICoroutine(this.weekGiftFragment, this.weeks, (Continuation) continuation);
         }
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((UpdateWeekGiftUICoroutine) (Object) create((va0) obj, (o90) obj2)).invokeSuspend(we5.a);
+            return ((UpdateWeekGiftUICoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            gy6.M(obj);
+            ResultKt.throwOnFailure(obj);
             WeekGiftAdapter weekGiftAdapter = this.weekGiftFragment.adapter;
             if (weekGiftAdapter != null) {
                 weekGiftAdapter.setItems(this.weeks);
                 this.weekGiftFragment.hideLoading();
-                return we5.a;
+                return Unit.INSTANCE;
             }
-            zj0.p("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }
@@ -161,14 +175,14 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
      * the scope's default is used.
      */
     public static final void access$receiveGift(WeekGiftFragment $receiver, int indexItem, String receiveType, long coinType, boolean isWeekGift) {
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope($receiver), null, new GiftPostCoroutine($receiver, receiveType, isWeekGift, indexItem, coinType, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope($receiver), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GiftPostCoroutine($receiver, receiveType, isWeekGift, indexItem, coinType, null));
     }
 
     /**
-     * Unlike access$receiveGift, this passes ap0.b as the launch context.
+     * Unlike access$receiveGift, this passes Dispatchers.Default as the launch context.
      */
     public static final void access$refreshGiftState(WeekGiftFragment $receiver, int indexItem, long gift, boolean isWeekGift) {
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope($receiver), ap0.b, new WeekGiftSuccessCoroutine(gift, isWeekGift, $receiver, indexItem, null), 2);
+        BuildersKt.launch(AppUtils2.getLifecycleScope($receiver), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new WeekGiftSuccessCoroutine(gift, isWeekGift, $receiver, indexItem, null));
     }
 
     /**
@@ -177,7 +191,7 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
      */
     public static final void access$reportTime(WeekGiftFragment $receiver, long s) {
         try {
-            CoroutineLauncher.launch(AppUtils2.getLifecycleScope($receiver), null, new ReportTimeCoroutine(s, $receiver, null), 3);
+            BuildersKt.launch(AppUtils2.getLifecycleScope($receiver), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportTimeCoroutine(s, $receiver, null));
         } catch (Exception e) {
             // Reporting is best effort; failures are ignored.
         }
@@ -187,7 +201,7 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
      * The countdown only starts if no timer is already running; see StartCountDownCoroutine.
      */
     public final void startCountDown(long countDownTime) {
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new StartCountDownCoroutine(this, countDownTime, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartCountDownCoroutine(this, countDownTime, null));
     }
 
     /**
@@ -202,7 +216,7 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
             WeekGift gift = iterator.next();
             items.add(new WeekGiftWithNextTime(gift, time > 0L ? TimeFormatter.Companion.formatTime(time) : null));
         }
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new UpdateWeekGiftUICoroutine(this, items, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateWeekGiftUICoroutine(this, items, null));
     }
 
     /**
@@ -215,18 +229,18 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
             WeekGift gift = iterator.next();
             items.add(new WeekGiftWithNextTime(gift, time > 0L ? TimeFormatter.Companion.formatTime(time) : null));
         }
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new UpdateDailyGiftUICoroutine(this, items, null), 3);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateDailyGiftUICoroutine(this, items, null));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        zj0.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Activity activity = getActivity();
         if (activity != null) {
             Context context = if1.F;
             if (context == null) {
-                zj0.p("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             activity.setTitle(context.getString(anime.free.hd.R.string.watch_times));
@@ -243,7 +257,7 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
             recycler.setLayoutManager(weekLayoutManager);
             WeekGiftAdapter weekGiftAdapter = this.adapter;
             if (weekGiftAdapter == null) {
-                zj0.p("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             ((FragmentWeekGiftBinding) getBinding()).recyclerView.setAdapter(weekGiftAdapter);
@@ -253,22 +267,22 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
                 recyclerViewDaily.setLayoutManager(dailyManager);
                 WeekGiftAdapter dailyGiftAdapter = this.dailyAdapter;
                 if (dailyGiftAdapter == null) {
-                    zj0.p("mDailyAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDailyAdapter");
                     throw null;
                 }
                 ((FragmentWeekGiftBinding) getBinding()).recyclerViewDaily.setAdapter(dailyGiftAdapter);
-                BaseAdapter2 weekIdsAdapter = this.adapter;
+                BaseQuickAdapter weekIdsAdapter = this.adapter;
                 if (weekIdsAdapter != null) {
                     // Both lists register the same child view id but get different click
                     // listeners, so a click is routed by the adapter it belongs to.
                     weekIdsAdapter.addChildClickViewIds(anime.free.hd.R.id.eb);
-                    BaseAdapter2 weekClickAdapter = this.adapter;
+                    BaseQuickAdapter weekClickAdapter = this.adapter;
                     if (weekClickAdapter != null) {
                         weekClickAdapter.childClickListener = new LoadMoreListener(this, 3);
-                        BaseAdapter2 dailyIdsAdapter = this.dailyAdapter;
+                        BaseQuickAdapter dailyIdsAdapter = this.dailyAdapter;
                         if (dailyIdsAdapter != null) {
                             dailyIdsAdapter.addChildClickViewIds(anime.free.hd.R.id.eb);
-                            BaseAdapter2 dailyClickAdapter = this.dailyAdapter;
+                            BaseQuickAdapter dailyClickAdapter = this.dailyAdapter;
                             if (dailyClickAdapter != null) {
                                 dailyClickAdapter.childClickListener = new CallbackRouter(this, 2);
                                 // When the flag is off, the ad container is set to 8 (View.GONE);
@@ -283,9 +297,9 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
                                         // With no provider, the container stays visible but empty.
                                         if (provider != null) {
                                             zd1 fragmentActivity = requireActivity();
-                                            zj0.e(fragmentActivity, "requireActivity()");
+                                            Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
                                             FrameLayout frameLayout = ((FragmentWeekGiftBinding) getBinding()).adView;
-                                            zj0.e(frameLayout, "binding.adView");
+                                            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adView");
                                             provider.showBanner(fragmentActivity, frameLayout);
                                             return;
                                         }
@@ -294,9 +308,9 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
                                     AdIdProvider bannerProvider = AdManager2.INSTANCE.getAdProvider();
                                     if (bannerProvider != null) {
                                         zd1 bannerActivity = requireActivity();
-                                        zj0.e(bannerActivity, "requireActivity()");
+                                        Intrinsics.checkNotNullExpressionValue(bannerActivity, "requireActivity()");
                                         FrameLayout bannerLayout = ((FragmentWeekGiftBinding) getBinding()).adView;
-                                        zj0.e(bannerLayout, "binding.adView");
+                                        Intrinsics.checkNotNullExpressionValue(bannerLayout, "binding.adView");
                                         bannerProvider.loadAd(bannerActivity, bannerLayout, AdFormat.BANNER);
                                         return;
                                     }
@@ -305,37 +319,37 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
                                 ((FragmentWeekGiftBinding) getBinding()).adView.setVisibility(8);
                                 return;
                             }
-                            zj0.p("mDailyAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDailyAdapter");
                             throw null;
 
                         }
-                        zj0.p("mDailyAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDailyAdapter");
                         throw null;
 
                     }
-                    zj0.p("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                zj0.p("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            zj0.p("layoutManager1");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutManager1");
             throw null;
         }
-        zj0.p("layoutManager");
+        Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
         throw null;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        BaseAdapter2 weekGiftAdapter = this.adapter;
+        BaseQuickAdapter weekGiftAdapter = this.adapter;
         if (weekGiftAdapter != null) {
             // Data is fetched only while the weekly list is empty, so returning to the fragment
             // does not reload items already shown. The daily list is not checked.
             if (weekGiftAdapter.items.isEmpty()) {
                 LazyLoadFragment.showLoading(this, null, false, 3, null);
-                CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), ap0.b, new WeekWatchDataLoader(this, null), 2);
+                BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new WeekWatchDataLoader(this, null));
             }
             // Resumes the ad on every resume. This pairs with pauseAd in onPause.
             AdIdProvider provider = AdManager2.INSTANCE.getCurrentAdProvider();
@@ -345,7 +359,7 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
             }
             return;
         }
-        zj0.p("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 

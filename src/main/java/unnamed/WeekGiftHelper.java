@@ -10,9 +10,10 @@ import java.util.List;
 import java.util.Objects;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds the weekly watch summary and the gift texts. The app context in AesEaxProtoSerialization
+ * Builds the weekly watch summary and the gift texts. The app context in FrameworkData
  * must be set first; every branch that finds it null throws.
  */
 public final class WeekGiftHelper {
@@ -42,7 +43,7 @@ public final class WeekGiftHelper {
                     watchMinShort += watchVideoDay.minutes;
                 } else {
                     watchMinAllExceptShort += watchVideoDay.minutes;
-                    if (KotlinIntrinsics.areEqual(dateToday, watchVideoDay.date)) {
+                    if (Intrinsics.areEqual(dateToday, watchVideoDay.date)) {
                         watchMinAllExceptShortToday += watchVideoDay.minutes;
                     }
                 }
@@ -50,7 +51,7 @@ public final class WeekGiftHelper {
             weekItem.movieMinutes = watchMinAllExceptShort;
             weekItem.smallVideoMinutes = watchMinShort;
             String dayCount = String.valueOf(watchDays.size());
-            KotlinIntrinsics.checkParameterNotNull(dayCount, "<set-?>");
+            Intrinsics.checkNotNullParameter(dayCount, "<set-?>");
             weekItem.days = dayCount;
         }
         GiftConfigEntity unGotVipGift = videoDataDb.getLastGiftNoGot(true);
@@ -83,90 +84,90 @@ public final class WeekGiftHelper {
         long limit;
         long value;
         if (weekGiftConfigDb.getGiftType() == null || weekGiftConfigDb.getGiftType() != 1) {
-            context = AesEaxProtoSerialization.appContext;
+            context = FrameworkData.context;
             if (context == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             giftNameRes = R.string.coin;
         } else {
-            context = AesEaxProtoSerialization.appContext;
+            context = FrameworkData.context;
             if (context == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             giftNameRes = R.string.day_vip;
         }
         String giftName2 = context.getString(giftNameRes);
-        KotlinIntrinsics.checkExpressionNotNull(giftName2, "if (weekGiftConfigDb.gif\u2026string.coin\n            )");
+        Intrinsics.checkNotNullExpressionValue(giftName2, "if (weekGiftConfigDb.gif\u2026string.coin\n            )");
         if ((weekGiftConfigDb.getUnitType() == null || weekGiftConfigDb.getUnitType() != 1) && (weekGiftConfigDb.getUnitType() == null || weekGiftConfigDb.getUnitType() != 2)) {
             Number value2 = weekGiftConfigDb.getValue();
-            KotlinIntrinsics.checkExpressionNotNull(value2, "weekGiftConfigDb.value");
+            Intrinsics.checkNotNullExpressionValue(value2, "weekGiftConfigDb.value");
             value = value2.longValue();
             // Value 5 with days 3 gives the days-left tip with 2. Value 3 gives the reached tip.
             limit = days;
             if (value <= limit) {
-                context = AesEaxProtoSerialization.appContext;
+                context = FrameworkData.context;
                 if (context == null) {
-                    KotlinIntrinsics.throwUninitialized("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 tipFormat = context.getString(R.string.get_tips);
-                KotlinIntrinsics.checkExpressionNotNull(tipFormat, "FrameworkData.context.getString(R.string.get_tips)");
+                Intrinsics.checkNotNullExpressionValue(tipFormat, "FrameworkData.context.getString(R.string.get_tips)");
                 // The reached tip takes two arguments: gift amount, then gift name.
                 return FormatUtil.format(new Object[]{String.valueOf(weekGiftConfigDb.getGift()), giftName2}, 2, tipFormat, "format(format, *args)");
             }
-            context = AesEaxProtoSerialization.appContext;
+            context = FrameworkData.context;
             if (context == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             tipFormat = context.getString(R.string.more_see_days_tips);
-            KotlinIntrinsics.checkExpressionNotNull(tipFormat, "FrameworkData.context.ge\u2026tring.more_see_days_tips)");
+            Intrinsics.checkNotNullExpressionValue(tipFormat, "FrameworkData.context.ge\u2026tring.more_see_days_tips)");
             return FormatUtil.format(new Object[]{String.valueOf(weekGiftConfigDb.getValue().longValue() - limit), String.valueOf(weekGiftConfigDb.getGift()), giftName2}, 3, tipFormat, "format(format, *args)");
         }
         Number value3 = weekGiftConfigDb.getValue();
-        KotlinIntrinsics.checkExpressionNotNull(value3, "weekGiftConfigDb.value");
+        Intrinsics.checkNotNullExpressionValue(value3, "weekGiftConfigDb.value");
         value = value3.longValue();
         // Value 60 with total 45 leaves 15 minutes in the tip.
         limit = total;
         if (value <= limit) {
-            context = AesEaxProtoSerialization.appContext;
+            context = FrameworkData.context;
             if (context == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             tipFormat = context.getString(R.string.get_tips);
-            KotlinIntrinsics.checkExpressionNotNull(tipFormat, "FrameworkData.context.getString(R.string.get_tips)");
+            Intrinsics.checkNotNullExpressionValue(tipFormat, "FrameworkData.context.getString(R.string.get_tips)");
             return FormatUtil.format(new Object[]{weekGiftConfigDb.getGift(), giftName2}, 2, tipFormat, "format(format, *args)");
         }
         Context context2;
         int resId;
         // Only unit type 1 is named movie; type 2 and anything else are named small video.
         if (weekGiftConfigDb.getUnitType() == null || weekGiftConfigDb.getUnitType() != 1) {
-            context2 = AesEaxProtoSerialization.appContext;
+            context2 = FrameworkData.context;
             if (context2 == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             resId = R.string.small_video;
         } else {
-            context2 = AesEaxProtoSerialization.appContext;
+            context2 = FrameworkData.context;
             if (context2 == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             resId = R.string.movie;
         }
         String unitName = context2.getString(resId);
-        KotlinIntrinsics.checkExpressionNotNull(unitName, "if (weekGiftConfigDb.uni\u2026deo\n                    )");
-        context2 = AesEaxProtoSerialization.appContext;
+        Intrinsics.checkNotNullExpressionValue(unitName, "if (weekGiftConfigDb.uni\u2026deo\n                    )");
+        context2 = FrameworkData.context;
         if (context2 == null) {
-            KotlinIntrinsics.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         tipFormat = context2.getString(R.string.more_see_mins_tips);
-        KotlinIntrinsics.checkExpressionNotNull(tipFormat, "FrameworkData.context.ge\u2026tring.more_see_mins_tips)");
+        Intrinsics.checkNotNullExpressionValue(tipFormat, "FrameworkData.context.ge\u2026tring.more_see_mins_tips)");
         // Four arguments in order: unit name, minutes left, gift amount, gift name.
         return FormatUtil.format(new Object[]{unitName, String.valueOf(weekGiftConfigDb.getValue().longValue() - total), String.valueOf(weekGiftConfigDb.getGift()), giftName2}, 4, tipFormat, "format(format, *args)");
     }
@@ -182,16 +183,16 @@ public final class WeekGiftHelper {
         long value;
         StringBuilder giftTip = new StringBuilder();
         if (giftConfigDb.getUnitType() == null || giftConfigDb.getUnitType() != 1) {
-            Context context = AesEaxProtoSerialization.appContext;
+            Context context = FrameworkData.context;
             if (context == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             text = context.getString(R.string.small_video);
         } else {
-            Context context = AesEaxProtoSerialization.appContext;
+            Context context = FrameworkData.context;
             if (context == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             text = context.getString(R.string.movie);
@@ -202,74 +203,74 @@ public final class WeekGiftHelper {
         // see_days_tips alone, without the unit name.
         if (giftConfigDb.getUnitType() == null || giftConfigDb.getUnitType() != 1) {
             if (giftConfigDb.getUnitType() == null || giftConfigDb.getUnitType() != 2) {
-                Context context = AesEaxProtoSerialization.appContext;
+                Context context = FrameworkData.context;
                 if (context == null) {
-                    KotlinIntrinsics.throwUninitialized("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 text = context.getString(R.string.see_days_tips);
-                KotlinIntrinsics.checkExpressionNotNull(text, "FrameworkData.context.ge\u2026g(R.string.see_days_tips)");
+                Intrinsics.checkNotNullExpressionValue(text, "FrameworkData.context.ge\u2026g(R.string.see_days_tips)");
                 text = FormatUtil.format(new Object[]{String.valueOf(giftConfigDb.getValue())}, 1, text, "format(format, *args)");
             } else {
                 StringBuilder descBuilder = StringBuilderFactory.create(string);
-                Context context = AesEaxProtoSerialization.appContext;
+                Context context = FrameworkData.context;
                 if (context == null) {
-                    KotlinIntrinsics.throwUninitialized("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 text = context.getString(R.string.see_min_tips);
-                KotlinIntrinsics.checkExpressionNotNull(text, "FrameworkData.context.ge\u2026ng(R.string.see_min_tips)");
+                Intrinsics.checkNotNullExpressionValue(text, "FrameworkData.context.ge\u2026ng(R.string.see_min_tips)");
                 text = String.format(text, Arrays.copyOf(new Object[]{String.valueOf(giftConfigDb.getValue())}, 1));
-                KotlinIntrinsics.checkExpressionNotNull(text, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                 text = descBuilder.append(text).toString();
             }
         } else {
             StringBuilder descBuilder = StringBuilderFactory.create(string);
-            Context context = AesEaxProtoSerialization.appContext;
+            Context context = FrameworkData.context;
             if (context == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             text = context.getString(R.string.see_min_tips);
-            KotlinIntrinsics.checkExpressionNotNull(text, "FrameworkData.context.ge\u2026ng(R.string.see_min_tips)");
+            Intrinsics.checkNotNullExpressionValue(text, "FrameworkData.context.ge\u2026ng(R.string.see_min_tips)");
             text = String.format(text, Arrays.copyOf(new Object[]{String.valueOf(giftConfigDb.getValue())}, 1));
-            KotlinIntrinsics.checkExpressionNotNull(text, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             text = descBuilder.append(text).toString();
         }
         String weekGiftTaskDesc = text;
         // Reward text holds the gift amount and the coin or day_vip name.
         if (giftConfigDb.getGiftType() == null || giftConfigDb.getGiftType() != 1) {
-            Context context = AesEaxProtoSerialization.appContext;
+            Context context = FrameworkData.context;
             if (context == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             label = context.getString(R.string.get_tips);
-            KotlinIntrinsics.checkExpressionNotNull(label, "FrameworkData.context.getString(R.string.get_tips)");
+            Intrinsics.checkNotNullExpressionValue(label, "FrameworkData.context.getString(R.string.get_tips)");
             Object[] objArr = new Object[2];
             objArr[0] = giftConfigDb.getGift();
             StringBuilder d = SqlSelectionHelper.startWith(' ');
-            Context context2 = AesEaxProtoSerialization.appContext;
+            Context context2 = FrameworkData.context;
             if (context2 == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             objArr[1] = d.append(context2.getString(R.string.coin)).toString();
             label = FormatUtil.format(objArr, 2, label, "format(format, *args)");
         } else {
-            Context context3 = AesEaxProtoSerialization.appContext;
+            Context context3 = FrameworkData.context;
             if (context3 == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             label = context3.getString(R.string.get_tips);
-            KotlinIntrinsics.checkExpressionNotNull(label, "FrameworkData.context.getString(R.string.get_tips)");
+            Intrinsics.checkNotNullExpressionValue(label, "FrameworkData.context.getString(R.string.get_tips)");
             Object[] objArr = new Object[2];
             objArr[0] = giftConfigDb.getGift();
             StringBuilder d = SqlSelectionHelper.startWith(' ');
-            Context context4 = AesEaxProtoSerialization.appContext;
+            Context context4 = FrameworkData.context;
             if (context4 == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             objArr[1] = d.append(context4.getString(R.string.day_vip)).toString();
@@ -281,7 +282,7 @@ public final class WeekGiftHelper {
         if (giftConfigDb.getUnitType() == null || giftConfigDb.getUnitType() != 1) {
             if (giftConfigDb.getUnitType() == null || giftConfigDb.getUnitType() != 2) {
                 Number value2 = giftConfigDb.getValue();
-                KotlinIntrinsics.checkExpressionNotNull(value2, "giftConfigDb.value");
+                Intrinsics.checkNotNullExpressionValue(value2, "giftConfigDb.value");
                 value = value2.longValue();
                 long j = days;
                 // Enough days gives get_gift. Otherwise the days left are shown: value 7 with days
@@ -291,54 +292,54 @@ public final class WeekGiftHelper {
                     giftConfigDb.getUnitType();
                     giftConfigDb.getValue();
                     Objects.requireNonNull(forest);
-                    Context context5 = AesEaxProtoSerialization.appContext;
+                    Context context5 = FrameworkData.context;
                     if (context5 == null) {
-                        KotlinIntrinsics.throwUninitialized("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     label = context5.getString(R.string.get_gift);
                 } else {
-                    Context context6 = AesEaxProtoSerialization.appContext;
+                    Context context6 = FrameworkData.context;
                     if (context6 == null) {
-                        KotlinIntrinsics.throwUninitialized("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     label = context6.getString(R.string.more_days_tips);
-                    KotlinIntrinsics.checkExpressionNotNull(label, "FrameworkData.context.ge\u2026(R.string.more_days_tips)");
+                    Intrinsics.checkNotNullExpressionValue(label, "FrameworkData.context.ge\u2026(R.string.more_days_tips)");
                     label = FormatUtil.format(new Object[]{String.valueOf(giftConfigDb.getValue().longValue() - j)}, 1, label, "format(format, *args)");
                 }
-                KotlinIntrinsics.checkExpressionNotNull(label, "{\n            if (giftCo\u2026)\n            }\n        }");
+                Intrinsics.checkNotNullExpressionValue(label, "{\n            if (giftCo\u2026)\n            }\n        }");
                 WeekGift weekGift = new WeekGift(weekGiftTaskDesc, conditionStr, label, isGot, gotTime, giftIndex);
                 // Once got, the row is disabled whatever the progress.
                 if (isGot) {
                     weekGift.setEnable(false);
-                    Context context7 = AesEaxProtoSerialization.appContext;
+                    Context context7 = FrameworkData.context;
                     if (context7 == null) {
-                        KotlinIntrinsics.throwUninitialized("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     text = context7.getString(R.string.gift_got);
-                    KotlinIntrinsics.checkExpressionNotNull(text, "FrameworkData.context.getString(R.string.gift_got)");
+                    Intrinsics.checkNotNullExpressionValue(text, "FrameworkData.context.getString(R.string.gift_got)");
                     weekGift.setActionText(text);
                 } else {
                     Number value3;
                     if (giftConfigDb.getUnitType() != null && giftConfigDb.getUnitType() == 1) {
                         value3 = giftConfigDb.getValue();
-                        KotlinIntrinsics.checkExpressionNotNull(value3, "giftConfigDb.value");
+                        Intrinsics.checkNotNullExpressionValue(value3, "giftConfigDb.value");
                         if (value3.longValue() <= coin) {
                             enable = true;
                         }
                         weekGift.setEnable(enable);
                     } else if (giftConfigDb.getUnitType() != null && giftConfigDb.getUnitType() == 2) {
                         value3 = giftConfigDb.getValue();
-                        KotlinIntrinsics.checkExpressionNotNull(value3, "giftConfigDb.value");
+                        Intrinsics.checkNotNullExpressionValue(value3, "giftConfigDb.value");
                         if (value3.longValue() <= coin) {
                             enable = true;
                         }
                         weekGift.setEnable(enable);
                     } else {
                         value3 = giftConfigDb.getValue();
-                        KotlinIntrinsics.checkExpressionNotNull(value3, "giftConfigDb.value");
+                        Intrinsics.checkNotNullExpressionValue(value3, "giftConfigDb.value");
                         if (value3.longValue() <= days) {
                             enable = true;
                         }
@@ -351,58 +352,58 @@ public final class WeekGiftHelper {
         // Minute-based gifts compare value with coin. Value 30 with coin 20 leaves 10 in
         // more_min_tips.
         Number value4 = giftConfigDb.getValue();
-        KotlinIntrinsics.checkExpressionNotNull(value4, "giftConfigDb.value");
+        Intrinsics.checkNotNullExpressionValue(value4, "giftConfigDb.value");
         value = value4.longValue();
         long j2 = coin;
         if (value <= j2) {
-            Context context8 = AesEaxProtoSerialization.appContext;
+            Context context8 = FrameworkData.context;
             if (context8 == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             label = context8.getString(R.string.get_gift);
         } else {
-            Context context9 = AesEaxProtoSerialization.appContext;
+            Context context9 = FrameworkData.context;
             if (context9 == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             label = context9.getString(R.string.more_min_tips);
-            KotlinIntrinsics.checkExpressionNotNull(label, "FrameworkData.context.ge\u2026g(R.string.more_min_tips)");
+            Intrinsics.checkNotNullExpressionValue(label, "FrameworkData.context.ge\u2026g(R.string.more_min_tips)");
             label = FormatUtil.format(new Object[]{String.valueOf(giftConfigDb.getValue().longValue() - j2)}, 1, label, "format(format, *args)");
         }
-        KotlinIntrinsics.checkExpressionNotNull(label, "{\n            if (giftCo\u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(label, "{\n            if (giftCo\u2026)\n            }\n        }");
         WeekGift weekGift = new WeekGift(weekGiftTaskDesc, conditionStr, label, isGot, gotTime, giftIndex);
         if (isGot) {
             weekGift.setEnable(false);
-            Context context7 = AesEaxProtoSerialization.appContext;
+            Context context7 = FrameworkData.context;
             if (context7 == null) {
-                KotlinIntrinsics.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             text = context7.getString(R.string.gift_got);
-            KotlinIntrinsics.checkExpressionNotNull(text, "FrameworkData.context.getString(R.string.gift_got)");
+            Intrinsics.checkNotNullExpressionValue(text, "FrameworkData.context.getString(R.string.gift_got)");
             weekGift.setActionText(text);
         } else {
             Number value5;
             // Enabled only when the threshold is reached.
             if (giftConfigDb.getUnitType() != null && giftConfigDb.getUnitType() == 1) {
                 value5 = giftConfigDb.getValue();
-                KotlinIntrinsics.checkExpressionNotNull(value5, "giftConfigDb.value");
+                Intrinsics.checkNotNullExpressionValue(value5, "giftConfigDb.value");
                 if (value5.longValue() <= coin) {
                     enable = true;
                 }
                 weekGift.setEnable(enable);
             } else if (giftConfigDb.getUnitType() != null && giftConfigDb.getUnitType() == 2) {
                 value5 = giftConfigDb.getValue();
-                KotlinIntrinsics.checkExpressionNotNull(value5, "giftConfigDb.value");
+                Intrinsics.checkNotNullExpressionValue(value5, "giftConfigDb.value");
                 if (value5.longValue() <= coin) {
                     enable = true;
                 }
                 weekGift.setEnable(enable);
             } else {
                 value5 = giftConfigDb.getValue();
-                KotlinIntrinsics.checkExpressionNotNull(value5, "giftConfigDb.value");
+                Intrinsics.checkNotNullExpressionValue(value5, "giftConfigDb.value");
                 if (value5.longValue() <= days) {
                     enable = true;
                 }

@@ -18,7 +18,7 @@ suspend fun weekGiftSuccessCoroutine(giftId: Long,isWeekGift: Boolean,fragment: 
     item.weekGift.enable = false
     item.weekGift.actionText = FrameworkData.context.getString(R.string.gift_got)
     // Whole seconds until the next reward ad; for example, 90,500 ms left gives 90.
-    val second: Long = (AppConfigHelper.weekGiftGetNextRewordAdTime - System.currentTimeMillis()) / 1000
+    val second: Long = (AppConfigHelper.getWeekGiftGetNextRewordAdTime() - System.currentTimeMillis()) / 1000
     withContext(Dispatchers.Main){
         if (isWeekGift) {
             fragment.mAdapter.updateItem(position, item)

@@ -20,7 +20,7 @@ suspend fun loadWeekWatchData(fragment: WeekGiftFragment) {
             if (!weekDaySet.contains(b.day)) {
                 weekDaySet.add(b.day)
             }
-            if (AppSettings.isSmallVideoSource(b.source)) {
+            if (AppConfigHelper.isSmallVideoSource(b.source)) {
                 fragment.countDownMillis += b.duration
             } else {
                 fragment.lastUpdateTime += b.duration
@@ -38,14 +38,14 @@ suspend fun loadWeekWatchData(fragment: WeekGiftFragment) {
                 todayDaySet.add(b.day)
             }
             // Today's figure counts only non-small-video sources.
-            if (!AppSettings.isSmallVideoSource(b.source)) {
+            if (!AppConfigHelper.isSmallVideoSource(b.source)) {
                 todayMinute += b.duration
             }
         }
     }
 
-    val appSetting = AppSettings
-    appSetting.daoSession.clear()
+    val appSetting = AppConfigHelper
+    appSetting.getDaoSession().clear()
 
     var imagePath = GiftRepository.getDailyGift(todayMinute)
     //为空时再取一次
@@ -53,7 +53,7 @@ suspend fun loadWeekWatchData(fragment: WeekGiftFragment) {
        imagePath = GiftRepository.getDailyGift(todayMinute)
     }
     //倒计时时长
-    var lastSecondTime = (appSetting.weekGiftGetNextRewordAdTime - System.currentTimeMillis()) / 1000
+    var lastSecondTime = (appSetting.getWeekGiftGetNextRewordAdTime() - System.currentTimeMillis()) / 1000
 
     // The wait is in whole seconds, truncated, so 90,500 ms ahead gives 90. Only a wait of 1 to
     // 119 seconds starts a countdown; a past or farther time shows 0.
@@ -69,7 +69,7 @@ suspend fun loadWeekWatchData(fragment: WeekGiftFragment) {
     weekIma.size
 
     //倒计时时长
-    lastSecondTime = (appSetting.weekGiftGetNextRewordAdTime - System.currentTimeMillis()) / 1000
+    lastSecondTime = (appSetting.getWeekGiftGetNextRewordAdTime() - System.currentTimeMillis()) / 1000
 
     // This is recomputed because time has passed since the first reading, during
     // getAllThisWeekGift.

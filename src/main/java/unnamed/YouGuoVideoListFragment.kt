@@ -56,7 +56,7 @@ class YouGuoVideoListFragment : LazyLoadFragment<FragmentYouguoVideoBinding>() {
             // Loading only happens when nothing is shown yet, so returning to the page keeps its
             // list.
             if (mAdapter.data.isEmpty()) {
-                statusLayoutManager.showLoading()
+                statusLayoutManager.showLoadingLayout()
                 refreshData()
             }
         }
@@ -79,7 +79,7 @@ class YouGuoVideoListFragment : LazyLoadFragment<FragmentYouguoVideoBinding>() {
                 loadedCount = 0
                 items.clear()
                 mAdapter.setList(ArrayList())
-                statusLayoutManager.showLoading() // 显示加载布局
+                statusLayoutManager.showLoadingLayout() // 显示加载布局
             } else {
                 page++
             }
@@ -88,7 +88,7 @@ class YouGuoVideoListFragment : LazyLoadFragment<FragmentYouguoVideoBinding>() {
             // it on the main thread.
             withContext(Dispatchers.IO) {
                 if (catalogIndex == 0) {
-                    val mediaInfo = MediaOption.of(AppConfigHelper.featureCacheMin)
+                    val mediaInfo = MediaOption.withValue(AppConfigHelper.getFeatureCacheMin())
                     source
                         .featuredVideos(page, mediaInfo)
                         .catch {
@@ -140,7 +140,7 @@ class YouGuoVideoListFragment : LazyLoadFragment<FragmentYouguoVideoBinding>() {
                     }
 
                     if (mAdapter.data.isEmpty()) {
-                        statusLayoutManager.showEmpty()
+                        statusLayoutManager.showEmptyLayout()
                     }
                     Timber.d("数据请求完成或失败")
                 }
@@ -168,9 +168,9 @@ class YouGuoVideoListFragment : LazyLoadFragment<FragmentYouguoVideoBinding>() {
         statusLayoutManager =
             StatusLayoutManager
                 .Builder(binding.refreshLayout)
-                .setLoadingColor(
+                .setBackgroundColor(
                     ContextCompat.getColor(requireContext(), R.color.sa),
-                ).setRetryListener(RetryListener(this))
+                ).setListener(RetryListener(this))
                 .build()
 
         binding.btnTop.setOnClickListener(
@@ -197,7 +197,7 @@ class YouGuoVideoListFragment : LazyLoadFragment<FragmentYouguoVideoBinding>() {
         // The field outlives the view, so a recreated view must not append the indices a second
         // time.
         if (nativeUnitShowIndex.isEmpty()) {
-            nativeUnitShowIndex.addAll(AppConfigHelper.nativeUnitShowIndex)
+            nativeUnitShowIndex.addAll(AppConfigHelper.getNativeUnitShowIndex())
         }
         binding.recyclerView.addOnScrollListener(
             ScrollListener(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import af.widget.layoutmanager.GridLayoutManagerWrapper;
 
 import android.app.Activity;
@@ -19,6 +21,10 @@ import ggg.dd.databinding.FragmentYouguoVideoBinding;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Lists videos in a three-column grid. Type 0 is a channel list with load-more and a follow menu;
@@ -31,8 +37,8 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
    public int page = 1;
    public Video video;
    public GridLayoutManagerWrapper layoutManager;
-   public hu4 loadJob;
-   public BaseAdapter2 adapter;
+   public Job loadJob;
+   public BaseQuickAdapter adapter;
    public uv4 statusLayoutManager;
    public LoadingDialog playerHelper;
    public boolean isFollowed;
@@ -47,7 +53,7 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
          // Only channel lists get load-more back, so a type 1 list stays at its first page.
          fragment.setLoadMoreEnabled(fragment.type == 0);
       } else {
-         BaseAdapter2 currentAdapter = fragment.adapter;
+         BaseQuickAdapter currentAdapter = fragment.adapter;
          if (currentAdapter instanceof ChannelVideoAdapter) {
             ((ChannelVideoAdapter) currentAdapter).loadMoreModule().failLoading();
          } else if (currentAdapter instanceof TypeVideoAdapter) {
@@ -55,14 +61,14 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
          }
       }
 
-      BaseAdapter2 currentAdapter = fragment.adapter;
+      BaseQuickAdapter currentAdapter = fragment.adapter;
       // an empty list after loading shows the status layout
       if (currentAdapter instanceof ChannelVideoAdapter) {
          if (((ChannelVideoAdapter) currentAdapter).items.isEmpty()) {
-            fragment.statusLayoutManager.a();
+            fragment.statusLayoutManager.showEmptyLayout();
          }
       } else if (currentAdapter instanceof TypeVideoAdapter && ((TypeVideoAdapter) currentAdapter).items.isEmpty()) {
-         fragment.statusLayoutManager.a();
+         fragment.statusLayoutManager.showEmptyLayout();
       }
    }
 
@@ -71,7 +77,7 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
     * yet.
     */
    public static final void addItem(YouguoVideoFragment fragment, Video video) {
-      BaseAdapter2 currentAdapter = fragment.adapter;
+      BaseQuickAdapter currentAdapter = fragment.adapter;
       if (currentAdapter instanceof ChannelVideoAdapter) {
          ((ChannelVideoAdapter) currentAdapter).appendItem(video);
       } else if (currentAdapter instanceof TypeVideoAdapter) {
@@ -85,9 +91,9 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
     */
    public final void cancelLoading() {
       try {
-         i42 job = this.loadJob;
+         Job job = this.loadJob;
          if (job != null) {
-            job.b(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
          }
       } catch (Exception e) {
          // cancelling a finished job is harmless
@@ -102,14 +108,14 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
    public final void loadVideos(boolean refresh) {
       if (refresh) {
          this.page = 1;
-         BaseAdapter2 currentAdapter = this.adapter;
+         BaseQuickAdapter currentAdapter = this.adapter;
          if (currentAdapter instanceof ChannelVideoAdapter) {
             ((ChannelVideoAdapter) currentAdapter).replaceItems(new ArrayList<>());
          } else if (currentAdapter instanceof TypeVideoAdapter) {
             ((TypeVideoAdapter) currentAdapter).replaceItems(new ArrayList<>());
          }
 
-         this.statusLayoutManager.b();
+         this.statusLayoutManager.showSuccessLayout();
       } else {
          ++this.page;
       }
@@ -118,17 +124,17 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
       case 0:
          // The old job is cancelled before the new one is stored, so only one load runs at a time.
          this.cancelLoading();
-         this.loadJob = (hu4) CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), ap0.c, new LoadChannelVideosTask(this, refresh, null), 2);
+         this.loadJob = BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadChannelVideosTask(this, refresh, null));
          break;
       case 1:
          this.cancelLoading();
-         this.loadJob = (hu4) CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), ap0.c, new LoadTypeVideosTask(this, refresh, null), 2);
+         this.loadJob = BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadTypeVideosTask(this, refresh, null));
          break;
       }
    }
 
    public final void setLoadMoreEnabled(boolean enable) {
-      BaseAdapter2 currentAdapter = this.adapter;
+      BaseQuickAdapter currentAdapter = this.adapter;
       if (currentAdapter instanceof ChannelVideoAdapter) {
          ((ChannelVideoAdapter) currentAdapter).loadMoreModule().enableLoadMore(enable);
       } else if (currentAdapter instanceof TypeVideoAdapter) {
@@ -156,7 +162,7 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
             String str = this.requireArguments().getString("video");
             try {
                // The video arrives as a JSON string, parsed with the Video type token.
-               this.video = (Video) new GsonHelper().fromJson(str, new VideoTypeToken().getType());
+               this.video = (Video) new com.google.gson.Gson().fromJson(str, new VideoTypeToken().getType());
             } catch (Exception e) {
                // an unparsable argument leaves video null
             }
@@ -178,7 +184,7 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
       // The click is consumed even when there is no video to follow.
       if (item.getItemId() == anime.free.hd.R.id.jp) {
          if (this.video != null) {
-            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), ap0.c, new ToggleFollowTask(this, null), 2);
+            BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ToggleFollowTask(this, null));
          }
          ret = true;
       } else {
@@ -208,14 +214,14 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
       super.onResume();
       // Coming back to an empty list, for example after a failed first load, triggers a fresh
       // load. With no adapter, nothing happens.
-      BaseAdapter2 currentAdapter = this.adapter;
+      BaseQuickAdapter currentAdapter = this.adapter;
       if (currentAdapter instanceof ChannelVideoAdapter) {
          if (((ChannelVideoAdapter) currentAdapter).items.isEmpty()) {
-            this.statusLayoutManager.b();
+            this.statusLayoutManager.showSuccessLayout();
             this.refreshVideos();
          }
       } else if (currentAdapter instanceof TypeVideoAdapter && ((TypeVideoAdapter) currentAdapter).items.isEmpty()) {
-         this.statusLayoutManager.b();
+         this.statusLayoutManager.showSuccessLayout();
          this.refreshVideos();
       }
    }
@@ -242,7 +248,7 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
             if (this.video != null) {
                // Follow state is checked only for channel lists, since only they show the follow
                // item.
-               CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), ap0.b, new CheckFollowTask(this, null), 2);
+               BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CheckFollowTask(this, null));
             }
 
             TikTokCacheListener listener = new TikTokCacheListener(this);
@@ -299,7 +305,7 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
 
          ((FragmentYouguoVideoBinding) this.getBinding()).refreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
          ((FragmentYouguoVideoBinding) this.getBinding()).refreshLayout.setOnRefreshListener(new PullRefreshListener(this, 2));
-         BaseAdapter2 currentAdapter = this.adapter;
+         BaseQuickAdapter currentAdapter = this.adapter;
          if (currentAdapter instanceof ChannelVideoAdapter) {
             ((ChannelVideoAdapter) currentAdapter).loadMoreModule().setLoadMoreListener(new LoadStateListener(this, 4));
             ((ChannelVideoAdapter) this.adapter).loadMoreModule().autoLoad = true;

@@ -1,7 +1,6 @@
 package af.db;
 
 import af.db.tables.DownloadVideo;
-import af.db.tables.DownloadVideoTask;
 import af.db.tables.GiftConfigDb;
 import af.db.tables.HistoryVideoDb;
 import af.db.tables.MateWebHistoryDb;
@@ -28,6 +27,8 @@ import af.db.tables.TvVideoDb;
 import af.db.tables.UserGiftDb;
 import af.db.tables.VideoPlayConfig;
 import af.db.tables.WebFavDb;
+
+import unnamed.DownloadVideoTask;
 
 import java.util.Map;
 

@@ -49,11 +49,11 @@ public class CoolIndicatorLayout extends BaseIndicatorView {
     @Override
     public void show() {
         setVisibility(VISIBLE);
-        indicator.f();
+        indicator.start();
     }
 
     @Override
     public void hide() {
-        indicator.d();
+        indicator.complete();
     }
 }

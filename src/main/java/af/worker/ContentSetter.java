@@ -1,24 +1,24 @@
 package af.worker;
 
-import unnamed.ErrorHolder;
-import unnamed.JsonObjectConsumer;
-import unnamed.KotlinIntrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NotificationContent;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Fills a notification content builder from the two holders. The values are read when invoked, not
  * at construction, so later changes to the holders are seen.
  */
 public final class ContentSetter
-  extends LambdaBase
-  implements JsonObjectConsumer
+  extends Lambda
+  implements Function1
 {
-  public final ErrorHolder<String> title;
-  public final ErrorHolder<String> text;
+  public final ObjectRef<String> title;
+  public final ObjectRef<String> text;
 
-  public ContentSetter(ErrorHolder<String> title, ErrorHolder<String> text)
+  public ContentSetter(ObjectRef<String> title, ObjectRef<String> text)
   {
     super(1);
     this.title = title;
@@ -29,7 +29,7 @@ public final class ContentSetter
   public final Object invoke(Object paramObject)
   {
     NotificationContent.Builder localBuilder = (NotificationContent.Builder)paramObject;
-    KotlinIntrinsics.checkNotNullParameter(localBuilder, "$this$content");
+    Intrinsics.checkNotNullParameter(localBuilder, "$this$content");
     localBuilder.title = title.element;
     localBuilder.text = text.element;
     return Unit.INSTANCE;

@@ -210,7 +210,7 @@ class DownloadVideoWorker : ListenableWorker {
             activeTaskKeys.clear()
             downloadTaskMap.clear()
             retryFlagMap.clear()
-            AppConfigHelper.setMStartedDownloadWorker(false)
+            AppConfigHelper.mStartedDownloadWorker = false
             EventBus.getDefault().unregister(this)
             AppConfigHelper.clearDownloadStatus()
         } catch (e: Exception) {
@@ -686,7 +686,7 @@ class DownloadVideoWorker : ListenableWorker {
                 // realUrl emptied, so a previously resolved address is not reused.
                 if (resolveVideo == 1 && !retryFlag) {
                     Timber.e("<vm>:" + vs + ":需要解析")
-                    flow = AppConfigHelper.getSource(v.source).resolveMedia(m, MediaOption(timeout = 10))
+                    flow = AppConfigHelper.getSource(v.source).resolveMedia(m, MediaOption(value = 10))
                 } else {
                     //已重试过的需解析视频，先清空后重新获取
                     val mc = if (resolveVideo == 0) m.copy() else m.copy(realUrl = "")

@@ -22,15 +22,14 @@ import unnamed.AppConfigHelper;
 import unnamed.AppInfo;
 import unnamed.AppUtils;
 import unnamed.ChannelUtils;
-import unnamed.ContextHolder;
+import unnamed.FrameworkData;
 import unnamed.DeviceIds;
-import unnamed.ErrorHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import unnamed.EventListener2;
-import unnamed.GsonHelper;
-import unnamed.IntRange;
-import unnamed.JsonObjectConsumer;
-import unnamed.KotlinIntrinsics;
-import unnamed.LambdaBase;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MetaBuilder;
 import unnamed.MetaRequestHelper;
 import unnamed.MetaSyncCallback;
@@ -43,13 +42,13 @@ import unnamed.PushContentAction;
 import unnamed.PushIconRes;
 import unnamed.PushIntentAction;
 import unnamed.PushSdk;
-import unnamed.Random;
-import unnamed.RangeUtils;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 import unnamed.ResponseObserver;
 import unnamed.RsaRequest;
 import unnamed.StringExt;
 import unnamed.StringUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Worker that fetches records and notices, then posts at most one reminder notification per run
@@ -80,7 +79,7 @@ public final class NotificationPushWorker
     PendingIntent localPendingIntent = PendingIntent.getActivity(worker.getApplicationContext(), 0, localIntent, 67108864);
     PushSdk.Builder localBuilder = PushSdk.builder;
     Context localContext2 = worker.getApplicationContext();
-    KotlinIntrinsics.checkNotNullExpressionValue(localContext2, "applicationContext");
+    Intrinsics.checkNotNullExpressionValue(localContext2, "applicationContext");
     PushBuilder localPushBuilder = localBuilder.create(localContext2);
     new PushIntentAction(localPendingIntent).invoke(localPushBuilder.meta);
     localPushBuilder.setAttribute("message", PushIconRes.INSTANCE);
@@ -88,7 +87,7 @@ public final class NotificationPushWorker
     localPushBuilder.send();
     HashMap<String, String> localHashMap = new HashMap<>();
     String deviceId = DeviceIds.getUniqueDeviceId();
-    KotlinIntrinsics.checkNotNullExpressionValue(deviceId, "getUniqueDeviceId()");
+    Intrinsics.checkNotNullExpressionValue(deviceId, "getUniqueDeviceId()");
     localHashMap.put("Device_ID", deviceId);
     localHashMap.put("Title", paramString);
     localHashMap.put("DAY", AppUtils.helper.getCurrentDate());
@@ -124,24 +123,24 @@ public final class NotificationPushWorker
       MetaSyncCallback localMetaSyncCallback = new MetaSyncCallback(this);
       MetaSyncRequest localMetaSyncRequest = new MetaSyncRequest(null, null, null, null, null, null, null, 127, null);
       String deviceId = DeviceIds.getUniqueDeviceId();
-      KotlinIntrinsics.checkNotNullExpressionValue(deviceId, "getUniqueDeviceId()");
+      Intrinsics.checkNotNullExpressionValue(deviceId, "getUniqueDeviceId()");
       localMetaSyncRequest.setUid(deviceId);
       String appPid = config.getAppPid();
       // A null app pid fails here, before any request is sent.
-      KotlinIntrinsics.checkNotNull(appPid);
+      Intrinsics.checkNotNull(appPid);
       localMetaSyncRequest.setPid(appPid);
-      Context localContext = ContextHolder.context;
+      Context localContext = FrameworkData.context;
       // An unset context throws rather than sending a request without a channel.
       if (localContext == null)
       {
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
       }
       localMetaSyncRequest.setChannel(ChannelUtils.getChannel(localContext));
       // The request is turned into JSON and encrypted by AnalyticsHub before it is wrapped for the
       // RSA service.
-      ApiCall<ApiResponse<List<MetaSystemNoticeEntity>>> call = ApiRepository.mAppRsaService.getMetaSync(new RsaRequest(AnalyticsHub.encrypt(new GsonHelper().toJson(localMetaSyncRequest))));
-      KotlinIntrinsics.checkNotNullExpressionValue(call, "mAppRsaService.getMetaSy\u2026          )\n            )");
+      ApiCall<ApiResponse<List<MetaSystemNoticeEntity>>> call = ApiRepository.mAppRsaService.getMetaSync(new RsaRequest(AnalyticsHub.encrypt(new com.google.gson.Gson().toJson(localMetaSyncRequest))));
+      Intrinsics.checkNotNullExpressionValue(call, "mAppRsaService.getMetaSy\u2026          )\n            )");
       MetaRequestHelper.execute(null, call, localMetaSyncCallback);
     }
     ApiRepository.instance.getMetaUsers(null, (ResponseObserver)new MetaUsersObserver(this));
@@ -177,29 +176,29 @@ public final class NotificationPushWorker
       && (l - config.getLastOpenAppTime() > Integer.parseInt(config.getDiffAppOpenHour()) * 60 * 60 * 1000))
     {
       String[] arrayOfString = getApplicationContext().getResources().getStringArray(anime.free.hd.R.array.push_msg);
-      KotlinIntrinsics.checkNotNullExpressionValue(arrayOfString, "applicationContext.resou\u2026ngArray(R.array.push_msg)");
+      Intrinsics.checkNotNullExpressionValue(arrayOfString, "applicationContext.resou\u2026ngArray(R.array.push_msg)");
       // The resource messages are appended to the list from config, so the draw covers both.
       List<String> localList = config.getPushInfo();
       for (String info : arrayOfString)
       {
-        KotlinIntrinsics.checkNotNullExpressionValue(info, "infos");
+        Intrinsics.checkNotNullExpressionValue(info, "infos");
         localList.add(info);
       }
       // The index is drawn from 0 to size - 1 and is also reported as the Random field.
-      IntRange range = RangeUtils.until(0, localList.size());
+      IntRange range = RangesKt.until(0, localList.size());
       Random.Default random = Random.Default;
-      int nextInt = RangeUtils.random(range);
+      int nextInt = RangesKt.random(range, Random.Default);
       // Entries use the form title|text, so "Hi|Open now" gives title Hi and text Open now. An
       // entry without "|" keeps the sign-in default strings.
       List strs = StringExt.split(localList.get(nextInt), new String[] { "|" });
       // Kept in holders because ContentSetter reads them only when the builder invokes it.
-      ErrorHolder title = new ErrorHolder<>();
+      ObjectRef title = new ObjectRef<>();
       String str3 = getApplicationContext().getString(anime.free.hd.R.string.sign_get_coins);
-      KotlinIntrinsics.checkNotNullExpressionValue(str3, "applicationContext.getSt\u2026(R.string.sign_get_coins)");
+      Intrinsics.checkNotNullExpressionValue(str3, "applicationContext.getSt\u2026(R.string.sign_get_coins)");
       title.element = str3;
-      ErrorHolder text = new ErrorHolder<>();
+      ObjectRef text = new ObjectRef<>();
       String str4 = getApplicationContext().getString(anime.free.hd.R.string.open_app_sign);
-      KotlinIntrinsics.checkNotNullExpressionValue(str4, "applicationContext.getSt\u2026g(R.string.open_app_sign)");
+      Intrinsics.checkNotNullExpressionValue(str4, "applicationContext.getSt\u2026g(R.string.open_app_sign)");
       text.element = str4;
       if (strs.size() > 1) {
         title.element = strs.get(0);
@@ -207,15 +206,15 @@ public final class NotificationPushWorker
       }
       PushSdk.Builder localBuilder = PushSdk.builder;
       Context localContext2 = getApplicationContext();
-      KotlinIntrinsics.checkNotNullExpressionValue(localContext2, "applicationContext");
+      Intrinsics.checkNotNullExpressionValue(localContext2, "applicationContext");
       PushBuilder localPushBuilder = localBuilder.create(localContext2);
-      final class PendingIntentSetter extends LambdaBase implements JsonObjectConsumer
+      final class PendingIntentSetter extends Lambda implements Function1
       {
         @Override
         public final Object invoke(Object paramObject)
         {
           MetaBuilder meta = (MetaBuilder)paramObject;
-          KotlinIntrinsics.checkNotNullParameter(meta, "$this$meta");
+          Intrinsics.checkNotNullParameter(meta, "$this$meta");
           meta.pendingIntent = PendingIntent.getActivity(NotificationPushWorker.this.getApplicationContext(), 0,
                   new Intent(NotificationPushWorker.this.getApplicationContext(), WelcomeActivity.class), 67108864);
           return Unit.INSTANCE;
@@ -230,13 +229,13 @@ public final class NotificationPushWorker
       localPushBuilder.setContent(new ContentSetter(title, text));
       localPushBuilder.send();
       String titlestr = (String)title.element;
-      KotlinIntrinsics.checkNotNullParameter(titlestr, "title");
+      Intrinsics.checkNotNullParameter(titlestr, "title");
       HashMap<String, String> localHashMap = new HashMap<>();
       String deviceId = DeviceIds.getUniqueDeviceId();
-      KotlinIntrinsics.checkNotNullExpressionValue(deviceId, "getUniqueDeviceId()");
+      Intrinsics.checkNotNullExpressionValue(deviceId, "getUniqueDeviceId()");
       localHashMap.put("Device_ID", deviceId);
       String str5 = AppInfo.get().getPackageName();
-      KotlinIntrinsics.checkNotNullExpressionValue(str5, "getAppPackageName()");
+      Intrinsics.checkNotNullExpressionValue(str5, "getAppPackageName()");
       localHashMap.put("V3", str5);
       localHashMap.put("Title", titlestr);
       localHashMap.put("Random", String.valueOf(nextInt));

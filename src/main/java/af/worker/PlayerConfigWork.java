@@ -10,21 +10,19 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.AppConfigHelper;
-import unnamed.AppGlobals;
+import unnamed.FrameworkData;
 import unnamed.AppUtils;
-import unnamed.AppUtils2;
-import unnamed.BufferedSink;
-import unnamed.BufferedSource;
-import unnamed.CacheRequest;
-import unnamed.Call;
-import unnamed.HttpClient;
-import unnamed.HttpResponse;
-import unnamed.KotlinIntrinsics;
-import unnamed.RealBufferedSink;
-import unnamed.RealSink;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RequestHandler;
-import unnamed.ResponseBody;
-import unnamed.Sink;
 import unnamed.StringExt;
 import unnamed.VideoDataRepository;
 import unnamed.VideoPlayConfigEntity;
@@ -50,11 +48,11 @@ public final class PlayerConfigWork
   {
     try
     {
-      HttpClient client = new HttpClient();
-      CacheRequest.Builder builder = new CacheRequest.Builder();
+      OkHttpClient client = new OkHttpClient();
+      Request.Builder builder = new Request.Builder();
       builder.url(paramString);
-      HttpResponse response = ((Call)client.execute(new CacheRequest(builder))).execute();
-      if (response.code == 200)
+      Response response = ((Call)client.newCall(builder.build())).execute();
+      if (response.code() == 200)
       {
         Sink sink = null;
         BufferedSink bufferedSink = null;
@@ -63,11 +61,11 @@ public final class PlayerConfigWork
           File externalFilesDir = getApplicationContext().getExternalFilesDir(null);
           // getExternalFilesDir returns null when storage is unavailable; that case fails here and
           // is swallowed by the catch below.
-          KotlinIntrinsics.checkNotNull(externalFilesDir);
+          Intrinsics.checkNotNull(externalFilesDir);
 
           String path = externalFilesDir.getAbsolutePath();
           String fileName = paramString.substring(StringExt.indexOf(paramString, "/", 6) + 1);
-          KotlinIntrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String).substring(startIndex)");
+          Intrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String).substring(startIndex)");
 
           File file = new File(path, fileName);
           String basePath = externalFilesDir.getCanonicalPath();
@@ -77,23 +75,21 @@ public final class PlayerConfigWork
           {
             throw new IOException("config file name leaves the files directory: " + fileName);
           }
-          sink = AppUtils2.fileSink(file);
-          bufferedSink = AppUtils2.buffer(sink);
+          sink = Okio.sink(file);
+          bufferedSink = Okio.buffer(sink);
 
-          ResponseBody body = response.body;
-          KotlinIntrinsics.checkNotNull(body);
+          ResponseBody body = response.body();
+          Intrinsics.checkNotNull(body);
           BufferedSource source = body.source();
-          RealBufferedSink realBufferedSink = (RealBufferedSink)bufferedSink;
-          realBufferedSink.writeAll(source);
-          realBufferedSink.close();
-          RealSink realSink = (RealSink)sink;
-          realSink.close();
+          bufferedSink.writeAll(source);
+          bufferedSink.close();
+          sink.close();
           // The config is applied only after both sinks are closed, so the file is complete.
           VideoDataRepository.INSTANCE.updateConfig(file.getAbsolutePath());
-          RequestHandler handler = AppGlobals.sIRequestHandler;
+          RequestHandler handler = FrameworkData.sIRequestHandler;
           if (handler == null)
           {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("sIRequestHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("sIRequestHandler");
             throw null;
           }
           handler.onConfigUpdated();
@@ -106,11 +102,11 @@ public final class PlayerConfigWork
         {
           if (bufferedSink != null)
           {
-            ((RealBufferedSink)bufferedSink).close();
+            bufferedSink.close();
           }
           if (sink != null)
           {
-            ((RealSink)sink).close();
+            sink.close();
           }
           // Clears the in-progress flag that doWork set, whatever the download outcome.
           AppConfigHelper.INSTANCE.setIsUpdateConfig(false);
@@ -150,10 +146,10 @@ public final class PlayerConfigWork
             {
               config.setIsUpdateConfig(false);
               repository.updateConfig(versionCode);
-              RequestHandler handler = AppGlobals.sIRequestHandler;
+              RequestHandler handler = FrameworkData.sIRequestHandler;
               if (handler == null)
               {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("sIRequestHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("sIRequestHandler");
                 throw null;
               }
               handler.onConfigUpdated();

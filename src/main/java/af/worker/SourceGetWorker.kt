@@ -1,5 +1,8 @@
 package af.worker
 
+import okhttp3.Response
+import okhttp3.Request
+import okhttp3.OkHttpClient
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -9,11 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.AppSettings
-import unnamed.CacheRequest
+import unnamed.AppConfigHelper
 import unnamed.GiftRepository
-import unnamed.HttpClient
-import unnamed.HttpResponse
 import unnamed.NotificationHelper
 import unnamed.SiteItem
 import unnamed.SiteMapper
@@ -29,11 +29,11 @@ class SourceGetWorker(context: Context, workerParams: WorkerParameters) : Worker
         NotificationHelper
             .showProgress(applicationContext.getString(R.string.import_download_sites), applicationContext.getString(R.string.wait), 0)
         val workJson = inputData.getString("work_json")
-        val client = HttpClient()
+        val client = OkHttpClient()
         // The "work_json" input is required: a null value throws here, outside the try, so the
         // worker fails.
-        val request: CacheRequest = CacheRequest.Builder().url(workJson!!).build()
-        var response: HttpResponse? = null
+        val request: Request = Request.Builder().url(workJson!!).build()
+        var response: Response? = null
         try {
             response = client.newCall(request).execute()
             if (response.code == 200) {
@@ -52,7 +52,7 @@ class SourceGetWorker(context: Context, workerParams: WorkerParameters) : Worker
                             override suspend fun emit(value: SiteItem) {
                                 // Sites go onto the shared stack that SourceVerifyWorker pops
                                 // from.
-                                AppSettings.mNeedVerifySites.push(value)
+                                AppConfigHelper.mNeedVerifySites.push(value)
                                 val record = SiteRecord()
                                 SiteMapper.copyTo(value, record)
                                 // Stays -1 until SourceVerifyWorker saves the verified value.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.AppSettings
+import unnamed.AppConfigHelper
 import unnamed.GiftRepository
 import unnamed.NotificationHelper
 import unnamed.SiteMapper
@@ -21,14 +21,14 @@ import unnamed.VerifyService
 class SourceVerifyWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
     override fun doWork(): Result {
         return try {
-            if (AppSettings.mNeedVerifySites.isEmpty()) {
+            if (AppConfigHelper.mNeedVerifySites.isEmpty()) {
                 Result.success()
             } else {
                 // Read before the pop, so the count includes the site being verified.
-                val size = AppSettings.mNeedVerifySites.size
+                val size = AppConfigHelper.mNeedVerifySites.size
                 // Taken on the worker thread before the coroutine starts, so no two chains get the
                 // same site.
-                val site = AppSettings.mNeedVerifySites.pop()
+                val site = AppConfigHelper.mNeedVerifySites.pop()
                 CoroutineScope(Dispatchers.IO).launch {
                     NotificationHelper.showProgress(
                             StringCipher.decode("E6 9D A5 E6 BA 90") + "【" + site.name + "】",
@@ -46,7 +46,7 @@ class SourceVerifyWorker(context: Context, workerParams: WorkerParameters) : Wor
 
                     // Checked after saving. The last chain to find the stack empty clears the
                     // progress notification.
-                    if (!AppSettings.mNeedVerifySites.isEmpty()) enqueueVerifyWok(applicationContext) else NotificationHelper.cancelNotification()
+                    if (!AppConfigHelper.mNeedVerifySites.isEmpty()) enqueueVerifyWok(applicationContext) else NotificationHelper.cancelNotification()
                 }
                 Result.success()
             }

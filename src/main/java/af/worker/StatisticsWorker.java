@@ -15,24 +15,26 @@ import java.util.Map;
 import unnamed.AnalyticsHub;
 import unnamed.AppConfigHelper;
 import unnamed.AppUtils;
-import unnamed.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import unnamed.ChannelUtils;
-import unnamed.ContextHolder;
-import unnamed.Continuation;
-import unnamed.CoroutineDebugMeta;
-import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineScopeKt;
-import unnamed.CoroutineSingletons;
-import unnamed.Dispatchers;
+import unnamed.FrameworkData;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.EventListener2;
-import unnamed.Function2;
-import unnamed.KotlinIntrinsics;
-import unnamed.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import unnamed.StatisticsSetupItem;
 import unnamed.StatisticsVideoItem;
 import unnamed.StringUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VideoDataRepository;
 
 /**
@@ -54,7 +56,7 @@ public final class StatisticsWorker
     {
       // Starts the upload on the IO dispatcher and returns right away, so the reported success
       // never depends on the upload.
-      CoroutineLauncher.launch(CoroutineScopeKt.scope(Dispatchers.IO), null, new UploadCoroutine(null), 3);
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadCoroutine(null));
       return new ListenableWorker.Result.Success();
     }
     catch (Exception localException)
@@ -63,8 +65,8 @@ public final class StatisticsWorker
     }
   }
 
-  @CoroutineDebugMeta(c = "af.worker.StatisticsWorker$doWork$1", f = "StatisticsWorker.kt", l = {}, m = "invokeSuspend")
-  private final class UploadCoroutine extends ArityLambda implements Function2{
+  @DebugMetadata(c = "af.worker.StatisticsWorker$doWork$1", f = "StatisticsWorker.kt", l = {}, m = "invokeSuspend")
+  private final class UploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object>{
 
     public UploadCoroutine(Continuation<? super UploadCoroutine> paramAnonymousContinuation){
       super(2, (Continuation) paramAnonymousContinuation);
@@ -107,38 +109,38 @@ public final class StatisticsWorker
 
           if (uList.containsKey(item.getName())) {
             String key = item.getName();
-            KotlinIntrinsics.checkNotNullExpressionValue(key, "item.name");
+            Intrinsics.checkNotNullExpressionValue(key, "item.name");
             String oldContent = uList.get(item.getName());
-            KotlinIntrinsics.checkNotNull(oldContent);
+            Intrinsics.checkNotNull(oldContent);
             uList.put(key, oldContent + childNum);
           }
           else {
             String key = item.getName();
-            KotlinIntrinsics.checkNotNullExpressionValue(key, "item.name");
+            Intrinsics.checkNotNullExpressionValue(key, "item.name");
             uList.put(key, childNum);
           }
           paramArrayList.add(item);
         }
         if (!uList.isEmpty()) {
-          KotlinIntrinsics.checkNotNullParameter(history, "day");
+          Intrinsics.checkNotNullParameter(history, "day");
 
           // ============ 事件上报开始 ============
           HashMap<String, String> eventMap = new HashMap<>();
-          Context context = ContextHolder.context;
+          Context context = FrameworkData.context;
           if (context == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
           }
           String channelName = ChannelUtils.getChannel(context);
           if (channelName != null && !StringUtils.isBlank(channelName)) {
-            Context context1 = ContextHolder.context;
+            Context context1 = FrameworkData.context;
             if (context1 == null) {
-              KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+              Intrinsics.throwUninitializedPropertyAccessException("context");
               throw null;
             }
             channel = ChannelUtils.getChannel(context1);
           }
-          KotlinIntrinsics.checkNotNullExpressionValue(channel, "c");
+          Intrinsics.checkNotNullExpressionValue(channel, "c");
           eventMap.put("channel", channel);
           // Added after channel, so an item named channel overwrites it.
           eventMap.putAll(uList);
@@ -183,27 +185,27 @@ public final class StatisticsWorker
           gList.add(statisticsVideoItem);
           AppConfigHelper config = AppConfigHelper.INSTANCE;
           Number sourceId = statisticsVideoItem.getSourceId();
-          KotlinIntrinsics.checkNotNullExpressionValue(sourceId, "v.sourceId");
+          Intrinsics.checkNotNullExpressionValue(sourceId, "v.sourceId");
           String cat_name = config.getSourceMainText(sourceId.longValue());
           // Counts are summed per source main text, so different source ids with the same text
           // merge. Counts of 3 and 4 give 7.
           if (uZaixianList.containsKey(cat_name)) {
             Long oldGNum = uZaixianList.get(cat_name);
-            KotlinIntrinsics.checkNotNull(oldGNum);
+            Intrinsics.checkNotNull(oldGNum);
             long oldValue = oldGNum.longValue();
             Long num = statisticsVideoItem.getNum();
-            KotlinIntrinsics.checkNotNullExpressionValue(num, "v.num");
+            Intrinsics.checkNotNullExpressionValue(num, "v.num");
             long c2 = num.longValue() + oldValue;
             uZaixianList.put(cat_name, Long.valueOf(c2));
             continue;
           }
           Long num = statisticsVideoItem.getNum();
-          KotlinIntrinsics.checkNotNullExpressionValue(num, "v.num");
+          Intrinsics.checkNotNullExpressionValue(num, "v.num");
           uZaixianList.put(cat_name, num);
         }
 
         if (!uZaixianList.isEmpty()) {
-          KotlinIntrinsics.checkNotNullParameter(day, "day");
+          Intrinsics.checkNotNullParameter(day, "day");
           HashMap<String, String> counts = new HashMap<>();
           // Event values are strings, so the sums are converted.
           for (Map.Entry<String, Long> entry : uZaixianList.entrySet()) {
@@ -212,9 +214,9 @@ public final class StatisticsWorker
 
           // ============ 事件上报开始 ============
           HashMap<String, String> eventMap = new HashMap<>();
-          Context context = ContextHolder.context;
+          Context context = FrameworkData.context;
           if (context == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
           }
           String channelName = ChannelUtils.getChannel(context);
@@ -222,14 +224,14 @@ public final class StatisticsWorker
           if (channelName == null || StringUtils.isBlank(channelName)) {
             channel = "F";
           } else {
-            Context context1 = ContextHolder.context;
+            Context context1 = FrameworkData.context;
             if (context1 == null) {
-              KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+              Intrinsics.throwUninitializedPropertyAccessException("context");
               throw null;
             }
             channel = ChannelUtils.getChannel(context1);
           }
-          KotlinIntrinsics.checkNotNullExpressionValue(channel, "c");
+          Intrinsics.checkNotNullExpressionValue(channel, "c");
           eventMap.put("channel", channel);
           eventMap.putAll(counts);
           List listeners = AnalyticsHub.listeners;

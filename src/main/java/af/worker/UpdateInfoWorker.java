@@ -26,22 +26,21 @@ import unnamed.AnalyticsEvents;
 import unnamed.AppConfigHelper;
 import unnamed.CharsetHolder;
 import unnamed.CloseUtils;
-import unnamed.ContentType;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import unnamed.HostnameVerifiers;
-import unnamed.HttpBody;
-import unnamed.HttpCall;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
 import unnamed.InterceptorWrapper;
 import unnamed.JsonConverter;
-import unnamed.KotlinHelpers;
+import kotlin.collections.MapsKt;
 import unnamed.ListUtils;
 import unnamed.LoggingInterceptor;
-import unnamed.MediaTypes;
 import unnamed.SslUtils;
 import unnamed.StringCipher;
-import unnamed.StringsJVM;
+import kotlin.text.StringsKt;
 import unnamed.VideoDataRepository;
 
 /**
@@ -81,31 +80,31 @@ public final class UpdateInfoWorker extends Worker {
 
     // Downloads the encrypted IP configuration, stores it and reports the outcome.
     public final void fetchIpConfig(String url) {
-        HttpResponse response = null;
+        Response response = null;
         try {
-            HttpBody body = null;
-            HttpClient.ClientBuilder builder = new HttpClient.ClientBuilder();
+            ResponseBody body = null;
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
             builder.connectTimeout(30L, unit);
-            builder.readTimeout(30L);
+            builder.readTimeout(30L, unit);
             builder.writeTimeout(30L, unit);
-            builder.interceptors.add(new InterceptorWrapper(new LoggingInterceptor()));
+            builder.interceptors().add(new InterceptorWrapper(new LoggingInterceptor()));
             SSLSocketFactory factory = SslUtils.getSSLSocketFactory();
             X509TrustManager manager = SslUtils.getX509TrustManager();
             builder.sslSocketFactory(factory, manager);
             builder.hostnameVerifier(HostnameVerifiers.DEFAULT);
-            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             requestBuilder.get();
-            HttpRequest request = new HttpRequest(requestBuilder);
-            response = ((HttpCall) new HttpClient(builder).newCall(request)).execute();
+            Request request = requestBuilder.build();
+            response = ((Call) new OkHttpClient(builder).newCall(request)).execute();
             // A non-success status returns without any analytics event. The finally block still
             // closes the body.
-            if (!response.isSuccessful) {
+            if (!response.isSuccessful()) {
                 return;
             }
-            HttpBody originalBody = response.body;
-            ContentType mediaType = MediaTypes.parse("text/plain;charset=UTF-8");
+            ResponseBody originalBody = response.body();
+            MediaType mediaType = MediaType.parse("text/plain;charset=UTF-8");
             if (originalBody != null) {
                 InputStream inputStream = originalBody.byteStream();
                 if (inputStream != null) {
@@ -118,7 +117,7 @@ public final class UpdateInfoWorker extends Worker {
                             // The whole stream is read into a new body so that the reader and the
                             // stream can be closed here. The reader closes first, and any pending
                             // error is handed to closeFinally.
-                            body = HttpBody.Companion.create(ListUtils.readAll(reader), mediaType);
+                            body = ResponseBody.Companion.create(ListUtils.readAll(reader), mediaType);
                         } catch (Throwable t) {
                             readerError = t;
                             throw t;
@@ -145,7 +144,7 @@ public final class UpdateInfoWorker extends Worker {
             Map<String, Object> configMap = JsonConverter.toMap(JsonConverter.parse(named));
             // LinkedHashMap keeps the JSON key order. Every value is flattened to a string before
             // tracking.
-            Map<String, String> destination = new LinkedHashMap<>(KotlinHelpers.mapCapacity(configMap.size()));
+            Map<String, String> destination = new LinkedHashMap<>(MapsKt.mapCapacity(configMap.size()));
             Iterator<Map.Entry<String, Object>> entries = configMap.entrySet().iterator();
             while (entries.hasNext()) {
                 Map.Entry<String, Object> element = entries.next();
@@ -158,7 +157,7 @@ public final class UpdateInfoWorker extends Worker {
             AnalyticsEvents.trackLanguageChange(this.workType, this.lhAuth, this.workJson, String.valueOf(e.getMessage()));
         } finally {
             if (response != null) {
-                HttpBody body3 = response.body;
+                ResponseBody body3 = response.body();
                 if (body3 != null) {
                     body3.close();
                 }
@@ -182,7 +181,7 @@ public final class UpdateInfoWorker extends Worker {
                 // tracked.
                 byte[] decodedBytes = Base64.decode(it.getBytes(), 0);
                 String address = StringCipher.decrypt(new String(decodedBytes, CharsetHolder.UTF_8));
-                if (StringsJVM.startsWith(address, "http", false)) {
+                if (StringsKt.startsWith(address, "http", false)) {
                     fetchIpConfig(address);
                 }
             } catch (Exception e) {

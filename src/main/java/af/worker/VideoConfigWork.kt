@@ -6,14 +6,14 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import org.json.JSONObject
 import timber.log.Timber
-import unnamed.AppSettings
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import unnamed.AppConfigHelper
 import unnamed.ChannelHelper
-import unnamed.CacheRequest
 import unnamed.ConfigHolder
 import unnamed.GiftRepository
-import unnamed.HttpClient
-import unnamed.HttpResponse
-import unnamed.RequestHandlerHolder
+import unnamed.FrameworkData
 import unnamed.StringCipher
 import unnamed.StringUtils
 
@@ -24,13 +24,13 @@ class VideoConfigWork(context: Context, workerParams: WorkerParameters) : Worker
     override fun doWork(): Result {
         try {
             // Runs before the request, so it also runs when the fetch fails.
-            AppSettings.setTodayCheckUp()
+            AppConfigHelper.setTodayCheckUp()
             Timber.d("开始获取【AF】-【%s】远程开关文件", applicationContext.packageName)
-            val videoUpConfig = AppSettings.videoUpConfig!!
+            val videoUpConfig = AppConfigHelper.getVideoUpConfig()!!
             Timber.d("videoUpConfig %s", videoUpConfig)
-            val client: HttpClient = HttpClient()
-            val request: CacheRequest = CacheRequest.Builder().url(videoUpConfig).build()
-            val response: HttpResponse = client.newCall(request).execute()
+            val client: OkHttpClient = OkHttpClient()
+            val request: Request = Request.Builder().url(videoUpConfig).build()
+            val response: Response = client.newCall(request).execute()
             if (response.code == 200) {
                 //请求成功
                 val body = response.body
@@ -53,7 +53,7 @@ class VideoConfigWork(context: Context, workerParams: WorkerParameters) : Worker
                     // either null or blank.
                     if (channelName == null || StringUtils.isBlank(channelName)){
                         Timber.d("channel is blank")
-                        RequestHandlerHolder.sIRequestHandler.refresh()
+                        FrameworkData.sIRequestHandler.refresh()
                     }
 
                 }

@@ -4,37 +4,35 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
-import unnamed.AppDispatchers
-import unnamed.AppSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.AppConfigHelper
 import unnamed.CatchFlow
-import unnamed.EventDispatcher
 import unnamed.GiftRepository
-import unnamed.GsonHelper
-import unnamed.JsonTypeToken
 import unnamed.Video
 import unnamed.VideoUpdatedEvent
-import unnamed.createScope
-import unnamed.launchTask
 
 class VideoInfoUpdateWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
     override fun doWork(): ListenableWorker.Result {
         try {
             val historyVideos = GiftRepository.getLastTenHistoryVideo(10)
-            createScope(AppDispatchers.background).launchTask {
+            CoroutineScope(Dispatchers.IO).launch {
                 historyVideos.forEach { videoHistory ->
                     val source = videoHistory.source
                     val id = videoHistory.videoId.toString()
                     Timber.d("source=$source videoId=$id index=${videoHistory.index} key=${videoHistory.key}")
-                    var video = Video(id, headers = "", source = source)
+                    var video = Video(id, title = "", source = source)
                     if (!videoHistory.exta.isNullOrEmpty()) {
                         // Stored JSON, when present, replaces the minimal video built from just id
                         // and source.
-                        video = GsonHelper().fromJson(videoHistory.exta, object : JsonTypeToken<Video>() {}.type)
+                        video = com.google.gson.Gson().fromJson(videoHistory.exta, object : com.google.gson.reflect.TypeToken<Video>() {}.type)
                     }
                     Timber.d(video.toString())
                     try {
-                        CatchFlow(AppSettings.getSource(source).getVideoInfo(video, null)) { e ->
+                        CatchFlow(AppConfigHelper.getSource(source).getVideoInfo(video, null)) { e ->
                             Timber.e(e)
                         }.collect {
                             // Each emission replaces video, so the last one wins; if nothing is
@@ -76,7 +74,7 @@ class VideoInfoUpdateWorker(context: Context, workerParams: WorkerParameters) : 
                     }
                 }
                 // Posted once after every entry, including skipped ones.
-                EventDispatcher.getDefault().post(VideoUpdatedEvent())
+                EventBus.getDefault().post(VideoUpdatedEvent())
             }
         } catch (e: Exception) {
             Timber.e(e)

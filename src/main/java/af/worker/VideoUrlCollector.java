@@ -1,11 +1,11 @@
 package af.worker;
 
 import unnamed.AppUtils;
-import unnamed.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 import unnamed.DownloadVideoTask;
 import unnamed.LoadState;
 import unnamed.Media;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.ValueCollector;
 
 // Applies each collected media address to the download task.
@@ -15,7 +15,7 @@ public final class VideoUrlCollector<T> implements ValueCollector {
     public final DownloadVideoTask $videoInfo;
 
     @Override
-    public final Object emit(Object t, CoroutineContinuation continuation) {
+    public final Object emit(Object t, Continuation continuation) {
         Media it = (Media) t;
         String url = AppUtils.helper.formatUrl(it.getUrl());
         // An address that fails validation keeps the previous one. ensureVideoUrl runs for every
@@ -24,7 +24,7 @@ public final class VideoUrlCollector<T> implements ValueCollector {
             this.$videoInfo.setVideoUrl(url);
         }
         this.this$0.ensureVideoUrl(this.$videoInfo);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public VideoUrlCollector(LoadState item, DownloadVideoWorker worker, DownloadVideoTask videoInfo) {

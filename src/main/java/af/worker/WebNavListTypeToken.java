@@ -1,10 +1,11 @@
 package af.worker;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
-import unnamed.JsonTypeToken;
 import unnamed.MateWebNavEntity;
 
 // Carries the generic list type for parsing the web navigation JSON.
-public final class WebNavListTypeToken extends JsonTypeToken<List<MateWebNavEntity>> {
+public final class WebNavListTypeToken extends TypeToken<List<MateWebNavEntity>> {
 }

@@ -13,15 +13,15 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppConfigHelper;
-import unnamed.EventHub;
 import unnamed.GsonProvider;
 import unnamed.HostnameVerifiers;
-import unnamed.HttpBody;
-import unnamed.HttpCall;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
 import unnamed.InterceptorWrapper;
 import unnamed.LoggingInterceptor;
 import unnamed.SslUtils;
@@ -42,28 +42,28 @@ public final class WebNavUpdateWorker extends Worker {
         AppConfigHelper configHelper = AppConfigHelper.INSTANCE;
         // When no update is needed, the worker finishes at once without any network call.
         if (configHelper.isNeedGetWebNav()) {
-            HttpResponse response = null;
+            Response response = null;
             try {
                 String onLineWebNavUrl = configHelper.getOnLineWebNavUrl();
                 if (onLineWebNavUrl != null) {
-                    HttpClient.ClientBuilder builder = new HttpClient.ClientBuilder();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     TimeUnit unit = TimeUnit.SECONDS;
                     builder.connectTimeout(20L, unit);
-                    builder.readTimeout(20L);
+                    builder.readTimeout(20L, unit);
                     builder.writeTimeout(20L, unit);
-                    builder.interceptors.add(new InterceptorWrapper(new LoggingInterceptor()));
+                    builder.interceptors().add(new InterceptorWrapper(new LoggingInterceptor()));
                     SSLSocketFactory factory = SslUtils.getSSLSocketFactory();
                     X509TrustManager manager = SslUtils.getX509TrustManager();
                     builder.sslSocketFactory(factory, manager);
                     builder.hostnameVerifier(HostnameVerifiers.DEFAULT);
-                    HttpClient client = new HttpClient(builder);
-                    HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+                    OkHttpClient client = new OkHttpClient(builder);
+                    Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(onLineWebNavUrl);
-                    response = ((HttpCall) client.newCall(new HttpRequest(requestBuilder))).execute();
-                    if (response.isSuccessful) {
+                    response = ((Call) client.newCall(requestBuilder.build())).execute();
+                    if (response.isSuccessful()) {
                         // A missing body throws here, and the catch swallows it, leaving the
                         // stored list unchanged.
-                        String text = response.body.string();
+                        String text = response.body().string();
                         Type type = new WebNavListTypeToken().getType();
                         List videoUrlList = (List) GsonProvider.get().fromJson(text, type);
                         // A null parse result throws here, before anything is stored.
@@ -73,14 +73,14 @@ public final class WebNavUpdateWorker extends Worker {
                         // after a successful parse.
                         VideoDataRepository.INSTANCE.initFirstWebNavList(videoUrlList);
                         configHelper.setWebNavUrl(onLineWebNavUrl);
-                        EventHub.get().post(new WebNavUpdatedEvent());
+                        EventBus.getDefault().post(new WebNavUpdatedEvent());
                     }
                 }
             } catch (Exception ex) {
                 // the current navigation list is kept when the update fails
             } finally {
                 if (response != null) {
-                    HttpBody body = response.body;
+                    ResponseBody body = response.body();
                     if (body != null) {
                         body.close();
                     }

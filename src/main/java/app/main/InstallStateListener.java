@@ -1,25 +1,25 @@
 package app.main;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import timber.log.Timber;
 
-import unnamed.StateUpdateListener;
-import unnamed.UpdateManager;
 
 /**
  * Watches install progress and completes the update once the download has finished.
  */
-public final class InstallStateListener implements StateUpdateListener {
+public final class InstallStateListener implements InstallStateUpdatedListener {
 
-    public InstallStateListener(UpdateManager updateManager) {
+    public InstallStateListener(AppUpdateManager updateManager) {
 
       this.updateManager = updateManager;
 
     }
-    public final UpdateManager updateManager;
+    public final AppUpdateManager updateManager;
     @Override
-    public void onStateUpdate(Object obj) {
+    public void onStateUpdate(InstallState obj) {
         final InstallState state = (InstallState) obj;
         Timber.Forest forest = Timber.Forest;
         state.toString();
@@ -27,7 +27,7 @@ public final class InstallStateListener implements StateUpdateListener {
         int status = state.installStatus();
         if (status != 2) {
             if (status == 11) {
-                UpdateManager manager = updateManager;
+                AppUpdateManager manager = updateManager;
                 // Unregisters before completing, so this listener does not act twice on one
                 // update.
                 manager.unregisterListener(this);

@@ -11,11 +11,14 @@ import android.webkit.WebView;
 import anime.free.hd.R;
 
 import app.search.FragmentHostActivity2;
-import app.search.HomeActivity;
 import app.search.LoginActivity;
 import app.search.WebViewActivity2;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.unity3d.ads.UnityAds;
 
 import java.io.File;
@@ -36,33 +39,30 @@ import unnamed.AdSource;
 import unnamed.AdUnitIds;
 import unnamed.AdmobAdapter;
 import unnamed.AdmobNewNativeManager;
-import unnamed.AnalyticsListener;
+import unnamed.EventListener2;
 import unnamed.AppInitializer;
-import unnamed.AppSettings;
+import unnamed.AppConfigHelper;
 import unnamed.BaseActivity;
 import unnamed.BaseAppActivity;
 import unnamed.BaseApplication;
-import unnamed.BuilderToken;
 import unnamed.ChannelHelper;
 import unnamed.CharsetHolder;
 import unnamed.CollectionUtils;
-import unnamed.ConfigPrefs;
-import unnamed.ContextModule;
-import unnamed.Continuation2;
+import unnamed.KeyValueStore;
 import unnamed.DateHelper;
 import unnamed.DebugAnalyticsListener;
 import unnamed.DuoduoProvider;
-import unnamed.FeatureCatalog;
-import unnamed.Intrinsics;
-import unnamed.Jssptv;
+import unnamed.ShortVideoSource;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.VideoApiSource;
 import unnamed.Keke;
-import unnamed.KkysApi;
-import unnamed.LanguageConfig;
+import unnamed.Kkys;
+import unnamed.AppLanguageConfig;
 import unnamed.ListHelper;
 import unnamed.ListUtils;
 import unnamed.Looklook;
 import unnamed.MixpanelAnalyticsListener;
-import unnamed.MovieFeature;
+import unnamed.AppSourceConfig;
 import unnamed.MovieSite;
 import unnamed.MovieSource;
 import unnamed.PixabaySource;
@@ -75,17 +75,13 @@ import unnamed.Source20;
 import unnamed.Source21;
 import unnamed.SourceConfigListener;
 import unnamed.StringCipher;
-import unnamed.ToastUtils;
+import unnamed.AnalyticsHub;
 import unnamed.UnityAdManager;
 import unnamed.UnityAdSource;
 import unnamed.UnityConfig;
 import unnamed.UnityInitListener;
-import unnamed.UpdateComponent;
-import unnamed.UpdateComponentBuilder;
-import unnamed.UpdateComponentHolder;
 import unnamed.UpdateFailureListener;
 import unnamed.UpdateInfo;
-import unnamed.UpdateManager;
 import unnamed.UpdateSuccessListener;
 import unnamed.VideoSource2;
 import unnamed.VodSource;
@@ -140,8 +136,8 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
         return new RequestHandler() {
             @Override
             public void openWebPage() {
-                WebViewActivity2.Companion companion = WebViewActivity2.launcher;
-                AppSettings appSettings = AppSettings.INSTANCE;
+                WebViewActivity2.Companion companion = WebViewActivity2.Companion;
+                AppConfigHelper appSettings = AppConfigHelper.INSTANCE;
                 Context lastActivity = appSettings.getLastActivity();
                 // Throws if no activity has been recorded yet.
                 Intrinsics.checkNotNull(lastActivity);
@@ -154,7 +150,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
             public void checkUpdate(final UpdateInfo info) {
                 if (info.getNoNeedUpdateShowToast()) {
                     Timber.Forest forest = Timber.Forest;
-                    Activity lastActivity = AppSettings.INSTANCE.getLastActivity();
+                    Activity lastActivity = AppConfigHelper.INSTANCE.getLastActivity();
                     if (lastActivity != null) {
                         if (lastActivity instanceof BaseActivity) {
                             // The mask 3 tells both arguments to take their defaults, so the null
@@ -165,24 +161,11 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
                         }
                     }
                 }
-                // The update component below is built from this context, preferring its
-                // application context when one is returned.
+                // The update manager below is created from the application context.
                 final Context applicationContext = MainActivity.this.getApplicationContext();
-                UpdateComponent component;
-                // The update component is created once and shared
-                synchronized (UpdateComponentHolder.class) {
-                    if (UpdateComponentHolder.instance == null) {
-                        UpdateComponentBuilder builder = new UpdateComponentBuilder((BuilderToken) null);
-                        Context appContext = applicationContext.getApplicationContext();
-                        ContextModule contextModule = new ContextModule(appContext != null ? appContext : applicationContext);
-                        builder.contextModule = contextModule;
-                        UpdateComponentHolder.instance = new UpdateComponent(contextModule);
-                    }
-                    component = UpdateComponentHolder.instance;
-                }
-                UpdateManager updateManager = (UpdateManager) component.managerProvider.get();
+                AppUpdateManager updateManager = AppUpdateManagerFactory.create(applicationContext);
                 Intrinsics.checkNotNullExpressionValue(updateManager, "create(applicationContext)");
-                Continuation2 task = updateManager.getAppUpdateInfo();
+                Task<AppUpdateInfo> task = updateManager.getAppUpdateInfo();
                 Intrinsics.checkNotNullExpressionValue(task, "appUpdateManager.appUpdateInfo");
                 final InstallStateListener installListener = new InstallStateListener(updateManager);
                 MainActivity self = MainActivity.this;
@@ -198,7 +181,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
             @Override
             public void openLogin() {
                 Timber.Forest forest = Timber.Forest;
-                AppSettings appSettings = AppSettings.INSTANCE;
+                AppConfigHelper appSettings = AppConfigHelper.INSTANCE;
                 Activity lastActivity = appSettings.getLastActivity();
                 if (lastActivity != null) {
                     // Only opens the login screen when an activity is on record; otherwise the
@@ -219,7 +202,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
             @Override
             public void openTypePage() {
                 FragmentHostActivity2.Launcher launcher = FragmentHostActivity2.launcher;
-                AppSettings appSettings = AppSettings.INSTANCE;
+                AppConfigHelper appSettings = AppConfigHelper.INSTANCE;
                 Context lastActivity = appSettings.getLastActivity();
                 Intrinsics.checkNotNull(lastActivity);
                 Intrinsics.checkNotNullParameter(lastActivity, "context");
@@ -227,10 +210,10 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
                 // Type 9 selects which page FragmentHostActivity2 shows.
                 intent.putExtra("type", 9);
                 lastActivity.startActivity(intent);
-                // Every tracked activity except FragmentHostActivity2 and HomeActivity instances
+                // Every tracked activity except FragmentHostActivity2 and home-screen (app.search.MainActivity) instances
                 // is finished, so going back from the type page lands on home.
                 for (Activity activity : appSettings.getAllActivity()) {
-                    if (!(activity instanceof FragmentHostActivity2) && !(activity instanceof HomeActivity)) {
+                    if (!(activity instanceof FragmentHostActivity2) && !(activity instanceof app.search.MainActivity)) {
                         activity.finish();
                     }
                 }
@@ -242,7 +225,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
                 // A failure while opening the link is logged and swallowed, so a bad url never
                 // reaches the caller.
                 try {
-                    Activity lastActivity = AppSettings.INSTANCE.getLastActivity();
+                    Activity lastActivity = AppConfigHelper.INSTANCE.getLastActivity();
                     if (lastActivity != null) {
                         DateHelper.helper.openUrl(lastActivity, url);
                     }
@@ -277,9 +260,9 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
         if (id == 1101) {
             provider = new Source1101();
         } else if (id == 8) {
-            provider = new KkysApi();
+            provider = new Kkys();
         } else if (id == 5) {
-            provider = new Jssptv();
+            provider = new VideoApiSource();
         } else if (id == 13) {
             provider = new VodSource();
         } else if (id == 20) {
@@ -297,7 +280,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
         } else if (id == 9000) {
             provider = new PixabaySource();
         } else if (id == 15) {
-           provider = new FeatureCatalog();
+           provider = new ShortVideoSource();
         } else {
             MovieSite.SiteCache siteCache = MovieSite.cacheLoader;
             HashMap<Long, SiteEntity> cachedById = MovieSite.cachedById;
@@ -324,9 +307,9 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
     public HashMap<Integer, AdIdProvider> getAdTypeConfigs() {
         // The returned map always holds exactly one entry, keyed by the chosen ad source.
         HashMap<Integer, AdIdProvider> adMap = new HashMap<>();
-        AppSettings settings = AppSettings.INSTANCE;
+        AppConfigHelper settings = AppConfigHelper.INSTANCE;
         // Ad platform 0 selects AdMob; any other value selects Unity.
-        if (AppSettings.INSTANCE.getAdPlat() == 0) {
+        if (AppConfigHelper.INSTANCE.getAdPlat() == 0) {
             // Each unit id comes from settings, with the second argument used as its default.
             RangeUtils.adUnitIds = new AdUnitIds(settings.getAdUnitId("banner", "YOUR_ADMOB_BANNER_UNIT_ID"),
                     settings.getAdUnitId("native1", "YOUR_ADMOB_NATIVE1_UNIT_ID"),
@@ -382,51 +365,48 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
     }
 
     @Override
-    public LanguageConfig getLanguageConfig() {
+    public AppLanguageConfig getLanguageConfig() {
         // The first list holds the supported languages, Chinese and English; the second holds
         // Chinese alone.
-        return new LanguageConfig(ListUtils.listOf(Locale.CHINESE.getLanguage(), Locale.ENGLISH.getLanguage()), ListUtils.listOf(Locale.CHINESE.getLanguage())
+        return new AppLanguageConfig(ListUtils.listOf(Locale.CHINESE.getLanguage(), Locale.ENGLISH.getLanguage()), ListUtils.listOf(Locale.CHINESE.getLanguage())
         );
     }
 
     @Override
-    public List<MovieFeature> getSourceConfigs() {
-        // Every id listed here has its own class in getModule. Only id 8 sets the fourth flag, and
-        // it uses 16 where the other category entries use 24.
+    public List<AppSourceConfig> getSourceConfigs() {
+        // Every id listed here has its own class in getModule. Only id 8 sets the fourth flag.
         return ListUtils.listOf(
-                new MovieFeature(1101, Locale.CHINESE.getLanguage(), 0, false, false, false, null, 120, null),
-                new MovieFeature(1102, Locale.CHINESE.getLanguage(), 0, false, false, false, null, 120, null),
-                new MovieFeature(22, Locale.CHINESE.getLanguage(), 0, false, false, false, "动漫", 24, null),
-                new MovieFeature(8, Locale.CHINESE.getLanguage(), 0, true, false, false, "动漫", 16, null),
-                new MovieFeature(5, Locale.CHINESE.getLanguage(), 0, false, false, false, "动漫", 24, null),
-                new MovieFeature(21, Locale.CHINESE.getLanguage(), 0, false, false, false, "动漫", 24, null),
-                new MovieFeature(20, Locale.CHINESE.getLanguage(), 0,
-                        false, false, false, "动漫", 24, null
-                ),
-                new MovieFeature(9, Locale.CHINESE.getLanguage(), 0,
-                        false, false, false, "动漫", 24, null
-                )
+                new AppSourceConfig(1101, Locale.CHINESE.getLanguage(), 0, false, false, false, null),
+                new AppSourceConfig(1102, Locale.CHINESE.getLanguage(), 0, false, false, false, null),
+                new AppSourceConfig(22, Locale.CHINESE.getLanguage(), 0, false, false, false, "动漫"),
+                new AppSourceConfig(8, Locale.CHINESE.getLanguage(), 0, true, false, false, "动漫"),
+                new AppSourceConfig(5, Locale.CHINESE.getLanguage(), 0, false, false, false, "动漫"),
+                new AppSourceConfig(21, Locale.CHINESE.getLanguage(), 0, false, false, false, "动漫"),
+                new AppSourceConfig(20, Locale.CHINESE.getLanguage(), 0,
+                        false, false, false, "动漫"),
+                new AppSourceConfig(9, Locale.CHINESE.getLanguage(), 0,
+                        false, false, false, "动漫")
         );
     }
 
     @Override
     public void onConfigLoaded() {
-        AppSettings settings = AppSettings.INSTANCE;
+        AppConfigHelper settings = AppConfigHelper.INSTANCE;
         String decrypt = StringCipher.decrypt(new String(Base64.decode("NjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzMgMkUgNzQgNzUgNjIgNjUgNzYgMkUgNzggNzkgN0Eg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET));
         settings.setMBaseShareVideoUrl(decrypt);
         String mSwitch = "YOUR_MIXPANEL_TOKEN_2";
         // The analytics token key depends on meta auth access. Each key falls back to its own
         // default token when no value is stored.
         if (settings.isMetaAuthAccess()) {
-            mSwitch = ConfigPrefs.INSTANCE.getStringOriginalValue("mixpanel_2", mSwitch);
+            mSwitch = KeyValueStore.INSTANCE.getStringOriginalValue("mixpanel_2", mSwitch);
             Intrinsics.checkNotNull(mSwitch);
         } else {
-            mSwitch = ConfigPrefs.INSTANCE.getStringOriginalValue("mixpanel_0", "YOUR_MIXPANEL_TOKEN_0");
+            mSwitch = KeyValueStore.INSTANCE.getStringOriginalValue("mixpanel_0", "YOUR_MIXPANEL_TOKEN_0");
             Intrinsics.checkNotNull(mSwitch);
         }
         // Replaces any earlier analytics listeners with the debug listener and the token-based
         // listener.
-        ToastUtils.analyticsListeners = ListUtils.toArray(new AnalyticsListener[]{new DebugAnalyticsListener(), new MixpanelAnalyticsListener(this, (String) mSwitch)});
+        AnalyticsHub.listeners = ListUtils.toArray(new EventListener2[]{new DebugAnalyticsListener(), new MixpanelAnalyticsListener(this, (String) mSwitch)});
         new AppInitializer();
         // From API 28, WebView refuses to share one data directory between processes. Every
         // process except the main one therefore gets a suffix, and it must be set before that
@@ -442,17 +422,17 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
         settings.setMNewPid("DM-GP");
         String decrypt2 = StringCipher.decrypt(new String(Base64.decode("NjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzIgMkUgNzQgNzYgNjIgNjIgMkUgNzggNzkgN0EgMkYgNjEgNjQgNzMgMkYgNjMgNzIgNjUgNjEgNzQgNjUgM0YgNzAgNjkgNjQgM0Qg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET));
         settings.setMAuthUrl(decrypt2 + settings.getMNewPid() + "-");
-        FeatureCatalog.Companion featureCompanion = FeatureCatalog.Companion;
+        ShortVideoSource.Companion featureCompanion = ShortVideoSource.Companion;
         List<String> keywords = ListUtils.mutableListOf("动漫", "日漫", "漫画", "韩漫", "国产动漫", "欧美动漫", "动漫电影", "日本动漫", "欧美动漫", "最新动漫", "热播动漫");
         // As written the list is never empty, so keywords and items are always replaced. One
         // KeywordItem is built per entry, repeats included.
         if (!keywords.isEmpty()) {
-            FeatureCatalog.keywords = keywords;
-            ArrayList<FeatureCatalog.KeywordItem> keywordItems = new ArrayList<>(CollectionUtils.sizeOrDefault(keywords));
+            ShortVideoSource.keywords = keywords;
+            ArrayList<ShortVideoSource.SearchSession> keywordItems = new ArrayList<>(CollectionUtils.sizeOrDefault(keywords));
             for (String keyword : keywords) {
-                keywordItems.add(new FeatureCatalog.KeywordItem(keyword));
+                keywordItems.add(new ShortVideoSource.SearchSession(keyword));
             }
-            FeatureCatalog.keywordItems = ListHelper.toList(keywordItems);
+            ShortVideoSource.searchSessions = ListHelper.toList(keywordItems);
         }
         PixabaySource.Companion pixabayCompanion = PixabaySource.Companion;
         String decrypt3 = StringCipher.decrypt(new String(Base64.decode("N0EgNjgg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET));
@@ -466,7 +446,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
         PixabaySource.query = commonKeywords.get(hashCode % commonKeywords.size());
         // Reads the language set just above, so it must stay after that assignment.
         PixabaySource.CLEAN_TITLES = PixabaySource.SPECIAL_LANGUAGES.contains(PixabaySource.language);
-        AppSettings settings2 = AppSettings.INSTANCE;
+        AppConfigHelper settings2 = AppConfigHelper.INSTANCE;
         // The first auth language is decoded from the same input as the Pixabay language.
         settings2.setAuthLanguages(ListUtils.listOf(
                 StringCipher.decrypt(new String(Base64.decode("N0EgNjgg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET)),
@@ -479,7 +459,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
 
     @Override
     public void onPostInit() {
-        AppSettings appSettings = AppSettings.INSTANCE;
+        AppConfigHelper appSettings = AppConfigHelper.INSTANCE;
         // The store entry is built from the runtime package name. For package a.b the link ends in
         // "details?id=a.b".
         String obj = StringCipher.decrypt(new String(Base64.decode("RTUgQUUgOTggRTcgQkQgOTEgMjMgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNjEgNzAgNzAgMkUgNzQgNzYgNjIgNjIgMkUgNzggNzkgN0EgM0Ig".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET)) + "谷歌商店#https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
@@ -488,7 +468,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
 
     @Override
     public void onLateInit() {
-        AppSettings settings = AppSettings.INSTANCE;
+        AppConfigHelper settings = AppConfigHelper.INSTANCE;
         // Each follow-us link is decoded and stored separately.
         String decrypt = StringCipher.decrypt(new String(Base64.decode("NDYgNjEgNjMgNjUgNjIgNkYgNkYgNkIgMjMgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzcgNzcgNzcgMkUgNjYgNjEgNjMgNjUgNjIgNkYgNkYgNkIgMkUgNjMgNkYgNkQgMkYgNkQgNjUgNzQgNjEgNzMgNzQgNjUgNjEgNkQgM0IgNTQgNjUgNkMgNjUgNjcgNzIgNjEgNkQgMjMgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzQgMkUgNkQgNjUgMkYgNkQgNjUgNzQgNjEgNzMgNzQgNjUgNjEgNkQg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET));
         settings.initFollowUsString(decrypt);

@@ -5,6 +5,10 @@ import android.widget.TextView;
 
 import anime.free.hd.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
@@ -12,14 +16,11 @@ import com.youth.banner.indicator.RectangleIndicator;
 import java.util.ArrayList;
 
 import unnamed.BannerHolder;
-import unnamed.DiskStrategy;
-import unnamed.GlideRequests;
 import unnamed.GuideBannerAdapter;
 import unnamed.LifecycleUtil;
 import unnamed.MetaGuide;
 import unnamed.ScreenUtil;
 import unnamed.TextClickListener;
-import unnamed.c04;
 
 /**
  * Bottom sheet showing guide entries in a banner with a rectangle indicator.
@@ -60,11 +61,11 @@ public final class BannerPopup extends BottomPopupView {
         banner.addBannerLifecycleObserver(LifecycleUtil.getLifecycleOwner(banner))
                 .setAdapter(new GuideBannerAdapter(bannerItems) {
                     public void onBindView(BannerHolder holder, MetaGuide item, int position, int size) {
-                        GlideRequests requests = com.bumptech.glide.a_2.g(BannerPopup.this.getContext());
+                        RequestManager requests = Glide.with(BannerPopup.this.getContext());
                         // Each bind builds fresh request options with the default disk strategy.
                         // The placeholder shows until the icon loads.
-                        c04 options = new c04().diskStrategy(DiskStrategy.DEFAULT);
-                        requests.setOptions(options);
+                        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                        requests.setDefaultRequestOptions(options);
                         requests.load(item.getIcon()).centerCrop().placeholder(R.drawable.c1).into(holder.icon);
                         holder.title.setText(item.getTitle());
                         holder.info.setText(item.getInfo());

@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import java.util.ArrayList;
 
 import unnamed.BottomListAdapter;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenUtils;
 
 /**
@@ -44,7 +44,7 @@ public final class BottomListPopup extends BottomPopupView {
 
     public final void onCreate() {
         View view = this.findViewById(R.id.ul);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recyclerView)");
         this.recyclerView = (RecyclerView) view;
 
         mAdapter = new BottomListAdapter(new ArrayList());
@@ -61,6 +61,6 @@ public final class BottomListPopup extends BottomPopupView {
 
     public BottomListPopup(Context ctx) {
         super(ctx);
-        KotlinIntrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
     }
 }

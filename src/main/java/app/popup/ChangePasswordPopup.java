@@ -12,10 +12,12 @@ import anime.free.hd.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import unnamed.ChangePasswordTask;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.AppUtils2;
 import unnamed.ScreenUtils;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered dialog for entering a new password twice. It acts as its own click listener and as the
@@ -29,7 +31,7 @@ public final class ChangePasswordPopup extends CenterPopupView implements TextWa
 
     public ChangePasswordPopup(Context context) {
         super(context);
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -54,33 +56,33 @@ public final class ChangePasswordPopup extends CenterPopupView implements TextWa
         // Each lookup is checked for null, so a layout missing one of these ids fails here instead
         // of at first use.
         View findViewById = this.findViewById(R.id.iv);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.edtPwd)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.edtPwd)");
         this.mEdtPwd = (EditText) findViewById;
         View findViewById2 = this.findViewById(R.id.iw);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.edtPwd2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.edtPwd2)");
         this.mEdtPwd2 = (EditText) findViewById2;
         View findViewById3 = this.findViewById(R.id.ee);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.btnChangePwd)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.btnChangePwd)");
         this.mButton = (Button) findViewById3;
         View findViewById4 = this.findViewById(R.id.oa);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.loadingView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.loadingView)");
         this.mLoadingView = findViewById4;
         Button button = this.mButton;
         if (button == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mButton");
+            Intrinsics.throwUninitializedPropertyAccessException("mButton");
         }
 
         button.setOnClickListener(this);
         EditText edtPwd = this.mEdtPwd;
         if (edtPwd == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mEdtPwd");
+            Intrinsics.throwUninitializedPropertyAccessException("mEdtPwd");
         }
 
         // The same watcher is on both fields, so editing either one re-evaluates the button.
         edtPwd.addTextChangedListener(this);
         EditText edtPwd2 = this.mEdtPwd2;
         if (edtPwd2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mEdtPwd2");
+            Intrinsics.throwUninitializedPropertyAccessException("mEdtPwd2");
         }
 
         edtPwd2.addTextChangedListener(this);
@@ -103,7 +105,7 @@ public final class ChangePasswordPopup extends CenterPopupView implements TextWa
         }
 
         if (id != null && id == R.id.ee) {
-            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new ChangePasswordTask(this, null), 3);
+            BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePasswordTask(this, null));
         }
 
     }
@@ -117,24 +119,24 @@ public final class ChangePasswordPopup extends CenterPopupView implements TextWa
     public void afterTextChanged(Editable s) {
         EditText edit = this.mEdtPwd;
         if (edit == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mEdtPwd");
+            Intrinsics.throwUninitializedPropertyAccessException("mEdtPwd");
         }
 
         String pwd = edit.getText().toString();
         edit = this.mEdtPwd2;
         if (edit == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mEdtPwd2");
+            Intrinsics.throwUninitializedPropertyAccessException("mEdtPwd2");
         }
 
         String pwd2 = edit.getText().toString();
         Button button = this.mButton;
         if (button == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mButton");
+            Intrinsics.throwUninitializedPropertyAccessException("mButton");
         }
 
         // "abcdef" typed in both fields enables the button. "abcde" in both, or two different
         // strings, disables it. The state only changes on edits, so before any typing it is
         // whatever the layout sets.
-        button.setEnabled(pwd.length() >= 6 && pwd2.length() >= 6 && KotlinIntrinsics.areEqual(pwd, pwd2));
+        button.setEnabled(pwd.length() >= 6 && pwd2.length() >= 6 && Intrinsics.areEqual(pwd, pwd2));
     }
 }

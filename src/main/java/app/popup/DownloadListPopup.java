@@ -23,7 +23,7 @@ import unnamed.ScreenUtils;
 import unnamed.OnItemClickListener;
 import unnamed.DownloadItemClickListener;
 import unnamed.LoadMoreListener;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet showing media in a five-column grid. Lists longer than 50 are shown 50 items at a
@@ -45,7 +45,7 @@ public final class DownloadListPopup extends BottomPopupView {
 
     public DownloadListPopup(Context context) {
         super(context);
-        KotlinIntrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class DownloadListPopup extends BottomPopupView {
                              View.OnClickListener downloadManagerListener) {
         super(context);
 
-        KotlinIntrinsics.checkNotNullParameter(items, "data");
-        KotlinIntrinsics.checkNotNullParameter(statsMap, "statsMap");
+        Intrinsics.checkNotNullParameter(items, "data");
+        Intrinsics.checkNotNullParameter(statsMap, "statsMap");
 
         this.items = items;
         this.statsMap = statsMap;
@@ -88,7 +88,7 @@ public final class DownloadListPopup extends BottomPopupView {
         recyclerView = this.findViewById(R.id.ul);
 
         View downloadManagerView = this.findViewById(R.id.i4);
-        KotlinIntrinsics.checkNotNullExpressionValue(downloadManagerView, "findViewById(R.id.downloadManager)");
+        Intrinsics.checkNotNullExpressionValue(downloadManagerView, "findViewById(R.id.downloadManager)");
         ((Button)downloadManagerView).setOnClickListener(new DoubleClickListener() {
             public void onNoDoubleClick(View v) {
                 if (downloadManagerListener != null) {

@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.DrawerPopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSettings;
+import unnamed.AppConfigHelper;
 import unnamed.CheckedChangeListeners;
 import unnamed.DataLoadListener;
 import unnamed.ItemSelectListener;
@@ -79,7 +79,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
         recyclerView.setAdapter(episodeAdapter);
 
         // The switch shows the stored setting, and the shared listener handles changes.
-        autoPlaySwitch.setChecked(AppSettings.INSTANCE.getSwitchPlayAuto());
+        autoPlaySwitch.setChecked(AppConfigHelper.INSTANCE.getSwitchPlayAuto());
         autoPlaySwitch.setOnCheckedChangeListener(CheckedChangeListeners.AUTO_PLAY);
 
         // -1 means no current episode. Otherwise the second call puts that item at the top with no

@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import unnamed.ApiRepository;
 import unnamed.FeedbackResultCallback;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenUtils;
 import unnamed.StringUtils;
 import unnamed.TextCallback;

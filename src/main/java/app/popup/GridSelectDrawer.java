@@ -1,5 +1,7 @@
 package app.popup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import af.widget.layoutmanager.GridLayoutManagerWrapper;
 
 import android.content.Context;
@@ -16,7 +18,6 @@ import java.util.List;
 
 import unnamed.DownloadTask;
 import unnamed.EpisodeAdapter;
-import unnamed.BaseAdapter2;
 import unnamed.OnItemClickListener;
 
 /**
@@ -59,7 +60,7 @@ public class GridSelectDrawer extends DrawerPopupView {
         adapter.addChildClickViewIds(R.id.m3);
         adapter.onItemClickListener = new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseAdapter2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(adapter, view, position);
                 }

@@ -12,11 +12,13 @@ import anime.free.hd.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import unnamed.ChangePwdCoroutine;
-import unnamed.CoroutineLauncher;
-import unnamed.KotlinIntrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenUtils;
 import unnamed.SysUser;
-import unnamed.ViewScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Centered password dialog; the confirm button is enabled only while the field holds text.
@@ -30,7 +32,7 @@ public final class InputDialog extends CenterPopupView implements TextWatcher, D
 
     public InputDialog(Context context) {
         super(context);
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public int getImplLayoutId() {
@@ -53,17 +55,17 @@ public final class InputDialog extends CenterPopupView implements TextWatcher, D
 
     public final void onCreate() {
         View view = this.findViewById(R.id.iu);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.edtName)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.edtName)");
         this.mEdtPwd = (EditText) view;
         view = this.findViewById(R.id.eg);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.btnConfirm)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.btnConfirm)");
         this.mButton = (Button) view;
         view = this.findViewById(R.id.oa);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.loadingView)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.loadingView)");
         this.loadingView = view;
         Button button = this.mButton;
         if (button == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mButton");
+            Intrinsics.throwUninitializedPropertyAccessException("mButton");
             throw null;
         }
         // Clicks go through DoubleClickListener.Debounce, so a second tap within a second does not
@@ -71,7 +73,7 @@ public final class InputDialog extends CenterPopupView implements TextWatcher, D
         button.setOnClickListener(this);
         EditText edtPwd = this.mEdtPwd;
         if (edtPwd == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mEdtPwd");
+            Intrinsics.throwUninitializedPropertyAccessException("mEdtPwd");
             throw null;
         }
         // Until the first edit the layout decides whether the button starts enabled.
@@ -81,13 +83,13 @@ public final class InputDialog extends CenterPopupView implements TextWatcher, D
     public void afterTextChanged(Editable s) {
         EditText edtPwd = this.mEdtPwd;
         if (edtPwd == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mEdtPwd");
+            Intrinsics.throwUninitializedPropertyAccessException("mEdtPwd");
             throw null;
         }
     String text = edtPwd.getText().toString();
     Button button = this.mButton;
     if (button == null) {
-      KotlinIntrinsics.throwUninitializedPropertyAccessException("mButton");
+      Intrinsics.throwUninitializedPropertyAccessException("mButton");
       throw null;
     }
     // Recomputed after every edit, so clearing the field disables the button again.
@@ -107,7 +109,7 @@ public final class InputDialog extends CenterPopupView implements TextWatcher, D
         // A null view yields a null id and is ignored; only the confirm button starts the
         // coroutine.
         if (viewId != null && viewId == R.id.eg) {
-            CoroutineLauncher.launch(ViewScopes.getScope(this), null, new ChangePwdCoroutine(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePwdCoroutine(this, null));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewPager that ignores swipes while noScroll is true and always changes page without animation.
@@ -20,12 +20,12 @@ public final class NoScrollViewPager extends ViewPager {
 
   public NoScrollViewPager(Context context) {
         super(context);
-        KotlinIntrinsics.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
     }
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
-        KotlinIntrinsics.checkNotNullParameter(event, "arg0");
+        Intrinsics.checkNotNullParameter(event, "arg0");
         // Returning false while noScroll is set lets the touch stream go on to the pages' own
         // views.
         return !noScroll && super.onInterceptTouchEvent(event);
@@ -33,7 +33,7 @@ public final class NoScrollViewPager extends ViewPager {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        KotlinIntrinsics.checkNotNullParameter(event, "arg0");
+        Intrinsics.checkNotNullParameter(event, "arg0");
         return !noScroll && super.onTouchEvent(event);
     }
 
@@ -50,7 +50,7 @@ public final class NoScrollViewPager extends ViewPager {
 
     public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        KotlinIntrinsics.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
     }
 
     public final boolean getNoScroll() {

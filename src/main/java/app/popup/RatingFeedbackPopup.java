@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsHub;
 import unnamed.AppConfigHelper;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenUtils;
 
 /**
@@ -47,7 +47,7 @@ public final class RatingFeedbackPopup extends CenterPopupView implements Double
         Button btnSubmit = findViewById(R.id.ws);
         RatingBar myRatingBar = findViewById(R.id.cu);
         View view = this.findViewById(R.id.is);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.edtFeedBack)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.edtFeedBack)");
         edtFeedBack = (EditText) view;
         btnSubmit.setOnClickListener(this);
         // The bar only shows rate; the submitted value is the constructor's rate, not what the bar
@@ -64,14 +64,14 @@ public final class RatingFeedbackPopup extends CenterPopupView implements Double
     public void onNoDoubleClick(View v) {
         if (v != null) {
             // Only the submit button records the review and marks the action as done; any other
-            // click just calls s().
+            // click just calls dismiss().
             if (v.getId() == R.id.ws) {
                 AppConfigHelper.INSTANCE.setActionFirstDone("app_review_dialog");
                 AnalyticsEvents.trackAppReview(rate, edtFeedBack.getText().toString());
                 AnalyticsHub.showToast(R.string.suggest_success);
-                s();
+                dismiss();
             } else {
-                s();
+                dismiss();
             }
         }
     }

@@ -30,7 +30,7 @@ import unnamed.Area;
 import unnamed.AreaAdapter;
 import unnamed.CollectionUtils;
 import unnamed.FilterPredicate;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemCallback;
 import unnamed.KeyboardUtils;
 import unnamed.PatternFilter;

@@ -17,6 +17,9 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import anime.free.hd.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.core.BottomPopupView
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
@@ -27,13 +30,10 @@ import unnamed.AnalyticsEvents
 import unnamed.AnalyticsHub
 import unnamed.ApiRepository
 import unnamed.AppConfigHelper
-import unnamed.AesEaxProtoSerialization
+import unnamed.FrameworkData
 import unnamed.CoinEventEntity
 import unnamed.DeviceIds
-import unnamed.DiskStrategy
-import unnamed.GenericTypeToken
 import unnamed.QrCodeUtils
-import unnamed.RequestOptions
 import unnamed.ResponseObserver
 import unnamed.ThemeHelper
 import unnamed.dp2px
@@ -64,7 +64,7 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
         findViewById<Button>(R.id.wz).isEnabled = false
 
         //不是会员功能时隐藏
-        if (!AesEaxProtoSerialization.appBaseConfig.isVipFunction){
+        if (!FrameworkData.appBaseConfig.isVipFunction){
             // This hides the view only when the VIP function is off, and nothing here shows it
             // again.
             findViewById<View>(R.id.a2j).visibility = View.GONE
@@ -131,7 +131,7 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
         })
 
         Glide.with(context)
-            .apply { setDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskStrategy.AUTOMATIC)) }
+            .apply { setDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)) }
             .load(null as String?)
             .centerCrop()
             .placeholder(R.drawable.c1)
@@ -176,7 +176,7 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
                 try {
                     AnalyticsHub.showSuccess(context.getString(R.string.app_share_coin) + bp?.value)
                     // A null entity or amount leaves the stored coin count unchanged.
-                    bp?.amount?.toInt()?.let { AppConfigHelper.setCoin(it) }
+                    bp?.amount?.toInt()?.let { AppConfigHelper.coin = it }
                 } catch (e: Exception) {
                     Timber.e(e)
                 }
@@ -194,7 +194,7 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
             // The anonymous subclass keeps the generic argument at runtime, so the response type
             // resolves to CoinEventEntity.
             override fun getType2(): Type? {
-                return object : GenericTypeToken<CoinEventEntity?>() {}.type
+                return object : TypeToken<CoinEventEntity?>() {}.type
             }
         })
     }

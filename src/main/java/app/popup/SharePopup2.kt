@@ -27,7 +27,7 @@ import timber.log.Timber
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsHub
 import unnamed.AppConfigHelper
-import unnamed.AppGlobals
+import unnamed.FrameworkData
 import unnamed.ApiRepository
 import unnamed.CoinEventEntity
 import unnamed.DeviceIds
@@ -57,7 +57,7 @@ class SharePopup2(ctx: Context) : BottomPopupView(ctx) {
                     AnalyticsHub.showMessage(context.getString(R.string.app_share_coin) + result?.value)
                     // Only a non-null amount updates the stored coin count. A null result still
                     // shows the message, with "null" appended.
-                    result?.amount?.let { AppConfigHelper.setCoin(it.toInt()) }
+                    result?.amount?.let { AppConfigHelper.coin = it.toInt() }
 
                 } catch (e: Exception) {
                     Timber.i("getShareCoin-->>$e")
@@ -82,7 +82,7 @@ class SharePopup2(ctx: Context) : BottomPopupView(ctx) {
     }
 
     override fun onCreate() {
-        val appBaseConfig = AppGlobals.appBaseConfig
+        val appBaseConfig = FrameworkData.appBaseConfig
         if (!appBaseConfig.isVipFunction) {
             findViewById<View>(R.id.a2j).visibility = View.GONE
         }
@@ -156,7 +156,7 @@ class SharePopup2(ctx: Context) : BottomPopupView(ctx) {
                 AnalyticsEvents.trackShareAppDone(4)
 
 
-                s()
+                dismiss()
             }
         })
         val webText = context.getString(R.string.website) + AppConfigHelper.getAppWebSite()

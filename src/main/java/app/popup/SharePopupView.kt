@@ -74,7 +74,7 @@ class SharePopupView : BottomPopupView {
                     // unchanged.
                     showToast(context.getString(R.string.app_share_coin) + entity?.value)
                     entity?.amount?.let {
-                        AppConfigHelper.setCoin(it)
+                        AppConfigHelper.coin = it
                     }
                     if (AppConfigHelper.isMetaAuthNoAccesss()) {
                         AppConfigHelper.addAuthCoin()
@@ -198,11 +198,11 @@ class SharePopupView : BottomPopupView {
                 }
                 // Event 4 is recorded on every copy tap, whether or not the chooser opened.
                 AnalyticsEvents.trackShareAppDone(4)
-                s()
+                dismiss()
             }
         })
 
-        findViewById<TextView>(R.id.lu).text = context.getString(R.string.invitation) + ": " + AppConfigHelper.inviteCode
+        findViewById<TextView>(R.id.lu).text = context.getString(R.string.invitation) + ": " + AppConfigHelper.getInviteCode()
     }
 
     private fun getShareContent(type: Int): String? {
@@ -213,7 +213,7 @@ class SharePopupView : BottomPopupView {
         val appUrl = AppConfigHelper.getAppWebSite()
         val shareLastText = context.getString(R.string.share_last_text)
         val Invitation = context.getString(R.string.invitation)
-        val inviteCode = AppConfigHelper.inviteCode
+        val inviteCode = AppConfigHelper.getInviteCode()
         // Unlike the QR URL, this link carries only the ref parameter and no fragment.
         val shareLink = AppConfigHelper.getAppWebSite(true) + "?ref=" + DeviceIds.getUniqueDeviceId()
         // The result is title and info, then "【name site(url)】" and the closing text, then the

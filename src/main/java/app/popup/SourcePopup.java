@@ -25,7 +25,7 @@ import unnamed.DeviceManager;
 import unnamed.DeviceService;
 import unnamed.HdAdapter;
 import unnamed.HdItemClickListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MediaItem;
 import unnamed.PlayerSourceAdapter;
 import unnamed.ScreenUtils;

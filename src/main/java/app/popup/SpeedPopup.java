@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import java.util.ArrayList;
 
 import unnamed.ListUtils;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenUtils;
 import unnamed.SpeedListener;
 
@@ -47,16 +47,16 @@ public final class SpeedPopup extends BottomPopupView implements DoubleClickList
 
     public final void onCreate() {
         View view = this.findViewById(R.id.y1);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.speed_1)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.speed_1)");
         this.mSpeed1 = (TextView) view;
         view = this.findViewById(R.id.y6);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.speed_2)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.speed_2)");
         this.mSpeed2 = (TextView) view;
         view = this.findViewById(R.id.y8);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.speed_3)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.speed_3)");
         this.mSpeed3 = (TextView) view;
         view = this.findViewById(R.id.y9);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.speed_4)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.speed_4)");
         this.mSpeed4 = (TextView) view;
         // currentSpeed is boxed to Float, so only an exact value matches, e.g. 1.5 gives index 2
         // and marks mSpeed3.
@@ -105,7 +105,7 @@ public final class SpeedPopup extends BottomPopupView implements DoubleClickList
     }
 
     /**
-     * The listener is optional; s() runs on every non-null click, even for ids other than the four
+     * The listener is optional; dismiss() runs on every non-null click, even for ids other than the four
      * options.
      */
     public void onNoDoubleClick(View v) {
@@ -117,31 +117,31 @@ public final class SpeedPopup extends BottomPopupView implements DoubleClickList
                     // each button reports.
                     this.listener.onSpeedSelected((Float) this.speeds.get(0));
                 }
-                this.s();
+                this.dismiss();
             } else if (id == R.id.y6) {
                 if (this.listener != null) {
                     this.listener.onSpeedSelected((Float) this.speeds.get(1));
                 }
-                this.s();
+                this.dismiss();
             } else if (id == R.id.y8) {
                 if (this.listener != null) {
                     this.listener.onSpeedSelected((Float) this.speeds.get(2));
                 }
-                this.s();
+                this.dismiss();
             } else if (id == R.id.y9) {
                 if (this.listener != null) {
                     this.listener.onSpeedSelected((Float) this.speeds.get(3));
                 }
-                this.s();
+                this.dismiss();
             } else {
-                this.s();
+                this.dismiss();
             }
         }
     }
 
     public SpeedPopup(Context ctx) {
         super(ctx);
-        KotlinIntrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
     }
 
     /**

@@ -8,7 +8,7 @@ import anime.free.hd.R;
 
 import com.lxj.xpopup.core.BubbleAttachPopupView;
 
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 提示讲解气泡
@@ -16,14 +16,14 @@ import unnamed.KotlinIntrinsics;
 public final class TextBubblePopup extends BubbleAttachPopupView {
 
     /**
-     * Bubble anchored to a view that shows a hint; tapping the text calls s().
+     * Bubble anchored to a view that shows a hint; tapping the text calls dismiss().
      */
     public String text;
 
     public TextBubblePopup(Context context, String text) {
         super(context);
         // text must be non-null; it is set once on the TextView in onCreate.
-        KotlinIntrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -36,13 +36,13 @@ public final class TextBubblePopup extends BubbleAttachPopupView {
         ((TextView) this.findViewById(R.id.a23)).setOnClickListener(new DoubleClickListener() {
             @Override
             public void onClick(View v) {
-                // Debounced like the other popups, so rapid taps call s() at most once a second.
+                // Debounced like the other popups, so rapid taps call dismiss() at most once a second.
                 DoubleClickListener.Debounce.dispatch(this, v);
             }
 
             @Override
             public void onNoDoubleClick(View v) {
-                TextBubblePopup.this.s();
+                TextBubblePopup.this.dismiss();
             }
         });
     }

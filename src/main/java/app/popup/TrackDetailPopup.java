@@ -8,7 +8,7 @@ import anime.free.hd.R;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenUtils;
 import unnamed.StringUtils;
 import unnamed.Video;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import anime.free.hd.R
 import com.just.agentweb.AgentWeb
 import com.lxj.xpopup.core.BottomPopupView
-import unnamed.AppSettings
+import unnamed.AppConfigHelper
 import unnamed.ScreenUtils
 
 class WebHelpPopup(activity: Activity) : BottomPopupView(activity) {
@@ -32,7 +32,7 @@ class WebHelpPopup(activity: Activity) : BottomPopupView(activity) {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        val url = AppSettings.useHelpUrl
+        val url = AppConfigHelper.useHelpUrl
         // The cast holds because context is the Activity given to the constructor.
         agentWeb = AgentWeb.with(context as Activity)
             .setAgentWebParent(webContainer, layoutParams)

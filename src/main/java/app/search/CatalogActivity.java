@@ -10,14 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.AppUtils2;
 import unnamed.AppConfigHelper;
 import unnamed.Catalog;
 import unnamed.DataSource3;
 import unnamed.CatalogInitCoroutine;
 import unnamed.BaseActivity;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Catalog screen. The binding is assigned in createContentView.
@@ -52,17 +54,17 @@ public final class CatalogActivity extends BaseActivity {
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       // Initial loading runs as a coroutine in this activity's lifecycle scope.
-      CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new CatalogInitCoroutine(this, null), 3);
+      BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CatalogInitCoroutine(this, null));
       this.launchChildModel(13L, "1");
    }
 
    @Override
    public final View createContentView() {
       ActivityCatalogBinding binding = ActivityCatalogBinding.inflate(this.getLayoutInflater());
-      KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
       this.binding = binding;
       FrameLayout root = binding.getRoot();
-      KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 

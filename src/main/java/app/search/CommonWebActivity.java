@@ -7,16 +7,15 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import anime.free.hd.R;
 
 import ggg.dd.databinding.ActivityCommonWebBinding;
 
 import unnamed.BaseActivity;
-import unnamed.FragmentHost;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SqlSelectionHelper;
 import unnamed.StringExt;
 import unnamed.StringUtils;
@@ -28,15 +27,15 @@ import unnamed.WebFragment;
  */
 public final class CommonWebActivity extends BaseActivity {
    public WebFragment mAgentWebFragment;
-   public FragmentHost mFragmentManager;
+   public FragmentManager mFragmentManager;
    public static final Launcher Companion = new Launcher();
 
    @Override
    public View createContentView() {
       ActivityCommonWebBinding webBinding = ActivityCommonWebBinding.inflate(this.getLayoutInflater());
-      KotlinIntrinsics.checkNotNullExpressionValue(webBinding, "inflate(layoutInflater)");
+      Intrinsics.checkNotNullExpressionValue(webBinding, "inflate(layoutInflater)");
       FrameLayout root = webBinding.getRoot();
-      KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 
@@ -44,11 +43,9 @@ public final class CommonWebActivity extends BaseActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      KotlinIntrinsics.checkNotNullExpressionValue(fragmentManager, "this.supportFragmentManager");
-      // A plain cast: if the support manager is not a FragmentHost, this throws ClassCastException
-      // before any fragment is added.
-      this.mFragmentManager = (FragmentHost) fragmentManager;
-      BackStackRecord transaction = new BackStackRecord(fragmentManager);
+      Intrinsics.checkNotNullExpressionValue(fragmentManager, "this.supportFragmentManager");
+      this.mFragmentManager = fragmentManager;
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       Bundle arguments = new Bundle();
       // With no "url" extra, getStringExtra returns null and the fragment gets a null "url_key".
       arguments.putString("url_key", this.getIntent().getStringExtra("url"));
@@ -58,13 +55,13 @@ public final class CommonWebActivity extends BaseActivity {
          fragment.setArguments(arguments);
          fragment = this.mAgentWebFragment;
          if (fragment != null) {
-            transaction.doAddOp(R.id.gf, fragment, (String)null, 1);
-            transaction.g();
+            transaction.add(R.id.gf, fragment);
+            transaction.commit();
             return;
          }
       }
 
-      KotlinIntrinsics.throwUninitializedPropertyAccessException("mAgentWebFragment");
+      Intrinsics.throwUninitializedPropertyAccessException("mAgentWebFragment");
       throw null;
    }
 
@@ -76,7 +73,7 @@ public final class CommonWebActivity extends BaseActivity {
          // returns false.
          return fragment.handleKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
       } else {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("mAgentWebFragment");
+         Intrinsics.throwUninitializedPropertyAccessException("mAgentWebFragment");
          throw null;
       }
    }

@@ -3,7 +3,7 @@ package app.search;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Serves the connectivity service from the application context.
 public final class ConnectivityContextWrapper extends ContextWrapper {
@@ -17,7 +17,7 @@ public final class ConnectivityContextWrapper extends ContextWrapper {
      */
     @Override
     public Object getSystemService(String name) {
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
-        return KotlinIntrinsics.areEqual(name, "connectivity") ? getApplicationContext().getSystemService(name) : super.getSystemService(name);
+        Intrinsics.checkNotNullParameter(name, "name");
+        return Intrinsics.areEqual(name, "connectivity") ? getApplicationContext().getSystemService(name) : super.getSystemService(name);
     }
 }

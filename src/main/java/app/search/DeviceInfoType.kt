@@ -1,9 +1,9 @@
 package app.search
 
-import unnamed.GenericType
+import com.google.gson.reflect.TypeToken
 import unnamed.LoginSession
 
 /**
  * This captures LoginSession as the type SyncDeviceCallback reports for parsing responses.
  */
-class DeviceInfoType : GenericType<LoginSession>()
+class DeviceInfoType : TypeToken<LoginSession>()

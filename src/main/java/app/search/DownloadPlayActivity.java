@@ -1,5 +1,7 @@
 package app.search;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import af.player.dk.MetaStandardVideoController;
 import af.widget.layoutmanager.GridLayoutManagerWrapper;
 
@@ -27,18 +29,19 @@ import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsHub;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity;
-import unnamed.BaseAdapter2;
 import unnamed.ChangePlayCoreCoroutine2;
-import unnamed.CoroutineLauncher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.DownloadTask;
 import unnamed.EpisodeAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickHandler;
 import unnamed.PlayControllerCallback;
 import unnamed.PlayerCoreFactory;
 import unnamed.PlayerEventListener;
-import unnamed.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import unnamed.PositionTimerAction;
 import unnamed.PositionTimerTask;
 import unnamed.ScreenScale;
@@ -153,8 +156,8 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
       }
 
       this.adapter = new EpisodeAdapter(this.downloadList);
-      this.adapter.addChildClickViewId(anime.free.hd.R.id.m3);
-      BaseAdapter2 baseAdapter = this.adapter;
+      this.adapter.addChildClickViewIds(anime.free.hd.R.id.m3);
+      BaseQuickAdapter baseAdapter = this.adapter;
       if (baseAdapter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       }
@@ -328,7 +331,7 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
       AnalyticsEvents.trackActionClick(title);
       // The popup is anchored to the clicked view and destroyed on dismiss, so a new one is built
       // on every open.
-      PopupOptions popupOptions = new PopupOptions();
+      PopupInfo popupOptions = new PopupInfo();
       popupOptions.hasShadowBg = Boolean.FALSE;
       popupOptions.isViewMode = true;
       popupOptions.isDestroyOnDismiss = true;
@@ -382,7 +385,7 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
 
       int index = episodeAdapter.selectedPosition;
       Objects.requireNonNull(Timber.Forest);
-      BaseAdapter2 baseAdapter = activity.adapter;
+      BaseQuickAdapter baseAdapter = activity.adapter;
       if (baseAdapter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       }
@@ -501,7 +504,7 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
    public final void savePlayPosition(DownloadTask video, long position) {
       // Runs on the IO dispatcher in the activity's lifecycle scope, so the write does not block
       // the UI thread.
-      CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), Dispatchers.IO, new SavePlayPositionTask(position, video, null), 2);
+      BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SavePlayPositionTask(position, video, null));
    }
 
    @Override
@@ -532,7 +535,7 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
          this.showSpeedMenu(speedTv);
       } else if (viewId != null && viewId == anime.free.hd.R.id.fd) {
          // Changing the player core runs as a coroutine in the lifecycle scope.
-         CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new ChangePlayCoreCoroutine2(this, null), 3);
+         BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePlayCoreCoroutine2(this, null));
       }
 
    }

@@ -8,18 +8,18 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import unnamed.AppConfigHelper;
-import unnamed.ArityLambda;
-import unnamed.Continuation;
-import unnamed.CoroutineDebugMeta;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineSingletons;
-import unnamed.Function2;
-import unnamed.PopupOptions;
-import unnamed.ResultKt;
-import unnamed.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import com.lxj.xpopup.core.PopupInfo;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-@CoroutineDebugMeta(c = "b.L$showDuoDuoVideoDialog$1", f = "L.kt", l = {}, m = "invokeSuspend")
-public final class DuoDuoVideoDialogCoroutine extends ArityLambda implements Function2 {
+@DebugMetadata(c = "b.L$showDuoDuoVideoDialog$1", f = "L.kt", l = {}, m = "invokeSuspend")
+public final class DuoDuoVideoDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchActivity activity;
 
     @Override
@@ -53,10 +53,10 @@ public final class DuoDuoVideoDialogCoroutine extends ArityLambda implements Fun
         } else {
             resultList.addAll(list);
         }
-        PopupOptions options = new PopupOptions();
+        PopupInfo options = new PopupInfo();
         // The popup is destroyed on dismiss, so every run builds a new one with the current
         // results.
-        options.destroyOnDismiss = true;
+        options.isDestroyOnDismiss = true;
         VideoListPopup helpPopup = new VideoListPopup(activity,
                 AppConfigHelper.INSTANCE.getSourceText(100L) + activity.getString(R.string.source_result) + activity.getString(R.string.top),
                 resultList,

@@ -8,13 +8,14 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ggg.dd.databinding.ActivityCommonFragmentBinding;
 
 import unnamed.TiktokPlayFragment;
 import unnamed.AnalyticsHub;
 import unnamed.BaseActivity;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a single TiktokPlayFragment in R.id.ge. The intent's "type" extra, defaulting to 0, is
@@ -32,16 +33,16 @@ public final class FragmentHostActivity extends BaseActivity {
       try {
          int type = this.getIntent().getIntExtra("type", 0);
          FragmentManager fragmentManager = this.getSupportFragmentManager();
-         KotlinIntrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
          TiktokPlayFragment.Companion companion = TiktokPlayFragment.companion;
          Bundle arguments = new Bundle();
          arguments.putInt("type", type);
          Fragment fragment = (Fragment) (new TiktokPlayFragment());
          fragment.setArguments(arguments);
-         transaction.d(anime.free.hd.R.id.ge, fragment, (String) null, 1);
-         transaction.m(fragment);
-         transaction.g();
+         transaction.add(anime.free.hd.R.id.ge, fragment);
+         transaction.show(fragment);
+         transaction.commit();
       } catch (Exception e) {
          AnalyticsHub.showToastRes(anime.free.hd.R.string.net_error);
          this.finish();
@@ -51,9 +52,9 @@ public final class FragmentHostActivity extends BaseActivity {
    @Override
    public final View createContentView() {
       ActivityCommonFragmentBinding binding = ActivityCommonFragmentBinding.inflate(this.getLayoutInflater());
-      KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
       FrameLayout root = binding.getRoot();
-      KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import anime.free.hd.R;
 
@@ -30,9 +30,8 @@ import unnamed.DownloadManagerFragment;
 import unnamed.EventListFragment;
 import unnamed.FavoriteFragment;
 import unnamed.FavoriteListFragment;
-import unnamed.GsonHelper;
 import unnamed.InvitationFragment;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MessageListFragment;
 import unnamed.MovieSiteHelpFragment;
 import unnamed.MovieWebNavFragment;
@@ -51,7 +50,6 @@ import unnamed.WebHistoryListFragment;
 import unnamed.SearchFragment;
 import unnamed.YouguoVideoFragment;
 import unnamed.StringUtils;
-import unnamed.StringUtil;
 
 /**
  * A single activity that hosts one fragment, chosen by the int "type" extra. Launcher writes the
@@ -68,9 +66,9 @@ public final class FragmentHostActivity2 extends BaseActivity {
     @Override
     public final View createContentView() {
         ActivityCommonFragmentBinding inflate = ActivityCommonFragmentBinding.inflate(getLayoutInflater());
-        KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         FrameLayout root = inflate.getRoot();
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -148,194 +146,177 @@ public final class FragmentHostActivity2 extends BaseActivity {
         // with a title but no case here shows a title, then the error message, then closes.
         switch (type)
         {
-            // Every case adds one new fragment with the same doAddOp arguments and the same
+            // Every case adds one new fragment with the same add arguments and the same
             // follow-up calls. A new screen type should copy this sequence so it behaves like the
             // others.
             case 1:
                 {
                     final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager,
-                            "supportFragmentManager", supportFragmentManager);
+                    final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     final ProfileFragment fragment = new ProfileFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 2:
                 {
                     final FragmentManager supportFragmentManager2 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager2,
-                            "supportFragmentManager", supportFragmentManager2);
+                    final FragmentTransaction transaction = supportFragmentManager2.beginTransaction();
                     final SettingsFragment fragment = new SettingsFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 3:
                 {
                     final FragmentManager supportFragmentManager3 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager3,
-                            "supportFragmentManager", supportFragmentManager3);
+                    final FragmentTransaction transaction = supportFragmentManager3.beginTransaction();
                     final VipBuyFragment fragment = new VipBuyFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 4:
                 {
                     final FragmentManager supportFragmentManager4 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager4,
-                            "supportFragmentManager", supportFragmentManager4);
+                    final FragmentTransaction transaction = supportFragmentManager4.beginTransaction();
                     final EventListFragment fragment = new EventListFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 5:
                 {
                     final FragmentManager supportFragmentManager5 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager5,
-                            "supportFragmentManager", supportFragmentManager5);
+                    final FragmentTransaction transaction = supportFragmentManager5.beginTransaction();
                     final FavoriteFragment fragment = new FavoriteFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 6:
                 {
                     final FragmentManager supportFragmentManager6 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager6,
-                            "supportFragmentManager", supportFragmentManager6);
+                    final FragmentTransaction transaction = supportFragmentManager6.beginTransaction();
                     final DownloadManagerFragment fragment = new DownloadManagerFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 7:
                 {
                     final FragmentManager supportFragmentManager7 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager7,
-                            "supportFragmentManager", supportFragmentManager7);
+                    final FragmentTransaction transaction = supportFragmentManager7.beginTransaction();
                     final MovieSiteHelpFragment fragment = new MovieSiteHelpFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 8:
                 {
                     final FragmentManager supportFragmentManager8 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager8,
-                            "supportFragmentManager", supportFragmentManager8);
+                    final FragmentTransaction transaction = supportFragmentManager8.beginTransaction();
                     final AllMovieSiteFragment fragment = new AllMovieSiteFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 9:
                 {
                     final FragmentManager supportFragmentManager9 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager9,
-                            "supportFragmentManager", supportFragmentManager9);
+                    final FragmentTransaction transaction = supportFragmentManager9.beginTransaction();
                     final UpConfigFragment fragment = new UpConfigFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 10:
                 {
                     final FragmentManager supportFragmentManager10 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager10,
-                            "supportFragmentManager", supportFragmentManager10);
+                    final FragmentTransaction transaction = supportFragmentManager10.beginTransaction();
                     final MyRedeemFragment fragment = new MyRedeemFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 11:
                 {
                     final FragmentManager supportFragmentManager11 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager11,
-                            "supportFragmentManager", supportFragmentManager11);
+                    final FragmentTransaction transaction = supportFragmentManager11.beginTransaction();
                     final InvitationFragment fragment = new InvitationFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 12:
                 {
                     final FragmentManager supportFragmentManager12 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager12,
-                            "supportFragmentManager", supportFragmentManager12);
+                    final FragmentTransaction transaction = supportFragmentManager12.beginTransaction();
                     final SysNoticeFragment fragment = new SysNoticeFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 13:
                 {
                     final FragmentManager supportFragmentManager13 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager13,
-                            "supportFragmentManager", supportFragmentManager13);
+                    final FragmentTransaction transaction = supportFragmentManager13.beginTransaction();
                     final MovieWebNavFragment fragment = new MovieWebNavFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 23:
                 {
                     final FragmentManager supportFragmentManager14 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager14,
-                            "supportFragmentManager", supportFragmentManager14);
+                    final FragmentTransaction transaction = supportFragmentManager14.beginTransaction();
                     final SmallVideoListFragment2 fragment = new SmallVideoListFragment2();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 19:
                 {
                     final FragmentManager supportFragmentManager15 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager15,
-                            "supportFragmentManager", supportFragmentManager15);
+                    final FragmentTransaction transaction = supportFragmentManager15.beginTransaction();
                     final MessageListFragment fragment = new MessageListFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 20:
                 {
                     final FragmentManager supportFragmentManager16 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager16,
-                            "supportFragmentManager", supportFragmentManager16);
+                    final FragmentTransaction transaction = supportFragmentManager16.beginTransaction();
                     final FavoriteListFragment fragment = new FavoriteListFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             case 21:
                 {
                     final FragmentManager supportFragmentManager17 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager17,
-                            "supportFragmentManager", supportFragmentManager17);
+                    final FragmentTransaction transaction = supportFragmentManager17.beginTransaction();
                     final WebHistoryListFragment fragment = new WebHistoryListFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             // The movie arrives as JSON under "douban_movie", written by
@@ -344,17 +325,17 @@ public final class FragmentHostActivity2 extends BaseActivity {
             case 14:
                 try {
                     final String stringExtra = this.getIntent().getStringExtra("douban_movie");
-                    final DoubanMovie doubanMovie = new GsonHelper().fromJson(stringExtra, DoubanMovie.class);
+                    final DoubanMovie doubanMovie = new com.google.gson.Gson().fromJson(stringExtra, DoubanMovie.class);
                     final FragmentManager supportFragmentManager18 = this.getSupportFragmentManager();
-                    KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager18, "supportFragmentManager");
-                    final BackStackRecord transaction = new BackStackRecord(supportFragmentManager18);
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager18, "supportFragmentManager");
+                    final FragmentTransaction transaction = supportFragmentManager18.beginTransaction();
                     // Gson can yield null for a null or empty input string. This check turns that
                     // case into an exception that the catch below handles.
-                    KotlinIntrinsics.checkNotNullExpressionValue(doubanMovie, "mDoubanMovie");
+                    Intrinsics.checkNotNullExpressionValue(doubanMovie, "mDoubanMovie");
                     final DoubanDetailFragment fragment = DoubanDetailFragment.Companion.newInstance(this, doubanMovie);
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
                 catch (Exception ex) {
@@ -368,8 +349,8 @@ public final class FragmentHostActivity2 extends BaseActivity {
             case 22:
                 {
                     final FragmentManager supportFragmentManager19 = this.getSupportFragmentManager();
-                    KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager19, "supportFragmentManager");
-                    final BackStackRecord transaction = new BackStackRecord(supportFragmentManager19);
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager19, "supportFragmentManager");
+                    final FragmentTransaction transaction = supportFragmentManager19.beginTransaction();
                     CoinsEarnFragment fragment;
                     try {
                         fragment = CoinsEarnFragment.companion.newInstance(this.getIntent().getBooleanExtra("sign", false));
@@ -378,9 +359,9 @@ public final class FragmentHostActivity2 extends BaseActivity {
                         Objects.requireNonNull(Timber.Forest);
                         fragment = CoinsEarnFragment.companion.newInstance(false);
                     }
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
             // Types 16 and 17 take no extras. Their try only catches failures while building or
@@ -388,12 +369,12 @@ public final class FragmentHostActivity2 extends BaseActivity {
             case 16:
                 try {
                     final FragmentManager supportFragmentManager20 = this.getSupportFragmentManager();
-                    KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager20, "supportFragmentManager");
-                    final BackStackRecord transaction = new BackStackRecord(supportFragmentManager20);
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager20, "supportFragmentManager");
+                    final FragmentTransaction transaction = supportFragmentManager20.beginTransaction();
                     final SiteGroupListFragment fragment = new SiteGroupListFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
                 catch (Exception ex2) {
@@ -404,12 +385,12 @@ public final class FragmentHostActivity2 extends BaseActivity {
             case 17:
                 try {
                     final FragmentManager supportFragmentManager21 = this.getSupportFragmentManager();
-                    KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager21, "supportFragmentManager");
-                    final BackStackRecord transaction = new BackStackRecord(supportFragmentManager21);
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager21, "supportFragmentManager");
+                    final FragmentTransaction transaction = supportFragmentManager21.beginTransaction();
                     final WeekGiftFragment fragment = new WeekGiftFragment();
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
                 catch (Exception ex3) {
@@ -424,17 +405,17 @@ public final class FragmentHostActivity2 extends BaseActivity {
                 try {
                     final String stringExtra = this.getIntent().getStringExtra("groupName");
                     final FragmentManager supportFragmentManager22 = this.getSupportFragmentManager();
-                    KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager22, "supportFragmentManager");
-                    final BackStackRecord transaction = new BackStackRecord(supportFragmentManager22);
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager22, "supportFragmentManager");
+                    final FragmentTransaction transaction = supportFragmentManager22.beginTransaction();
                     final Fragment fragment = new SiteGroupAddFragment();
                     if (!(stringExtra == null || StringUtils.isBlank(stringExtra))) {
                         final Bundle arguments = new Bundle();
                         arguments.putSerializable("groupName", stringExtra);
                         fragment.setArguments(arguments);
                     }
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
                 catch (Exception ex4) {
@@ -449,14 +430,14 @@ public final class FragmentHostActivity2 extends BaseActivity {
                     final String videoJson = this.getIntent().getStringExtra("video");
                     final int intExtra = this.getIntent().getIntExtra("searchType", 0);
                     final FragmentManager supportFragmentManager23 = this.getSupportFragmentManager();
-                    KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager23, "supportFragmentManager");
-                    final BackStackRecord transaction = new BackStackRecord(supportFragmentManager23);
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager23, "supportFragmentManager");
+                    final FragmentTransaction transaction = supportFragmentManager23.beginTransaction();
                     final Fragment fragment;
                     // Only searchType 0 maps to fragment type 0. Every other value, negatives
                     // included, maps to type 1. Both branches pass the same "video" JSON
                     // unchanged.
                     if (intExtra == 0) {
-                        KotlinIntrinsics.checkNotNull(videoJson);
+                        Intrinsics.checkNotNull(videoJson);
                         final Bundle arguments = new Bundle();
                         arguments.putInt("type", 0);
                         arguments.putString("video", videoJson);
@@ -464,16 +445,16 @@ public final class FragmentHostActivity2 extends BaseActivity {
                         fragment.setArguments(arguments);
                     }
                     else {
-                        KotlinIntrinsics.checkNotNull(videoJson);
+                        Intrinsics.checkNotNull(videoJson);
                         final Bundle arguments = new Bundle();
                         arguments.putInt("type", 1);
                         arguments.putString("video", videoJson);
                         fragment = new YouguoVideoFragment();
                         fragment.setArguments(arguments);
                     }
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     return;
                 }
                 catch (Exception ex5) {
@@ -489,17 +470,16 @@ public final class FragmentHostActivity2 extends BaseActivity {
                     dismissAdSession();
                     final String stringExtra2 = this.getIntent().getStringExtra("search");
                     final FragmentManager supportFragmentManager24 = this.getSupportFragmentManager();
-                    final BackStackRecord transaction = StringUtil.newTransaction(supportFragmentManager24,
-                            "supportFragmentManager", supportFragmentManager24);
+                    final FragmentTransaction transaction = supportFragmentManager24.beginTransaction();
                     final Bundle arguments = new Bundle();
                     if (stringExtra2 != null) {
                         arguments.putString("mSearchKey", stringExtra2);
                     }
                     final Fragment fragment = new SearchFragment();
                     fragment.setArguments(arguments);
-                    transaction.doAddOp(R.id.ge, fragment, null, 1);
-                    transaction.m(fragment);
-                    transaction.g();
+                    transaction.add(R.id.ge, fragment);
+                    transaction.show(fragment);
+                    transaction.commit();
                     break;
                 }
             // Any type without a case, such as a zero or an unknown number, shows the network
@@ -539,12 +519,12 @@ public final class FragmentHostActivity2 extends BaseActivity {
          * step with onCreate.
          */
         public final void startDoubanMovie(final Context context, final DoubanMovie doubanMovie) {
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             final Intent intent = new Intent(context, FragmentHostActivity2.class);
             intent.putExtra("type", 14);
             // A null doubanMovie is not checked here. It still produces an extra, and the
             // receiving side then fails its not-null check and shows the error.
-            intent.putExtra("douban_movie", new GsonHelper().toJson(doubanMovie).toString());
+            intent.putExtra("douban_movie", new com.google.gson.Gson().toJson(doubanMovie).toString());
             context.startActivity(intent);
         }
 
@@ -562,7 +542,7 @@ public final class FragmentHostActivity2 extends BaseActivity {
          * The boolean is read back as "sign", with false as the default when it is missing.
          */
         public final void startEarnCoins(final Context context, final boolean b) {
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             final Intent intent = new Intent(context, FragmentHostActivity2.class);
             intent.putExtra("type", 22);
             intent.putExtra("sign", b);
@@ -580,10 +560,10 @@ public final class FragmentHostActivity2 extends BaseActivity {
          * sent as JSON under "video", which case 18 requires.
          */
         public final void startVideoSearch(final Context context, final Video video, final int n) {
-            KotlinIntrinsics.checkNotNullParameter(video, "video");
+            Intrinsics.checkNotNullParameter(video, "video");
             final Intent intent = new Intent(context, FragmentHostActivity2.class);
             intent.putExtra("type", 18);
-            intent.putExtra("video", new GsonHelper().toJson(video));
+            intent.putExtra("video", new com.google.gson.Gson().toJson(video));
             intent.putExtra("searchType", n);
             context.startActivity(intent);
         }

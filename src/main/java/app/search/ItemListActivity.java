@@ -25,16 +25,17 @@ import unnamed.AppConfigHelper;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity;
 import unnamed.CallbackRouter;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.DataLoadListener;
 import unnamed.FavoriteCallback;
 import unnamed.FavoriteItem;
-import unnamed.GsonHelper;
 import unnamed.History;
 import unnamed.HistoryCallback;
 import unnamed.ItemClickListener;
 import unnamed.ItemSelectedBlock;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadMoreListener;
 import unnamed.MetaRequestHelper;
 import unnamed.PageData;
@@ -73,10 +74,10 @@ public final class ItemListActivity extends BaseActivity {
    @Override
    public View createContentView() {
       ActivityCommonListBinding listBinding = ActivityCommonListBinding.inflate(this.getLayoutInflater());
-      KotlinIntrinsics.checkNotNullExpressionValue(listBinding, "inflate(layoutInflater)");
+      Intrinsics.checkNotNullExpressionValue(listBinding, "inflate(layoutInflater)");
       this.binding = listBinding;
       LinearLayout root = listBinding.getRoot();
-      KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 
@@ -102,12 +103,12 @@ public final class ItemListActivity extends BaseActivity {
                ArrayList itemList = new ArrayList();
                itemList.add(new QueryRule(null, null, null, "DM-GP", "exta", 7, null));
                // Twelve items per page, the same in all four calls.
-               ApiCall<ApiResponse<PageData<FavoriteItem>>> call = ApiRepository.appRsaService.superFavList(pageNo, 12, (new GsonHelper()).toJson(itemList), "and");
-               KotlinIntrinsics.checkNotNullExpressionValue(call, "mAppRsaService.superFavL\u2026  \"and\"\n                )");
+               ApiCall<ApiResponse<PageData<FavoriteItem>>> call = ApiRepository.appRsaService.superFavList(pageNo, 12, (new com.google.gson.Gson()).toJson(itemList), "and");
+               Intrinsics.checkNotNullExpressionValue(call, "mAppRsaService.superFavL\u2026  \"and\"\n                )");
                MetaRequestHelper.request(this, call, callback);
             } else {
                ApiCall<ApiResponse<PageData<FavoriteItem>>> call = ApiRepository.appRsaService.favList(pageNo, 12, AppConfigHelper.INSTANCE.getMNewPid());
-               KotlinIntrinsics.checkNotNullExpressionValue(call, "mAppRsaService.favList(p\u2026eNo, 12, AppData.mNewPid)");
+               Intrinsics.checkNotNullExpressionValue(call, "mAppRsaService.favList(p\u2026eNo, 12, AppData.mNewPid)");
                MetaRequestHelper.request(this, call, callback);
             }
             break;
@@ -126,12 +127,12 @@ public final class ItemListActivity extends BaseActivity {
             if (StringUtils.startsWith(AppConfigHelper.INSTANCE.getMNewPid(), "com.meta", false) || StringUtils.startsWith(AppConfigHelper.INSTANCE.getMNewPid(), "QW-GP", false)) {
                ArrayList itemList = new ArrayList();
                itemList.add(new QueryRule(null, null, null, "DM-GP", "exta", 7, null));
-               ApiCall<ApiResponse<PageData<History>>> call = ApiRepository.appRsaService.superHistoryList(pageNo, 12, (new GsonHelper()).toJson(itemList), "and");
-               KotlinIntrinsics.checkNotNullExpressionValue(call, "mAppRsaService.superHist\u2026  \"and\"\n                )");
+               ApiCall<ApiResponse<PageData<History>>> call = ApiRepository.appRsaService.superHistoryList(pageNo, 12, (new com.google.gson.Gson()).toJson(itemList), "and");
+               Intrinsics.checkNotNullExpressionValue(call, "mAppRsaService.superHist\u2026  \"and\"\n                )");
                MetaRequestHelper.request(this, call, callback);
             } else {
                ApiCall<ApiResponse<PageData<History>>> call = ApiRepository.appRsaService.historyList(pageNo, 12, AppConfigHelper.INSTANCE.getMNewPid());
-               KotlinIntrinsics.checkNotNullExpressionValue(call, "mAppRsaService.historyLi\u2026eNo, 12, AppData.mNewPid)");
+               Intrinsics.checkNotNullExpressionValue(call, "mAppRsaService.historyLi\u2026eNo, 12, AppData.mNewPid)");
                MetaRequestHelper.request(this, call, callback);
             }
             break;
@@ -149,7 +150,7 @@ public final class ItemListActivity extends BaseActivity {
          this.adapter.getLoadMoreModule().setEnableLoadMore(false);
          this.loadPage(true);
       } else {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }
@@ -172,7 +173,7 @@ public final class ItemListActivity extends BaseActivity {
             this.gridLayoutManager = new GridLayoutManagerWrapper(this, 3);
             listBinding = this.binding;
             if (listBinding == null) {
-               KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
@@ -188,7 +189,7 @@ public final class ItemListActivity extends BaseActivity {
                   StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(listBinding.refreshLayout);
                   Object lock = ThemeHelper.lock;
                   builder.backgroundColor = ThemeHelper.ColorResolver.getColor(this, R.color.sa);
-                  builder.clickListener = new RefreshErrorHandler(this);
+                  builder.listener = new RefreshErrorHandler(this);
                   // The status layout is built before refresh(), so it already exists when the
                   // first page is requested.
                   this.statusLayoutManager = new StatusLayoutManager(builder);
@@ -211,7 +212,7 @@ public final class ItemListActivity extends BaseActivity {
       }
 
       // Reached only when binding is null at one of the checks above.
-      KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
    }
 
@@ -229,11 +230,11 @@ public final class ItemListActivity extends BaseActivity {
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      KotlinIntrinsics.checkNotNullParameter(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       boolean handled = true;
       if (item.getItemId() == R.id.hc) {
          // The selected-item work runs as a coroutine in the activity's lifecycle scope.
-         CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new ItemSelectedBlock(this, null), 3);
+         BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemSelectedBlock(this, null));
       } else {
          handled = super.onOptionsItemSelected(item);
       }

@@ -1,23 +1,24 @@
 package app.search;
 
-import unnamed.ArityLambda;
-import unnamed.BaseAdapter2;
-import unnamed.Continuation;
-import unnamed.CoroutineDebugMeta;
-import unnamed.CoroutineSingletons;
-import unnamed.CoroutineScope;
-import unnamed.Function2;
-import unnamed.KotlinIntrinsics;
-import unnamed.ResultKt;
-import unnamed.Unit;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import unnamed.Video;
 
 /**
  * Coroutine body that only appends one result to the search adapter. Unlike the refresh variant,
  * it leaves the status layout, spinner and load-more state untouched.
  */
-@CoroutineDebugMeta(c = "b.L$searchData$1$6$3", f = "L.kt", l = {}, m = "invokeSuspend")
-public final class LAdapterAddCoroutine extends ArityLambda implements Function2 {
+@DebugMetadata(c = "b.L$searchData$1$6$3", f = "L.kt", l = {}, m = "invokeSuspend")
+public final class LAdapterAddCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Video $item;
     public final SearchActivity this$0;
 
@@ -27,12 +28,12 @@ public final class LAdapterAddCoroutine extends ArityLambda implements Function2
         ResultKt.throwOnFailure(obj);
         // An unset adapter makes the method end in an error naming mCommonAdapter instead of
         // returning.
-        BaseAdapter2 baseAdapter2 = this.this$0.adapter;
+        BaseQuickAdapter baseAdapter2 = this.this$0.adapter;
         if (baseAdapter2 != null) {
             baseAdapter2.addData(this.$item);
             return Unit.INSTANCE;
         }
-        KotlinIntrinsics.throwUninitializedProperty("mCommonAdapter");
+        Intrinsics.throwUninitializedProperty("mCommonAdapter");
         throw null;
     }
 
@@ -49,6 +50,6 @@ public final class LAdapterAddCoroutine extends ArityLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LAdapterAddCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LAdapterAddCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,15 +1,17 @@
 package app.search;
 
 import unnamed.AppUtils2;
-import unnamed.ArityLambda;
-import unnamed.Continuation;
-import unnamed.CoroutineDebugMeta;
-import unnamed.CoroutineLauncher;
-import unnamed.CoroutineSingletons;
-import unnamed.CoroutineScope;
-import unnamed.Function2;
-import unnamed.ResultKt;
-import unnamed.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import unnamed.Video;
 import unnamed.VideoInfoBinder;
 
@@ -17,8 +19,8 @@ import unnamed.VideoInfoBinder;
  * Coroutine body that starts loading details for one result, but only while sourceById holds fewer
  * than 51 entries.
  */
-@CoroutineDebugMeta(c = "b.L$searchData$1$6$1", f = "L.kt", l = {}, m = "invokeSuspend")
-public final class LPageLoadCoroutine extends ArityLambda implements Function2 {
+@DebugMetadata(c = "b.L$searchData$1$6$1", f = "L.kt", l = {}, m = "invokeSuspend")
+public final class LPageLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Video $item;
     public final SearchActivity this$0;
 
@@ -31,7 +33,7 @@ public final class LPageLoadCoroutine extends ArityLambda implements Function2 {
         if (this.this$0.sourceById.size() < 51) {
             // The detail load is launched as its own coroutine in the activity's lifecycle scope,
             // so this body returns without waiting for it.
-            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this.this$0), null, new VideoInfoBinder(this.this$0, this.$item, null), 3);
+            BuildersKt.launch(AppUtils2.getLifecycleScope(this.this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoInfoBinder(this.this$0, this.$item, null));
         }
         return Unit.INSTANCE;
     }
@@ -49,6 +51,6 @@ public final class LPageLoadCoroutine extends ArityLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LPageLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LPageLoadCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

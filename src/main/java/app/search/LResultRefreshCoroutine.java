@@ -1,25 +1,25 @@
 package app.search;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import ggg.dd.databinding.ActivitySearchBinding;
 
-import unnamed.ArityLambda;
-import unnamed.Continuation;
-import unnamed.CoroutineDebugMeta;
-import unnamed.CoroutineSingletons;
-import unnamed.CoroutineScope;
-import unnamed.Function2;
-import unnamed.ItemAnimator;
-import unnamed.KotlinIntrinsics;
-import unnamed.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import unnamed.StatusLayoutManager;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.Video;
-import unnamed.BaseAdapter2;
-import unnamed.LoadMoreStatus;
 
 /* compiled from: L.kt */
-@CoroutineDebugMeta(c = "b.L$searchData$1$6$2", f = "L.kt", l = {}, m = "invokeSuspend")
-public final class LResultRefreshCoroutine extends ArityLambda implements Function2 {
+@DebugMetadata(c = "b.L$searchData$1$6$2", f = "L.kt", l = {}, m = "invokeSuspend")
+public final class LResultRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Video $item;
     public final SearchActivity this$0;
 
@@ -34,24 +34,20 @@ public final class LResultRefreshCoroutine extends ArityLambda implements Functi
         StatusLayoutManager statusLayoutManager = this.this$0.refreshHelper;
         if (statusLayoutManager != null) {
             statusLayoutManager.showSuccessLayout();
-            BaseAdapter2 baseAdapter2 = this.this$0.adapter;
+            BaseQuickAdapter baseAdapter2 = this.this$0.adapter;
             if (baseAdapter2 != null) {
                 baseAdapter2.addData(this.$item);
                 ActivitySearchBinding activitySearchBinding = this.this$0.binding;
                 if (activitySearchBinding != null) {
                     // The spinner is cleared on every appended result, not once per search.
                     activitySearchBinding.refreshLayout.setRefreshing(false);
-                    BaseAdapter2 baseAdapter22 = this.this$0.adapter;
+                    BaseQuickAdapter baseAdapter22 = this.this$0.adapter;
                     if (baseAdapter22 != null) {
-                        ItemAnimator r = baseAdapter22.getLoadMoreModule();
+                        BaseLoadMoreModule r = baseAdapter22.getLoadMoreModule();
                         // Load-more is closed only when its footer view exists. The status becomes
                         // End with loadEndGone set, and the footer row's removal is notified at
                         // its current position.
-                        if (r.hasLoadMoreView()) {
-                            r.loadEndGone = true;
-                            r.loadMoreStatus = LoadMoreStatus.End;
-                            r.adapter.notifyItemRemoved(r.getLoadMoreViewPosition());
-                        }
+                        r.loadMoreEnd(true);
                         // Called after the item is added, so the callback sees the list with the
                         // new result in it.
                         this.this$0.onResultsUpdated();
@@ -60,19 +56,19 @@ public final class LResultRefreshCoroutine extends ArityLambda implements Functi
                             activitySearchBinding2.searchBar.hideProgress();
                             return Unit.INSTANCE;
                         }
-                        KotlinIntrinsics.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    KotlinIntrinsics.throwUninitializedProperty("mCommonAdapter");
+                    Intrinsics.throwUninitializedProperty("mCommonAdapter");
                     throw null;
                 }
-                KotlinIntrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedProperty("binding");
                 throw null;
             }
-            KotlinIntrinsics.throwUninitializedProperty("mCommonAdapter");
+            Intrinsics.throwUninitializedProperty("mCommonAdapter");
             throw null;
         }
-        KotlinIntrinsics.throwUninitializedProperty("statusLayoutManager");
+        Intrinsics.throwUninitializedProperty("statusLayoutManager");
         throw null;
     }
 
@@ -89,6 +85,6 @@ public final class LResultRefreshCoroutine extends ArityLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LResultRefreshCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LResultRefreshCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

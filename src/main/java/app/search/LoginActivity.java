@@ -32,16 +32,16 @@ import unnamed.AppConfigHelper;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.DeviceIds;
-import unnamed.Dispatchers;
-import unnamed.GsonHelper;
-import unnamed.KotlinIntrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadPhoneAreasCoroutine;
 import unnamed.MetaPhoneAreaEntity;
 import unnamed.OnItemSelectedListener;
 import unnamed.PhoneLoginCallback;
-import unnamed.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import unnamed.RegisterRequest;
 import unnamed.StatusBarUtils;
 import unnamed.StringExt;
@@ -67,7 +67,7 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
         ActivityLoginBinding inflate = ActivityLoginBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         LinearLayout root = binding.getRoot();
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -84,7 +84,7 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
      */
     public final void submitLogin() {
         String phone;
-        if (KotlinIntrinsics.areEqual(metaPhoneAreaEntity.getPhone_code(), "+86")) {
+        if (Intrinsics.areEqual(metaPhoneAreaEntity.getPhone_code(), "+86")) {
             phone = StringExt.trim(binding.edtTel.getTextWithoutSpace()).toString();
         } else {
             StringBuilder builder = new StringBuilder();
@@ -96,7 +96,7 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
         String trim = StringExt.trim(binding.edtCode.getText().toString()).toString();
 
         String uniqueDeviceId = DeviceIds.getUniqueDeviceId();
-        KotlinIntrinsics.checkNotNullExpressionValue(uniqueDeviceId, "getUniqueDeviceId()");
+        Intrinsics.checkNotNullExpressionValue(uniqueDeviceId, "getUniqueDeviceId()");
         RegisterRequest request = new RegisterRequest(phone, trim, uniqueDeviceId, AppConfigHelper.INSTANCE.getMNewPid());
         // The callback receives the same phone string and request that were sent.
         ApiRepository.INSTANCE.register(request, this, new PhoneLoginCallback(phone, this, request));
@@ -209,7 +209,7 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
 
         getIntent().getIntExtra("startLoginType", 1);
         String agreeTips = getString(R.string.login_pact_tip);
-        KotlinIntrinsics.checkNotNullExpressionValue(agreeTips, "getString(R.string.login_pact_tip)");
+        Intrinsics.checkNotNullExpressionValue(agreeTips, "getString(R.string.login_pact_tip)");
         String agree = getString(R.string.login_pact);
         String text = StringJoin.concat(agreeTips, StringJoin.builderWith('\u300a').append(agree).append('\u300b').toString());
         mSpannable = new SpannableString(text);
@@ -249,7 +249,7 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
         // coroutine is started on the IO dispatcher instead.
         if (phoneAreaList.isEmpty()) {
             BaseActivity.showLoading(this, null, false, 3, null);
-            CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), Dispatchers.IO, new LoadPhoneAreasCoroutine(this, null), 2);
+            BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadPhoneAreasCoroutine(this, null));
             return;
         }
         refreshPhoneArea();
@@ -280,7 +280,7 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
                     return;
                 } else {
                     String activationCode = binding.edtJhm.getText().toString();
-                    KotlinIntrinsics.checkNotNullExpressionValue(DeviceIds.getUniqueDeviceId(), "getUniqueDeviceId()");
+                    Intrinsics.checkNotNullExpressionValue(DeviceIds.getUniqueDeviceId(), "getUniqueDeviceId()");
                     Objects.requireNonNull(Timber.Forest);
                     ApiRepository.INSTANCE.syncDevice(activationCode, this, new SyncDeviceCallback(this));
                     return;
@@ -299,18 +299,18 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
                     // The chosen area is persisted as JSON before refreshing, so refreshPhoneArea
                     // reads the new choice.
                     MetaPhoneAreaEntity me = (MetaPhoneAreaEntity) obj;
-                    KotlinIntrinsics.checkNotNullParameter(me, "me");
+                    Intrinsics.checkNotNullParameter(me, "me");
                     AppConfigHelper config = AppConfigHelper.INSTANCE;
-                    String json = new GsonHelper().toJson(me);
-                    KotlinIntrinsics.checkNotNullExpressionValue(json, "Gson().toJson(me)");
+                    String json = new com.google.gson.Gson().toJson(me);
+                    Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(me)");
                     config.setPhoneAreaEntity(json);
                     refreshPhoneArea();
                 }
             });
             this.areaPickerPopup = helpPopup;
-            PopupOptions options = new PopupOptions();
-            options.dismissOnTouchOutside = false;
-            options.destroyOnDismiss = false;
+            PopupInfo options = new PopupInfo();
+            options.isDismissOnTouchOutside = false;
+            options.isDestroyOnDismiss = false;
             helpPopup.popupInfo = options;
             helpPopup.show();
             return;

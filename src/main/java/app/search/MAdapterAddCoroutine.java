@@ -1,23 +1,24 @@
 package app.search;
 
-import unnamed.ArityLambda;
-import unnamed.BaseAdapter2;
-import unnamed.Continuation;
-import unnamed.CoroutineDebugMeta;
-import unnamed.CoroutineSingletons;
-import unnamed.CoroutineScope;
-import unnamed.Function2;
-import unnamed.KotlinIntrinsics;
-import unnamed.ResultKt;
-import unnamed.Unit;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import unnamed.Video;
 
 /**
  * Coroutine body that appends one search result to this activity's adapter. It has no suspension
  * points, so one call to invokeSuspend finishes it.
  */
-@CoroutineDebugMeta(c = "b.M$searchData$1$6$2", f = "M.kt", l = {}, m = "invokeSuspend")
-public final class MAdapterAddCoroutine extends ArityLambda implements Function2 {
+@DebugMetadata(c = "b.M$searchData$1$6$2", f = "M.kt", l = {}, m = "invokeSuspend")
+public final class MAdapterAddCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Video $item;
     public final OtherSourceSearchActivity this$0;
 
@@ -27,12 +28,12 @@ public final class MAdapterAddCoroutine extends ArityLambda implements Function2
         ResultKt.throwOnFailure(obj);
         // An unset commonAdapter is not skipped. The method then never returns normally, so it
         // must only run after the adapter has been assigned.
-        BaseAdapter2 baseAdapter2 = this.this$0.commonAdapter;
+        BaseQuickAdapter baseAdapter2 = this.this$0.commonAdapter;
         if (baseAdapter2 != null) {
             baseAdapter2.addData(this.$item);
             return Unit.INSTANCE;
         }
-        KotlinIntrinsics.throwUninitializedProperty("mCommonAdapter");
+        Intrinsics.throwUninitializedProperty("mCommonAdapter");
         throw null;
     }
 
@@ -51,6 +52,6 @@ public final class MAdapterAddCoroutine extends ArityLambda implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance through create, so no instance is ever resumed
         // twice.
-        return ((MAdapterAddCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((MAdapterAddCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -32,7 +32,6 @@ import anime.free.hd.R
 import app.popup.DoubleClickListener
 import unnamed.AnalyticsHub
 import unnamed.AppConfigHelper
-import unnamed.BackoffPolicy
 import unnamed.BaseFragmentActivity
 import unnamed.CancelListeners
 import unnamed.CheckDialogTask
@@ -44,7 +43,13 @@ import unnamed.ConsentListener
 import unnamed.ConsentRequestParams
 import unnamed.DefaultTabsAdapter
 import unnamed.DeviceIds
-import unnamed.EventBus
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
+import org.greenrobot.eventbus.EventBus
 import unnamed.FirstRunCoroutine
 import unnamed.FragmentAdapterSetupCoroutine
 import unnamed.MainRefreshEvent
@@ -53,10 +58,7 @@ import unnamed.MessageManager
 import unnamed.MetaDialogCoroutine
 import unnamed.MetaDialogShowEvent
 import unnamed.MetaRejectTabsAdapter
-import unnamed.NetworkConstraints
-import unnamed.NetworkType
 import unnamed.NotificationHelper
-import unnamed.OneTimeWork
 import unnamed.RebootEvent
 import unnamed.SettingUpTask
 import unnamed.ShareConfirmListener
@@ -67,7 +69,6 @@ import unnamed.TabConfigStrategy
 import unnamed.TabPageChangeCallback
 import unnamed.ThemeHelper
 import unnamed.WebNavEvent
-import unnamed.WorkManagerHelper
 import unnamed.WindowStyler
 import unnamed.appBaseConfig
 import unnamed.context
@@ -121,7 +122,7 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
                     }
                 } catch (e: Exception) {
                 }
-                Timber.d("body=%s", DeviceIds.uniqueDeviceId())
+                Timber.d("body=%s", DeviceIds.getUniqueDeviceId())
                 // No id lets the user pick one of the found URLs. This device's own id only shows
                 // a notice. Any other id asks for confirmation before syncing.
                 when {
@@ -134,7 +135,7 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
                             )
                             .show()
                     }
-                    DeviceIds.uniqueDeviceId() == refId -> {
+                    DeviceIds.getUniqueDeviceId() == refId -> {
                         AlertDialog.Builder(this)
                             .setTitle(R.string.sync_coin)
                             .setMessage(R.string.same_device)
@@ -196,8 +197,8 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
         // This is paired with unregister in onDestroy, so the @Subscribe handlers only receive
         // events between the two.
         EventBus.getDefault().register(this)
-        if (AppConfigHelper.isMetaAuthNoAccesss) {
-            val isClose = AppConfigHelper.isMetaAuthReject
+        if (AppConfigHelper.isMetaAuthNoAccesss()) {
+            val isClose = AppConfigHelper.isMetaAuthReject()
             val drawables = if (isClose) {
                 arrayOf(R.drawable.k3, R.drawable.k2, R.drawable.k5)
             } else {
@@ -208,7 +209,7 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
             // Titles use entries 0 and 2, swapped by isMetaAuthReject, then the last entry. The
             // array needs at least three items.
             val origins = resources.getStringArray(R.array.a0).toList()
-            if (AppConfigHelper.isMetaAuthReject) {
+            if (AppConfigHelper.isMetaAuthReject()) {
                 titles.add(origins[0])
                 titles.add(origins[2])
             } else {
@@ -218,7 +219,7 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
             titles.add(origins[origins.size -1 ])
 
 
-            pagerAdapter = if (AppConfigHelper.isMetaAuthReject) {
+            pagerAdapter = if (AppConfigHelper.isMetaAuthReject()) {
                 MetaRejectTabsAdapter(this)
             } else {
                 DefaultTabsAdapter(this)
@@ -226,7 +227,7 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
             binding.viewpager.adapter = pagerAdapter
             // Swiping is off, so pages change only through the tabs.
             binding.viewpager.isUserInputEnabled = false
-            if (AppConfigHelper.isMetaAuthReject) {
+            if (AppConfigHelper.isMetaAuthReject()) {
                 binding.viewpager.offscreenPageLimit = 3
             } else {
                 binding.viewpager.offscreenPageLimit = 3
@@ -295,7 +296,7 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
 
 
         // The trailing set is empty on every API level. Both branches yield no entries.
-        val requests = NetworkConstraints(
+        val requests = Constraints(
             NetworkType.NOT_REQUIRED,
             false,
             false,
@@ -303,17 +304,17 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
             true,
             -1L,
             -1L,
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) LinkedHashSet<String>().toSet() else emptySet(),
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) LinkedHashSet<Constraints.ContentUriTrigger>().toSet() else emptySet(),
         )
         // Upload work starts one minute after creation with linear backoff. Another one is
         // enqueued on every onCreate.
-        val update = OneTimeWork.Builder(StatisticsWorker::class.java)
-            .setBackoffPolicy(BackoffPolicy.LINEAR)
+        val update = OneTimeWorkRequest.Builder(StatisticsWorker::class.java)
+            .setBackoffCriteria(BackoffPolicy.LINEAR, WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS, TimeUnit.MILLISECONDS)
             .addTag("addUploadUserActionWork")
-            .setOneTimeConstraints(requests)
+            .setConstraints(requests)
             .setInitialDelay(1, TimeUnit.MINUTES)
             .build()
-        WorkManagerHelper.getInstance(context).enqueue(update)
+        WorkManager.getInstance(context).enqueue(update)
         lifecycleScope.launch(Dispatchers.IO) {
             ShareSetupCoroutine(this@MainActivity)
         }
@@ -338,7 +339,7 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
         NotificationHelper.cancelNotification()
         // Each listener is flushed on its own, so one failure does not stop the rest. A null list
         // is skipped.
-        val flushable = AnalyticsHub.eventListeners
+        val flushable = AnalyticsHub.listeners
         flushable?.forEach { f ->
             try {
                 f.flush()
@@ -446,7 +447,7 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
         lifecycleScope.launch {
             // A restart happens only when isAuthLanguage is set. A long toast shows, then after
             // 1200 ms WelcomeActivity replaces this screen.
-            if (AppConfigHelper.isAuthLanguage) {
+            if (AppConfigHelper.isAuthLanguage()) {
                 AnalyticsHub.showToastLong(R.string.init_setting_rebot)
                 Timer().schedule(RebootTimerTask(this@MainActivity), 1200)
             }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.popup.DoubleClickListener;
 
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.lxj.xpopup.impl.CenterListPopupView;
 
@@ -21,16 +22,15 @@ import timber.log.Timber;
 import unnamed.AppConfigHelper;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.DataSource3;
-import unnamed.Dispatchers;
-import unnamed.GuideTarget;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.InitDataContinuation;
-import unnamed.Intrinsics;
-import unnamed.PopupOptions;
+import kotlin.jvm.internal.Intrinsics;
+import com.lxj.xpopup.core.PopupInfo;
 import unnamed.PopupSelectListener;
 import unnamed.SourceGuideListener;
-import unnamed.ViewGuideTarget;
 
 /**
  * Screen that lists the available sources and lets the user switch between them. The source names
@@ -66,7 +66,7 @@ public final class MovieAllActivity extends BaseActivity implements DoubleClickL
       Objects.requireNonNull(Timber.Forest);
       // Data loading runs on the Default dispatcher and may still be running while the listeners
       // below are attached.
-      CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), Dispatchers.Default, new InitDataContinuation(this, null), 2);
+      BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new InitDataContinuation(this, null));
       ActivityMovieAllBinding viewBinding = this.binding;
       if (viewBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -98,13 +98,13 @@ public final class MovieAllActivity extends BaseActivity implements DoubleClickL
             TextView sourceTv = guideBinding.sourceTv;
             String title = this.getString(anime.free.hd.R.string.change_source_type);
             String description = this.getString(anime.free.hd.R.string.change_source_type_desc);
-            GuideTarget target = new ViewGuideTarget(sourceTv, title, description);
-            target.outerCircleColorRes = anime.free.hd.R.color.by;
-            target.targetCircleColorRes = anime.free.hd.R.color.v_;
-            target.titleTextSize = 22;
-            target.titleTextColorRes = anime.free.hd.R.color.v_;
-            target.descriptionTextSize = 14;
-            target.cancelable = true;
+            TapTarget target = TapTarget.forView(sourceTv, title, description);
+            target.outerCircleColor(anime.free.hd.R.color.by);
+            target.targetCircleColor(anime.free.hd.R.color.v_);
+            target.titleTextSize(22);
+            target.titleTextColor(anime.free.hd.R.color.v_);
+            target.descriptionTextSize(14);
+            target.cancelable(true);
             TapTargetView.showFor(this, target, new SourceGuideListener(this));
             // The flag is set right after showing, so the guide does not appear again even if it
             // is dismissed early.
@@ -136,7 +136,7 @@ public final class MovieAllActivity extends BaseActivity implements DoubleClickL
       }
 
       if (viewId != null && viewId == anime.free.hd.R.id.p2) {
-         PopupOptions options = new PopupOptions();
+         PopupInfo options = new PopupInfo();
          options.isRequestFocus = false;
          String title = this.getResources().getString(anime.free.hd.R.string.change_source_type);
          // Every entry of sourceNames must be a String. Otherwise toArray into a String[] throws

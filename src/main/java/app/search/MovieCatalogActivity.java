@@ -12,15 +12,16 @@ import java.util.WeakHashMap;
 import timber.log.Timber;
 
 import unnamed.MovieLoadBlock;
-import unnamed.ap0;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.Category;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.AppUtils2;
 import unnamed.AppConfigHelper;
 import unnamed.AnalyticsHub;
 import unnamed.Catalog;
 import unnamed.BaseActivity;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Movie catalog screen with tag selection and paging state.
@@ -59,7 +60,7 @@ public final class MovieCatalogActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), ap0.b, new MovieLoadBlock(this, null), 2);
+      BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new MovieLoadBlock(this, null));
       this.launchChildModel(12L, "1");
    }
 
@@ -74,7 +75,7 @@ public final class MovieCatalogActivity extends BaseActivity {
          ActivityMovieCatalogBinding binding = this.binding;
          // Null means createContentView has not run yet. Access then throws.
          if (binding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -89,7 +90,7 @@ public final class MovieCatalogActivity extends BaseActivity {
    @Override
    public final View createContentView() {
       ActivityMovieCatalogBinding binding = ActivityMovieCatalogBinding.inflate(this.getLayoutInflater());
-      KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
       this.binding = binding;
       return binding.getRoot();
    }

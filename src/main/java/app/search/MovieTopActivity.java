@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.lxj.xpopup.impl.CenterListPopupView;
 
@@ -24,19 +25,17 @@ import timber.log.Timber;
 import unnamed.AppConfigHelper;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity;
-import unnamed.CoroutineDispatchers;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.DataSource3;
 import unnamed.DoubanTopFragment;
-import unnamed.GuideTarget;
 import unnamed.InitDataLoader;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PopupSelectListener;
-import unnamed.PopupSettings;
+import com.lxj.xpopup.core.PopupInfo;
 import unnamed.SourceGuideListener;
-import unnamed.StringUtil;
 import unnamed.TopVideoFragment;
-import unnamed.ViewGuideTarget;
 
 /**
  * Top-list screen whose content fragment depends on the chosen source. The id -1 selects the
@@ -61,7 +60,7 @@ public final class MovieTopActivity extends BaseActivity implements DoubleClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Initial data loads on the background dispatcher, tied to this activity's lifecycle.
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), CoroutineDispatchers.background, new InitDataLoader(this, null), 2);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InitDataLoader(this, null));
         binding.lySource.setOnClickListener(this);
         binding.backBtn.setOnClickListener(this);
         binding.searchBtn.setOnClickListener(this);
@@ -70,14 +69,14 @@ public final class MovieTopActivity extends BaseActivity implements DoubleClickL
             // showing throws, so a failing guide is not retried on every launch.
             if (!AppConfigHelper.INSTANCE.getSetupViewShowed("guideSourceExChange")) {
                 Timber.d("Done show guide");
-                GuideTarget targetView = new ViewGuideTarget(this.binding.sourceTv, getString(R.string.change_source_type), getString(R.string.change_source_type_desc));
-                targetView.outerCircleColor = R.color.by;
-                targetView.targetCircleColor = R.color.v_;
-                targetView.titleTextSize = 22;
-                targetView.titleTextColor = R.color.v_;
-                targetView.descriptionTextSize = 14;
-                targetView.drawShadow = true;
-                TapTargetView.f(this, targetView, new SourceGuideListener(this));
+                TapTarget targetView = TapTarget.forView(this.binding.sourceTv, getString(R.string.change_source_type), getString(R.string.change_source_type_desc));
+                targetView.outerCircleColor(R.color.by);
+                targetView.targetCircleColor(R.color.v_);
+                targetView.titleTextSize(22);
+                targetView.titleTextColor(R.color.v_);
+                targetView.descriptionTextSize(14);
+                targetView.drawShadow(true);
+                TapTargetView.showFor(this, targetView, new SourceGuideListener(this));
                 AppConfigHelper.INSTANCE.setSetupViewShowed("guideSourceExChange");
             }
         } catch (Exception e) {
@@ -99,8 +98,8 @@ public final class MovieTopActivity extends BaseActivity implements DoubleClickL
                 finish();
             }
         } else {
-            PopupSettings popupSettings = new PopupSettings();
-            popupSettings.hasShadowBackground = false;
+            PopupInfo popupSettings = new PopupInfo();
+            popupSettings.hasShadowBg = false;
 
             PopupSelectListener listener = new PopupSelectListener(this, 8);
             String string = getResources().getString(R.string.change_source_type);
@@ -108,13 +107,13 @@ public final class MovieTopActivity extends BaseActivity implements DoubleClickL
             // on the next click.
             String[] array = sourceNames.toArray(new String[0]);
             CenterListPopupView basePopupView = new CenterListPopupView(this);
-            basePopupView.g0 = string;
-            basePopupView.h0 = array;
-            basePopupView.i0 = null;
-            basePopupView.k0 = -1;
-            basePopupView.j0 = listener;
-            basePopupView.F = popupSettings;
-            basePopupView.H();
+            basePopupView.title = string;
+            basePopupView.data = array;
+            basePopupView.iconIds = null;
+            basePopupView.checkedPosition = -1;
+            basePopupView.selectListener = listener;
+            basePopupView.popupInfo = popupSettings;
+            basePopupView.show();
         }
     }
 
@@ -132,10 +131,10 @@ public final class MovieTopActivity extends BaseActivity implements DoubleClickL
         if (newSourceId == -1L) {
             binding.sourceTv.setText(getString(R.string.douban));
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.e(R.id.ge, new DoubanTopFragment());
-            transaction.g();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.ge, new DoubanTopFragment());
+            transaction.commit();
         } else {
             sourceId = newSourceId;
             AppConfigHelper config = AppConfigHelper.INSTANCE;
@@ -143,15 +142,15 @@ public final class MovieTopActivity extends BaseActivity implements DoubleClickL
             dataSource2 = source2;
             binding.sourceTv.setText(config.getSourceText(sourceId));
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = StringUtil.beginTransaction(fragmentManager, "supportFragmentManager", fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             TopVideoFragment.Companion companion = TopVideoFragment.Companion;
             long id = sourceId;
             Bundle bundleOf = new Bundle();
             bundleOf.putSerializable("enum", id);
             Fragment topVideoFragment = new TopVideoFragment();
             topVideoFragment.setArguments(bundleOf);
-            transaction.e(R.id.ge, topVideoFragment);
-            transaction.g();
+            transaction.replace(R.id.ge, topVideoFragment);
+            transaction.commit();
         }
         // Runs after the label is set in either branch, so it receives the new source text.
         launchChildModel(7L, binding.sourceTv.getText().toString());

@@ -23,11 +23,13 @@ import timber.log.Timber;
 import unnamed.AppConfigHelper;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity;
-import unnamed.CoroutineDispatchers;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.DataSource3;
-import unnamed.KotlinIntrinsics;
-import unnamed.PopupSettings;
+import kotlin.jvm.internal.Intrinsics;
+import com.lxj.xpopup.core.PopupInfo;
 import unnamed.SiteRecord;
 import unnamed.VideoDataRepository;
 import unnamed.VipDataLoader;
@@ -58,7 +60,7 @@ public final class MovieVipActivity extends BaseActivity implements DoubleClickL
     public void onBackPressed() {
         super.onBackPressed();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        supportFragmentManager.y(supportFragmentManager.new n(-1, 0), false);
+        supportFragmentManager.popBackStack();
     }
 
     @Override
@@ -76,7 +78,7 @@ public final class MovieVipActivity extends BaseActivity implements DoubleClickL
         try {
             if (sourcePopup != null) {
                 // A failure here is logged, not rethrown, so super.onDestroy always runs.
-                sourcePopup.q();
+                sourcePopup.destroy();
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -116,7 +118,7 @@ public final class MovieVipActivity extends BaseActivity implements DoubleClickL
         } else {
             BasePopupView basePopupView = sourcePopup;
             if (basePopupView != null) {
-                basePopupView.H();
+                basePopupView.show();
             }
         }
     }
@@ -140,7 +142,7 @@ public final class MovieVipActivity extends BaseActivity implements DoubleClickL
                 ArrayList<String> arrayList = siteNames;
                 String name = site.getName();
                 // A site with a null name throws here.
-                KotlinIntrinsics.checkNotNullExpressionValue(name, "i.name");
+                Intrinsics.checkNotNullExpressionValue(name, "i.name");
                 arrayList.add(name);
             }
             // With a source, the search controls are shown. Setup runs on the lifecycle scope and
@@ -151,9 +153,9 @@ public final class MovieVipActivity extends BaseActivity implements DoubleClickL
                 binding.btnSearch.setVisibility(View.VISIBLE);
                 binding.addTv.setVisibility(View.GONE);
                 long vipMovieSource = AppConfigHelper.INSTANCE.getVipMovieSource(sourceId);
-                CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), null, new VipSourceSetup(vipMovieSource, this, null), 3);
+                BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipSourceSetup(vipMovieSource, this, null));
                 Timber.d("");
-                CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), CoroutineDispatchers.background, new VipDataLoader(this, null), 2);
+                BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new VipDataLoader(this, null));
             } else if (firstLaunch) {
                 firstLaunch = false;
                 binding.lySource.setVisibility(View.GONE);
@@ -168,11 +170,11 @@ public final class MovieVipActivity extends BaseActivity implements DoubleClickL
             }
             // The popup is rebuilt with the fresh site list on each load. Touching outside it does
             // not dismiss it.
-            PopupSettings popupSettings = new PopupSettings();
-            popupSettings.dismissOnTouchOutside = Boolean.FALSE;
-            popupSettings.hasShadowBackground = false;
+            PopupInfo popupSettings = new PopupInfo();
+            popupSettings.isDismissOnTouchOutside = Boolean.FALSE;
+            popupSettings.hasShadowBg = false;
             MovieFilterPopup popup = new MovieFilterPopup(this, sites, new VipSourceSelectListener(this));
-            popup.F = popupSettings;
+            popup.popupInfo = popupSettings;
             this.sourcePopup = popup;
         }
     }

@@ -75,7 +75,7 @@ class OtherSourceSearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActi
                     mCommonAdapter.clear()
                     mCommonAdapter.setData(results)
                     lastQuery = querys
-                    binding.searchBar.p()
+                    binding.searchBar.disableSearch()
                 }
                 // counts the batches received; the first one replaces the list, later ones are appended
                 var errorCount = DEFAULT_VALUE
@@ -156,15 +156,15 @@ class OtherSourceSearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActi
         binding.recyclerView.adapter = mCommonAdapter
 
         refreshHelper = StatusLayoutManager.Builder(binding.refreshLayout)
-            .setColor(ContextCompat.getColor(this, R.color.sa))
+            .setBackgroundColor(ContextCompat.getColor(this, R.color.sa))
             .setListener(RetryListener(this))
             .build()
 
         binding.searchBar.setSuggestionsEnabled(true)
         binding.searchBar.setOnSearchActionListener(this)
-        binding.searchBar.c(SearchBarTextListener(this))
+        binding.searchBar.addTextChangeListener(SearchBarTextListener(this))
         binding.searchBar.setSuggestionsClickListener(SuggestionClickListener(this))
-        binding.searchBar.t()
+        binding.searchBar.enableSearch()
     }
 
 
@@ -177,7 +177,7 @@ class OtherSourceSearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActi
             3 -> {
                 binding.searchBar.findViewById<TextView>(R.id.r1)
                     .text = lastQuery
-                binding.searchBar.p()
+                binding.searchBar.disableSearch()
             }
 
         }
@@ -192,7 +192,7 @@ class OtherSourceSearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActi
             binding.searchBar
                 .findViewById<TextView>(R.id.r1)
                 .text = lastQuery
-            binding.searchBar.p()
+            binding.searchBar.disableSearch()
         }
     }
 

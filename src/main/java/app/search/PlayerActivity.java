@@ -7,19 +7,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ggg.dd.databinding.ActivityCommonFragmentBinding;
+
+import org.greenrobot.eventbus.EventBus;
 
 import timber.log.Timber;
 
 import unnamed.MovieItem;
 import unnamed.MoviePlayFragment;
-import unnamed.AppGlobals;
-import unnamed.i11;
-import unnamed.TypeTokenHelper;
+import unnamed.FrameworkData;
 import unnamed.TvCatalogDetailFragment;
 import unnamed.MovieDetailFragment;
-import unnamed.GsonHelper;
 import unnamed.Video;
 import unnamed.PauseEvent;
 import unnamed.RequestHandler;
@@ -27,7 +27,7 @@ import unnamed.ShortVideoDetailFragment;
 import unnamed.BaseActivity;
 import unnamed.StringUtils;
 import unnamed.LiveDetailFragment;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MovieDetailFragment2;
 
 /**
@@ -52,7 +52,7 @@ public final class PlayerActivity extends BaseActivity {
       // MovieDetailFragment.
       if (videoJson != null) {
          try {
-            video = new GsonHelper().fromJson(videoJson, new TypeTokenHelper().getType());
+            video = new com.google.gson.Gson().fromJson(videoJson, new com.google.gson.reflect.TypeToken<Video>() {}.getType());
          } catch (Exception e) {
             video = null;
          }
@@ -61,46 +61,46 @@ public final class PlayerActivity extends BaseActivity {
       }
 
       Timber.Forest forest = Timber.Forest;
-      RequestHandler requestHandler = AppGlobals.sIRequestHandler;
+      RequestHandler requestHandler = FrameworkData.sIRequestHandler;
       // Throws if sIRequestHandler was never initialized.
       if (requestHandler == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("sIRequestHandler");
+         Intrinsics.throwUninitializedPropertyAccessException("sIRequestHandler");
          throw null;
       } else {
          requestHandler.describe();
          forest.getClass();
          FragmentManager fragmentManager = this.getSupportFragmentManager();
-         KotlinIntrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
          // Order of precedence: movie, isTv, isLive, isOnlyPlay, video type 7, then the default.
          // An intent carrying both movie and isTv always gets MovieDetailFragment2.
          if (hasMovie != 0) {
             MovieDetailFragment2 movieDetailFragment2 = new MovieDetailFragment2();
-            transaction.m(movieDetailFragment2);
-            transaction.d(anime.free.hd.R.id.ge, movieDetailFragment2, (String) null, 1);
+            transaction.show(movieDetailFragment2);
+            transaction.add(anime.free.hd.R.id.ge, movieDetailFragment2);
          } else if (isTv) {
             TvCatalogDetailFragment tvFragment = new TvCatalogDetailFragment();
-            transaction.m(tvFragment);
-            transaction.d(anime.free.hd.R.id.ge, tvFragment, (String) null, 1);
+            transaction.show(tvFragment);
+            transaction.add(anime.free.hd.R.id.ge, tvFragment);
          } else if (isLive) {
             LiveDetailFragment liveFragment = new LiveDetailFragment();
-            transaction.m(liveFragment);
-            transaction.d(anime.free.hd.R.id.ge, liveFragment, (String) null, 1);
+            transaction.show(liveFragment);
+            transaction.add(anime.free.hd.R.id.ge, liveFragment);
          } else if (isOnlyPlay) {
             MoviePlayFragment playFragment = new MoviePlayFragment();
-            transaction.m(playFragment);
-            transaction.d(anime.free.hd.R.id.ge, playFragment, (String) null, 1);
+            transaction.show(playFragment);
+            transaction.add(anime.free.hd.R.id.ge, playFragment);
          } else if (video != null && ((Video) video).getType() == 7) {
             ShortVideoDetailFragment shortVideoFragment = new ShortVideoDetailFragment();
-            transaction.m(shortVideoFragment);
-            transaction.d(anime.free.hd.R.id.ge, shortVideoFragment, (String) null, 1);
+            transaction.show(shortVideoFragment);
+            transaction.add(anime.free.hd.R.id.ge, shortVideoFragment);
          } else {
             MovieDetailFragment movieDetailFragment = new MovieDetailFragment();
-            transaction.m(movieDetailFragment);
-            transaction.d(anime.free.hd.R.id.ge, movieDetailFragment, (String) null, 1);
+            transaction.show(movieDetailFragment);
+            transaction.add(anime.free.hd.R.id.ge, movieDetailFragment);
          }
 
-         transaction.g();
+         transaction.commit();
       }
    }
 
@@ -130,23 +130,23 @@ public final class PlayerActivity extends BaseActivity {
    public final void onUserLeaveHint() {
       super.onUserLeaveHint();
       // Leaving via home or recents posts PauseEvent(0) to pause playback.
-      i11.b().f(new PauseEvent(0));
+      EventBus.getDefault().post(new PauseEvent(0));
    }
 
    @Override
    public final Object getSystemService(String name) {
-      KotlinIntrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       // Audio and connectivity managers are taken from the application context, not this activity.
       // All other services use the normal lookup.
-      return !KotlinIntrinsics.areEqual(name, "audio") && !KotlinIntrinsics.areEqual(name, "connectivity") ? super.getSystemService(name) : this.getApplicationContext().getSystemService(name);
+      return !Intrinsics.areEqual(name, "audio") && !Intrinsics.areEqual(name, "connectivity") ? super.getSystemService(name) : this.getApplicationContext().getSystemService(name);
    }
 
    @Override
    public final View createContentView() {
       ActivityCommonFragmentBinding binding = ActivityCommonFragmentBinding.inflate(this.getLayoutInflater());
-      KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
       FrameLayout root = binding.getRoot();
-      KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 
@@ -160,10 +160,10 @@ public final class PlayerActivity extends BaseActivity {
       }
 
       public final void launchVideo(Context context, Video video, Integer playIndex, Long playPosition, Integer from) {
-         KotlinIntrinsics.checkNotNullParameter(context, "context");
-         KotlinIntrinsics.checkNotNullParameter(video, "video");
+         Intrinsics.checkNotNullParameter(context, "context");
+         Intrinsics.checkNotNullParameter(video, "video");
          Intent intent = new Intent(context, PlayerActivity.class);
-         intent.putExtra("video", (new GsonHelper()).toJson(video));
+         intent.putExtra("video", (new com.google.gson.Gson()).toJson(video));
          intent.putExtra("playIndex", playIndex);
          intent.putExtra("playPosition", playPosition);
          intent.putExtra("from", from);
@@ -174,10 +174,10 @@ public final class PlayerActivity extends BaseActivity {
       }
 
       public final void launchMovie(Context context, MovieItem movie) {
-         KotlinIntrinsics.checkNotNullParameter(movie, "movie");
+         Intrinsics.checkNotNullParameter(movie, "movie");
          Intent intent = new Intent(context, PlayerActivity.class);
          // The movie extra takes precedence over every other flag in onCreate.
-         intent.putExtra("movie", (new GsonHelper()).toJson(movie));
+         intent.putExtra("movie", (new com.google.gson.Gson()).toJson(movie));
          context.startActivity(intent);
       }
    }

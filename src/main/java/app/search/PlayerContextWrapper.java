@@ -3,7 +3,7 @@ package app.search;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Redirects only the audio service to the application context. All other services come from the
@@ -12,8 +12,8 @@ import unnamed.KotlinIntrinsics;
 public final class PlayerContextWrapper extends ContextWrapper {
    @Override
    public final Object getSystemService(String name) {
-      KotlinIntrinsics.checkNotNullParameter(name, "name");
-      return KotlinIntrinsics.areEqual(name, "audio") ? this.getApplicationContext().getSystemService(name) : super.getSystemService(name);
+      Intrinsics.checkNotNullParameter(name, "name");
+      return Intrinsics.areEqual(name, "audio") ? this.getApplicationContext().getSystemService(name) : super.getSystemService(name);
    }
 
    public PlayerContextWrapper(Context context) {

@@ -4,16 +4,16 @@ import java.util.Objects;
 
 import timber.log.Timber;
 
-import unnamed.ArityLambda;
-import unnamed.Continuation;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineSingletons;
-import unnamed.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import unnamed.DownloadTask;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.ResultKt;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import unnamed.VideoDataRepository;
 
 /**
@@ -26,7 +26,7 @@ import unnamed.VideoDataRepository;
    l = {},
    m = "invokeSuspend"
 )
-public final class SavePlayPositionTask extends ArityLambda implements Function2 {
+public final class SavePlayPositionTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long $position;
    public final DownloadTask $video;
 

@@ -60,17 +60,17 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
             paramsMap["search_key"] = key
             paramsMap["DAY"] = AppUtils.helper.currentDay()
 
-            val clients = AnalyticsHub.clients
+            val clients = AnalyticsHub.listeners
             // With no analytics clients, nothing is logged.
             if (clients != null) {
                 try {
                     // This literal never starts with "LANGUAGE", so every client receives the
                     // event.
                     if ("SEARCH_KEY".startsWith("LANGUAGE")) {
-                        clients[clients.size - 1].logEvent("SEARCH_KEY", paramsMap)
+                        clients[clients.size - 1].onEvent("SEARCH_KEY", paramsMap)
                     } else {
                         for (client in clients) {
-                            client.logEvent("SEARCH_KEY", paramsMap)
+                            client.onEvent("SEARCH_KEY", paramsMap)
                         }
                     }
                 }catch (e:Exception){}
@@ -134,7 +134,7 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
                     Timber.d(AppConfigHelper.getShortsSourceList().toString())
                     shortsSources.addAll(AppConfigHelper.getShortsSourceList())
                 }
-                binding.searchBar.p()
+                binding.searchBar.disableSearch()
             }
             var count = 0
             // flatMapConcat queries the sources one at a time, in list order. The per-source catch
@@ -232,12 +232,12 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
         binding.recyclerView.adapter = mCommonAdapter
         val statusBuilder = StatusLayoutManager.Builder(binding.refreshLayout)
         statusBuilder.backgroundColor = ContextCompat.getColor(this, R.color.sa)
-        statusBuilder.clickListener = StatusClickListener(this)
+        statusBuilder.listener = StatusClickListener(this)
         refreshHelper = StatusLayoutManager(statusBuilder)
         //搜索框模块初始化配置
         binding.searchBar.setSuggestionsEnabled(true)
         binding.searchBar.setOnSearchActionListener(this)
-        binding.searchBar.c(SearchTextListener(this))
+        binding.searchBar.addTextChangeListener(SearchTextListener(this))
         binding.searchBar.setSuggestionsClickListener(SuggestionClickListener(this))
         binding.lyDouban.setOnClickListener(this)
         binding.lySmallVideo.setOnClickListener(this)
@@ -287,7 +287,7 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
             finish()
         }else if (navigationID == 3){
             binding.searchBar.findViewById<TextView>(R.id.r1).setText(keyword)
-            binding.searchBar.p()
+            binding.searchBar.disableSearch()
         }
     }
 
@@ -300,7 +300,7 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
             keyword = text.toString()
             searchData(keyword!!)
             binding.searchBar.findViewById<TextView>(R.id.r1).setText(keyword)
-            binding.searchBar.p()
+            binding.searchBar.disableSearch()
         }
     }
 

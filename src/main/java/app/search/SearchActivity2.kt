@@ -1,5 +1,6 @@
 package app.search
 
+import com.google.gson.reflect.TypeToken
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import android.graphics.Color
 import android.os.Bundle
@@ -18,10 +19,8 @@ import timber.log.Timber
 import unnamed.AppConfigHelper
 import unnamed.BaseActivity
 import unnamed.ColorResolver
-import unnamed.GsonHelper
 import unnamed.StatusLayoutManager
-import unnamed.StatusListener
-import unnamed.TypeHolder
+import unnamed.OnRetryClickListener
 import unnamed.Video
 import unnamed.VideoAdapter
 import unnamed.VideoSearch
@@ -59,7 +58,7 @@ class SearchActivity2 : BaseActivity(), MaterialSearchBar.OnSearchActionListener
         // init
         query = intent.getStringExtra("key").toString()
 
-        initialVideo = GsonHelper().fromJson(intent.getStringExtra("video").toString(), object : TypeHolder<VideoSearch>() {}.getType()
+        initialVideo = com.google.gson.Gson().fromJson(intent.getStringExtra("video").toString(), object : TypeToken<VideoSearch>() {}.getType()
         )
 
         // refresh layout
@@ -86,8 +85,8 @@ class SearchActivity2 : BaseActivity(), MaterialSearchBar.OnSearchActionListener
             this,
             R.color.sa
         )
-        builder.listener = object : StatusListener() {
-            override fun onRefresh() {
+        builder.listener = object : OnRetryClickListener {
+            override fun onRetryClick() {
                 refreshSearch()
             }
         }
@@ -123,7 +122,7 @@ class SearchActivity2 : BaseActivity(), MaterialSearchBar.OnSearchActionListener
             3 -> {
                 binding.searchBar.findViewById<TextView>(R.id.r1)
                     .setText(query)
-                binding.searchBar.p()
+                binding.searchBar.disableSearch()
             }
         }
     }

@@ -1,22 +1,23 @@
 package app.search;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import ggg.dd.databinding.ActivityOtherSourceSearchBinding;
 
-import unnamed.ArityLambda;
-import unnamed.BaseAdapter2;
-import unnamed.Continuation;
-import unnamed.CoroutineDebugMeta;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineSingletons;
-import unnamed.Function2;
-import unnamed.KotlinIntrinsics;
-import unnamed.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import unnamed.StatusLayoutManager;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.Video;
 
-@CoroutineDebugMeta(c = "b.M$searchData$1$6$1", f = "M.kt", l = {}, m = "invokeSuspend")
-public final class SearchDataCoroutine extends ArityLambda implements Function2 {
+@DebugMetadata(c = "b.M$searchData$1$6$1", f = "M.kt", l = {}, m = "invokeSuspend")
+public final class SearchDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OtherSourceSearchActivity owner;
     public final Video video;
 
@@ -43,15 +44,15 @@ public final class SearchDataCoroutine extends ArityLambda implements Function2 
         // success layout may already be shown when a later one fails.
         if (statusLayoutManager != null) {
             statusLayoutManager.showSuccessLayout();
-            BaseAdapter2 baseAdapter2 = owner.mCommonAdapter;
+            BaseQuickAdapter baseAdapter2 = owner.mCommonAdapter;
             if (baseAdapter2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mCommonAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mCommonAdapter");
                 throw null;
             }
             baseAdapter2.setList(owner.results);
             ActivityOtherSourceSearchBinding activityOtherSourceSearchBinding = owner.binding;
             if (activityOtherSourceSearchBinding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The refresh spinner stops and the loading view hides before the keyboard closes; all
@@ -63,10 +64,10 @@ public final class SearchDataCoroutine extends ArityLambda implements Function2 
                 activityOtherSourceSearchBinding2.searchBar.closeKeyboard();
                 return Unit.INSTANCE;
             }
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("statusLayoutManager");
+        Intrinsics.throwUninitializedPropertyAccessException("statusLayoutManager");
         throw null;
     }
 

@@ -19,10 +19,11 @@ import java.util.List;
 import unnamed.AppConfigHelper;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity;
-import unnamed.CoroutineDispatchers;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.HotKeyTagClickListener;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SearchTagClickListener;
 import unnamed.SearchTextWatcher;
 import unnamed.StringUtils;
@@ -52,7 +53,7 @@ public final class SearchSuggestActivity extends BaseActivity implements Materia
             SearchActivity.companion.start(this, keyword);
             return;
         }
-        KotlinIntrinsics.checkNotNullParameter(keyword, "search");
+        Intrinsics.checkNotNullParameter(keyword, "search");
         Intent intent = new Intent(this, FragmentHostActivity2.class);
         intent.putExtra("type", 24);
         intent.putExtra("search", keyword);
@@ -63,14 +64,14 @@ public final class SearchSuggestActivity extends BaseActivity implements Materia
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding.searchBar.setSuggestionsEnabled(false);
-        binding.searchBar.t();
+        binding.searchBar.enableSearch();
         binding.searchBar.setOnSearchActionListener(this);
-        binding.searchBar.c(new SearchTextWatcher(this));
+        binding.searchBar.addTextChangeListener(new SearchTextWatcher(this));
         binding.searchBar.setSuggestionsClickListener(new SuggestionClickListener(this));
         binding.tagHotKey.setOnTagClickListener(new HotKeyTagClickListener(this));
         binding.tagLastSearch.setOnTagClickListener(new SearchTagClickListener(this));
         // Suggestion keys load on the worker dispatcher, tied to this activity's lifecycle.
-        CoroutineLauncher.launch(AppUtils2.getLifecycleScope(this), CoroutineDispatchers.worker, new SuggestKeysLoader(this, null, null), 2);
+        BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SuggestKeysLoader(this, null, null));
     }
 
     @Override
@@ -80,11 +81,11 @@ public final class SearchSuggestActivity extends BaseActivity implements Materia
         // container is emptied first, so no tag appears twice.
         List<String> lastTenSearchKeyStringList = VideoDataRepository.INSTANCE.getLastTenSearchKeyStringList();
         TagContainerLayout tagLastSearch = binding.tagLastSearch;
-        tagLastSearch.q0.clear();
+        tagLastSearch.removeAllTags();
         tagLastSearch.removeAllViews();
         tagLastSearch.postInvalidate();
         for (String key : lastTenSearchKeyStringList) {
-            binding.tagLastSearch.a(key);
+            binding.tagLastSearch.addTag(key);
         }
     }
 
@@ -96,20 +97,20 @@ public final class SearchSuggestActivity extends BaseActivity implements Materia
             finish();
         } else if (buttonCode == 3) {
             ((TextView) binding.searchBar.findViewById(R.id.r1)).setText(searchText);
-            binding.searchBar.p();
+            binding.searchBar.disableSearch();
         }
     }
 
     @Override
     public void onSearchConfirmed(CharSequence text) {
-        KotlinIntrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Blank input is ignored. From here on searchText holds the last confirmed, non-blank
         // text.
         if (!StringUtils.isBlank(text)) {
             searchText = text.toString();
-            binding.searchBar.p();
+            binding.searchBar.disableSearch();
             String keyword = searchText;
-            KotlinIntrinsics.checkNotNull(keyword);
+            Intrinsics.checkNotNull(keyword);
             search(keyword);
         }
     }

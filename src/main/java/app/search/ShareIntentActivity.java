@@ -8,12 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import anime.free.hd.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 import timber.log.Timber;
 
-import unnamed.i11;
 import unnamed.AppConfigHelper;
 import unnamed.MainRefreshEvent;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives shared text or viewed links, stores them in AppConfigHelper, then routes to
@@ -39,9 +40,9 @@ public final class ShareIntentActivity extends AppCompatActivity {
             switch (receivedAction.hashCode()) {
                 case -1173264947:
                     // SEND is handled only for text/plain. Any other type stores nothing.
-                    if (receivedAction.equals("android.intent.action.SEND") && KotlinIntrinsics.areEqual("text/plain", getIntent().getType())) {
+                    if (receivedAction.equals("android.intent.action.SEND") && Intrinsics.areEqual("text/plain", getIntent().getType())) {
                         Intent intent2 = getIntent();
-                        KotlinIntrinsics.checkNotNullExpressionValue(intent2, "intent");
+                        Intrinsics.checkNotNullExpressionValue(intent2, "intent");
                         receivedText = intent2.getStringExtra("android.intent.extra.TEXT");
                         shareText = receivedText;
                         // A missing text extra leaves any previously stored share text unchanged.
@@ -57,7 +58,7 @@ public final class ShareIntentActivity extends AppCompatActivity {
                         Uri data = getIntent().getData();
                         if (data != null) {
                             receivedText = data.toString();
-                            KotlinIntrinsics.checkNotNullExpressionValue(receivedText, "receivedData.toString()");
+                            Intrinsics.checkNotNullExpressionValue(receivedText, "receivedData.toString()");
                             shareText = receivedText;
                             // VIEW stores the full data URI string.
                             AppConfigHelper.INSTANCE.setMShareUrlText(shareText);
@@ -76,13 +77,13 @@ public final class ShareIntentActivity extends AppCompatActivity {
         forest.getClass();
         // More than one tracked activity means the app is already running. 67108864 is
         // FLAG_ACTIVITY_CLEAR_TOP, so the existing MainActivity is reused. A MainRefreshEvent is
-        // then posted through i11.b().f.
+        // then posted on the default EventBus.
         if (appConfigHelper.getActivitySize() <= 1 ? false : true) {
             forest.getClass();
             Intent intent2 = new Intent(this, MainActivity.class);
             intent2.addFlags(67108864);
             startActivity(intent2);
-            i11.b().f(new MainRefreshEvent());
+            EventBus.getDefault().post(new MainRefreshEvent());
             finish();
         } else {
             forest.getClass();

@@ -6,18 +6,18 @@ import app.popup.VideoListPopup;
 
 import java.util.ArrayList;
 
-import unnamed.ArityLambda;
-import unnamed.Continuation;
-import unnamed.CoroutineDebugMeta;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineSingletons;
-import unnamed.Function2;
-import unnamed.PopupOptions;
-import unnamed.ResultKt;
-import unnamed.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import com.lxj.xpopup.core.PopupInfo;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-@CoroutineDebugMeta(c = "b.L$showSmallVideoDialog$1", f = "L.kt", l = {}, m = "invokeSuspend")
-public final class SmallVideoDialogCoroutine extends ArityLambda implements Function2 {
+@DebugMetadata(c = "b.L$showSmallVideoDialog$1", f = "L.kt", l = {}, m = "invokeSuspend")
+public final class SmallVideoDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchActivity activity;
 
     @Override
@@ -45,9 +45,9 @@ public final class SmallVideoDialogCoroutine extends ArityLambda implements Func
         } else {
             list.addAll(activity.shortVideos);
         }
-        PopupOptions options = new PopupOptions();
+        PopupInfo options = new PopupInfo();
         // The popup is destroyed on dismiss, so each run rebuilds it from the current shortVideos.
-        options.destroyOnDismiss = true;
+        options.isDestroyOnDismiss = true;
         VideoListPopup helpPopup = new VideoListPopup(activity,
                 activity.getString(R.string.quick_see) + activity.getString(R.string.source_result) + activity.getString(R.string.top),
                 list,

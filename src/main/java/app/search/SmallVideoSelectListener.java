@@ -1,6 +1,6 @@
 package app.search;
 
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Video;
 import unnamed.VideoCallback;
 
@@ -9,7 +9,7 @@ public final class SmallVideoSelectListener implements VideoCallback {
 
     @Override
     public final void onVideoSelected(Video video) {
-        KotlinIntrinsics.checkNotNullParameter(video, "video");
+        Intrinsics.checkNotNullParameter(video, "video");
         // Opens the player with the fixed arguments 5 and 12, the same as the source-result list.
         PlayerActivity.PlayerLauncher.start(activity, video, 5, 12);
     }

@@ -10,7 +10,7 @@ import unnamed.MetaRequestHelper
  */
 fun MainActivity.syncDeviceCoroutine(deviceId: String) {
     showDialog()
-    Timber.d("body=%s", DeviceIds.uniqueDeviceId())
+    Timber.d("body=%s", DeviceIds.getUniqueDeviceId())
     val callback = SyncDeviceCallback(this)
     val api = ApiRepository.deviceSyncById(deviceId)
     MetaRequestHelper.request(this, api, callback)

@@ -2,17 +2,17 @@ package app.search;
 
 import af.widget.gift.AppSignPopup;
 
-import unnamed.ArityLambda;
-import unnamed.Continuation;
-import unnamed.CoroutineDebugMeta;
-import unnamed.CoroutineSingletons;
-import unnamed.Function2;
-import unnamed.PopupOptions;
-import unnamed.ResultKt;
-import unnamed.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import com.lxj.xpopup.core.PopupInfo;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-@CoroutineDebugMeta(c = "b.C$showTodaySign$1", f = "C.kt", l = {}, m = "invokeSuspend")
-public final class TodaySignCoroutine extends ArityLambda implements Function2 {
+@DebugMetadata(c = "b.C$showTodaySign$1", f = "C.kt", l = {}, m = "invokeSuspend")
+public final class TodaySignCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity owner;
 
     @Override
@@ -29,12 +29,12 @@ public final class TodaySignCoroutine extends ArityLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PopupOptions options = new PopupOptions();
-        options.centerHorizontal = true;
-        options.destroyOnDismiss = true;
+        PopupInfo options = new PopupInfo();
+        options.isCenterHorizontal = true;
+        options.isDestroyOnDismiss = true;
         // Back press cannot close the popup, but dragging is enabled. It is destroyed on dismiss,
         // so each run creates a new popup.
-        options.dismissOnBackPressed = false;
+        options.isDismissOnBackPressed = false;
         options.enableDrag = true;
         MainActivity mainActivity = owner;
         // The sign-in result is handled by SignResultListener on the same activity.

@@ -12,7 +12,7 @@ import com.webplayer.WebPlayer;
 import ggg.dd.databinding.ActivityWebPlayerBinding;
 
 import unnamed.BaseActivity;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UrlLoadingWebViewClient;
 
 public final class WebPlayerActivity extends BaseActivity {
@@ -20,9 +20,9 @@ public final class WebPlayerActivity extends BaseActivity {
     @Override
     public final View createContentView() {
         ActivityWebPlayerBinding inflate = ActivityWebPlayerBinding.inflate(getLayoutInflater());
-        KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         LinearLayout root = inflate.getRoot();
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -36,10 +36,10 @@ public final class WebPlayerActivity extends BaseActivity {
         ViewGroup root = findViewById(R.id.ge);
 
         WebPlayer webplayer = new WebPlayer();
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "root");
+        Intrinsics.checkNotNullExpressionValue(root, "root");
         webplayer.container = root;
 
-        KotlinIntrinsics.checkNotNull(url);
+        Intrinsics.checkNotNull(url);
         WebPlayer.VideoWebView webView = new WebPlayer.VideoWebView(webplayer.getContainer().getContext());
         webplayer.webView = webView;
         // The WebPlayer itself serves as the chrome client; URL loading goes through

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import timber.log.Timber;
 
 import unnamed.BaseActivity;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MovieInfo;
 import unnamed.StringUtils;
 
@@ -67,10 +67,10 @@ public final class WebViewActivity extends BaseActivity {
 
     @Override
     public Object getSystemService(String name) {
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // "connectivity" is served by the application context; every other name takes the normal
         // path.
-        return KotlinIntrinsics.areEqual(name, "connectivity") ? getApplicationContext().getSystemService(name) : super.getSystemService(name);
+        return Intrinsics.areEqual(name, "connectivity") ? getApplicationContext().getSystemService(name) : super.getSystemService(name);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class WebViewActivity extends BaseActivity {
         this.setTitle(String.valueOf(this.getIntent().getStringExtra("title")));
         String url = this.pageUrl;
         if (url == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("mUrl");
             throw null;
         }
         // -1 by -1 is MATCH_PARENT, so the web view fills the container. Page navigation goes
@@ -100,7 +100,7 @@ public final class WebViewActivity extends BaseActivity {
             web.getWebLifeCycle().onDestroy();
             super.onDestroy();
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
+            Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
             throw null;
         }
     }
@@ -113,7 +113,7 @@ public final class WebViewActivity extends BaseActivity {
             // handling.
             return web.handleKeyEvent(keyCode, keyEvent) || super.onKeyDown(keyCode, keyEvent);
         }
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
+        Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
         throw null;
     }
 
@@ -125,7 +125,7 @@ public final class WebViewActivity extends BaseActivity {
             super.onPause();
             return;
         }
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
+        Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
         throw null;
     }
 
@@ -137,7 +137,7 @@ public final class WebViewActivity extends BaseActivity {
             super.onResume();
             return;
         }
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
+        Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
         throw null;
     }
 
@@ -153,7 +153,7 @@ public final class WebViewActivity extends BaseActivity {
          * url must not be null; title may be null.
          */
         public final void start(Context ctx, String url, String title) {
-            KotlinIntrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             Intent intent = new Intent(ctx, WebViewActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("title", title);

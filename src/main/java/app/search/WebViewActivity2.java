@@ -24,7 +24,7 @@ import unnamed.AppConfigHelper;
 import unnamed.BaseActivity;
 import unnamed.CancelClickListener;
 import unnamed.ConfirmClickListener;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads one fixed search page in AgentWeb and offers to import site data as pages finish loading.
@@ -41,8 +41,8 @@ public final class WebViewActivity2 extends BaseActivity {
    public final WebViewClient pageClient = new WebViewClient() {
       @Override
       public void onPageFinished(WebView view, String url) {
-         KotlinIntrinsics.checkNotNullParameter(view, "view");
-         KotlinIntrinsics.checkNotNullParameter(url, "url");
+         Intrinsics.checkNotNullParameter(view, "view");
+         Intrinsics.checkNotNullParameter(url, "url");
          super.onPageFinished(view, url);
          Objects.requireNonNull(Timber.Forest);
          // The import dialog is offered on every other finished page load.
@@ -50,15 +50,15 @@ public final class WebViewActivity2 extends BaseActivity {
             String webSitesDownloadUrl = AppConfigHelper.INSTANCE.getWebSitesDownloadUrl();
             // A null download URL from the config is rejected here, before it is stored or the
             // dialog is built.
-            KotlinIntrinsics.checkNotNull(webSitesDownloadUrl);
+            Intrinsics.checkNotNull(webSitesDownloadUrl);
             WebViewActivity2.this.siteUrl = webSitesDownloadUrl;
             AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity2.this);
-            builder.g(R.string.got_site_json);
-            builder.b(R.string.import_now);
-            builder.a.m = true;
-            builder.e(R.string.confirm, new ConfirmClickListener(WebViewActivity2.this, 3));
-            builder.c(R.string.cancel, new CancelClickListener(WebViewActivity2.this, 3));
-            builder.h();
+            builder.setTitle(R.string.got_site_json);
+            builder.setMessage(R.string.import_now);
+            builder.setCancelable(true);
+            builder.setPositiveButton(R.string.confirm, new ConfirmClickListener(WebViewActivity2.this, 3));
+            builder.setNegativeButton(R.string.cancel, new CancelClickListener(WebViewActivity2.this, 3));
+            builder.show();
             // Since the flag flips on every finish, a redirect that finishes twice in a row shows
             // the dialog only once.
             WebViewActivity2.this.importShown = true;
@@ -73,20 +73,20 @@ public final class WebViewActivity2 extends BaseActivity {
    @Override
    public View createContentView() {
       ActivityWebviewBinding webviewBinding = ActivityWebviewBinding.inflate(this.getLayoutInflater());
-      KotlinIntrinsics.checkNotNullExpressionValue(webviewBinding, "inflate(layoutInflater)");
+      Intrinsics.checkNotNullExpressionValue(webviewBinding, "inflate(layoutInflater)");
       this.binding = webviewBinding;
       LinearLayout root = webviewBinding.getRoot();
-      KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 
    // The connectivity service is taken from the application context.
    @Override
    public Object getSystemService(String name) {
-      KotlinIntrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       Object systemService;
       // Every other service name goes through the normal activity lookup.
-      if (KotlinIntrinsics.areEqual(name, "connectivity")) {
+      if (Intrinsics.areEqual(name, "connectivity")) {
          Objects.requireNonNull(Timber.Forest);
          systemService = this.getApplicationContext().getSystemService(name);
       } else {
@@ -105,10 +105,10 @@ public final class WebViewActivity2 extends BaseActivity {
       if (webviewBinding != null) {
          // The -1 values are MATCH_PARENT, so the web view fills the container.
          AgentWeb web = builder.setAgentWebParent(webviewBinding.container, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator().setWebViewClient(this.pageClient).setWebChromeClient(this.chromeClient).interceptUnkownUrl().createAgentWeb().ready().go("https://sourcegraph.com/search?q=context:global+jiexiUrl+lang:json+&patternType=literal");
-         KotlinIntrinsics.checkNotNullExpressionValue(web, "with(this)\n            .\u2026dy()\n            .go(url)");
+         Intrinsics.checkNotNullExpressionValue(web, "with(this)\n            .\u2026dy()\n            .go(url)");
          this.mAgentWeb = web;
       } else {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }
@@ -121,7 +121,7 @@ public final class WebViewActivity2 extends BaseActivity {
          web.getWebLifeCycle().onDestroy();
          super.onDestroy();
       } else {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
+         Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
          throw null;
       }
    }
@@ -133,7 +133,7 @@ public final class WebViewActivity2 extends BaseActivity {
          // AgentWeb sees the key first; the activity's default runs only when it declines.
          return web.handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode, event);
       } else {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
+         Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
          throw null;
       }
    }
@@ -146,7 +146,7 @@ public final class WebViewActivity2 extends BaseActivity {
          web.getWebLifeCycle().onPause();
          super.onPause();
       } else {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
+         Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
          throw null;
       }
    }
@@ -159,7 +159,7 @@ public final class WebViewActivity2 extends BaseActivity {
          web.getWebLifeCycle().onResume();
          super.onResume();
       } else {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
+         Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
          throw null;
       }
    }

@@ -13,30 +13,27 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import anime.free.hd.R
 import com.bumptech.glide.Glide
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.popup.DoubleClickListener
 import java.util.Locale
 import java.util.Objects
+import java.util.concurrent.TimeUnit
 import unnamed.AdManager2
 import unnamed.AdShowType
 import unnamed.AdStyle
 import unnamed.AnalyticsHub
 import unnamed.AppConfigHelper
-import unnamed.ConsumerObserver
 import unnamed.ContentType
 import unnamed.CoverClickListener
 import unnamed.DisplayUtils
-import unnamed.DisposableBag
 import unnamed.FeatureFlags
-import unnamed.IntervalSource
 import unnamed.LoadingTicker
-import unnamed.MainThreadSchedulers
-import unnamed.PlayerController
 import unnamed.PlayerMetaListener
-import unnamed.RxFunctions
 import unnamed.StringCipher
-import unnamed.SubscribeOnSource
 import unnamed.TextCharsets
-import unnamed.WorkerSchedulers
 import af.player.widget.BannerAdView
 import af.player.widget.ChoiceView
 import af.player.widget.ErrorView2
@@ -69,7 +66,7 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
     private var lockButton: ImageView? = null
 
     private var titleText = ""
-    private var subscriptions = DisposableBag()
+    private var subscriptions = CompositeDisposable()
     private var keepHidden = false
     /**
      * Starts at 0, which onDoubleTap excludes, so double tap does nothing until setPlayState
@@ -77,13 +74,13 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
      */
     private var playState = INIT_FLAG
 
-    fun getDuration(): Long = F.duration
+    fun getDuration(): Long = mControlWrapper.duration
     fun getTitleName(): String = titleText
 
     override fun getLayoutId(): Int = R.layout.gj
 
-    override fun u() {
-        super.u()
+    override fun initView() {
+        super.initView()
 
         // Initialize lock button
         lockButton = findViewById(R.id.oe)
@@ -107,8 +104,8 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
         }
     }
 
-    override fun A(isShow: Boolean, anim: Animation?) {
-        if (!F.isFullScreen()) return
+    override fun onVisibilityChanged(isShow: Boolean, anim: Animation?) {
+        if (!mControlWrapper.isFullScreen()) return
 
         if (isShow) {
             // The animation runs only when the button was GONE, so repeated shows don't restart
@@ -123,20 +120,20 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
         }
     }
 
-    override fun v(): Boolean {
+    override fun onBackPressed(): Boolean {
         // While locked, back shows the controls and a hint and is consumed; in full screen it is
-        // handed to C().
-        if (I) {
+        // handed to stopFullScreen().
+        if (mIsLocked) {
             show()
             AnalyticsHub.showHint(R.string.dkplayer_lock_tip)
             return true
-        } else if (F.isFullScreen()) {
-            return C()
+        } else if (mControlWrapper.isFullScreen()) {
+            return stopFullScreen()
         }
         return false
     }
 
-    override fun w(locked: Boolean) {
+    override fun onLockStateChanged(locked: Boolean) {
         if (locked) {
             lockButton!!.isSelected = true
             AnalyticsHub.showMessage(R.string.dkplayer_locked)
@@ -146,8 +143,8 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
         }
     }
 
-    override fun x(playState: Int) {
-        super.x(playState)
+    override fun onPlayStateChanged(playState: Int) {
+        super.onPlayStateChanged(playState)
         when (playState) {
             -1, 2, 3, 4, 7 -> {
                 // State 6 sets keepHidden so later -1, 2, 3 or 4 states leave the overlays up;
@@ -174,8 +171,8 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
         }
     }
 
-    override fun z(orientation: Int) {
-        super.z(orientation)
+    override fun onPlayerStateChanged(orientation: Int) {
+        super.onPlayerStateChanged(orientation)
         if (orientation == 10) {
             // Normal (non full screen) mode: fill the parent and hide the lock button
             layoutParams = FrameLayout.LayoutParams(
@@ -185,14 +182,14 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
             lockButton!!.visibility = GONE
         } else if (orientation == 11) {
             // Full screen: the lock button follows the controller visibility
-            if (H) {
+            if (mShowing) {
                 lockButton!!.visibility = VISIBLE
             } else {
                 lockButton!!.visibility = GONE
             }
         }
-        if (G != null && c()) {
-            val requestedOrientation = G!!.requestedOrientation
+        if (mActivity != null && hasCutout()) {
+            val requestedOrientation = mActivity!!.requestedOrientation
             val cutoutHeight = getCutoutHeight()
             val w = DisplayUtils.dpToPx(context, (24F))
             // Landscape adds the cutout height to both side margins: with 24dp = 72px and an 80px
@@ -239,36 +236,36 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
         titleBar = TitleBar(context)
         titleBar!!.setTitle(title);
         titleBar?.setMetaListener(clicker)
-        this.b(completeView, networkView, titleBar, coverView, errorView, this.speedOverlay)
+        this.addControlComponent(completeView, networkView, titleBar, coverView, errorView, this.speedOverlay)
         val liveView = LiveView(context);
         // Live content gets LiveView and no SpeedPanel, so speedPanel stays null and
         // setSpeedPanelEnabled and setSpeedText do nothing.
         when (liveType) {
             ContentType.LIVE_TV -> {
                 liveView.setMetaListener(clicker)
-                b(liveView)
+                addControlComponent(liveView)
             }
 
             ContentType.LIVE_SPORT -> {
-                b(liveView)
+                addControlComponent(liveView)
             }
 
             else -> {
                 // Toggles playback, then shows the banner ad unless it is already visible.
                 speedPanel = SpeedPanel(context) {
-                    F.togglePlay()
+                    mControlWrapper.togglePlay()
                     bottomBar?.apply {
                         if (visibility == VISIBLE) return@SpeedPanel
                         showAd();
                     }
                 }
                 speedPanel!!.setMetaListener(clicker)
-                b(speedPanel)
+                addControlComponent(speedPanel)
             }
         }
-        b(gestureView)
-        b(bottomBar)
-        this.b(loadingView)
+        addControlComponent(gestureView)
+        addControlComponent(bottomBar)
+        this.addControlComponent(loadingView)
         // Seeking is allowed only for MOVIE content.
         setCanChangePosition(liveType == ContentType.MOVIE)
     }
@@ -300,10 +297,10 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
     override fun onLongPress(e: MotionEvent) {
         // Speed-up only starts while playing below 2x; savedSpeed keeps the old rate (e.g. 1.25)
         // so tap-up can restore it. At 2x or above nothing changes and isSpeedingUp stays false.
-        if (F.isPlaying && F.speed < 2f) {
-            savedSpeed = F.speed
+        if (mControlWrapper.isPlaying && mControlWrapper.speed < 2f) {
+            savedSpeed = mControlWrapper.speed
             isSpeedingUp = true
-            F.speed = 2.0f
+            mControlWrapper.speed = 2.0f
             if (speedOverlay != null) {
                 speedOverlay!!.bringToFront()
                 speedOverlay!!.visibility = View.VISIBLE
@@ -319,19 +316,19 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
                 speedOverlay!!.visibility = View.GONE
             }
             isSpeedingUp = false
-            F.speed = savedSpeed
+            mControlWrapper.speed = savedSpeed
         }
         return false
     }
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
         // While locked, double tap does nothing but is still consumed.
-        if (!I) {
+        if (!mIsLocked) {
             // Only toggle while the player is in a playback state
-            val inPlayback = F != null && playState != -1 && playState != 0 && playState != 1 &&
+            val inPlayback = mControlWrapper != null && playState != -1 && playState != 0 && playState != 1 &&
                     playState != 2 && playState != 8 && playState != 5
             if (inPlayback) {
-                D()
+                togglePlay()
                 bottomBar?.apply {
                     if (visibility == VISIBLE) return true
                     showAd();
@@ -345,8 +342,8 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
     override fun onNoDoubleClick(view: View?) {
         // Only the lock button toggles the lock; other views are ignored.
         if (view != null && view.getId() == R.id.oe) {
-            val locked = !F.isLocked()
-            (F.controller as PlayerController).setLocked(locked)
+            val locked = !mControlWrapper.isLocked()
+            mControlWrapper.setLocked(locked)
         }
     }
 
@@ -375,20 +372,17 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
                 loadingIndicator!!.visibility = VISIBLE
             }
             // Tick every 500 ms on the main thread while loading
-            val scheduler = WorkerSchedulers.defaultScheduler
-            Objects.requireNonNull(scheduler, "scheduler is null")
-            val interval = IntervalSource(500L, 500L, scheduler)
-            val source = SubscribeOnSource(interval, scheduler).observeOn(MainThreadSchedulers.mainThread())
-            val observer = ConsumerObserver(LoadingTicker<Long>(this), RxFunctions.onErrorMissing)
-            source.subscribe(observer)
-            subscriptions.add(observer)
+            val scheduler = Schedulers.computation()
+            val source = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, scheduler)
+                .subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
+            subscriptions.add(source.subscribe(LoadingTicker<Long>(this)))
 
             // The ticker is already running, so an early return here skips only the ad. Any
             // exception is swallowed after the container may already be visible.
             try {
                 if (AppConfigHelper.isMetaAuthReject()) return
                 if (!FeatureFlags.isEnabled(FeatureFlags.Flag.YS)) return
-                AppConfigHelper.lastActivity ?: return
+                AppConfigHelper.getLastActivity() ?: return
                 //Only display the container when ad request will be send.
                 if (adContainer != null) {
                     adContainer!!.visibility = VISIBLE

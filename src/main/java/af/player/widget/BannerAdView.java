@@ -18,15 +18,15 @@ import unnamed.AdManager2;
 import unnamed.AdShowType;
 import unnamed.AdViewStyle;
 import unnamed.AppConfigHelper;
-import unnamed.ControlComponent;
-import unnamed.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 import unnamed.FeatureFlags;
 
 /**
  * Banner overlay that starts hidden, shows an ad only when the attached control is not playing,
  * and hides itself for every play state except 4.
  */
-public class BannerAdView extends LinearLayout implements ControlComponent {
+public class BannerAdView extends LinearLayout implements IControlComponent {
     public final FrameLayout adContainer;
     public final ImageView closeButton;
     public ControlWrapper countdown;

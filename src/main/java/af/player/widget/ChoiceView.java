@@ -14,15 +14,15 @@ import anime.free.hd.R;
 import views.ChoiceContentView;
 
 import unnamed.ChoiceListener;
-import unnamed.ControlComponent;
-import unnamed.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 
 /**
  * Hidden choice overlay. The text button reports true and the close icon reports false, and both
  * hide the view before notifying. All player callbacks are empty, so only the owner and these two
  * buttons change its visibility.
  */
-public class ChoiceView extends FrameLayout implements ControlComponent {
+public class ChoiceView extends FrameLayout implements IControlComponent {
     public static final int DEFAULT_CODE;
     public final ChoiceContentView contentView;
     public ChoiceListener listener;

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import anime.free.hd.R;
 
 import unnamed.AnalyticsHub;
-import unnamed.ControlComponent;
-import unnamed.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 
 /**
  * Overlay that shows a loading icon and a pause icon according to play-state codes. Every other
  * ControlComponent callback does nothing.
  */
-public class PlaybackStateView extends FrameLayout implements ControlComponent {
+public class PlaybackStateView extends FrameLayout implements IControlComponent {
     public final ImageView loadingIcon;
     public final ImageView pauseIcon;
     public boolean showPauseIcon = true;

@@ -20,8 +20,18 @@ import android.widget.TextView;
 
 import anime.free.hd.R;
 
-import com.bumptech.glide.a_2;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.trello.lifecycle4.android.lifecycle.AndroidLifecycle;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Collection;
 import java.util.List;
@@ -32,55 +42,24 @@ import java.util.concurrent.TimeUnit;
 import timber.log.Timber;
 
 import unnamed.AppConfigHelper;
-import unnamed.CacheStrategy;
-import unnamed.CombinedEventStream;
-import unnamed.CompletionPredicate;
-import unnamed.ControlComponent;
-import unnamed.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 import unnamed.DelayedVideoAction;
-import unnamed.ErrorHooks;
-import unnamed.ErrorResumer;
-import unnamed.ErrorReturningObserver;
-import unnamed.EventMatcher;
-import unnamed.EventSource;
-import unnamed.EventStream;
-import unnamed.FilteringObserver;
-import unnamed.FirstItemSource;
-import unnamed.FunctionAdapters;
 import unnamed.ImageItem;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
-import unnamed.ImageRequests;
-import unnamed.KotlinIntrinsics;
-import unnamed.LifecycleFunctions;
-import unnamed.LifecycleHost;
-import unnamed.LifecycleSubject;
-import unnamed.LoadDisposable;
-import unnamed.MappedSource;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PlayerListener;
-import unnamed.RefCountedSource;
-import unnamed.ResourceHelper;
-import unnamed.SchedulerHolder;
-import unnamed.SharedSource;
-import unnamed.SkipFirstSource;
-import unnamed.StreamDefaults;
 import unnamed.StringChecks;
 import unnamed.StringCipher;
-import unnamed.SubscribeTask;
-import unnamed.SubscriptionBridge;
-import unnamed.TaskScheduler;
 import unnamed.TextCharsets;
-import unnamed.ThrowableUtils;
-import unnamed.Validation;
 import unnamed.Video;
-import unnamed.ViewUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * Player control overlay. It inflates R.layout.fh, turns player state codes into view visibility,
  * mirrors playback progress on a seek bar and a thin bottom bar, and forwards taps to a
  * PlayerListener or the ControlWrapper.
  */
-public final class PlayerControlView extends FrameLayout implements ControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public final class PlayerControlView extends FrameLayout implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public ImageView thumbView;
     public View errorLayout;
     public TextView nextButton;
@@ -106,13 +85,13 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
     public boolean liked, ended, seeking, showBottomProgress = true;
     public ControlWrapper controlWrapper;
     public PlayerListener listener;
-    public LifecycleHost lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public Video mediaItem;
     public View adLayout;
     public Button adActionButton;
     public FrameLayout adContainer;
     public ImageItem currentItem;
-    public LoadDisposable loadDisposable;
+    public Disposable loadDisposable;
 
     /**
      * Only stores the listener. Clicks check it for null, so it may be left unset.
@@ -128,92 +107,92 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
 
     public PlayerControlView(Context context) {
         super(context);
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.setVisibility(VISIBLE);
         // The layout is inflated with attachToRoot true, so every findViewById below searches this
         // view's own children. A child of a different type than the cast fails with
         // ClassCastException.
         LayoutInflater.from(this.getContext()).inflate(this.getLayoutId(), this, true);
         View foundView = this.findViewById(R.id.mw);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_thumb)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_thumb)");
         this.thumbView = (ImageView) foundView;
         foundView = this.findViewById(R.id.j8);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.errorLy)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.errorLy)");
         this.errorLayout = foundView;
         foundView = this.findViewById(R.id.s9);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.next)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.next)");
         this.nextButton = (TextView) foundView;
         foundView = this.findViewById(R.id.a22);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.try_again)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.try_again)");
         this.tryAgainText = (TextView) foundView;
         foundView = this.findViewById(R.id.tm);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.play_btn)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.play_btn)");
         this.playButton = (ImageView) foundView;
         foundView = this.findViewById(R.id.ju);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.fullscreen)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.fullscreen)");
         this.fullscreenButton = (ImageView) foundView;
         foundView = this.findViewById(R.id.qo);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_ly)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_ly)");
         this.movieLayout = foundView;
         foundView = this.findViewById(R.id.ql);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_bg)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_bg)");
         this.movieBgView = (ImageView) foundView;
         foundView = this.findViewById(R.id.qm);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_bg_small)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_bg_small)");
         this.movieBgSmallView = (ImageView) foundView;
         foundView = this.findViewById(R.id.qr);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_title)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_title)");
         this.movieTitleView = (TextView) foundView;
         foundView = this.findViewById(R.id.qp);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_rate)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_rate)");
         this.movieRateBar = (RatingBar) foundView;
         foundView = this.findViewById(R.id.qq);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_rate_text)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_rate_text)");
         this.movieRateText = (TextView) foundView;
         foundView = this.findViewById(R.id.v0);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.rightLy)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.rightLy)");
         this.rightLayout = foundView;
         foundView = this.findViewById(R.id.dx);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.bottom_container)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.bottom_container)");
         this.bottomContainer = (LinearLayout) foundView;
         foundView = this.findViewById(R.id.wm);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.seekBar)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.seekBar)");
         this.seekBar = (SeekBar) foundView;
         foundView = this.findViewById(R.id.a1r);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.total_time)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.total_time)");
         this.totalTimeView = (TextView) foundView;
         foundView = this.findViewById(R.id.gu);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.curr_time)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.curr_time)");
         this.currentTimeView = (TextView) foundView;
         foundView = this.findViewById(R.id.mp);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_play)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_play)");
         this.playIcon = (ImageView) foundView;
         foundView = this.findViewById(R.id.dy);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.bottom_progress)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.bottom_progress)");
         this.bottomProgressBar = (ProgressBar) foundView;
         foundView = this.findViewById(R.id.xy);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.speed)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.speed)");
         this.speedView = foundView;
         foundView = this.findViewById(R.id.to);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.play_list)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.play_list)");
         this.playListView = foundView;
         foundView = this.findViewById(R.id.p7);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.ly_video_info)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.ly_video_info)");
         this.videoInfoLayout = (LinearLayout) foundView;
         foundView = this.findViewById(R.id.a15);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.title)");
         this.titleView = (TextView) foundView;
         foundView = this.findViewById(R.id.ii);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.duration_tv)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.duration_tv)");
         this.durationView = (TextView) foundView;
         foundView = this.findViewById(R.id.nl);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.like)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.like)");
         this.likeIcon = (ImageView) foundView;
         foundView = this.findViewById(R.id.i2);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.download)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.download)");
         this.downloadView = (TextView) foundView;
         foundView = this.findViewById(R.id.bu);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.ad_action_button)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.ad_action_button)");
         this.adActionButton = (Button) foundView;
         // adLayout and adContainer are not checked for null, unlike the views above, so every use
         // of them checks for null first.
@@ -238,14 +217,14 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
         try {
             if (AppConfigHelper.INSTANCE.isMetaAuthAccess()) {
                 byte[] decoded = Base64.decode("NzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQg".getBytes(), Base64.DEFAULT);
-                KotlinIntrinsics.checkNotNullExpressionValue(decoded, "decode(\"NzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQg\")");
+                Intrinsics.checkNotNullExpressionValue(decoded, "decode(\"NzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQg\")");
                 String text = StringCipher.decrypt(new String(decoded, TextCharsets.defaultCharset));
                 // Locale.ROOT keeps the uppercase form the same on every device locale, with no
                 // language-specific letter mappings.
                 Locale locale = Locale.ROOT;
-                KotlinIntrinsics.checkNotNullExpressionValue(locale, "ROOT");
+                Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                 String upperText = text.toUpperCase(locale);
-                KotlinIntrinsics.checkNotNullExpressionValue(upperText, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperText, "this as java.lang.String).toUpperCase(locale)");
                 metaView.setText(upperText);
             }
         } catch (Exception e) {
@@ -261,89 +240,89 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
      */
     public PlayerControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.setVisibility(VISIBLE);
         LayoutInflater.from(this.getContext()).inflate(this.getLayoutId(), this, true);
         View foundView = this.findViewById(R.id.mw);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_thumb)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_thumb)");
         this.thumbView = (ImageView) foundView;
         foundView = this.findViewById(R.id.j8);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.errorLy)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.errorLy)");
         this.errorLayout = foundView;
         foundView = this.findViewById(R.id.s9);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.next)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.next)");
         this.nextButton = (TextView) foundView;
         foundView = this.findViewById(R.id.a22);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.try_again)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.try_again)");
         this.tryAgainText = (TextView) foundView;
         foundView = this.findViewById(R.id.tm);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.play_btn)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.play_btn)");
         this.playButton = (ImageView) foundView;
         foundView = this.findViewById(R.id.ju);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.fullscreen)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.fullscreen)");
         this.fullscreenButton = (ImageView) foundView;
         foundView = this.findViewById(R.id.qo);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_ly)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_ly)");
         this.movieLayout = foundView;
         foundView = this.findViewById(R.id.ql);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_bg)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_bg)");
         this.movieBgView = (ImageView) foundView;
         foundView = this.findViewById(R.id.qm);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_bg_small)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_bg_small)");
         this.movieBgSmallView = (ImageView) foundView;
         foundView = this.findViewById(R.id.qr);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_title)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_title)");
         this.movieTitleView = (TextView) foundView;
         foundView = this.findViewById(R.id.qp);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_rate)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_rate)");
         this.movieRateBar = (RatingBar) foundView;
         foundView = this.findViewById(R.id.qq);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_rate_text)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_rate_text)");
         this.movieRateText = (TextView) foundView;
         foundView = this.findViewById(R.id.v0);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.rightLy)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.rightLy)");
         this.rightLayout = foundView;
         foundView = this.findViewById(R.id.dx);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.bottom_container)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.bottom_container)");
         this.bottomContainer = (LinearLayout) foundView;
         foundView = this.findViewById(R.id.wm);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.seekBar)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.seekBar)");
         this.seekBar = (SeekBar) foundView;
         foundView = this.findViewById(R.id.a1r);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.total_time)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.total_time)");
         this.totalTimeView = (TextView) foundView;
         foundView = this.findViewById(R.id.gu);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.curr_time)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.curr_time)");
         this.currentTimeView = (TextView) foundView;
         foundView = this.findViewById(R.id.mp);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_play)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_play)");
         this.playIcon = (ImageView) foundView;
         foundView = this.findViewById(R.id.dy);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.bottom_progress)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.bottom_progress)");
         this.bottomProgressBar = (ProgressBar) foundView;
         foundView = this.findViewById(R.id.xy);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.speed)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.speed)");
         this.speedView = foundView;
         foundView = this.findViewById(R.id.to);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.play_list)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.play_list)");
         this.playListView = foundView;
         foundView = this.findViewById(R.id.p7);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.ly_video_info)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.ly_video_info)");
         this.videoInfoLayout = (LinearLayout) foundView;
         foundView = this.findViewById(R.id.a15);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.title)");
         this.titleView = (TextView) foundView;
         foundView = this.findViewById(R.id.ii);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.duration_tv)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.duration_tv)");
         this.durationView = (TextView) foundView;
         foundView = this.findViewById(R.id.nl);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.like)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.like)");
         this.likeIcon = (ImageView) foundView;
         foundView = this.findViewById(R.id.i2);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.download)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.download)");
         this.downloadView = (TextView) foundView;
         foundView = this.findViewById(R.id.bu);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.ad_action_button)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.ad_action_button)");
         this.adActionButton = (Button) foundView;
         this.adLayout = this.findViewById(R.id.o9);
         this.adContainer = (FrameLayout) this.findViewById(R.id.br);
@@ -364,12 +343,12 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
         try {
             if (AppConfigHelper.INSTANCE.isMetaAuthAccess()) {
                 byte[] decoded = Base64.decode("NzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQg".getBytes(), Base64.DEFAULT);
-                KotlinIntrinsics.checkNotNullExpressionValue(decoded, "decode(\"NzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQg\")");
+                Intrinsics.checkNotNullExpressionValue(decoded, "decode(\"NzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQg\")");
                 String text = StringCipher.decrypt(new String(decoded, TextCharsets.defaultCharset));
                 Locale locale = Locale.ROOT;
-                KotlinIntrinsics.checkNotNullExpressionValue(locale, "ROOT");
+                Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                 String upperText = text.toUpperCase(locale);
-                KotlinIntrinsics.checkNotNullExpressionValue(upperText, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperText, "this as java.lang.String).toUpperCase(locale)");
                 metaView.setText(upperText);
             }
         } catch (Exception e) {
@@ -382,89 +361,89 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
      */
     public PlayerControlView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.setVisibility(VISIBLE);
         LayoutInflater.from(this.getContext()).inflate(this.getLayoutId(), this, true);
         View foundView = this.findViewById(R.id.mw);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_thumb)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_thumb)");
         this.thumbView = (ImageView) foundView;
         foundView = this.findViewById(R.id.j8);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.errorLy)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.errorLy)");
         this.errorLayout = foundView;
         foundView = this.findViewById(R.id.s9);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.next)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.next)");
         this.nextButton = (TextView) foundView;
         foundView = this.findViewById(R.id.a22);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.try_again)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.try_again)");
         this.tryAgainText = (TextView) foundView;
         foundView = this.findViewById(R.id.tm);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.play_btn)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.play_btn)");
         this.playButton = (ImageView) foundView;
         foundView = this.findViewById(R.id.ju);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.fullscreen)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.fullscreen)");
         this.fullscreenButton = (ImageView) foundView;
         foundView = this.findViewById(R.id.qo);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_ly)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_ly)");
         this.movieLayout = foundView;
         foundView = this.findViewById(R.id.ql);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_bg)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_bg)");
         this.movieBgView = (ImageView) foundView;
         foundView = this.findViewById(R.id.qm);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_bg_small)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_bg_small)");
         this.movieBgSmallView = (ImageView) foundView;
         foundView = this.findViewById(R.id.qr);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_title)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_title)");
         this.movieTitleView = (TextView) foundView;
         foundView = this.findViewById(R.id.qp);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_rate)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_rate)");
         this.movieRateBar = (RatingBar) foundView;
         foundView = this.findViewById(R.id.qq);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_rate_text)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.movie_rate_text)");
         this.movieRateText = (TextView) foundView;
         foundView = this.findViewById(R.id.v0);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.rightLy)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.rightLy)");
         this.rightLayout = foundView;
         foundView = this.findViewById(R.id.dx);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.bottom_container)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.bottom_container)");
         this.bottomContainer = (LinearLayout) foundView;
         foundView = this.findViewById(R.id.wm);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.seekBar)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.seekBar)");
         this.seekBar = (SeekBar) foundView;
         foundView = this.findViewById(R.id.a1r);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.total_time)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.total_time)");
         this.totalTimeView = (TextView) foundView;
         foundView = this.findViewById(R.id.gu);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.curr_time)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.curr_time)");
         this.currentTimeView = (TextView) foundView;
         foundView = this.findViewById(R.id.mp);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_play)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_play)");
         this.playIcon = (ImageView) foundView;
         foundView = this.findViewById(R.id.dy);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.bottom_progress)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.bottom_progress)");
         this.bottomProgressBar = (ProgressBar) foundView;
         foundView = this.findViewById(R.id.xy);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.speed)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.speed)");
         this.speedView = foundView;
         foundView = this.findViewById(R.id.to);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.play_list)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.play_list)");
         this.playListView = foundView;
         foundView = this.findViewById(R.id.p7);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.ly_video_info)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.ly_video_info)");
         this.videoInfoLayout = (LinearLayout) foundView;
         foundView = this.findViewById(R.id.a15);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.title)");
         this.titleView = (TextView) foundView;
         foundView = this.findViewById(R.id.ii);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.duration_tv)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.duration_tv)");
         this.durationView = (TextView) foundView;
         foundView = this.findViewById(R.id.nl);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.like)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.like)");
         this.likeIcon = (ImageView) foundView;
         foundView = this.findViewById(R.id.i2);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.download)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.download)");
         this.downloadView = (TextView) foundView;
         foundView = this.findViewById(R.id.bu);
-        KotlinIntrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.ad_action_button)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.ad_action_button)");
         this.adActionButton = (Button) foundView;
         this.adLayout = this.findViewById(R.id.o9);
         this.adContainer = (FrameLayout) this.findViewById(R.id.br);
@@ -485,12 +464,12 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
         try {
             if (AppConfigHelper.INSTANCE.isMetaAuthAccess()) {
                 byte[] decoded = Base64.decode("NzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQg".getBytes(), Base64.DEFAULT);
-                KotlinIntrinsics.checkNotNullExpressionValue(decoded, "decode(\"NzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQg\")");
+                Intrinsics.checkNotNullExpressionValue(decoded, "decode(\"NzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQg\")");
                 String text = StringCipher.decrypt(new String(decoded, TextCharsets.defaultCharset));
                 Locale locale = Locale.ROOT;
-                KotlinIntrinsics.checkNotNullExpressionValue(locale, "ROOT");
+                Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                 String upperText = text.toUpperCase(locale);
-                KotlinIntrinsics.checkNotNullExpressionValue(upperText, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperText, "this as java.lang.String).toUpperCase(locale)");
                 metaView.setText(upperText);
             }
         } catch (Exception e) {
@@ -516,8 +495,8 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
     }
 
     @Override
-    public final void setMediaController(ControlWrapper controlWrapper) {
-        KotlinIntrinsics.checkNotNullParameter(controlWrapper, "controlWrapper");
+    public final void attach(ControlWrapper controlWrapper) {
+        Intrinsics.checkNotNullParameter(controlWrapper, "controlWrapper");
         this.controlWrapper = controlWrapper;
     }
 
@@ -527,7 +506,7 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
     }
 
     @Override
-    public final void onPlayerStateChanged(int playState) {
+    public final void onPlayStateChanged(int playState) {
         switch (playState) {
             case -1:
             case 1:
@@ -577,9 +556,9 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
                 // the thin bar keeps its current visibility.
                 if (showBottomProgress) {
                     ControlWrapper wrapper = this.controlWrapper;
-                    // controlWrapper must be set through setMediaController before any state other
+                    // controlWrapper must be set through attach before any state other
                     // than -1, 0, 1, 2, 5 and 8 arrives. The check throws on null.
-                    KotlinIntrinsics.checkNotNull(wrapper);
+                    Intrinsics.checkNotNull(wrapper);
                     if (wrapper.isShowing()) {
                         this.bottomProgressBar.setVisibility(GONE);
                         this.bottomContainer.setVisibility(VISIBLE);
@@ -592,7 +571,7 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
                 }
 
                 ControlWrapper wrapper = this.controlWrapper;
-                KotlinIntrinsics.checkNotNull(wrapper);
+                Intrinsics.checkNotNull(wrapper);
                 wrapper.startProgress();
                 Video videoEntity = mediaItem;
                 if (videoEntity != null) {
@@ -626,118 +605,29 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
                         Collection cover = videoEntity.getCover();
                         if (cover != null && !cover.isEmpty()) {
                             Collection covers = videoEntity.getCover();
-                            KotlinIntrinsics.checkNotNull(covers);
+                            Intrinsics.checkNotNull(covers);
                             if (!covers.isEmpty()) {
-                                ImageRequests requests = a_2.g(this.getContext());
-                                requests.applyOptions(new ImageOptions().diskStrategy(CacheStrategy.DEFAULT).build());
+                                RequestManager requests = Glide.with(this.getContext());
+                                requests.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
                                 List coverList = videoEntity.getCover();
-                                KotlinIntrinsics.checkNotNull(coverList);
+                                Intrinsics.checkNotNull(coverList);
                                 List lastCoverList = videoEntity.getCover();
-                                KotlinIntrinsics.checkNotNull(lastCoverList);
-                                ((ImageRequest) requests.load((String) coverList.get(lastCoverList.size() - 1))
+                                Intrinsics.checkNotNull(lastCoverList);
+                                ((RequestBuilder) requests.load((String) coverList.get(lastCoverList.size() - 1))
                                         .placeholder(R.drawable.c1)).into(this.movieBgView);
                             }
                         }
                         String id = videoEntity.getId();
-                        LifecycleHost lifecycleOwner = this.lifecycleOwner;
+                        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
                         if (lifecycleOwner != null) {
-                            // 4 second timer handed to DelayedVideoAction, cut off by the owner's lifecycle
-                            TimeUnit unit = TimeUnit.SECONDS;
-                            TaskScheduler scheduler = SchedulerHolder.scheduler;
-                            Objects.requireNonNull(unit, "unit is null");
-                            Objects.requireNonNull(scheduler, "scheduler is null");
-                            // The delay is 4 seconds. Math.max clamps it to at least 0, so the
-                            // scheduler never gets a negative delay.
-                            long max = Math.max(4L, 0L);
-                            // The owner's lifecycle events are shared once through a ref-counted
-                            // source. One copy keeps its first event and the other skips it, and
-                            // both go into the combiner. A later event that EventMatcher pairs
-                            // with the first should end the timer before it fires.
-                            LifecycleSubject lifecycle = new AndroidLifecycle(lifecycleOwner).F;
-                            Objects.requireNonNull(lifecycle, "lifecycle == null");
-                            SharedSource shared = new SharedSource<>(lifecycle);
-                            RefCountedSource refCounted = new RefCountedSource<>(shared);
-                            FirstItemSource first = new FirstItemSource<>(refCounted);
-                            MappedSource mapped = new MappedSource<>(first);
-                            SkipFirstSource skipped = new SkipFirstSource<>(refCounted);
-                            EventMatcher matcher = new EventMatcher();
-                            EventSource[] sources = {mapped, skipped};
-                            FunctionAdapters.ArrayAdapter combiner = new FunctionAdapters.ArrayAdapter<>(matcher);
-                            int bufferSize = StreamDefaults.bufferSize;
-                            Validation.verifyPositive(bufferSize, "bufferSize");
-                            // The combined stream gets a buffer twice the default size.
-                            // verifyPositive above throws if the default is not positive.
-                            EventStream combined = new CombinedEventStream<>(sources, combiner, bufferSize << 1);
-                            ErrorResumer resumeFunction = LifecycleFunctions.resumeFunction;
-                            CompletionPredicate shouldComplete = LifecycleFunctions.shouldComplete;
-                            DelayedVideoAction action = new DelayedVideoAction<>(this, id);
-                            FunctionAdapters.ErrorHandler errorHandler = FunctionAdapters.missingErrorHandler;
-                            LoadDisposable observer = new LoadDisposable<>(action, errorHandler);
-                            try {
-                                SubscriptionBridge bridge = new SubscriptionBridge<>(observer);
-                                // The bridge is handed to the observer before anything is
-                                // subscribed or scheduled. Disposing loadDisposable then reaches
-                                // both the lifecycle subscription and the timer.
-                                observer.onSubscribe(bridge);
-                                SubscriptionBridge.InnerObserver innerObserver = bridge.inner;
-                                Objects.requireNonNull(innerObserver, "observer is null");
-                                try {
-                                    FilteringObserver filtering = new FilteringObserver<>(innerObserver, shouldComplete);
-                                    try {
-                                        combined.subscribe(new ErrorReturningObserver<>(filtering, resumeFunction));
-                                    } catch (NullPointerException e) {
-                                        // A NullPointerException passes through unchanged. Any
-                                        // other non-fatal Throwable is reported to ErrorHooks and
-                                        // rethrown wrapped as the cause of a NullPointerException.
-                                        // Fatal ones are thrown by throwIfFatal before that.
-                                        throw e;
-                                    } catch (Throwable e) {
-                                        ThrowableUtils.throwIfFatal(e);
-                                        ErrorHooks.onError(e);
-                                        NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                                        npe.initCause(e);
-                                        throw npe;
-                                    }
-                                } catch (NullPointerException e) {
-                                    throw e;
-                                } catch (Throwable e) {
-                                    ThrowableUtils.throwIfFatal(e);
-                                    ErrorHooks.onError(e);
-                                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                                    npe.initCause(e);
-                                    throw npe;
-                                }
-                                try {
-                                    SubscribeTask task = new SubscribeTask(bridge);
-                                    // The task is set as the bridge's resource before it is
-                                    // scheduled, so a dispose that comes in between still cancels
-                                    // it.
-                                    bridge.setResource(task);
-                                    // trySet only stores the scheduler's handle. If the task was
-                                    // already disposed, the handle is not kept in place of the
-                                    // disposed state.
-                                    ResourceHelper.trySet(task, scheduler.scheduleDirect(task, max, unit));
-                                } catch (NullPointerException e) {
-                                    throw e;
-                                } catch (Throwable e) {
-                                    ThrowableUtils.throwIfFatal(e);
-                                    ErrorHooks.onError(e);
-                                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                                    npe.initCause(e);
-                                    throw npe;
-                                }
-                            } catch (NullPointerException e) {
-                                throw e;
-                            } catch (Throwable e) {
-                                ThrowableUtils.throwIfFatal(e);
-                                ErrorHooks.onError(e);
-                                NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                                npe.initCause(e);
-                                throw npe;
-                            }
+                            // 4 second timer handed to DelayedVideoAction, cut off by the owner's
+                            // lifecycle: bindToLifecycle ends it at the event that matches the
+                            // owner's current one (e.g. ON_PAUSE after ON_RESUME).
                             // loadDisposable is only replaced when a lifecycle owner is set. With
                             // no owner, no timer starts and the field keeps its earlier value.
-                            this.loadDisposable = observer;
+                            this.loadDisposable = Observable.timer(4L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                                    .compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).<Long>bindToLifecycle())
+                                    .subscribe(new DelayedVideoAction<>(this, id));
                         }
                     } else {
                         movieLayout.setVisibility(View.GONE);
@@ -752,7 +642,7 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
             // Paused state: the big play button comes back and the play icon is deselected.
             case 4: {
                 ImageView icon = this.playIcon;
-                KotlinIntrinsics.checkNotNull(icon);
+                Intrinsics.checkNotNull(icon);
                 icon.setSelected(false);
                 this.thumbView.setVisibility(GONE);
                 this.playButton.setVisibility(VISIBLE);
@@ -764,10 +654,10 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
             // layout.
             case 6: {
                 ControlWrapper wrapper = this.controlWrapper;
-                KotlinIntrinsics.checkNotNull(wrapper);
+                Intrinsics.checkNotNull(wrapper);
                 this.playIcon.setSelected(wrapper.isPlaying());
                 ControlWrapper progressWrapper = this.controlWrapper;
-                KotlinIntrinsics.checkNotNull(progressWrapper);
+                Intrinsics.checkNotNull(progressWrapper);
                 progressWrapper.stopProgress();
                 // ended stays true until state 7. Meanwhile states -1, 2 and 8 skip hideAdAndError
                 // and leave the ad layout visible.
@@ -781,10 +671,10 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
 
             case 7: {
                 ControlWrapper wrapper = this.controlWrapper;
-                KotlinIntrinsics.checkNotNull(wrapper);
+                Intrinsics.checkNotNull(wrapper);
                 this.playIcon.setSelected(wrapper.isPlaying());
                 ControlWrapper progressWrapper = this.controlWrapper;
-                KotlinIntrinsics.checkNotNull(progressWrapper);
+                Intrinsics.checkNotNull(progressWrapper);
                 progressWrapper.startProgress();
                 // Clearing ended here lets later -1, 2 and 8 states hide the ad again.
                 ended = false;
@@ -800,7 +690,7 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
     @Override
     public final void onLockStateChanged(boolean isLocked) {
         // Locking hides the controls and unlocking shows them, with no animation.
-        this.animateVisibility(!isLocked, null);
+        this.onVisibilityChanged(!isLocked, null);
     }
 
     public final void hideErrorLayout() {
@@ -808,12 +698,12 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
     }
 
     @Override
-    public final void animateVisibility(boolean visible, Animation anim) {
+    public final void onVisibilityChanged(boolean visible, Animation anim) {
         Timber.Forest forest = Timber.Forest;
         ControlWrapper wrapper = this.controlWrapper;
         // Throws if controlWrapper was never set, even though the lock state read on the next line
         // is not used. The lock state that matters is read again below.
-        KotlinIntrinsics.checkNotNull(wrapper);
+        Intrinsics.checkNotNull(wrapper);
         wrapper.isLocked();
         Objects.requireNonNull(forest);
         int infoVisibility = 0;
@@ -843,7 +733,7 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
 
             View infoLayout = this.videoInfoLayout;
             ControlWrapper lockWrapper = this.controlWrapper;
-            KotlinIntrinsics.checkNotNull(lockWrapper);
+            Intrinsics.checkNotNull(lockWrapper);
             // 8 is View.GONE and infoVisibility 0 is View.VISIBLE, so the info layout comes back
             // only when the controls are not locked.
             infoLayout.setVisibility(lockWrapper.isLocked() ? 8 : infoVisibility);
@@ -853,7 +743,7 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
 
     @Override
     public final void onClick(View v) {
-        KotlinIntrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int id = v.getId();
         // A tap on fullscreenButton (R.id.ju) falls through with no action in this method.
         // R.id.a3s and R.id.a41 both go to the final else branch and send event 0.
@@ -862,42 +752,42 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
             // skips the toggle when the wrapper is null.
             if (id == R.id.mp) {
                 ControlWrapper wrapper = this.controlWrapper;
-                KotlinIntrinsics.checkNotNull(wrapper);
+                Intrinsics.checkNotNull(wrapper);
                 wrapper.togglePlay();
             } else if (id != R.id.a3s && id != R.id.a41) {
                 if (id == R.id.qo) {
                     Objects.requireNonNull(Timber.Forest);
                     PlayerListener playerListener = this.listener;
                     if (playerListener != null) {
-                        KotlinIntrinsics.checkNotNull(playerListener);
+                        Intrinsics.checkNotNull(playerListener);
                         playerListener.onEvent(2, this.mediaItem);
                     }
                 } else if (id == R.id.to) {
                     Objects.requireNonNull(Timber.Forest);
                     PlayerListener playerListener = this.listener;
                     if (playerListener != null) {
-                        KotlinIntrinsics.checkNotNull(playerListener);
+                        Intrinsics.checkNotNull(playerListener);
                         playerListener.onEvent(7, this.mediaItem);
                     }
                 } else if (id == R.id.xy) {
                     Objects.requireNonNull(Timber.Forest);
                     PlayerListener playerListener = this.listener;
                     if (playerListener != null) {
-                        KotlinIntrinsics.checkNotNull(playerListener);
+                        Intrinsics.checkNotNull(playerListener);
                         playerListener.onSpeedClick();
                     }
                 } else if (id == R.id.c9) {
                     Objects.requireNonNull(Timber.Forest);
                     PlayerListener playerListener = this.listener;
                     if (playerListener != null) {
-                        KotlinIntrinsics.checkNotNull(playerListener);
+                        Intrinsics.checkNotNull(playerListener);
                         playerListener.onEvent(4, this.mediaItem);
                     }
                 } else if (id == R.id.nl) {
                     Objects.requireNonNull(Timber.Forest);
                     PlayerListener playerListener = this.listener;
                     if (playerListener != null) {
-                        KotlinIntrinsics.checkNotNull(playerListener);
+                        Intrinsics.checkNotNull(playerListener);
                         // The listener gets event 1 before liked flips, so it sees the state from
                         // before the tap. The icon then swaps to match the new state.
                         playerListener.onEvent(1, this.mediaItem);
@@ -913,14 +803,14 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
                     Objects.requireNonNull(Timber.Forest);
                     PlayerListener playerListener = this.listener;
                     if (playerListener != null) {
-                        KotlinIntrinsics.checkNotNull(playerListener);
+                        Intrinsics.checkNotNull(playerListener);
                         playerListener.onEvent(3, this.mediaItem);
                     }
                 } else if (id == R.id.i2) {
                     Objects.requireNonNull(Timber.Forest);
                     PlayerListener playerListener = this.listener;
                     if (playerListener != null) {
-                        KotlinIntrinsics.checkNotNull(playerListener);
+                        Intrinsics.checkNotNull(playerListener);
                         playerListener.onEvent(5, this.mediaItem);
                     }
                 } else if (id == R.id.bu) {
@@ -935,18 +825,18 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
                         wrapper.togglePlay();
                     }
                 } else if (id == R.id.a22) {
-                    // The error layout is hidden before retry(true), so an error raised during the
-                    // retry can show it again.
+                    // The error layout is hidden before replay(true), so an error raised during the
+                    // replay can show it again.
                     hideErrorLayout();
                     ControlWrapper wrapper = this.controlWrapper;
                     if (wrapper != null) {
-                        wrapper.retry(true);
+                        wrapper.replay(true);
                     }
                 } else if (id == R.id.s9) {
                     hideErrorLayout();
                     PlayerListener playerListener = this.listener;
                     if (playerListener != null) {
-                        KotlinIntrinsics.checkNotNull(playerListener);
+                        Intrinsics.checkNotNull(playerListener);
                         playerListener.next();
                     }
                 }
@@ -954,7 +844,7 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
                 Objects.requireNonNull(Timber.Forest);
                 PlayerListener playerListener = this.listener;
                 if (playerListener != null) {
-                    KotlinIntrinsics.checkNotNull(playerListener);
+                    Intrinsics.checkNotNull(playerListener);
                     playerListener.onEvent(0, this.mediaItem);
                 }
             }
@@ -964,63 +854,63 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        KotlinIntrinsics.checkNotNullParameter(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Only user drags update the time label here. The programmatic setProgress calls in
         // setProgress() also fire this callback, and setProgress() writes the label itself.
         if (!fromUser) {
             return;
         }
         ControlWrapper wrapper = this.controlWrapper;
-        KotlinIntrinsics.checkNotNull(wrapper);
+        Intrinsics.checkNotNull(wrapper);
         long duration = wrapper.getDuration();
         // progress is widened to long before the multiply because duration is long, so large
         // durations do not overflow. Example: progress 250, duration 120000, max 1000 gives 30000.
         // The bar's max must be non-zero or this long division throws ArithmeticException.
         long newPosition = progress * duration / this.seekBar.getMax();
-        this.currentTimeView.setText(ViewUtils.formatTime((int) newPosition));
+        this.currentTimeView.setText(PlayerUtils.stringForTime((int) newPosition));
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        KotlinIntrinsics.checkNotNullParameter(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Stops progress ticks and the auto fade-out so the controls stay put and unchanged for
         // the whole drag.
         this.seeking = true;
         ControlWrapper wrapper = this.controlWrapper;
-        KotlinIntrinsics.checkNotNull(wrapper);
+        Intrinsics.checkNotNull(wrapper);
         wrapper.stopProgress();
         wrapper = this.controlWrapper;
-        KotlinIntrinsics.checkNotNull(wrapper);
+        Intrinsics.checkNotNull(wrapper);
         wrapper.stopFadeOut();
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        KotlinIntrinsics.checkNotNullParameter(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         ControlWrapper wrapper = this.controlWrapper;
-        KotlinIntrinsics.checkNotNull(wrapper);
+        Intrinsics.checkNotNull(wrapper);
         long duration = wrapper.getDuration();
         // Uses the same formula as onProgressChanged, so the position sought matches the time
         // label the user saw while dragging. The result is cast to int before seekTo, so values
         // past Integer.MAX_VALUE wrap.
         long newPosition = seekBar.getProgress() * duration / this.seekBar.getMax();
         ControlWrapper seekWrapper = this.controlWrapper;
-        KotlinIntrinsics.checkNotNull(seekWrapper);
+        Intrinsics.checkNotNull(seekWrapper);
         // The order matters: seek first, then clear seeking, then restart progress. Clearing
         // seeking earlier would let a progress tick repaint the old position before the seek
         // lands.
         seekWrapper.seekTo((int) newPosition);
         this.seeking = false;
         seekWrapper = this.controlWrapper;
-        KotlinIntrinsics.checkNotNull(seekWrapper);
+        Intrinsics.checkNotNull(seekWrapper);
         seekWrapper.startProgress();
         seekWrapper = this.controlWrapper;
-        KotlinIntrinsics.checkNotNull(seekWrapper);
+        Intrinsics.checkNotNull(seekWrapper);
         seekWrapper.startFadeOut();
     }
 
     @Override
-    public final void onScreenModeChanged(int screenMode) {
+    public final void onPlayerStateChanged(int screenMode) {
         Objects.requireNonNull(Timber.Forest);
         // Mode 10 clears fullscreen and mode 11 sets it. Other modes leave the views alone, but
         // cutout padding below is still applied.
@@ -1033,17 +923,17 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
             setVisibility(false);
             fullscreenButton.setSelected(false);
         }
-        Activity activity = ViewUtils.getActivity(this.getContext());
+        Activity activity = PlayerUtils.scanForActivity(this.getContext());
         if (activity != null) {
             ControlWrapper wrapper = this.controlWrapper;
-            KotlinIntrinsics.checkNotNull(wrapper);
+            Intrinsics.checkNotNull(wrapper);
             // Padding only changes on cutout devices. Landscape pads the left side and reverse
             // landscape pads the right side by the cutout height. Portrait clears the padding. Any
             // other requested orientation keeps the old padding.
             if (wrapper.hasCutout()) {
                 int orientation = activity.getRequestedOrientation();
                 ControlWrapper cutoutWrapper = this.controlWrapper;
-                KotlinIntrinsics.checkNotNull(cutoutWrapper);
+                Intrinsics.checkNotNull(cutoutWrapper);
                 int cutoutHeight = cutoutWrapper.getCutoutHeight();
                 if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     bottomContainer.setPadding(cutoutHeight, 0, 0, 0);
@@ -1080,7 +970,7 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
             seekBar.setEnabled(false);
         }
         ControlWrapper wrapper = this.controlWrapper;
-        KotlinIntrinsics.checkNotNull(wrapper);
+        Intrinsics.checkNotNull(wrapper);
         int percent = wrapper.getBufferedPercentage();
         // A buffer of 95% or more snaps both secondary bars to their max. Below that, percent * 10
         // puts 0–100 onto a 0–1000 scale, e.g. 42% becomes 420.
@@ -1091,8 +981,8 @@ public final class PlayerControlView extends FrameLayout implements ControlCompo
             this.seekBar.setSecondaryProgress(percent * 10);
             this.bottomProgressBar.setSecondaryProgress(percent * 10);
         }
-        this.totalTimeView.setText(ViewUtils.formatTime(duration));
-        this.currentTimeView.setText(ViewUtils.formatTime(position));
+        this.totalTimeView.setText(PlayerUtils.stringForTime(duration));
+        this.currentTimeView.setText(PlayerUtils.stringForTime(position));
     }
 
     /**

@@ -10,16 +10,16 @@ import android.widget.ImageView;
 
 import anime.free.hd.R;
 
-import unnamed.ControlComponent;
-import unnamed.ControlWrapper;
-import unnamed.PlaybackSettings;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /**
  * Cover overlay with a pause image and an error panel whose button confirms playback. All three
  * constructors inflate the same layout and wire the same listener, so a change to one must be
  * repeated in the others.
  */
-public class PlayerControlView2 extends FrameLayout implements ControlComponent {
+public class PlayerControlView2 extends FrameLayout implements IControlComponent {
     public final ImageView coverImage;
     public final FrameLayout errorPanel;
     public final ImageView pauseImage;
@@ -31,14 +31,14 @@ public class PlayerControlView2 extends FrameLayout implements ControlComponent 
         this.coverImage = (ImageView) findViewById(R.id.a11);
         this.pauseImage = (ImageView) findViewById(R.id.yp);
         this.errorPanel = (FrameLayout) findViewById(R.id.s5);
-        // The click hides the error panel and records playConfirmed in the shared
-        // PlaybackSettings, then calls start on the attached control. attach must have run before
+        // The click hides the error panel and allows playing on the mobile network in the shared
+        // VideoViewManager, then calls start on the attached control. attach must have run before
         // the click, or timer is still null.
         findViewById(R.id.yw).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 PlayerControlView2.this.errorPanel.setVisibility(8);
-                PlaybackSettings.getInstance().playConfirmed = true;
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 PlayerControlView2.this.timer.start();
             }
         });
@@ -117,7 +117,7 @@ public class PlayerControlView2 extends FrameLayout implements ControlComponent 
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 PlayerControlView2.this.errorPanel.setVisibility(8);
-                PlaybackSettings.getInstance().playConfirmed = true;
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 PlayerControlView2.this.timer.start();
             }
         });
@@ -133,7 +133,7 @@ public class PlayerControlView2 extends FrameLayout implements ControlComponent 
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 PlayerControlView2.this.errorPanel.setVisibility(8);
-                PlaybackSettings.getInstance().playConfirmed = true;
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 PlayerControlView2.this.timer.start();
             }
         });

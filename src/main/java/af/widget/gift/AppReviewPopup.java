@@ -13,7 +13,7 @@ import app.popup.DoubleClickListener;
 
 import java.util.Random;
 
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RatingChangeListener;
 import unnamed.ScreenUtils;
 
@@ -30,8 +30,8 @@ public final class AppReviewPopup extends CenterPopupView implements DoubleClick
      */
     public AppReviewPopup(Context context, String str, boolean z) {
         super(context);
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
-        KotlinIntrinsics.checkParameterNotNull(str, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "url");
         this.url = str;
         this.enabled = z;
     }
@@ -42,12 +42,12 @@ public final class AppReviewPopup extends CenterPopupView implements DoubleClick
 
     private final String getTips() {
         String[] stringArray = getContext().getResources().getStringArray(R.array.p);
-        KotlinIntrinsics.checkExpressionNotNull(stringArray, "context.resources.getStr\u2026rray(R.array.review_tips)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026rray(R.array.review_tips)");
         // nextInt throws when the array is empty, so the review tips array needs at least one
         // entry.
         int number = new Random().nextInt(stringArray.length);
         String tip = stringArray[number >= stringArray.length ? 0 : number];
-        KotlinIntrinsics.checkExpressionNotNull(tip, "list[number]");
+        Intrinsics.checkNotNullExpressionValue(tip, "list[number]");
         return tip;
     }
 
@@ -63,7 +63,7 @@ public final class AppReviewPopup extends CenterPopupView implements DoubleClick
     }
 
     @Override
-    public void C() {
+    public void onCreate() {
         final TextView submitButton = findViewById(R.id.g2);
         final RatingBar ratingBar = findViewById(R.id.cu);
         final View progress = findViewById(R.id.o9);
@@ -91,9 +91,9 @@ public final class AppReviewPopup extends CenterPopupView implements DoubleClick
         int id = v.getId();
         // Both branches end the same way; the submit button has no separate outcome.
         if (id == R.id.g2) {
-            s();
+            dismiss();
         } else {
-            s();
+            dismiss();
         }
     }
 }

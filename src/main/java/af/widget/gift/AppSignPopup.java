@@ -13,7 +13,7 @@ import app.popup.DoubleClickListener;
 
 import java.util.Random;
 
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RewardListener;
 import unnamed.ScreenUtils;
 
@@ -26,7 +26,7 @@ public final class AppSignPopup extends CenterPopupView implements DoubleClickLi
 
     public AppSignPopup(Context context, RewardListener rewardListener) {
         super(context);
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.rewardListener = rewardListener;
     }
 
@@ -41,7 +41,7 @@ public final class AppSignPopup extends CenterPopupView implements DoubleClickLi
     }
 
     @Override
-    public void C() {
+    public void onCreate() {
         ImageView ivClose = findViewById(R.id.g1);
         ImageView giftImage = findViewById(R.id.jz);
         TextView giftText = findViewById(R.id.k1);
@@ -54,7 +54,7 @@ public final class AppSignPopup extends CenterPopupView implements DoubleClickLi
 
         // The tips array must not be empty, or nextInt throws.
         String[] stringArray = getContext().getResources().getStringArray(R.array.a1);
-        KotlinIntrinsics.checkExpressionNotNull(stringArray, "context.resources.getStringArray(R.array.tips)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStringArray(R.array.tips)");
         int number = new Random().nextInt(stringArray.length);
         tips.setText(stringArray[number >= stringArray.length ? 0 : number]);
 
@@ -84,16 +84,16 @@ public final class AppSignPopup extends CenterPopupView implements DoubleClickLi
         }
         int id = v.getId();
         if (id == R.id.g1) {
-            s();
+            dismiss();
         } else if (id == R.id.bp) {
             // The reward is reported only when a listener was supplied, and it always runs before
-            // s().
+            // dismiss().
             if (rewardListener != null) {
                 rewardListener.onReward(0);
             }
-            s();
+            dismiss();
         } else {
-            s();
+            dismiss();
         }
     }
 }

@@ -32,7 +32,7 @@ public final class CoinsGotPopup extends CenterPopupView implements DoubleClickL
     }
 
     @Override
-    public void C() {
+    public void onCreate() {
         ImageView ivClose = findViewById(R.id.g1);
         TextView textOK = findViewById(R.id.wk);
         TextView coinsGotText = findViewById(R.id.g9);
@@ -53,14 +53,14 @@ public final class CoinsGotPopup extends CenterPopupView implements DoubleClickL
         if (v == null) {
             return;
         }
-        // Close, OK and any other id all lead to s().
+        // Close, OK and any other id all lead to dismiss().
         int id = v.getId();
         if (id == R.id.g1) {
-            s();
+            dismiss();
         } else if (id == R.id.wk) {
-            s();
+            dismiss();
         } else {
-            s();
+            dismiss();
         }
     }
 }

@@ -14,7 +14,7 @@ import app.popup.DoubleClickListener;
 import java.util.Random;
 
 import unnamed.AnalyticsEvents;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class ElectricityPopup extends CenterPopupView implements DoubleCli
 
     public ElectricityPopup(Context context, DoubleClickListener listener) {
         super(context);
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.listener = listener;
     }
 
@@ -36,10 +36,10 @@ public final class ElectricityPopup extends CenterPopupView implements DoubleCli
 
     private final String getTips() {
         String[] stringArray = getContext().getResources().getStringArray(R.array.i);
-        KotlinIntrinsics.checkExpressionNotNull(stringArray, "context.resources.getStr\u2026ray(R.array.love_us_tips)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026ray(R.array.love_us_tips)");
         int number = new Random().nextInt(stringArray.length);
         String tip = stringArray[number >= stringArray.length ? 0 : number];
-        KotlinIntrinsics.checkExpressionNotNull(tip, "list[number]");
+        Intrinsics.checkNotNullExpressionValue(tip, "list[number]");
         return tip;
     }
 
@@ -54,7 +54,7 @@ public final class ElectricityPopup extends CenterPopupView implements DoubleCli
     }
 
     @Override
-    public void C() {
+    public void onCreate() {
         TextView keepingTv = findViewById(R.id.g2);
         TextView writeTv = findViewById(R.id.bp);
 
@@ -62,7 +62,7 @@ public final class ElectricityPopup extends CenterPopupView implements DoubleCli
         // plain setText. The fallback calls getTips() again, so it may show a different tip.
         try {
             HTextView descTv = findViewById(R.id.a15);
-            descTv.a(getTips());
+            descTv.animateText(getTips());
         } catch (Exception unused) {
             ((TextView) findViewById(R.id.a15)).setText(getTips());
         }
@@ -83,16 +83,16 @@ public final class ElectricityPopup extends CenterPopupView implements DoubleCli
         }
         int id = v.getId();
         if (id == R.id.g2) {
-            // This button records the event with false before s().
+            // This button records the event with false before dismiss().
             AnalyticsEvents.trackAdLove(false);
-            s();
+            dismiss();
         } else if (id == R.id.bp) {
             // The listener is called without a null check, so it must be non-null whenever this
             // button can be clicked.
             listener.onNoDoubleClick(v);
-            s();
+            dismiss();
         } else {
-            s();
+            dismiss();
         }
     }
 }

@@ -13,7 +13,7 @@ import app.popup.DoubleClickListener;
 
 import unnamed.AdManager2;
 import unnamed.GiftConfigEntity;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RewardListener;
 import unnamed.ScreenUtils;
 import unnamed.WeekGift;
@@ -29,14 +29,14 @@ public final class GiftGetPopup extends CenterPopupView implements DoubleClickLi
     public final RewardListener rewardListener;
 
     /**
-     * setGetType can change this, but C() overwrites it from giftConfig each time it runs.
+     * setGetType can change this, but onCreate() overwrites it from giftConfig each time it runs.
      */
     public int getType;
 
     public GiftGetPopup(Context context, WeekGift weekgift, GiftConfigEntity gCfg, RewardListener rewardListener) {
         super(context);
-        KotlinIntrinsics.checkParameterNotNull(weekgift, "weekgift");
-        KotlinIntrinsics.checkParameterNotNull(gCfg, "giftConfig");
+        Intrinsics.checkNotNullParameter(weekgift, "weekgift");
+        Intrinsics.checkNotNullParameter(gCfg, "giftConfig");
         this.weekGift = weekgift;
         this.giftConfig = gCfg;
         this.rewardListener = rewardListener;
@@ -61,7 +61,7 @@ public final class GiftGetPopup extends CenterPopupView implements DoubleClickLi
     }
 
     @Override
-    public void C() {
+    public void onCreate() {
         ImageView ivClose = findViewById(R.id.g1);
         ImageView giftImage = findViewById(R.id.jz);
         TextView giftText = findViewById(R.id.k1);
@@ -82,7 +82,7 @@ public final class GiftGetPopup extends CenterPopupView implements DoubleClickLi
         }
 
         final Number getType1 = giftConfig.getGetType();
-        KotlinIntrinsics.checkExpressionNotNull(getType1, "giftConfig.getType");
+        Intrinsics.checkNotNullExpressionValue(getType1, "giftConfig.getType");
         this.getType = getType1.intValue();
 
         // With a reward ad loaded, type 0 is upgraded to 2. Without one, type 2 falls back to 0.
@@ -132,21 +132,21 @@ public final class GiftGetPopup extends CenterPopupView implements DoubleClickLi
         }
         int id = v.getId();
         if (id == R.id.g1) {
-            s();
+            dismiss();
         } else if (id == R.id.bp) {
             if (rewardListener != null) {
                 // Reports 0 only for type 0; every other type reports 2 here, while the later
                 // button always reports 1.
                 rewardListener.onReward(this.getType == 0 ? 0 : 2);
             }
-            s();
+            dismiss();
         } else if (id == R.id.wx) {
             if (rewardListener != null) {
                 rewardListener.onReward(1);
             }
-            s();
+            dismiss();
         } else {
-            s();
+            dismiss();
         }
     }
 }

@@ -14,7 +14,7 @@ import app.popup.DoubleClickListener;
 import java.util.Random;
 
 import unnamed.GiftConfigEntity;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenUtils;
 
 /**
@@ -27,8 +27,8 @@ public final class LuckyCoinPopup extends CenterPopupView implements DoubleClick
 
     public LuckyCoinPopup(Context context, GiftConfigEntity giftConfig, DoubleClickListener listener) {
         super(context);
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
-        // giftConfig is stored without a check but is dereferenced in C(), so it must be non-null.
+        Intrinsics.checkNotNullParameter(context, "context");
+        // giftConfig is stored without a check but is dereferenced in onCreate(), so it must be non-null.
         this.giftConfig = giftConfig;
         this.listener = listener;
     }
@@ -39,11 +39,11 @@ public final class LuckyCoinPopup extends CenterPopupView implements DoubleClick
 
     private final String getTips() {
         String[] stringArray = getContext().getResources().getStringArray(R.array.j);
-        KotlinIntrinsics.checkExpressionNotNull(stringArray, "context.resources.getStr\u2026Array(R.array.lucky_tips)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026Array(R.array.lucky_tips)");
         // An empty lucky tips array makes nextInt throw.
         int number = new Random().nextInt(stringArray.length);
         String tip = stringArray[number >= stringArray.length ? 0 : number];
-        KotlinIntrinsics.checkExpressionNotNull(tip, "list[number]");
+        Intrinsics.checkNotNullExpressionValue(tip, "list[number]");
         return tip;
     }
 
@@ -58,7 +58,7 @@ public final class LuckyCoinPopup extends CenterPopupView implements DoubleClick
     }
 
     @Override
-    public void C() {
+    public void onCreate() {
         TextView keepingTv = findViewById(R.id.g2);
         ImageView iconIv = findViewById(R.id.jz);
         TextView coinCountTv = findViewById(R.id.k1);
@@ -95,14 +95,14 @@ public final class LuckyCoinPopup extends CenterPopupView implements DoubleClick
         }
         int id = v.getId();
         if (id == R.id.g2) {
-            s();
+            dismiss();
         } else if (id == R.id.bp) {
-            // listener is called unconditionally, so it must be non-null; s() runs after it
+            // listener is called unconditionally, so it must be non-null; dismiss() runs after it
             // returns.
             this.listener.onNoDoubleClick(v);
-            s();
+            dismiss();
         } else {
-            s();
+            dismiss();
         }
     }
 }

@@ -22,8 +22,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.skydoves.androidveil.VeilLayout;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to every required view of the movie detail layout. An instance exists
@@ -253,145 +253,145 @@ public final class FragmentMovieDetailBinding implements ViewBinding {
     // first missing id is reported, and later ids are never looked up.
     missingId: {
       id = R.id.c7;
-      FrameLayout adView = FlowUtils.findViewByIdDeep(rootView, id);
+      FrameLayout adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.c8;
-      FrameLayout adViewLy = FlowUtils.findViewByIdDeep(rootView, id);
+      FrameLayout adViewLy = ViewBindings.findChildViewById(rootView, id);
       if (adViewLy == null) {
         break missingId;
       }
 
       id = R.id.hl;
-      PlayerView detailPlayer = FlowUtils.findViewByIdDeep(rootView, id);
+      PlayerView detailPlayer = ViewBindings.findChildViewById(rootView, id);
       if (detailPlayer == null) {
         break missingId;
       }
 
       id = R.id.hm;
-      TextView detailSourceName = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView detailSourceName = ViewBindings.findChildViewById(rootView, id);
       if (detailSourceName == null) {
         break missingId;
       }
 
       id = R.id.hn;
-      TextView detailTitle = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView detailTitle = ViewBindings.findChildViewById(rootView, id);
       if (detailTitle == null) {
         break missingId;
       }
 
       id = R.id.i2;
-      LinearLayout download = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
       id = R.id.jg;
-      TextView feedback = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView feedback = ViewBindings.findChildViewById(rootView, id);
       if (feedback == null) {
         break missingId;
       }
 
       id = R.id.nl;
-      LinearLayout like = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout like = ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
       id = R.id.nm;
-      ImageView likeIcon = FlowUtils.findViewByIdDeep(rootView, id);
+      ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
       id = R.id.o_;
-      LottieAnimationView loadingMediaLy = FlowUtils.findViewByIdDeep(rootView, id);
+      LottieAnimationView loadingMediaLy = ViewBindings.findChildViewById(rootView, id);
       if (loadingMediaLy == null) {
         break missingId;
       }
 
       id = R.id.oz;
-      LinearLayout lyMediaPlayChoose = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout lyMediaPlayChoose = ViewBindings.findChildViewById(rootView, id);
       if (lyMediaPlayChoose == null) {
         break missingId;
       }
 
       id = R.id.p0;
-      LinearLayout lyResolution = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout lyResolution = ViewBindings.findChildViewById(rootView, id);
       if (lyResolution == null) {
         break missingId;
       }
 
       id = R.id.p3;
-      LinearLayout lySpeed = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout lySpeed = ViewBindings.findChildViewById(rootView, id);
       if (lySpeed == null) {
         break missingId;
       }
 
       id = R.id.qj;
-      LinearLayout more = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.sc;
-      LinearLayout nodeLy = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout nodeLy = ViewBindings.findChildViewById(rootView, id);
       if (nodeLy == null) {
         break missingId;
       }
 
       id = R.id.ti;
-      ImageView platinumIv = FlowUtils.findViewByIdDeep(rootView, id);
+      ImageView platinumIv = ViewBindings.findChildViewById(rootView, id);
       if (platinumIv == null) {
         break missingId;
       }
 
       id = R.id.tn;
-      TextView playHelp = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView playHelp = ViewBindings.findChildViewById(rootView, id);
       if (playHelp == null) {
         break missingId;
       }
 
       id = R.id.tk;
-      LinearLayout playSetting = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout playSetting = ViewBindings.findChildViewById(rootView, id);
       if (playSetting == null) {
         break missingId;
       }
 
       id = R.id.tp;
-      TextView playTips = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView playTips = ViewBindings.findChildViewById(rootView, id);
       if (playTips == null) {
         break missingId;
       }
 
       id = R.id.tq;
-      FrameLayout playerContainer = FlowUtils.findViewByIdDeep(rootView, id);
+      FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
       id = R.id.uj;
-      RecyclerView recyclerSource = FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView recyclerSource = ViewBindings.findChildViewById(rootView, id);
       if (recyclerSource == null) {
         break missingId;
       }
 
       id = R.id.uk;
-      RecyclerView recyclerVNode = FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView recyclerVNode = ViewBindings.findChildViewById(rootView, id);
       if (recyclerVNode == null) {
         break missingId;
       }
 
       id = R.id.ul;
-      RecyclerView recyclerView = FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.un;
-      RecyclerView recyclerViewSimilarity = FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView recyclerViewSimilarity = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSimilarity == null) {
         break missingId;
       }
@@ -399,74 +399,74 @@ public final class FragmentMovieDetailBinding implements ViewBinding {
       // Declared as NestedScrollView here, while the home layout maps the same id to
       // SwipeRefreshLayout. The type must match this layout, or the assignment fails at runtime.
       id = R.id.up;
-      NestedScrollView refreshLayout = FlowUtils.findViewByIdDeep(rootView, id);
+      NestedScrollView refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.us;
-      TextView resolutionTv = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView resolutionTv = ViewBindings.findChildViewById(rootView, id);
       if (resolutionTv == null) {
         break missingId;
       }
 
       id = R.id.vi;
-      RecyclerView rvMediaUrl = FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView rvMediaUrl = ViewBindings.findChildViewById(rootView, id);
       if (rvMediaUrl == null) {
         break missingId;
       }
 
       id = R.id.w5;
-      LinearLayout searchBtn = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout searchBtn = ViewBindings.findChildViewById(rootView, id);
       if (searchBtn == null) {
         break missingId;
       }
 
       id = R.id.wu;
-      SwitchButton seriesSwitchBtn = FlowUtils.findViewByIdDeep(rootView, id);
+      SwitchButton seriesSwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (seriesSwitchBtn == null) {
         break missingId;
       }
 
       id = R.id.y_;
-      TextView speedTv = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView speedTv = ViewBindings.findChildViewById(rootView, id);
       if (speedTv == null) {
         break missingId;
       }
 
       id = R.id.z8;
-      TextView summaryTitle = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView summaryTitle = ViewBindings.findChildViewById(rootView, id);
       if (summaryTitle == null) {
         break missingId;
       }
 
       id = R.id.zb;
-      SwitchButton switchBtn = FlowUtils.findViewByIdDeep(rootView, id);
+      SwitchButton switchBtn = ViewBindings.findChildViewById(rootView, id);
       if (switchBtn == null) {
         break missingId;
       }
 
       id = R.id.a17;
-      TextView title1Tv = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView title1Tv = ViewBindings.findChildViewById(rootView, id);
       if (title1Tv == null) {
         break missingId;
       }
 
       id = R.id.a18;
-      TextView title2Tv = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView title2Tv = ViewBindings.findChildViewById(rootView, id);
       if (title2Tv == null) {
         break missingId;
       }
 
       id = R.id.a3u;
-      VeilLayout veilLayout = FlowUtils.findViewByIdDeep(rootView, id);
+      VeilLayout veilLayout = ViewBindings.findChildViewById(rootView, id);
       if (veilLayout == null) {
         break missingId;
       }
 
       // The included layout is found as a plain View first, then wrapped in its own binding.
       id = R.id.a4c;
-      View vipLy = FlowUtils.findViewByIdDeep(rootView, id);
+      View vipLy = ViewBindings.findChildViewById(rootView, id);
       if (vipLy == null) {
         break missingId;
       }
@@ -475,7 +475,7 @@ public final class FragmentMovieDetailBinding implements ViewBinding {
       IncloudVipLyBinding binding_vipLy = IncloudVipLyBinding.bind(vipLy);
 
       id = R.id.a4i;
-      LinearLayout vnodeLy = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout vnodeLy = ViewBindings.findChildViewById(rootView, id);
       if (vnodeLy == null) {
         break missingId;
       }

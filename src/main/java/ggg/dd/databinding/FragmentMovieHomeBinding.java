@@ -14,8 +14,8 @@ import anime.free.hd.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the three required views of the home list layout. The root must be a
@@ -71,13 +71,13 @@ public final class FragmentMovieHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ep;
-      FloatingActionButton btnTop = FlowUtils.findViewByIdDeep(rootView, id);
+      FloatingActionButton btnTop = ViewBindings.findChildViewById(rootView, id);
       if (btnTop == null) {
         break missingId;
       }
 
       id = R.id.ul;
-      RecyclerView recyclerView = FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class FragmentMovieHomeBinding implements ViewBinding {
       // This id is a SwipeRefreshLayout in this layout, but the detail layout maps it to a
       // NestedScrollView.
       id = R.id.up;
-      SwipeRefreshLayout refreshLayout = FlowUtils.findViewByIdDeep(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import af.player.widget.PlayerView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the required views of the play layout, which is a smaller set than the
@@ -148,103 +148,103 @@ public final class FragmentMoviePlayBinding implements ViewBinding {
       // adView uses a different id here than in the detail layout, though the field name is the
       // same. Code shared between the two screens cannot assume one id.
       id = R.id.bt;
-      FrameLayout adView = FlowUtils.findViewByIdDeep(rootView, id);
+      FrameLayout adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.gv;
-      TextView currentBtn = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView currentBtn = ViewBindings.findChildViewById(rootView, id);
       if (currentBtn == null) {
         break missingId;
       }
 
       id = R.id.hl;
-      PlayerView detailPlayer = FlowUtils.findViewByIdDeep(rootView, id);
+      PlayerView detailPlayer = ViewBindings.findChildViewById(rootView, id);
       if (detailPlayer == null) {
         break missingId;
       }
 
       id = R.id.i2;
-      LinearLayout download = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
       id = R.id.i6;
-      TextView downloadedBtn = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView downloadedBtn = ViewBindings.findChildViewById(rootView, id);
       if (downloadedBtn == null) {
         break missingId;
       }
 
       id = R.id.oz;
-      LinearLayout lyMediaPlayChoose = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout lyMediaPlayChoose = ViewBindings.findChildViewById(rootView, id);
       if (lyMediaPlayChoose == null) {
         break missingId;
       }
 
       id = R.id.p0;
-      LinearLayout lyResolution = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout lyResolution = ViewBindings.findChildViewById(rootView, id);
       if (lyResolution == null) {
         break missingId;
       }
 
       id = R.id.p3;
-      LinearLayout lySpeed = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout lySpeed = ViewBindings.findChildViewById(rootView, id);
       if (lySpeed == null) {
         break missingId;
       }
 
       id = R.id.qj;
-      LinearLayout more = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.tk;
-      LinearLayout playSetting = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout playSetting = ViewBindings.findChildViewById(rootView, id);
       if (playSetting == null) {
         break missingId;
       }
 
       id = R.id.tp;
-      TextView playTips = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView playTips = ViewBindings.findChildViewById(rootView, id);
       if (playTips == null) {
         break missingId;
       }
 
       id = R.id.tq;
-      FrameLayout playerContainer = FlowUtils.findViewByIdDeep(rootView, id);
+      FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
       id = R.id.ul;
-      RecyclerView recyclerView = FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.us;
-      TextView resolutionTv = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView resolutionTv = ViewBindings.findChildViewById(rootView, id);
       if (resolutionTv == null) {
         break missingId;
       }
 
       id = R.id.vi;
-      RecyclerView rvMediaUrl = FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView rvMediaUrl = ViewBindings.findChildViewById(rootView, id);
       if (rvMediaUrl == null) {
         break missingId;
       }
 
       id = R.id.y_;
-      TextView speedTv = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView speedTv = ViewBindings.findChildViewById(rootView, id);
       if (speedTv == null) {
         break missingId;
       }
 
       id = R.id.zb;
-      SwitchButton switchBtn = FlowUtils.findViewByIdDeep(rootView, id);
+      SwitchButton switchBtn = ViewBindings.findChildViewById(rootView, id);
       if (switchBtn == null) {
         break missingId;
       }
@@ -252,7 +252,7 @@ public final class FragmentMoviePlayBinding implements ViewBinding {
       // The included sub-layout is found as a plain View and then wrapped in its own binding.
       // Callers use vipLy's fields, not the raw view.
       id = R.id.a4c;
-      View vipLy = FlowUtils.findViewByIdDeep(rootView, id);
+      View vipLy = ViewBindings.findChildViewById(rootView, id);
       if (vipLy == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import app.ui.SearchEditText;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and the required children of layout d2, so callers reach them without repeated
@@ -109,19 +109,19 @@ public final class FragmentMovieSiteAllBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fr;
-      TextView cleanAllBtn = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView cleanAllBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cleanAllBtn == null) {
         break missingId;
       }
 
       id = R.id.fs;
-      TextView cleanFailBtn = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView cleanFailBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cleanFailBtn == null) {
         break missingId;
       }
 
       id = R.id.ix;
-      SearchEditText edtSearch = (SearchEditText) FlowUtils.findViewByIdDeep(rootView, id);
+      SearchEditText edtSearch = (SearchEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
@@ -131,31 +131,31 @@ public final class FragmentMovieSiteAllBinding implements ViewBinding {
       LinearLayout lyMain = (LinearLayout) rootView;
 
       id = R.id.ul;
-      RecyclerView recyclerView = (RecyclerView) FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.up;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) FlowUtils.findViewByIdDeep(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.wd;
-      TextView searchSettingTv = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView searchSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchSettingTv == null) {
         break missingId;
       }
 
       id = R.id.zb;
-      SwitchButton switchBtn = (SwitchButton) FlowUtils.findViewByIdDeep(rootView, id);
+      SwitchButton switchBtn = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchBtn == null) {
         break missingId;
       }
 
       id = R.id.zu;
-      TextView tagSettingTv = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView tagSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagSettingTv == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout d3, whose root doubles as lyMain. Every field is non-null once bind returns.
@@ -76,19 +76,19 @@ public final class FragmentMovieSiteHelpBinding implements ViewBinding {
       LinearLayout lyMain = (LinearLayout) rootView;
 
       id = R.id.sb;
-      TextView noLowerInfo = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView noLowerInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noLowerInfo == null) {
         break missingId;
       }
 
       id = R.id.w5;
-      TextView searchBtn = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView searchBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchBtn == null) {
         break missingId;
       }
 
       id = R.id.xe;
-      TextView sitesVideoHelp = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView sitesVideoHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sitesVideoHelp == null) {
         break missingId;
       }

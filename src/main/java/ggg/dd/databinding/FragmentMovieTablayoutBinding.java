@@ -14,8 +14,8 @@ import anime.free.hd.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout d4. The root is only held, and the three children are required.
@@ -75,13 +75,13 @@ public final class FragmentMovieTablayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.f5;
-      ImageButton cateMenu = (ImageButton) FlowUtils.findViewByIdDeep(rootView, id);
+      ImageButton cateMenu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (cateMenu == null) {
         break missingId;
       }
 
       id = R.id.p9;
-      MagicIndicator magicIndicator = (MagicIndicator) FlowUtils.findViewByIdDeep(rootView, id);
+      MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class FragmentMovieTablayoutBinding implements ViewBinding {
       // The same id is used in other layouts. The search starts from this root, so only this
       // tree's view is found.
       id = R.id.a45;
-      ViewPager2 viewPager = (ViewPager2) FlowUtils.findViewByIdDeep(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout d5. Both children are found by id; neither is the root.
@@ -64,13 +64,13 @@ public final class FragmentMultipleBaseBinding implements ViewBinding {
       id = R.id.os;
       // Unlike lyMain in sibling bindings, lyBanner is a child, so it needs its own lookup and
       // null check.
-      LinearLayout lyBanner = (LinearLayout) FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout lyBanner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyBanner == null) {
         break missingId;
       }
 
       id = R.id.a45;
-      ViewPager2 viewPager = (ViewPager2) FlowUtils.findViewByIdDeep(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

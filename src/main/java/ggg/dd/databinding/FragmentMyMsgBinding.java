@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout d6. The root is only held, and all four children are required.
@@ -76,26 +76,26 @@ public final class FragmentMyMsgBinding implements ViewBinding {
       // Lookup order decides which id is reported when several are missing; this one is checked
       // first.
       id = R.id.e9;
-      TextView btSendMessage = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView btSendMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btSendMessage == null) {
         break missingId;
       }
 
       id = R.id.ec;
-      TextView btnAutoSearch = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView btnAutoSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAutoSearch == null) {
         break missingId;
       }
 
       id = R.id.ul;
-      RecyclerView recyclerView = (RecyclerView) FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // This id also appears in other layouts; the search starts from this root.
       id = R.id.up;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) FlowUtils.findViewByIdDeep(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout d7. The container field is a child found by id, separate from the root.
@@ -62,7 +62,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.el;
-      Button btnLogout = (Button) FlowUtils.findViewByIdDeep(rootView, id);
+      Button btnLogout = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class FragmentProfileBinding implements ViewBinding {
       id = R.id.ge;
       // container is a child LinearLayout, not the root, so a missing one is reported like any
       // other view.
-      LinearLayout container = (LinearLayout) FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import anime.free.hd.R;
 
 import app.ui.SearchEditText;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout d8, whose root doubles as lyMain. Every field is non-null once bind returns.
@@ -79,13 +79,13 @@ public final class FragmentSiteGroupAddBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cb;
-      TextView addSiteBtn = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView addSiteBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addSiteBtn == null) {
         break missingId;
       }
 
       id = R.id.iy;
-      SearchEditText edtTag = (SearchEditText) FlowUtils.findViewByIdDeep(rootView, id);
+      SearchEditText edtTag = (SearchEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtTag == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class FragmentSiteGroupAddBinding implements ViewBinding {
       LinearLayout lyMain = (LinearLayout) rootView;
 
       id = R.id.ul;
-      RecyclerView recyclerView = (RecyclerView) FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.vm;
-      TextView saveBtn = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView saveBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import anime.free.hd.R;
 
 import app.ui.SearchEditText;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout d9, whose root doubles as lyMain. Every field is non-null once bind returns.
@@ -75,13 +75,13 @@ public final class FragmentSiteGroupListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.c_;
-      TextView addBtn = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView addBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addBtn == null) {
         break missingId;
       }
 
       id = R.id.ix;
-      SearchEditText edtSearch = (SearchEditText) FlowUtils.findViewByIdDeep(rootView, id);
+      SearchEditText edtSearch = (SearchEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class FragmentSiteGroupListBinding implements ViewBinding {
       LinearLayout lyMain = (LinearLayout) rootView;
 
       id = R.id.ul;
-      RecyclerView recyclerView = (RecyclerView) FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

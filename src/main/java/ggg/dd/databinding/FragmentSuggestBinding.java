@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout d_. The root is only held, and both children are required.
@@ -63,7 +63,7 @@ public final class FragmentSuggestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.em;
-      Button btnPost = (Button) FlowUtils.findViewByIdDeep(rootView, id);
+      Button btnPost = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPost == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class FragmentSuggestBinding implements ViewBinding {
       // A view found under this id that is not an EditText throws ClassCastException, not the
       // missing-view error.
       id = R.id.j0;
-      EditText edtText = (EditText) FlowUtils.findViewByIdDeep(rootView, id);
+      EditText edtText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout da, whose root is a FrameLayout rather than the LinearLayout the sibling bindings
@@ -58,7 +58,7 @@ public final class FragmentTiktokBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.a4k;
-      ViewPager2 vp = (ViewPager2) FlowUtils.findViewByIdDeep(rootView, id);
+      ViewPager2 vp = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;
       }

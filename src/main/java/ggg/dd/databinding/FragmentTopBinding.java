@@ -14,8 +14,8 @@ import anime.free.hd.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout db, whose root doubles as lyMain. Every field is non-null once bind returns.
@@ -79,20 +79,20 @@ public final class FragmentTopBinding implements ViewBinding {
       LinearLayout lyMain = (LinearLayout) rootView;
 
       id = R.id.p_;
-      MagicIndicator magicTheme = (MagicIndicator) FlowUtils.findViewByIdDeep(rootView, id);
+      MagicIndicator magicTheme = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (magicTheme == null) {
         break missingId;
       }
 
       id = R.id.ul;
-      RecyclerView recyclerView = (RecyclerView) FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // This id also appears in other layouts; the search starts from this root.
       id = R.id.up;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) FlowUtils.findViewByIdDeep(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

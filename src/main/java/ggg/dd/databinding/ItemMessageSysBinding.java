@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout e_ so callers skip repeated lookups; all five children are required
@@ -79,31 +79,31 @@ public final class ItemMessageSysBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.d7;
-      LinearLayout avatarIv = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.mn;
-      ImageView ivImage = FlowUtils.findViewByIdDeep(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ou;
-      LinearLayout lyContainer = FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout lyContainer = ViewBindings.findChildViewById(rootView, id);
       if (lyContainer == null) {
         break missingId;
       }
 
       id = R.id.rw;
-      TextView nameTv = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.a14;
-      TextView timeTv = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import anime.free.hd.R;
 
 import cn.bingoogolapple.badgeview.BGABadgeImageView;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout ea; itemRoot is the root view itself, not a child.
@@ -69,7 +69,7 @@ public final class ItemMovieButtonsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.m2;
-      BGABadgeImageView itemIv = FlowUtils.findViewByIdDeep(rootView, id);
+      BGABadgeImageView itemIv = ViewBindings.findChildViewById(rootView, id);
       if (itemIv == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ItemMovieButtonsBinding implements ViewBinding {
       LinearLayout itemRoot = (LinearLayout) rootView;
 
       id = R.id.m9;
-      TextView itemTv = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView itemTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTv == null) {
         break missingId;
       }

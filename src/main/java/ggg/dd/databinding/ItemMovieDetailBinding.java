@@ -13,8 +13,8 @@ import anime.free.hd.R;
 
 import com.haozhang.lib.SlantedTextView;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout eb with two required children; vipTv is a SlantedTextView from an external
@@ -67,13 +67,13 @@ public final class ItemMovieDetailBinding implements ViewBinding {
     missingId: {
       // Lookups start from rootView, so the same id in another layout's binding does not clash.
       id = R.id.m1;
-      TextView itemBtn = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView itemBtn = ViewBindings.findChildViewById(rootView, id);
       if (itemBtn == null) {
         break missingId;
       }
 
       id = R.id.a4f;
-      SlantedTextView vipTv = FlowUtils.findViewByIdDeep(rootView, id);
+      SlantedTextView vipTv = ViewBindings.findChildViewById(rootView, id);
       if (vipTv == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout ec holding one required image child.
@@ -59,7 +59,7 @@ public final class ItemMovieItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.o3;
-      ImageView lmiAvatar = FlowUtils.findViewByIdDeep(rootView, id);
+      ImageView lmiAvatar = ViewBindings.findChildViewById(rootView, id);
       if (lmiAvatar == null) {
         break missingId;
       }

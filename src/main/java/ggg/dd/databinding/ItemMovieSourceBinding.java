@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout ed; itemRoot and getRoot() return the same LinearLayout.
@@ -70,13 +70,13 @@ public final class ItemMovieSourceBinding implements ViewBinding {
       // both text views exist.
       LinearLayout itemRoot = (LinearLayout) rootView;
       id = R.id.wt;
-      TextView series = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView series = ViewBindings.findChildViewById(rootView, id);
       if (series == null) {
         break missingId;
       }
 
       id = R.id.xq;
-      TextView sourceName = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView sourceName = ViewBindings.findChildViewById(rootView, id);
       if (sourceName == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout ee whose root is a CardView; itemLy is that same root, not a separate child.
@@ -71,19 +71,19 @@ public final class ItemPhoneAreaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.g4;
-      TextView cn = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView cn = ViewBindings.findChildViewById(rootView, id);
       if (cn == null) {
         break missingId;
       }
 
       id = R.id.g5;
-      TextView code = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView code = ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
       id = R.id.j3;
-      TextView en = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView en = ViewBindings.findChildViewById(rootView, id);
       if (en == null) {
         break missingId;
       }

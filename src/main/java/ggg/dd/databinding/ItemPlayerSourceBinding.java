@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout ef on a FrameLayout root with a button text and an error image.
@@ -66,13 +66,13 @@ public final class ItemPlayerSourceBinding implements ViewBinding {
       // m1 also appears in another layout; lookups start at rootView, so each binding gets its own
       // view.
       id = R.id.m1;
-      TextView itemBtn = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView itemBtn = ViewBindings.findChildViewById(rootView, id);
       if (itemBtn == null) {
         break missingId;
       }
 
       id = R.id.mi;
-      ImageView ivError = FlowUtils.findViewByIdDeep(rootView, id);
+      ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout eg with a single required text child.
@@ -58,7 +58,7 @@ public final class ItemSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.xr;
-      TextView sourceTv = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView sourceTv = ViewBindings.findChildViewById(rootView, id);
       if (sourceTv == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout eh: a title text and a nested RecyclerView, both required.
@@ -64,7 +64,7 @@ public final class ItemSettingListVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.m0;
-      RecyclerView itemList = FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ItemSettingListVideoBinding implements ViewBinding {
       // m7 is shared with other setting layouts; the lookup starts at rootView, so it binds this
       // layout's view.
       id = R.id.m7;
-      TextView itemTitle = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import anime.free.hd.R;
 
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout ei on a RelativeLayout root; all four children are required and the title
@@ -76,19 +76,19 @@ public final class ItemSettingNormalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.d_;
-      ImageView back = FlowUtils.findViewByIdDeep(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.m4;
-      TextView itemMsg = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView itemMsg = ViewBindings.findChildViewById(rootView, id);
       if (itemMsg == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      TextView itemSp = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView itemSp = ViewBindings.findChildViewById(rootView, id);
       if (itemSp == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class ItemSettingNormalBinding implements ViewBinding {
       // The id m7 is bound as a plain TextView in other layouts; here the variable type expects a
       // BGABadgeTextView.
       id = R.id.m7;
-      BGABadgeTextView itemTitle = FlowUtils.findViewByIdDeep(rootView, id);
+      BGABadgeTextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import anime.free.hd.R;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout ej: a title text and a SwitchButton from an external library, both required.
@@ -65,14 +65,14 @@ public final class ItemSettingSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.m7;
-      TextView itemTitle = FlowUtils.findViewByIdDeep(rootView, id);
+      TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
       // Checked after itemTitle, so if both are missing only m7 is reported.
       id = R.id.zb;
-      SwitchButton switchBtn = FlowUtils.findViewByIdDeep(rootView, id);
+      SwitchButton switchBtn = ViewBindings.findChildViewById(rootView, id);
       if (switchBtn == null) {
         break missingId;
       }

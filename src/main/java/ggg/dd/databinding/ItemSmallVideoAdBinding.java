@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import anime.free.hd.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout ek with no child lookups; container is the root CardView itself.

@@ -15,8 +15,8 @@ import anime.free.hd.R;
 
 import com.haozhang.lib.SlantedTextView;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of R.layout.el. Every field is set once in bind, so none is ever null after
@@ -102,7 +102,7 @@ public final class ItemSmallVideoCommonBinding implements ViewBinding {
     // are never checked.
     missingId: {
       id = R.id.ii;
-      TextView durationTv = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView durationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationTv == null) {
         break missingId;
       }
@@ -112,43 +112,43 @@ public final class ItemSmallVideoCommonBinding implements ViewBinding {
       FrameLayout itemRoot = (FrameLayout) rootView;
 
       id = R.id.nv;
-      ImageView listItemBtn = (ImageView) FlowUtils.findViewByIdDeep(rootView, id);
+      ImageView listItemBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemBtn == null) {
         break missingId;
       }
 
       id = R.id.nw;
-      ImageView listItemContainer = (ImageView) FlowUtils.findViewByIdDeep(rootView, id);
+      ImageView listItemContainer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemContainer == null) {
         break missingId;
       }
 
       id = R.id.ow;
-      LinearLayout lyInfo = (LinearLayout) FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout lyInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyInfo == null) {
         break missingId;
       }
 
       id = R.id.zh;
-      SlantedTextView tag = (SlantedTextView) FlowUtils.findViewByIdDeep(rootView, id);
+      SlantedTextView tag = (SlantedTextView) ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
       id = R.id.a15;
-      TextView title = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.a3s;
-      TextView userName = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.a41;
-      ImageView videoUser = (ImageView) FlowUtils.findViewByIdDeep(rootView, id);
+      ImageView videoUser = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoUser == null) {
         break missingId;
       }

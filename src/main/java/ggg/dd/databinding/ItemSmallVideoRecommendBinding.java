@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.en, whose root must be a LinearLayout holding a TextView and a RecyclerView.
@@ -64,13 +64,13 @@ public final class ItemSmallVideoRecommendBinding implements ViewBinding {
     // If both views are absent, only R.id.f4 is named, since the search stops at the first miss.
     missingId: {
       id = R.id.f4;
-      TextView catalogTv = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView catalogTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (catalogTv == null) {
         break missingId;
       }
 
       id = R.id.m0;
-      RecyclerView itemList = (RecyclerView) FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import anime.free.hd.R;
 
 import progress.CircularProgressView;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.eo, whose only required child is a CircularProgressView under a LinearLayout
@@ -63,7 +63,7 @@ public final class ItemSnackbarTimerBinding implements ViewBinding {
       // of being reported as missing.
       id = R.id.u3;
       CircularProgressView progressCircular =
-          (CircularProgressView) FlowUtils.findViewByIdDeep(rootView, id);
+          (CircularProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressCircular == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import anime.free.hd.R;
 
 import app.popup.PagerParentTouchLayout;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root of R.layout.ep must be a PagerParentTouchLayout or the final cast throws.
@@ -60,7 +60,7 @@ public final class ItemSourceListBinding implements ViewBinding {
     missingId: {
       // Despite its name, itemRoot is a child RecyclerView found by id, not the root view.
       id = R.id.m5;
-      RecyclerView itemRoot = (RecyclerView) FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView itemRoot = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemRoot == null) {
         break missingId;
       }

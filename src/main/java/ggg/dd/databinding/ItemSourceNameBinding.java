@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.eq. cardView and getRoot() are the same CardView.
@@ -66,7 +66,7 @@ public final class ItemSourceNameBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.xp;
-      TextView sourceName = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView sourceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sourceName == null) {
         break missingId;
       }

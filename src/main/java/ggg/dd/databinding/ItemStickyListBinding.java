@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.er: a LinearLayout root with a RecyclerView and a title TextView.
@@ -65,13 +65,13 @@ public final class ItemStickyListBinding implements ViewBinding {
       // R.id.ul is looked up first, so if both ids are missing the message names it rather than
       // R.id.a2d.
       id = R.id.ul;
-      RecyclerView recyclerView = (RecyclerView) FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.a2d;
-      TextView tvTitle = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.es, a CardView root holding one TextView.
@@ -58,7 +58,7 @@ public final class ItemStringBinding implements ViewBinding {
     missingId: {
       // A missing R.id.a2t makes bind throw with its resource name; there is no partial binding.
       id = R.id.a2t;
-      TextView tvName = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

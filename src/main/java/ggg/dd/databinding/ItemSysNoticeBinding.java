@@ -13,8 +13,8 @@ import anime.free.hd.R;
 
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.et. itemLy is the CardView root itself, not a child.
@@ -75,13 +75,13 @@ public final class ItemSysNoticeBinding implements ViewBinding {
       CardView itemLy = (CardView) rootView;
 
       id = R.id.a2g;
-      TextView tvBody = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView tvBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBody == null) {
         break missingId;
       }
 
       id = R.id.a3_;
-      TextView tvTime = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class ItemSysNoticeBinding implements ViewBinding {
       // The view with this id must be a BGABadgeTextView; a plain TextView there makes the cast
       // throw.
       id = R.id.a3a;
-      BGABadgeTextView tvTitle = (BGABadgeTextView) FlowUtils.findViewByIdDeep(rootView, id);
+      BGABadgeTextView tvTitle = (BGABadgeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

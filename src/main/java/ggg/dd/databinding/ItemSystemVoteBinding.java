@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.eu. avatarIv is declared as a LinearLayout, so the view with R.id.d7 must be one.
@@ -74,13 +74,13 @@ public final class ItemSystemVoteBinding implements ViewBinding {
       // Lookups run in field order; the first missing one stops the search and is the one
       // reported.
       id = R.id.d7;
-      LinearLayout avatarIv = (LinearLayout) FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout avatarIv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.ou;
-      LinearLayout lyContainer = (LinearLayout) FlowUtils.findViewByIdDeep(rootView, id);
+      LinearLayout lyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyContainer == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class ItemSystemVoteBinding implements ViewBinding {
       // R.id.ul is the same id ItemStickyListBinding uses for its RecyclerView; each lookup only
       // searches under this rootView.
       id = R.id.ul;
-      RecyclerView recyclerView = (RecyclerView) FlowUtils.findViewByIdDeep(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.a14;
-      TextView timeTv = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }

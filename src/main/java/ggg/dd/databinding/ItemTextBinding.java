@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.ev: a LinearLayout root with two TextViews.
@@ -64,13 +64,13 @@ public final class ItemTextBinding implements ViewBinding {
     missingId: {
       // If R.id.n2 is missing, R.id.rw is never looked up and only R.id.n2 appears in the message.
       id = R.id.n2;
-      TextView labelTv = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView labelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTv == null) {
         break missingId;
       }
 
       id = R.id.rw;
-      TextView nameTv = (TextView) FlowUtils.findViewByIdDeep(rootView, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import anime.free.hd.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.ew, whose root FrameLayout is the only view bound; container and getRoot() are

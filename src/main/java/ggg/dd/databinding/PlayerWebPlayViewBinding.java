@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout i1. The root is cast to FrameLayout, so bind fails on any other root type.
@@ -47,7 +47,7 @@ public final class PlayerWebPlayViewBinding implements ViewBinding {
     }
 
     public static PlayerWebPlayViewBinding bind(final View view) {
-        final TextView textView = (TextView) FlowUtils.findViewByIdDeep(view, R.id.yw);
+        final TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.yw);
         // A missing view is reported by its resource name instead of being left null.
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.yw)));

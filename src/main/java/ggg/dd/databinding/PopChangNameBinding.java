@@ -13,8 +13,8 @@ import anime.free.hd.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout i2. rootView and container hold the same CardView.
@@ -63,19 +63,19 @@ public final class PopChangNameBinding implements ViewBinding {
         // view that is missing. Lookups run in field order, and reordering them changes which ID
         // is reported when several are absent.
         int id = R.id.eg;
-        final Button btnConfirm = (Button) FlowUtils.findViewByIdDeep(view, R.id.eg);
+        final Button btnConfirm = (Button) ViewBindings.findChildViewById(view, R.id.eg);
         if (btnConfirm != null) {
             // This cast runs once btnConfirm is found. A non-CardView root throws
             // ClassCastException even if every child exists.
             final CardView container = (CardView) view;
             id = R.id.iu;
-            final EditText edtName = (EditText) FlowUtils.findViewByIdDeep(view, R.id.iu);
+            final EditText edtName = (EditText) ViewBindings.findChildViewById(view, R.id.iu);
             if (edtName != null) {
                 id = R.id.o_;
-                final LottieAnimationView loadingMediaLy = (LottieAnimationView) FlowUtils.findViewByIdDeep(view, R.id.o_);
+                final LottieAnimationView loadingMediaLy = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.o_);
                 if (loadingMediaLy != null) {
                     id = R.id.oa;
-                    final FrameLayout loadingView = (FrameLayout) FlowUtils.findViewByIdDeep(view, R.id.oa);
+                    final FrameLayout loadingView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.oa);
                     if (loadingView != null) {
                         return new PopChangNameBinding(container, btnConfirm, container, edtName, loadingMediaLy, loadingView);
                     }

@@ -13,8 +13,8 @@ import anime.free.hd.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout i3, with two password fields. rootView and container hold the same CardView.
@@ -65,22 +65,22 @@ public final class PopChangePwdBinding implements ViewBinding {
         // id tracks the lookup in progress, so the thrown message names the first missing view.
         // When several are absent, only the first in this order is reported.
         int id = R.id.ee;
-        final Button btnChangePwd = (Button) FlowUtils.findViewByIdDeep(view, R.id.ee);
+        final Button btnChangePwd = (Button) ViewBindings.findChildViewById(view, R.id.ee);
         if (btnChangePwd != null) {
             final CardView container = (CardView) view;
             id = R.id.iv;
-            final EditText edtPwd = (EditText) FlowUtils.findViewByIdDeep(view, R.id.iv);
+            final EditText edtPwd = (EditText) ViewBindings.findChildViewById(view, R.id.iv);
             if (edtPwd != null) {
                 id = R.id.iw;
-                final EditText edtPwd2 = (EditText) FlowUtils.findViewByIdDeep(view, R.id.iw);
+                final EditText edtPwd2 = (EditText) ViewBindings.findChildViewById(view, R.id.iw);
                 if (edtPwd2 != null) {
                     // These are the same loading IDs, o_ and oa, that PopChangNameBinding
                     // requires.
                     id = R.id.o_;
-                    final LottieAnimationView loadingMediaLy = (LottieAnimationView) FlowUtils.findViewByIdDeep(view, R.id.o_);
+                    final LottieAnimationView loadingMediaLy = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.o_);
                     if (loadingMediaLy != null) {
                         id = R.id.oa;
-                        final FrameLayout loadingView = (FrameLayout) FlowUtils.findViewByIdDeep(view, R.id.oa);
+                        final FrameLayout loadingView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.oa);
                         if (loadingView != null) {
                             return new PopChangePwdBinding(container, btnChangePwd, container, edtPwd, edtPwd2, loadingMediaLy, loadingView);
                         }

@@ -11,8 +11,8 @@ import android.widget.Spinner;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout i4. animationView is typed LinearLayout, so any other widget type under cp
@@ -58,16 +58,16 @@ public final class PopSuggestBinding implements ViewBinding {
         // id is set before each lookup so the message names the missing view. For example, em is
         // reported when btnPost is absent.
         int id = R.id.cp;
-        final LinearLayout animationView = (LinearLayout) FlowUtils.findViewByIdDeep(view, R.id.cp);
+        final LinearLayout animationView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.cp);
         if (animationView != null) {
             id = R.id.em;
-            final Button btnPost = (Button) FlowUtils.findViewByIdDeep(view, R.id.em);
+            final Button btnPost = (Button) ViewBindings.findChildViewById(view, R.id.em);
             if (btnPost != null) {
                 id = R.id.j0;
-                final EditText edtText = (EditText) FlowUtils.findViewByIdDeep(view, R.id.j0);
+                final EditText edtText = (EditText) ViewBindings.findChildViewById(view, R.id.j0);
                 if (edtText != null) {
                     id = R.id.xv;
-                    final Spinner spType = (Spinner) FlowUtils.findViewByIdDeep(view, R.id.xv);
+                    final Spinner spType = (Spinner) ViewBindings.findChildViewById(view, R.id.xv);
                     if (spType != null) {
                         // The root is cast only after all four children are found, so a missing
                         // child is reported before a wrong root type.

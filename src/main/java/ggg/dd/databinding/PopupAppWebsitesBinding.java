@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout i5: a CardView root holding a single RecyclerView.
@@ -45,7 +45,7 @@ public final class PopupAppWebsitesBinding implements ViewBinding {
     public static PopupAppWebsitesBinding bind(final View view) {
         // SearchVideoDrawerBinding looks up ul too. Here it must be a RecyclerView under the given
         // view, or bind throws.
-        final RecyclerView recyclerView = (RecyclerView) FlowUtils.findViewByIdDeep(view, R.id.ul);
+        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.ul);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ul)));
         }

@@ -11,8 +11,8 @@ import anime.free.hd.R;
 
 import com.haozhang.lib.SlantedTextView;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout i7, with eleven required children. bind throws unless every child exists with
@@ -84,39 +84,39 @@ public final class SearchHeaderViewBinding implements ViewBinding {
         // Adding a view means adding a step here and a constructor argument in the matching
         // position.
         int id = R.id.ii;
-        final TextView durationTv = (TextView) FlowUtils.findViewByIdDeep(view, R.id.ii);
+        final TextView durationTv = (TextView) ViewBindings.findChildViewById(view, R.id.ii);
         if (durationTv != null) {
             id = R.id.kk;
-            final TextView headerInfo = (TextView) FlowUtils.findViewByIdDeep(view, R.id.kk);
+            final TextView headerInfo = (TextView) ViewBindings.findChildViewById(view, R.id.kk);
             if (headerInfo != null) {
                 id = R.id.kl;
-                final TextView headerInfo2 = (TextView) FlowUtils.findViewByIdDeep(view, R.id.kl);
+                final TextView headerInfo2 = (TextView) ViewBindings.findChildViewById(view, R.id.kl);
                 if (headerInfo2 != null) {
                     id = R.id.kn;
-                    final TextView headerTitle = (TextView) FlowUtils.findViewByIdDeep(view, R.id.kn);
+                    final TextView headerTitle = (TextView) ViewBindings.findChildViewById(view, R.id.kn);
                     if (headerTitle != null) {
                         id = R.id.nc;
-                        final LinearLayout layoutUser = (LinearLayout) FlowUtils.findViewByIdDeep(view, R.id.nc);
+                        final LinearLayout layoutUser = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nc);
                         if (layoutUser != null) {
                             id = R.id.zh;
                             // tag must be a SlantedTextView. A plain TextView under zh throws
                             // ClassCastException instead of the missing-view exception.
-                            final SlantedTextView tag = (SlantedTextView) FlowUtils.findViewByIdDeep(view, R.id.zh);
+                            final SlantedTextView tag = (SlantedTextView) ViewBindings.findChildViewById(view, R.id.zh);
                             if (tag != null) {
                                 id = R.id.a15;
-                                final TextView title = (TextView) FlowUtils.findViewByIdDeep(view, R.id.a15);
+                                final TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.a15);
                                 if (title != null) {
                                     id = R.id.a16;
-                                    final TextView title2 = (TextView) FlowUtils.findViewByIdDeep(view, R.id.a16);
+                                    final TextView title2 = (TextView) ViewBindings.findChildViewById(view, R.id.a16);
                                     if (title2 != null) {
                                         id = R.id.a3s;
-                                        final TextView userName = (TextView) FlowUtils.findViewByIdDeep(view, R.id.a3s);
+                                        final TextView userName = (TextView) ViewBindings.findChildViewById(view, R.id.a3s);
                                         if (userName != null) {
                                             id = R.id.a3y;
-                                            final ImageView videoBg = (ImageView) FlowUtils.findViewByIdDeep(view, R.id.a3y);
+                                            final ImageView videoBg = (ImageView) ViewBindings.findChildViewById(view, R.id.a3y);
                                             if (videoBg != null) {
                                                 id = R.id.a41;
-                                                final ImageView videoUser = (ImageView) FlowUtils.findViewByIdDeep(view, R.id.a41);
+                                                final ImageView videoUser = (ImageView) ViewBindings.findChildViewById(view, R.id.a41);
                                                 if (videoUser != null) {
                                                     // Argument order must match the constructor. title2
                                                     // goes into the title1 field.

@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout i8. The root is cast to LinearLayout only after all three children are found.
@@ -54,15 +54,15 @@ public final class SearchVideoDrawerBinding implements ViewBinding {
         // id tracks the current lookup, so the message names the first missing view in the order
         // tt, ul, up.
         int id = R.id.tt;
-        final TextView popupTitle = (TextView) FlowUtils.findViewByIdDeep(view, R.id.tt);
+        final TextView popupTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tt);
         if (popupTitle != null) {
             id = R.id.ul;
-            final RecyclerView recyclerView = (RecyclerView) FlowUtils.findViewByIdDeep(view, R.id.ul);
+            final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.ul);
             if (recyclerView != null) {
                 id = R.id.up;
                 // refreshLayout must be a SwipeRefreshLayout. Another widget type under up throws
                 // ClassCastException instead of the missing-view exception.
-                final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) FlowUtils.findViewByIdDeep(view, R.id.up);
+                final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.up);
                 if (refreshLayout != null) {
                     return new SearchVideoDrawerBinding((LinearLayout) view, popupTitle, recyclerView, refreshLayout);
                 }

@@ -17,8 +17,8 @@ import anime.free.hd.R;
 
 import java.util.Objects;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * When built through inflate, rootView is the parent that layout i_ was inflated into, not a view
@@ -96,45 +96,45 @@ public final class SearchbarBinding implements ViewBinding {
         // id tracks the current lookup, so the message names the first missing view in the order
         // lr, n4, qu through r3, then va.
         int id = R.id.lr;
-        final LinearLayout inputContainer = (LinearLayout) FlowUtils.findViewByIdDeep(view, R.id.lr);
+        final LinearLayout inputContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lr);
         if (inputContainer != null) {
             id = R.id.n4;
-            final RelativeLayout last = (RelativeLayout) FlowUtils.findViewByIdDeep(view, R.id.n4);
+            final RelativeLayout last = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.n4);
             if (last != null) {
                 id = R.id.qu;
-                final ImageView mtArrow = (ImageView) FlowUtils.findViewByIdDeep(view, R.id.qu);
+                final ImageView mtArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.qu);
                 if (mtArrow != null) {
                     id = R.id.qv;
-                    final ImageView mtClear = (ImageView) FlowUtils.findViewByIdDeep(view, R.id.qv);
+                    final ImageView mtClear = (ImageView) ViewBindings.findChildViewById(view, R.id.qv);
                     if (mtClear != null) {
                         id = R.id.qw;
-                        final CardView mtContainer = (CardView) FlowUtils.findViewByIdDeep(view, R.id.qw);
+                        final CardView mtContainer = (CardView) ViewBindings.findChildViewById(view, R.id.qw);
                         if (mtContainer != null) {
                             id = R.id.qx;
                             // mtDivider is kept as a plain View with no cast, so any widget type
                             // under qx is accepted.
-                            final View mtDivider = FlowUtils.findViewByIdDeep(view, R.id.qx);
+                            final View mtDivider = ViewBindings.findChildViewById(view, R.id.qx);
                             if (mtDivider != null) {
                                 id = R.id.qy;
-                                final EditText mtEditText = (EditText) FlowUtils.findViewByIdDeep(view, R.id.qy);
+                                final EditText mtEditText = (EditText) ViewBindings.findChildViewById(view, R.id.qy);
                                 if (mtEditText != null) {
                                     id = R.id.qz;
-                                    final ImageView mtMenu = (ImageView) FlowUtils.findViewByIdDeep(view, R.id.qz);
+                                    final ImageView mtMenu = (ImageView) ViewBindings.findChildViewById(view, R.id.qz);
                                     if (mtMenu != null) {
                                         id = R.id.r0;
-                                        final ImageView mtNav = (ImageView) FlowUtils.findViewByIdDeep(view, R.id.r0);
+                                        final ImageView mtNav = (ImageView) ViewBindings.findChildViewById(view, R.id.r0);
                                         if (mtNav != null) {
                                             id = R.id.r1;
-                                            final TextView mtPlaceholder = (TextView) FlowUtils.findViewByIdDeep(view, R.id.r1);
+                                            final TextView mtPlaceholder = (TextView) ViewBindings.findChildViewById(view, R.id.r1);
                                             if (mtPlaceholder != null) {
                                                 id = R.id.r2;
-                                                final RecyclerView mtRecycler = (RecyclerView) FlowUtils.findViewByIdDeep(view, R.id.r2);
+                                                final RecyclerView mtRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.r2);
                                                 if (mtRecycler != null) {
                                                     id = R.id.r3;
-                                                    final ImageView mtSearch = (ImageView) FlowUtils.findViewByIdDeep(view, R.id.r3);
+                                                    final ImageView mtSearch = (ImageView) ViewBindings.findChildViewById(view, R.id.r3);
                                                     if (mtSearch != null) {
                                                         id = R.id.va;
-                                                        final ConstraintLayout root = (ConstraintLayout) FlowUtils.findViewByIdDeep(view, R.id.va);
+                                                        final ConstraintLayout root = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.va);
                                                         if (root != null) {
                                                             return new SearchbarBinding(view, inputContainer, last, mtArrow, mtClear, mtContainer, mtDivider, mtEditText, mtMenu, mtNav, mtPlaceholder, mtRecycler, mtSearch, root);
                                                         }

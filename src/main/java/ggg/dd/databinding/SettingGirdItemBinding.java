@@ -10,8 +10,8 @@ import anime.free.hd.R;
 
 import cn.bingoogolapple.badgeview.BGABadgeLinearLayout;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout id. rootView and itemRoot hold the same BGABadgeLinearLayout.
@@ -52,13 +52,13 @@ public final class SettingGirdItemBinding implements ViewBinding {
     public static SettingGirdItemBinding bind(final View view) {
         // id tracks the current lookup, so the message names m2 or m9, whichever is missing first.
         int id = R.id.m2;
-        final ImageView itemIv = (ImageView) FlowUtils.findViewByIdDeep(view, R.id.m2);
+        final ImageView itemIv = (ImageView) ViewBindings.findChildViewById(view, R.id.m2);
         if (itemIv != null) {
             // This cast runs once itemIv is found. A root of another type throws
             // ClassCastException before m9 is checked.
             final BGABadgeLinearLayout itemRoot = (BGABadgeLinearLayout) view;
             id = R.id.m9;
-            final TextView itemTv = (TextView) FlowUtils.findViewByIdDeep(view, R.id.m9);
+            final TextView itemTv = (TextView) ViewBindings.findChildViewById(view, R.id.m9);
             if (itemTv != null) {
                 // The root is passed twice, filling both rootView and itemRoot.
                 return new SettingGirdItemBinding(itemRoot, itemIv, itemRoot, itemTv);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout ie. The root must be a LinearLayout.
@@ -50,12 +50,12 @@ public final class SettingsItemBinding implements ViewBinding {
         // id tracks the current lookup, so the message names m0 or a15, whichever is missing
         // first.
         int id = R.id.m0;
-        final RecyclerView itemList = (RecyclerView) FlowUtils.findViewByIdDeep(view, R.id.m0);
+        final RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.m0);
         if (itemList != null) {
             // SearchHeaderViewBinding uses the same ID a15 for its title, and both expect a
             // TextView there.
             id = R.id.a15;
-            final TextView title = (TextView) FlowUtils.findViewByIdDeep(view, R.id.a15);
+            final TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.a15);
             if (title != null) {
                 return new SettingsItemBinding((LinearLayout) view, itemList, title);
             }

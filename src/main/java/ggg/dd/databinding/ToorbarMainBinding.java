@@ -12,8 +12,8 @@ import anime.free.hd.R;
 
 import com.ferfalk.simplesearchview.SimpleSearchView;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the main toolbar layout. The root must be a Toolbar, and every child view must be
@@ -69,29 +69,29 @@ public final class ToorbarMainBinding implements ViewBinding {
         // id is set before each lookup, so a failure names the first view that was not found. Keep
         // each assignment ahead of its lookup, or the message will name the wrong view.
         int id = R.id.md;
-        ImageView ivBack = (ImageView) FlowUtils.findViewByIdDeep(rootView, R.id.md);
+        ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.md);
         if (ivBack != null) {
             id = R.id.mk;
-            ImageView ivFinish = (ImageView) FlowUtils.findViewByIdDeep(rootView, R.id.mk);
+            ImageView ivFinish = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mk);
             if (ivFinish != null) {
                 id = R.id.mo;
-                ImageView ivMore = (ImageView) FlowUtils.findViewByIdDeep(rootView, R.id.mo);
+                ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mo);
                 if (ivMore != null) {
                     id = R.id.ms;
-                    ImageView ivSearch = (ImageView) FlowUtils.findViewByIdDeep(rootView, R.id.ms);
+                    ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ms);
                     if (ivSearch != null) {
                         id = R.id.wg;
-                        SimpleSearchView searchView = (SimpleSearchView) FlowUtils.findViewByIdDeep(rootView, R.id.wg);
+                        SimpleSearchView searchView = (SimpleSearchView) ViewBindings.findChildViewById(rootView, R.id.wg);
                         if (searchView != null) {
                             // The toolbar field is the root itself, not a child view. If the root
                             // is not a Toolbar, this throws ClassCastException before title or
                             // line are checked.
                             Toolbar toolbar = (Toolbar) rootView;
                             id = R.id.a1l;
-                            TextView toolbarTitle = (TextView) FlowUtils.findViewByIdDeep(rootView, R.id.a1l);
+                            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.a1l);
                             if (toolbarTitle != null) {
                                 id = R.id.a42;
-                                View viewLine = FlowUtils.findViewByIdDeep(rootView, R.id.a42);
+                                View viewLine = ViewBindings.findChildViewById(rootView, R.id.a42);
                                 if (viewLine != null) {
                                     return new ToorbarMainBinding((Toolbar) rootView, ivBack, ivFinish, ivMore, ivSearch, searchView, toolbar, toolbarTitle, viewLine);
                                 }

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the tooltip layout. Its root must be a CardView, and its three child views are
@@ -55,13 +55,13 @@ public final class TourguideTooltipBinding implements ViewBinding {
         // Lookups run in field order and id follows the current one, so the exception names the
         // first missing child.
         int id = R.id.a1h;
-        LinearLayout toolTipContainer = (LinearLayout) FlowUtils.findViewByIdDeep(rootView, R.id.a1h);
+        LinearLayout toolTipContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.a1h);
         if (toolTipContainer != null) {
             id = R.id.a1i;
-            TextView toolTipDescTextView = (TextView) FlowUtils.findViewByIdDeep(rootView, R.id.a1i);
+            TextView toolTipDescTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.a1i);
             if (toolTipDescTextView != null) {
                 id = R.id.a1j;
-                TextView toolTipTitleTextView = (TextView) FlowUtils.findViewByIdDeep(rootView, R.id.a1j);
+                TextView toolTipTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.a1j);
                 if (toolTipTitleTextView != null) {
                     // The root is cast only after all children are found. A root that is not a
                     // CardView throws ClassCastException here, not the missing-view error.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the bottom help popup. Its root must be a LinearLayout, and both the title and
@@ -51,10 +51,10 @@ public final class UseHelpBottomPopupBinding implements ViewBinding {
         // id is updated before each lookup, so the thrown message names the view that was actually
         // missing.
         int id = R.id.tt;
-        TextView popupTitle = (TextView) FlowUtils.findViewByIdDeep(rootView, R.id.tt);
+        TextView popupTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tt);
         if (popupTitle != null) {
             id = R.id.a4n;
-            LinearLayout webParent = (LinearLayout) FlowUtils.findViewByIdDeep(rootView, R.id.a4n);
+            LinearLayout webParent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.a4n);
             if (webParent != null) {
                 return new UseHelpBottomPopupBinding((LinearLayout) rootView, popupTitle, webParent);
             }

@@ -10,8 +10,8 @@ import anime.free.hd.R;
 
 import com.youth.banner.Banner;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the guide popup. itemLy and the root are the same LinearLayout; only banner and
@@ -53,13 +53,13 @@ public final class WebGuidePopBinding implements ViewBinding {
 
     public static WebGuidePopBinding bind(View rootView) {
         int id = R.id.df;
-        Banner banner = (Banner) FlowUtils.findViewByIdDeep(rootView, R.id.df);
+        Banner banner = (Banner) ViewBindings.findChildViewById(rootView, R.id.df);
         if (banner != null) {
             // itemLy is the root cast, not a found child, so it can never cause the missing-view
             // error. A root of another type throws ClassCastException instead.
             LinearLayout itemLy = (LinearLayout) rootView;
             id = R.id.a15;
-            TextView title = (TextView) FlowUtils.findViewByIdDeep(rootView, R.id.a15);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.a15);
             if (title != null) {
                 return new WebGuidePopBinding((LinearLayout) rootView, banner, itemLy, title);
             }

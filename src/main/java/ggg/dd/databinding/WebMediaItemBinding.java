@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one media list item. itemLy is the root itself; downloadBtn and itemBtn are required
@@ -54,10 +54,10 @@ public final class WebMediaItemBinding implements ViewBinding {
         // Only two views are looked up, and id follows them. If both are absent, the error names
         // downloadBtn because it is checked first.
         int id = R.id.i3;
-        ImageView downloadBtn = (ImageView) FlowUtils.findViewByIdDeep(rootView, R.id.i3);
+        ImageView downloadBtn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.i3);
         if (downloadBtn != null) {
             id = R.id.m1;
-            TextView itemBtn = (TextView) FlowUtils.findViewByIdDeep(rootView, R.id.m1);
+            TextView itemBtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.m1);
             if (itemBtn != null) {
                 // itemLy aliases the root, so both fields refer to one view. A root that is not a
                 // LinearLayout throws ClassCastException here.

@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import anime.free.hd.R;
 
-import unnamed.FlowUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the media list layout. delete, recyclerView and refreshLayout are required children,
@@ -58,16 +58,16 @@ public final class WebMediaListBinding implements ViewBinding {
         // id tracks the view being looked up, so the exception names the first one missing,
         // checked in the order delete, recyclerView, refreshLayout.
         int id = R.id.hb;
-        Button delete = (Button) FlowUtils.findViewByIdDeep(rootView, R.id.hb);
+        Button delete = (Button) ViewBindings.findChildViewById(rootView, R.id.hb);
         if (delete != null) {
             // The root is cast before recyclerView is looked up. A wrong root type therefore
             // throws ClassCastException even when later children are also missing.
             LinearLayout itemLy = (LinearLayout) rootView;
             id = R.id.ul;
-            RecyclerView recyclerView = (RecyclerView) FlowUtils.findViewByIdDeep(rootView, R.id.ul);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.ul);
             if (recyclerView != null) {
                 id = R.id.up;
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) FlowUtils.findViewByIdDeep(rootView, R.id.up);
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.up);
                 if (refreshLayout != null) {
                     return new WebMediaListBinding((LinearLayout) rootView, delete, itemLy, recyclerView, refreshLayout);
                 }

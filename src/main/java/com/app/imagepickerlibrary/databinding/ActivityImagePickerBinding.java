@@ -70,6 +70,6 @@ public abstract class ActivityImagePickerBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityImagePickerBinding bind(View view, Object dummy) {
-        return bind(dummy, view, R.layout.ao);
+        return (ActivityImagePickerBinding) bind(dummy, view, R.layout.ao);
     }
 }

@@ -10,8 +10,8 @@ import anime.free.hd.R;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.BindingComponent;
-import unnamed.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Declares no variables of its own. Its only binding work is keeping the included toolbar binding
@@ -19,15 +19,15 @@ import unnamed.LifecycleOwner;
  */
 public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding {
 
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // the toolbar is an included layout, bound at index 1
-        sIncludes = new i_2();
-        sIncludes.a[0] = new String[]{"toolbar_image_picker"};
-        sIncludes.b[0] = new int[]{1};
-        sIncludes.c[0] = new int[]{R.layout.j5};
+        sIncludes = new IncludedLayouts(4);
+        sIncludes.layouts[0] = new String[]{"toolbar_image_picker"};
+        sIncludes.indexes[0] = new int[]{1};
+        sIncludes.layoutIds[0] = new int[]{R.layout.j5};
         sViewsWithIds = new SparseIntArray();
         // Ids map to fixed slots in the bindings array. Slot 2 becomes containerView and slot 3
         // progressIndicator, while slot 0 is the root and slot 1 the toolbar include.
@@ -43,13 +43,13 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding {
     // views
     private final ConstraintLayout mboundView0;
 
-    public ActivityImagePickerBindingImpl(BindingComponent bindingComponent, View root) {
+    public ActivityImagePickerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the size of the bindings array: the root, the toolbar include and the two views
         // with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityImagePickerBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityImagePickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves field 0 for the toolbar, which is the field
         // onFieldChange matches.
         super(bindingComponent, root, 1

@@ -86,6 +86,6 @@ public abstract class BottomSheetImagePickerOptionsBinding extends ViewDataBindi
 
     @Deprecated
     public static BottomSheetImagePickerOptionsBinding bind(View view, Object dummy) {
-        return bind(dummy, view, R.layout.bd);
+        return (BottomSheetImagePickerOptionsBinding) bind(dummy, view, R.layout.bd);
     }
 }

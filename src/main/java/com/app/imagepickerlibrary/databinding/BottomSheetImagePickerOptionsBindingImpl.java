@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import anime.free.hd.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Wires one click handler to the camera, gallery and cancel text views through a single shared
@@ -16,7 +16,7 @@ import unnamed.BindingComponent;
  */
 public class BottomSheetImagePickerOptionsBindingImpl extends BottomSheetImagePickerOptionsBinding {
 
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -38,12 +38,12 @@ public class BottomSheetImagePickerOptionsBindingImpl extends BottomSheetImagePi
     // reused delegate that forwards clicks to the current click handler
     private BottomSheetImagePickerOptionsBindingImpl.ClickListenerDelegate mClickHandlerOnClickAndroidViewViewOnClickListener;
 
-    public BottomSheetImagePickerOptionsBindingImpl(BindingComponent bindingComponent, View root) {
+    public BottomSheetImagePickerOptionsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 6 slots are the root, the three text views and the two dividers.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private BottomSheetImagePickerOptionsBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetImagePickerOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[5]
                 , (View) bindings[4]

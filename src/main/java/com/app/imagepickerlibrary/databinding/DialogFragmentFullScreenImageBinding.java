@@ -66,6 +66,6 @@ public abstract class DialogFragmentFullScreenImageBinding extends ViewDataBindi
 
     @Deprecated
     public static DialogFragmentFullScreenImageBinding bind(View view, Object dummy) {
-        return bind(dummy, view, R.layout.c2);
+        return (DialogFragmentFullScreenImageBinding) bind(dummy, view, R.layout.c2);
     }
 }

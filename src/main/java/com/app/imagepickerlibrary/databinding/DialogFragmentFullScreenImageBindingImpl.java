@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import anime.free.hd.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no variables or observed fields, so binding only clears the dirty flag.
  */
 public class DialogFragmentFullScreenImageBindingImpl extends DialogFragmentFullScreenImageBinding {
 
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -27,11 +27,11 @@ public class DialogFragmentFullScreenImageBindingImpl extends DialogFragmentFull
 
     private long mDirtyFlags = -1L;
 
-    public DialogFragmentFullScreenImageBindingImpl(BindingComponent bindingComponent, View root) {
+    public DialogFragmentFullScreenImageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private DialogFragmentFullScreenImageBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogFragmentFullScreenImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[1]
                 , (FrameLayout) bindings[0]

@@ -70,6 +70,6 @@ public abstract class FragmentFolderBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentFolderBinding bind(View view, Object dummy) {
-        return bind(dummy, view, R.layout.cq);
+        return (FragmentFolderBinding) bind(dummy, view, R.layout.cq);
     }
 }

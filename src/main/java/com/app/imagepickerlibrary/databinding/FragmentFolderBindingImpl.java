@@ -11,14 +11,14 @@ import anime.free.hd.R;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds view references only. With no variables, executeBindings just clears the flag.
  */
 public class FragmentFolderBindingImpl extends FragmentFolderBinding {
 
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -36,12 +36,12 @@ public class FragmentFolderBindingImpl extends FragmentFolderBinding {
     // views
     private final ConstraintLayout mboundView0;
 
-    public FragmentFolderBindingImpl(BindingComponent bindingComponent, View root) {
+    public FragmentFolderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the root plus the three views with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragmentFolderBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFolderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CircularProgressIndicator) bindings[2]
                 , (RecyclerView) bindings[1]

@@ -72,6 +72,6 @@ public abstract class FragmentImageBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentImageBinding bind(View view, Object dummy) {
-        return bind(dummy, view, R.layout.cr);
+        return (FragmentImageBinding) bind(dummy, view, R.layout.cr);
     }
 }

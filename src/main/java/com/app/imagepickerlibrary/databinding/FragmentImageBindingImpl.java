@@ -14,7 +14,7 @@ import anime.free.hd.R;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout with no variables: it only holds view references, so a binding pass does
@@ -39,11 +39,11 @@ public class FragmentImageBindingImpl extends FragmentImageBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public FragmentImageBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public FragmentImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the slot count: the root plus the three ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentImageBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CircularProgressIndicator) bindings[2]
             , (RecyclerView) bindings[1]

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import anime.free.hd.R;
 
-import unnamed.DataBinderMapperHolder;
+import unnamed.BinderMapperHolder;
 import unnamed.ImageFolder;
 
 /**
@@ -47,7 +47,7 @@ public abstract class ListItemFolderBinding extends ViewDataBinding {
     @NonNull
     public static ListItemFolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure its holder is loaded
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+        DataBinderMapperImpl mapper = BinderMapperHolder.mapper;
         // Passes no binding component.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -55,14 +55,14 @@ public abstract class ListItemFolderBinding extends ViewDataBinding {
     @NonNull
     public static ListItemFolderBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the mapper makes sure its holder is loaded
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+        DataBinderMapperImpl mapper = BinderMapperHolder.mapper;
         return inflate(inflater, null);
     }
 
     @NonNull
     public static ListItemFolderBinding bind(@NonNull View view) {
         // reading the mapper makes sure its holder is loaded
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+        DataBinderMapperImpl mapper = BinderMapperHolder.mapper;
         return bind(view, null);
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import unnamed.AnalyticsHub;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ImageFolder;
 
 public class ListItemFolderBindingImpl extends ListItemFolderBinding {
@@ -31,11 +31,11 @@ public class ListItemFolderBindingImpl extends ListItemFolderBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public ListItemFolderBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ListItemFolderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: root (0), folder image (1), folder name (2).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ListItemFolderBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemFolderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[1]
             , (TextView) bindings[2]

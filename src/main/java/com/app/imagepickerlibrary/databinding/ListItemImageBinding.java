@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import anime.free.hd.R;
 
-import unnamed.DataBinderMapperHolder;
+import unnamed.BinderMapperHolder;
 import unnamed.ImageItem2;
 
 /**
@@ -55,7 +55,7 @@ public abstract class ListItemImageBinding extends ViewDataBinding {
     @NonNull
     public static ListItemImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure its holder is loaded
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+        DataBinderMapperImpl mapper = BinderMapperHolder.mapper;
         // Passes no binding component.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -63,14 +63,14 @@ public abstract class ListItemImageBinding extends ViewDataBinding {
     @NonNull
     public static ListItemImageBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the mapper makes sure its holder is loaded
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+        DataBinderMapperImpl mapper = BinderMapperHolder.mapper;
         return inflate(inflater, null);
     }
 
     @NonNull
     public static ListItemImageBinding bind(@NonNull View view) {
         // reading the mapper makes sure its holder is loaded
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+        DataBinderMapperImpl mapper = BinderMapperHolder.mapper;
         return bind(view, null);
     }
 

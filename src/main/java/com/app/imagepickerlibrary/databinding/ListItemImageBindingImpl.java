@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import anime.free.hd.R;
 
 import unnamed.AnalyticsHub;
-import unnamed.AppGlobals;
-import unnamed.BindingComponent;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ImageItem2;
 
 public class ListItemImageBindingImpl extends ListItemImageBinding {
@@ -33,11 +33,11 @@ public class ListItemImageBindingImpl extends ListItemImageBinding {
         sViewsWithIds.put(R.id.li, 3);
     }
 
-    public ListItemImageBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ListItemImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: root, imageView, checkMark, imageZoom.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ListItemImageBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order differs from the parameter order: checkMark is slot 2 but is passed
         // first.
         super(bindingComponent, root, 0
@@ -123,7 +123,7 @@ public class ListItemImageBindingImpl extends ListItemImageBinding {
                     // read image.uri
                     uri_ = image_.uri;
                     // read image.selected
-                    selected = image_.selected;
+                    selected = image_.isSelected;
                 }
             // 0x8 marks selected and 0x4 not selected. They are set only on the local copy and are
             // dropped after this pass.
@@ -139,7 +139,7 @@ public class ListItemImageBindingImpl extends ListItemImageBinding {
             // only a selected image gets a foreground drawable
             if (selected) {
                 // R.drawable.c3 is laid over a selected image.
-                imageSelected = AppGlobals.getDrawable(imageView.getContext(), R.drawable.c3);
+                imageSelected = AppCompatResources.getDrawable(imageView.getContext(), R.drawable.c3);
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

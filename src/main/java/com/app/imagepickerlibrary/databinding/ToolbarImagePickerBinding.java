@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import anime.free.hd.R;
 
-import unnamed.DataBinderMapperHolder;
+import unnamed.BinderMapperHolder;
 
 /**
  * Base type for the picker toolbar: two barriers, the back, camera and done buttons, the done text
@@ -71,7 +71,7 @@ public abstract class ToolbarImagePickerBinding extends ViewDataBinding {
     @NonNull
     public static ToolbarImagePickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure its holder is loaded
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+        DataBinderMapperImpl mapper = BinderMapperHolder.mapper;
         // Passes no binding component.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -79,14 +79,14 @@ public abstract class ToolbarImagePickerBinding extends ViewDataBinding {
     @NonNull
     public static ToolbarImagePickerBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the mapper makes sure its holder is loaded
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+        DataBinderMapperImpl mapper = BinderMapperHolder.mapper;
         return inflate(inflater, null);
     }
 
     @NonNull
     public static ToolbarImagePickerBinding bind(@NonNull View view) {
         // reading the mapper makes sure its holder is loaded
-        DataBinderMapperImpl mapper = DataBinderMapperHolder.mapper;
+        DataBinderMapperImpl mapper = BinderMapperHolder.mapper;
         return bind(view, null);
     }
 

@@ -14,7 +14,7 @@ import anime.free.hd.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ToolbarImagePickerBindingImpl extends ToolbarImagePickerBinding {
 
@@ -40,11 +40,11 @@ public class ToolbarImagePickerBindingImpl extends ToolbarImagePickerBinding {
      */
     private ToolbarImagePickerBindingImpl.ClickListenerDelegate mClickListenerOnClickAndroidViewViewOnClickListener;
 
-    public ToolbarImagePickerBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarImagePickerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: root, back, camera, done icon, done text, title and two barriers.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ToolbarImagePickerBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarImagePickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Barrier) bindings[6]
             , (Barrier) bindings[7]

@@ -27,10 +27,10 @@ import anime.free.hd.R;
 
 import unnamed.AppConfigHelper;
 import unnamed.CharsetConstants;
-import unnamed.ControlComponent;
-import unnamed.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 import unnamed.ImageItem;
-import unnamed.PlayerUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 import unnamed.StatusHolder;
 import unnamed.StringCipher;
 import unnamed.TikTokListener;
@@ -41,7 +41,7 @@ import unnamed.TikTokListener;
  * show depends on play state, whether controls are showing and the screen mode.
  */
 public final class DuanjuVideoInfoControlView extends FrameLayout
-  implements ControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener
+  implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener
 {
   public ControlWrapper controlWrapper;
 
@@ -64,7 +64,7 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
   public TextView titleView;
 
   /**
-   * When false, state 3 and setControlsVisible never show or hide the thin bar;
+   * When false, state 3 and onVisibilityChanged never show or hide the thin bar;
    * setVisibility(boolean) still shows it.
    */
   public boolean bottomProgressEnabled = true;
@@ -389,7 +389,7 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
   }
 
   @Override
-  public final void attachControlWrapper(@NonNull ControlWrapper controlWrapper) {
+  public final void attach(@NonNull ControlWrapper controlWrapper) {
     this.controlWrapper = controlWrapper;
   }
 
@@ -477,7 +477,7 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
   }
 
   @Override
-  public final void setControlsVisible(boolean isVisible, @Nullable Animation anim) {
+  public final void onVisibilityChanged(boolean isVisible, @Nullable Animation anim) {
     controlWrapper.isFullScreen();
 
     // Showing the controls swaps the thin bar for the bottom container and hides the info block.
@@ -512,7 +512,7 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
   @Override
   public final void onLockStateChanged(boolean isLocked) {
     // Locking hides the controls and unlocking shows them, with no animation either way.
-    setControlsVisible(!isLocked, null);
+    onVisibilityChanged(!isLocked, null);
   }
 
   @Override
@@ -552,19 +552,19 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
 
   @Override
   public final void onProgressChanged(@NonNull SeekBar seekBar, int progress, boolean fromUser) {
-    // Only user drags update the time label. The setProgress calls made by updateProgress arrive
+    // Only user drags update the time label. The seek bar setProgress calls made by setProgress arrive
     // with fromUser false and are ignored here.
     if (!fromUser) return;
     long duration = controlWrapper.getDuration();
     // Uses long math so duration times progress does not overflow. Example: duration 120000,
     // progress 250, max 1000 gives 30000. The bar's max must be non-zero.
     long newPosition = (duration * progress) / this.seekBar.getMax();
-    currentTimeView.setText(PlayerUtils.formatTime((int) newPosition));
+    currentTimeView.setText(PlayerUtils.stringForTime((int) newPosition));
   }
 
   @Override
   public final void onStartTrackingTouch(@NonNull SeekBar seekBar) {
-    // While seeking, updateProgress returns early, so the thumb is not pulled back mid-drag. The
+    // While seeking, setProgress returns early, so the thumb is not pulled back mid-drag. The
     // fade-out also stops so the controls stay up.
     seeking = true;
     controlWrapper.stopProgress();
@@ -598,7 +598,7 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
   }
 
   @Override
-  public final void onScreenModeChanged(int screenMode) {
+  public final void onPlayerStateChanged(int screenMode) {
     // Mode 10 restores the normal layout and mode 11 the full-screen one. Any other mode leaves
     // visibility alone but still runs the cutout padding below.
     if (screenMode != 10) {
@@ -611,7 +611,7 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
       fullscreenButton.setSelected(false);
     }
 
-    Activity activity = PlayerUtils.findActivity(getContext());
+    Activity activity = PlayerUtils.scanForActivity(getContext());
     if (activity != null) {
       // With a cutout, landscape pads the left side and reverse landscape the right side by the
       // cutout height, and portrait clears the padding. Other orientations keep whatever padding
@@ -653,7 +653,7 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
   }
 
   @Override
-  public final void updateProgress(int duration, int position) {
+  public final void setProgress(int duration, int position) {
     // Skipped during a drag so playback does not move the thumb under the user's finger.
     if (seeking) {
       return;
@@ -679,8 +679,8 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
       seekBar.setSecondaryProgress(bufferedPercentage * 10);
       bottomProgress.setSecondaryProgress(bufferedPercentage * 10);
     }
-    totalTimeView.setText(PlayerUtils.formatTime(duration));
-    currentTimeView.setText(PlayerUtils.formatTime(position));
+    totalTimeView.setText(PlayerUtils.stringForTime(duration));
+    currentTimeView.setText(PlayerUtils.stringForTime(position));
   }
 
   public final void hideErrorView() {

@@ -14,22 +14,22 @@ import anime.free.hd.R;
 
 import java.util.Objects;
 
-import unnamed.ControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 import unnamed.PipManager;
-import unnamed.PlayerControl;
 
 /**
  * Overlay controls for the floating player: a play/pause button, a loading bar, a close button and
  * a button with id es. Relies on attach() having been called before playback events or clicks
  * arrive.
  */
-public class PipControlView extends FrameLayout implements ControlComponent, View.OnClickListener {
+public class PipControlView extends FrameLayout implements IControlComponent, View.OnClickListener {
 
     public final ImageView playButton;
 
     public final ProgressBar loadingBar;
 
-    public PlayerControl controller;
+    public ControlWrapper controller;
 
     public PipControlView(Context context) {
         this(context, null);
@@ -74,7 +74,7 @@ public class PipControlView extends FrameLayout implements ControlComponent, Vie
     }
 
     @Override
-    public void attach(PlayerControl controlWrapper) {
+    public void attach(ControlWrapper controlWrapper) {
         controller = controlWrapper;
     }
 

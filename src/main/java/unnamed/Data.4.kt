@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Wrapper with one required field, the video list.
- */
-data class Data(
-    val video: List<VideoItem>
-)

@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Pairs one video with its list of recommended videos.
- */
-data class Data(
-    val recommend: List<VideoItemResponse>, val video: VideoItemResponse
-)

@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Wraps a single PlayInfo. Equality and copy come from the data class.
- */
-data class Data(
-    val playInfo: PlayInfo,
-)

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * An analytics sink. The Application registers its sinks in [AnalyticsHub.listeners]; callers send
+ * each event with its parameters to every sink (or, for names starting with "LANGUAGE", to the last).
+ */
+interface EventListener2 {
+    fun onEvent(event: String, params: Map<String, Any?>)
+
+    /** Sends what is still buffered; called when the home screen goes away. */
+    fun flush()
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One node of a video: a season or a play line, with its own list of media.
+ */
+data class VideoNode(
+    var id: String = "",
+    @SerializedName("_id") var permId: String? = null,
+    var title: String = "",
+    var medias: List<Media>? = null,
+) {
+    /**
+     * Ties this node to its video: its permId becomes the video's permId and the node's title,
+     * and is returned as the key its media are stored under.
+     */
+    fun linkVideo(videoPermId: String, nodeTitle: String): String {
+        val key = "$videoPermId-$nodeTitle"
+        permId = key
+        return key
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AgentWeb library (com.just.agentweb), which no registry serves: own code written from the app's callers, on android.webkit.WebView.
+package com.just.agentweb;
+
+public interface IUrlLoader {
+    void loadUrl(String url);
+
+    void reload();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the XPopup library (com.lxj.xpopup), which no registry serves: own code written from the app's callers.
+package com.lxj.xpopup.interfaces;
+
+public interface OnSelectListener {
+    void onSelect(int position, String text);
+}
