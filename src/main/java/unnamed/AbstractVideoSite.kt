@@ -4,8 +4,11 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.filterNotNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -22,12 +25,24 @@ abstract class AbstractVideoSite : DataSource3 {
 
     protected val jsonMediaType: MediaType = "application/json".toMediaType()
 
+    /** The JSON media type, as the user-site module names it. */
+    protected val mediaType: MediaType get() = jsonMediaType
+
     protected val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /** 本站主机列表：index 0 = 默认主机，后续为兜底主机 */
     protected val baseUrls: ArrayList<String> = arrayListOf("", AppInfo2.getConfig("s0b", AppInfo2.getConfig("g1r", "")))
 
     protected val headers: HashMap<String, String> = hashMapOf()
+
+    /** Where a module runs its background work (logins, config loads) started by sourceInit. */
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcher)
+
+    /** The body of [request] from the first host that answers, as [fetchWithFallback]. */
+    fun fetch(request: Request): String? = fetchWithFallback(request)
+
+    /** The body at [url] (a POST when [body] is given), as [fetchUrl]. */
+    fun fetch(url: String, body: RequestBody? = null): String? = fetchUrl(url, body)
 
     /**
      * The empty base entry yields the url unchanged, which fetchWithFallback sends as the original
@@ -141,31 +156,31 @@ abstract class AbstractVideoSite : DataSource3 {
     /**
      * These default to empty flows; subclasses override what they support.
      */
-    override fun getVideoPage(page: Int, filter: Any?, option: MediaOption?): Flow<VideoPage> = flow { }
+    override fun getVideoPage(page: Int, filter: Any?, option: MediaOption?): Flow<Video> = fetchVideoList(page, filter, option)
 
-    override fun searchVideo(page: Int, name: String, option: MediaOption?): Flow<Video> = flow { }
+    override fun searchVideo(page: Int, name: String, option: MediaOption?): Flow<Video> = search(page, name, option)
 
-    override fun loadByUrl(url: String?, option: MediaOption?): Flow<*> = flow<Any> { }
+    override fun loadByUrl(url: String?, option: MediaOption?): Flow<*> = if (url == null) flow<Any> { } else resolve(url, option)
 
     override fun getVideoEpisodes(video: Video?, page: Int, option: MediaOption?): Flow<Video> = flow { }
 
     override fun loadPlayNode(video: Video, node: VideoNode, option: MediaOption?): Flow<VideoNode> =
-        flow { emit(node) }
+        cacheVNode(video, node, option)
 
-    override fun parseMedia(media: Media, option: MediaOption?): Flow<Media> = flow { emit(media) }
+    override fun parseMedia(media: Media, option: MediaOption?): Flow<Media> = resolveMedia(media, option)
 
-    override fun getCategories(page: Int, option: MediaOption?): Flow<CategoryPage> = flow { }
+    override fun getCategories(page: Int, option: MediaOption?): Flow<Category> = fetchCategories(page, option).filterNotNull()
 
     override fun getVideoDetail(video: Video, option: MediaOption?): Flow<Video> = loadVideoDetail(video, option)
 
-    override fun loadVideoDetail(video: Video, option: MediaOption?): Flow<Video> = flow { emit(video) }
+    override fun loadVideoDetail(video: Video, option: MediaOption?): Flow<Video> = cacheVideo(video, option)
 
     override fun getMedia(media: Media, option: MediaOption?): Flow<Media> = parseMedia(media, option)
 
     override fun isDownloadable(video: Video?, media: Media?, option: MediaOption?): Boolean = false
 
     override val id: Long get() = 0L
-    override fun getName() = ""
+    override val name: String get() = ""
     /**
      * Final, so every subclass reports source type 3.
      */
@@ -176,7 +191,7 @@ abstract class AbstractVideoSite : DataSource3 {
 
     @Throws(Exception::class)
     open fun executeBody(kz: Request): String? =
-        readBody(getClient().newCall(kz).execute())
+        parseResponse(getClient().newCall(kz).execute())
 
     @Throws(Exception::class)
     open fun readBody(response: Response): String? {
@@ -199,8 +214,16 @@ abstract class AbstractVideoSite : DataSource3 {
             throw SiteErrors.emptyBody
         }
         // Kotlin decodes this byte array as UTF-8.
-        return String(bs)
+        return decodeBytes(bs)
     }
+
+    /** The body of a response as text; a site whose answers need more than reading overrides it. */
+    @Throws(Exception::class)
+    open fun parseResponse(response: Response): String? = readBody(response)
+
+    /** The text of a body that is not empty; Kotlin reads the bytes as UTF-8. */
+    @Throws(Exception::class)
+    open fun decodeBytes(data: ByteArray): String = String(data)
 
     /**
      * Subclasses may override this to use a client other than sharedClient.

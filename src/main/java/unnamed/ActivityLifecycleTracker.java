@@ -27,7 +27,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
   public void onActivityStarted(Activity activity) {
     boolean flag = FeatureFlags.isEnabled(FeatureFlags.Flag.YS);
     if (flag) {
-      if (AdManager2.INSTANCE.getAppOpenAdManager() == null || !AdManager2.INSTANCE.getAppOpenAdManager().isShowingAd()) {
+      if (AdManager2.getAdIdProvider() == null || !AdManager2.getAdIdProvider().isShowingAd()) {
         state.activity = activity;
       }
     }
@@ -36,7 +36,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
       if (new Date().getTime() - state.startTime > AppConfigHelper.INSTANCE.getAdOpenMin() * 60000L) {
         activity = state.activity;
         if (activity != null) {
-          AppOpenAdManager manager = AdManager2.INSTANCE.getAppOpenAdManager();
+          AdIdProvider manager = AdManager2.getAdIdProvider();
           if (manager != null) {
             manager.showAdIfAvailable(activity, new AppOpenCallback(state));
           }
@@ -45,7 +45,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     } else if (flag) {
       activity = state.activity;
       if (activity != null) {
-        AppOpenAdManager manager = AdManager2.INSTANCE.getAppOpenAdManager();
+        AdIdProvider manager = AdManager2.getAdIdProvider();
         if (manager != null) {
           manager.loadAd(activity);
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class AddToDownloadAction extends Lambda implements Function0 {
     public final Video video;
-    public final ShortVideoDetailFragment fragment;
+    public final DuanjuDetailFragment fragment;
 
     @Override
     public final Object invoke() {
@@ -14,7 +14,7 @@ public final class AddToDownloadAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public AddToDownloadAction(Video video, ShortVideoDetailFragment shortVideoDetailFragment) {
+    public AddToDownloadAction(Video video, DuanjuDetailFragment shortVideoDetailFragment) {
         super(0);
         this.video = video;
         this.fragment = shortVideoDetailFragment;

@@ -1,5 +1,8 @@
 package unnamed
 
+import af.db.tables.MovieSiteDb
+
+import androidx.core.content.ContextCompat
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import android.content.Intent
 import android.os.Build
@@ -23,7 +26,7 @@ import timber.log.Timber
  * and load-more stay off because the whole list arrives in one load.
  */
 class AllMovieSiteFragment : LazyLoadFragment<FragmentMovieSiteAllBinding>(), DoubleClickListener {
-    private var sites: MutableList<SiteRecord> = mutableListOf()
+    private var sites: MutableList<MovieSiteDb> = mutableListOf()
     private lateinit var mAdapter: MovieSiteAdapter
     private lateinit var layoutManager: LinearLayoutManagerWrapper
 
@@ -39,7 +42,7 @@ class AllMovieSiteFragment : LazyLoadFragment<FragmentMovieSiteAllBinding>(), Do
         mAdapter.setEmptyLayoutId(R.id.m3)
         mAdapter.loadListener = DataLoadListener(this, 3)
         StatusLayoutManager.Builder(binding.refreshLayout)
-            .setBackgroundColor(ColorResolver.resolve(requireContext(), R.color.sa))
+            .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.sa))
             .setListener(RetryListener())
             .build()
         binding.refreshLayout.isEnabled = false
@@ -64,7 +67,7 @@ class AllMovieSiteFragment : LazyLoadFragment<FragmentMovieSiteAllBinding>(), Do
             // thread, and that update is skipped when the fragment has no activity.
             withContext(Dispatchers.IO) {
                 sites.clear()
-                sites = VideoDataRepository.allOtherWebSite
+                sites = VideoDataRepository.getAllOtherWebSite()
                 sites.sortWith(pinyinNameComparator)
                 Timber.d("${sites.size}")
                 activity?.runOnUiThread {
@@ -126,7 +129,7 @@ class AllMovieSiteFragment : LazyLoadFragment<FragmentMovieSiteAllBinding>(), Do
          * never changed, so each search filters the full list.
          */
         fun filterSites(fragment: AllMovieSiteFragment, keyword: String) {
-            var items: List<SiteRecord> = arrayListOf()
+            var items: List<MovieSiteDb> = arrayListOf()
             if (!keyword.isBlank()) {
                 // The keyword is matched literally, so characters like "(" cannot break the search
                 val pattern = Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE)
@@ -139,7 +142,7 @@ class AllMovieSiteFragment : LazyLoadFragment<FragmentMovieSiteAllBinding>(), Do
                 } else {
                     fragment.sites.forEach { source ->
                         if (pattern.matcher(source.name).find()) {
-                            (items as MutableList<SiteRecord>).add(source)
+                            (items as MutableList<MovieSiteDb>).add(source)
                         }
                     }
                 }

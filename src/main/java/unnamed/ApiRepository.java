@@ -1,5 +1,6 @@
 package unnamed;
 
+import af.db.tables.MetaMessage;
 import android.content.Context;
 
 import java.io.File;
@@ -85,7 +86,7 @@ public final class ApiRepository {
     }
 
     /**
-     * Sends a MetaMessageEntity as Gson JSON, encoded by AnalyticsHub.encodePayload and wrapped in
+     * Sends a MetaMessage as Gson JSON, encoded by AnalyticsHub.encodePayload and wrapped in
      * RsaRequest. This is static while the other calls are instance methods.
      */
     public static void postMessage(String text, int contentType, RequestLifecycle lifecycle, ResponseObserver callback) {
@@ -105,12 +106,12 @@ public final class ApiRepository {
             Intrinsics.throwUninitializedProperty("context");
             throw null;
         }
-        builder = builder.append(AppInfoUtil.getVersionName(appContext)).append("][");
+        builder = builder.append(PackageUtils.getVersionName(appContext)).append("][");
         Visitor visitor = AppConfigHelper.INSTANCE.getVisitor();
         // Example: channel "a", version "1.2" and visitor id "v9" give "[a][1.2][v9]". With no
         // visitor, null is passed as the id.
-        String author = StringUtil.appendAndBuild(builder, visitor != null ? visitor.getId() : null, ']');
-        MetaMessageEntity message = new MetaMessageEntity();
+        String author = builder.append(visitor != null ? visitor.getId() : null).append(']').toString();
+        MetaMessage message = new MetaMessage();
         String uid = DeviceIds.getUniqueDeviceId();
         Intrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
         message.setUid(uid);
@@ -130,7 +131,7 @@ public final class ApiRepository {
 
     public final void postVipEvent(ResponseObserver callback) {
         // Sends event type "4" for the current uid and passes no lifecycle to requestData.
-        ApiCall<DataResponse<VipEvent>> apiCall = this.appRsaService.postVipEvent("4", AppConfigHelper.INSTANCE.getUid());
+        ApiCall<DataResponse<CoinEventEntity>> apiCall = this.appRsaService.postVipEvent("4", AppConfigHelper.INSTANCE.getUid());
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postVipEvent(\"4\", AppData.getUid())");
         MetaRequestHelper.requestData((RequestLifecycle) null, apiCall, callback);
     }
@@ -168,7 +169,7 @@ public final class ApiRepository {
         }
     }
 
-    public final void getMetaUsers(RequestLifecycle lifecycle, ResponseObserver<List<MetaMessageEntity>> callback) {
+    public final void getMetaUsers(RequestLifecycle lifecycle, ResponseObserver<List<MetaMessage>> callback) {
         // Same request shape as getMyReferrals; only the endpoint and result type differ.
         MetaSyncRequest user = new MetaSyncRequest(null, null, null, null, null, null, null, 127, null);
         String uid = DeviceIds.getUniqueDeviceId();
@@ -182,7 +183,7 @@ public final class ApiRepository {
         if (context != null) {
 
             user.setChannel(ChannelUtils.getChannel(context));
-            ApiCall<DataResponse<List<MetaMessageEntity>>> apiCall = this.appRsaService.getMetaUsers(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(user))));
+            ApiCall<DataResponse<List<MetaMessage>>> apiCall = this.appRsaService.getMetaUsers(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(user))));
             Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.getMetaUs\u2026          )\n            )");
             MetaRequestHelper.requestData(lifecycle, apiCall, callback);
             return;
@@ -214,8 +215,8 @@ public final class ApiRepository {
         }
     }
 
-    public final void getVipEvents(RequestLifecycle lifecycle, ResponseObserver<List<VipEvent>> callback) {
-        ApiCall<DataResponse<List<VipEvent>>> apiCall = this.appRsaService.getVipEventList();
+    public final void getVipEvents(RequestLifecycle lifecycle, ResponseObserver<List<CoinEventEntity>> callback) {
+        ApiCall<DataResponse<List<CoinEventEntity>>> apiCall = this.appRsaService.getVipEventList();
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.vipEventList");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
@@ -227,7 +228,7 @@ public final class ApiRepository {
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
 
-    public final void postGift(String eventId, RequestLifecycle lifecycle, ResponseObserver<VipEvent> callback) {
+    public final void postGift(String eventId, RequestLifecycle lifecycle, ResponseObserver<CoinEventEntity> callback) {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
         // The timestamp is taken when the entity is built, just before the post.
         GiftEventEntity gift = new GiftEventEntity(eventId, ActivityUtils.getTimestamp());
@@ -236,7 +237,7 @@ public final class ApiRepository {
         gift.toString();
         Objects.requireNonNull(forest);
 
-        ApiCall<DataResponse<VipEvent>> apiCall = this.appRsaService.postGift(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(gift))));
+        ApiCall<DataResponse<CoinEventEntity>> apiCall = this.appRsaService.postGift(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(gift))));
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postGift(\u2026          )\n            )");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.text.format.DateUtils
+
 import af.db.DaoSession
 import android.app.Activity
 import android.util.Base64
@@ -373,7 +375,7 @@ object AppConfigHelper {
             // before the general one.
             return if (versionCode > 1000L) {
                 var get: String? = KeyValueStore.getStringOriginalValue(
-                    "appcswzdy" + "_" + AppInfoUtil.getChannel(
+                    "appcswzdy" + "_" + ChannelUtils.getChannel(
                         FrameworkData.context
                     ), null
                 )
@@ -387,7 +389,7 @@ object AppConfigHelper {
                 } else false
             } else {
                 var get: String? = KeyValueStore.getStringOriginalValue(
-                    "appcsw" + "_" + AppInfoUtil.getChannel(
+                    "appcsw" + "_" + ChannelUtils.getChannel(
                         FrameworkData.context
                     ), null
                 )
@@ -414,13 +416,13 @@ object AppConfigHelper {
 
     fun clearLastVideoList() {
         lastVideosList.clear()
-        KeyValueStore.setStringValue("lastVideoClear" + AppInfoUtil.getChannel(FrameworkData.context), "true")
+        KeyValueStore.setStringValue("lastVideoClear" + ChannelUtils.getChannel(FrameworkData.context), "true")
         KeyValueStore.setStringValue("lastVideos", "")
     }
 
     fun clearSearchVideoList() {
         movieSearchList.clear()
-        KeyValueStore.setStringValue("currentSearchClear" + AppInfoUtil.getChannel(FrameworkData.context), "true")
+        KeyValueStore.setStringValue("currentSearchClear" + ChannelUtils.getChannel(FrameworkData.context), "true")
         KeyValueStore.setStringValue("movieSearchList", "")
     }
 
@@ -823,7 +825,7 @@ object AppConfigHelper {
             return mUrl!!
         }
 
-    val appUser: LoginSession?
+    val appUser: LoginedEntity?
         get() {
             // Only a parsed user is cached. An empty stored string means no user and is re-read on
             // every call.
@@ -831,7 +833,7 @@ object AppConfigHelper {
                 val user: String? = KeyValueStore.getStringValue(KEY_APP_USER, "")
                 if (user != null && user.length != 0) {
                     loginedEntity = com.google.gson.Gson().fromJson<Any?>(user, object :
-                        TypeToken<LoginSession?>() {}.getType()) as LoginSession?
+                        TypeToken<LoginedEntity?>() {}.getType()) as LoginedEntity?
                 }
             }
             return loginedEntity
@@ -841,7 +843,7 @@ object AppConfigHelper {
 
         return KeyValueStore.getStringOriginalValue(
             KEY_V_V_MIN_VERSION,
-            AppInfoUtil.getVersionCode(FrameworkData.context).toString()
+            PackageUtils.getVersionCode(FrameworkData.context).toString()
         )
     }
 
@@ -894,7 +896,7 @@ object AppConfigHelper {
 
         try {
 
-            val saveKey = key + "_" + AppInfoUtil
+            val saveKey = key + "_" + PackageUtils
                 .getVersionCode(FrameworkData.context)
 
             val saveValue: String? = KeyValueStore.getStringOriginalValue(
@@ -938,8 +940,8 @@ object AppConfigHelper {
      */
     val cfDnsList: List<String>
         get() {
-            val ipList = ListUtils.asList(
-                arrayOf(
+            val ipList = listOf(
+                *arrayOf(
                     "162.159.46.233",
                     "172.64.155.126",
                     "172.64.151.169",
@@ -1011,7 +1013,7 @@ object AppConfigHelper {
 
         return KeyValueStore.getStringValue(
             StringBuilderFactory.create("currentSearchClear")
-                .append(AppInfoUtil.getVersionCode(FrameworkData.context)).toString(),
+                .append(PackageUtils.getVersionCode(FrameworkData.context)).toString(),
             "false"
         ).toBoolean()
     }
@@ -1173,7 +1175,7 @@ object AppConfigHelper {
         // to 240.
         try {
             var value =
-                KeyValueStore.getStringOriginalValue("${FEATURE_CACHE_HOURS}_${AppInfoUtil.getKeySuffix(FrameworkData.context)}", null)
+                KeyValueStore.getStringOriginalValue("${FEATURE_CACHE_HOURS}_${ChannelUtils.getChannel(FrameworkData.context)}", null)
 
             if (value.isNullOrBlank()) {
 
@@ -1360,7 +1362,7 @@ object AppConfigHelper {
      * Only "true", ignoring case, reads as true. Anything else, including null, is false.
      */
     val lastVideoClear: Boolean
-        get() = KeyValueStore.getStringValue("lastVideoClear${AppInfoUtil.getKeySuffix(FrameworkData.context)}", "false")
+        get() = KeyValueStore.getStringValue("lastVideoClear${ChannelUtils.getChannel(FrameworkData.context)}", "false")
             .toBoolean()
 
     /**
@@ -1692,7 +1694,7 @@ object AppConfigHelper {
     fun getNodeSearchCacheMin(): Int {
         try {
             var stringValue =
-                KeyValueStore.getStringOriginalValue("${BANNER_SOURCE_MIN}_${AppInfoUtil.getKeySuffix(FrameworkData.context)}", null)
+                KeyValueStore.getStringOriginalValue("${BANNER_SOURCE_MIN}_${ChannelUtils.getChannel(FrameworkData.context)}", null)
 
             if (stringValue.isNullOrBlank()) {
 
@@ -1771,12 +1773,12 @@ object AppConfigHelper {
 	/**
 	 * 我们的其他产品
 	 */
-	fun getOurProducts(): List<SettingItem>? {
+	fun getOurProducts(): List<SettingItemEntity>? {
 		try {
 			val temp = KeyValueStore.getStringOriginalValue("meta_products_n", null)
 			temp?.run {
-				val type = object : TypeToken<List<SettingItem>>() {}.type
-				val list: List<SettingItem>? = Gson().fromJson(this, type)
+				val type = object : TypeToken<List<SettingItemEntity>>() {}.type
+				val list: List<SettingItemEntity>? = Gson().fromJson(this, type)
 				return list
 			}
 			return null
@@ -2247,7 +2249,7 @@ object AppConfigHelper {
      */
     fun getStringValueByVersion(name: String, value: String?): String? {
         try {
-            val nowVersion = AppInfoUtil.getVersionName(FrameworkData.context)
+            val nowVersion = PackageUtils.getVersionName(FrameworkData.context)
             val versonStr = KeyValueStore.getStringOriginalValue("${name}_$nowVersion", null)
             val result = if (versonStr.isNullOrBlank()) {
                 KeyValueStore.getStringOriginalValue(name, value)
@@ -2565,7 +2567,7 @@ object AppConfigHelper {
     //   fun getStringValueByVersion(name: String, s1: String): String
     //   val vipFreeDate: Long
     //   fun setUserNameAndPwd(name: String, s1: String?)
-    //   val appUser: LoginSession?
+    //   val appUser: LoginedEntity?
     //   private val authCoin: Long
     //   private val lastNoAdTime: Long
     //   private val lastNoDownloadVideoAdTime: Long
@@ -2884,7 +2886,7 @@ object AppConfigHelper {
                         map["firstLanguage"] = getFirstLanguage()
                     }
                     map["wid"] = WV.wvDrmId()
-                    val idProvider = AdManager2.adIdProvider.current()
+                    val idProvider = AdManager2.getAdIdProvider()
                     var adId: String? = null
                     if (idProvider != null) {
                         adId = idProvider.getAdId(FrameworkData.context)
@@ -2956,7 +2958,7 @@ object AppConfigHelper {
         }
     }
 
-    fun setAppUser(entity: LoginSession, passwd: String?) {
+    fun setAppUser(entity: LoginedEntity, passwd: String?) {
         val oldPasswd = if (loginedEntity != null) loginedEntity!!.user?.passwd else null
         loginedEntity = entity
         setUserNameAndPwd(entity.user.name!!, passwd)
@@ -3106,7 +3108,7 @@ object AppConfigHelper {
 
     }
 
-    private var loginedEntity: LoginSession? = null
+    private var loginedEntity: LoginedEntity? = null
 
 
 

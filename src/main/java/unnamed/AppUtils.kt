@@ -19,6 +19,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 object AppUtils {
+    @JvmField
     val helper = Utils()
     /**
      * Resolved once on first use, so later changes to the device locale are not seen by
@@ -27,9 +28,30 @@ object AppUtils {
     private val metaLocale = lazy { Locale.getDefault() }
 
     class Utils {
+        /** The name of a BatteryManager health value; "Unknown" for any other. */
+        fun healthName(health: Int): String = when (health) {
+            android.os.BatteryManager.BATTERY_HEALTH_GOOD -> "Good"
+            android.os.BatteryManager.BATTERY_HEALTH_OVERHEAT -> "Overheat"
+            android.os.BatteryManager.BATTERY_HEALTH_DEAD -> "Dead"
+            android.os.BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE -> "Over voltage"
+            android.os.BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE -> "Unspecified failure"
+            android.os.BatteryManager.BATTERY_HEALTH_COLD -> "Cold"
+            else -> "Unknown"
+        }
+
         val metaLocale: Locale get() = AppUtils.metaLocale.value
         val language2: String get() = metaLocale.language
         val country2: String get() = metaLocale.country
+
+        /** The last time handed to setServerTime, in milliseconds. */
+        var serverTime = 0L
+
+        fun setServerTime(time: Long) {
+            serverTime = time
+        }
+
+        /** Today's date as yyyy-MM-dd, the day key of the statistics and gift tables. */
+        fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
 
         fun buildDoubanSearchUrl(key: String): String {
             return AppConfigHelper.getDoubanSearchBaseUrl() + URLEncoder.encode(key, "UTF-8")
@@ -62,7 +84,7 @@ object AppUtils {
                     }
 
                     try {
-                        AdManager2.instance.getAdIdProvider()?.getAdId(FrameworkData.context)?.let {
+                        AdManager2.getAdIdProvider()?.getAdId(FrameworkData.context)?.let {
                             mDeviceMap["adId"] = it
                         }
                     } catch (ex: Exception) {

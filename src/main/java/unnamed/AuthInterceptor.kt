@@ -22,7 +22,7 @@ class AuthInterceptor : Interceptor {
         val newRequestBuilder: Request.Builder =
             Request.Builder(originalRequest)
 
-        newRequestBuilder.addHeader("version", AppInfoUtil.getVersionCode(FrameworkData.context).toString())
+        newRequestBuilder.addHeader("version", PackageUtils.getVersionCode(FrameworkData.context).toString())
         // The !! throws if no device id is available, so the call fails before it is sent.
         newRequestBuilder.addHeader("device_id", DeviceIds.getUniqueDeviceId()!!)
         newRequestBuilder.addHeader("X-Access-Token", AppConfigHelper.appUser?.token.toString())
@@ -93,7 +93,7 @@ class AuthInterceptor : Interceptor {
                     newRequestBuilder.addHeader("device_id", DeviceIds.getUniqueDeviceId()!!)
                     newRequestBuilder.addHeader(
                         "version",
-                        AppInfoUtil.getVersionCode(FrameworkData.context).toString()
+                        PackageUtils.getVersionCode(FrameworkData.context).toString()
                     )
                     newRequestBuilder.addHeader(
                         "X-Access-Token",
@@ -165,7 +165,7 @@ class AuthInterceptor : Interceptor {
                     if (response.raw().isSuccessful) {
                         val body = response.body()
                         if (body != null) {
-                            val user = body.getData(LoginSession::class.java)
+                            val user = body.getData(LoginedEntity::class.java)
                             if (user != null) {
                                 val token = user.token
                                 AppConfigHelper.setAppUser(user, null)

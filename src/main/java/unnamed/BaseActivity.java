@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.search.WelcomeActivity;
 
@@ -38,6 +39,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public AdSession activeAdSession;
 
     public abstract View createContentView();
+
+    /** The screen's ad session; none unless a screen makes one. */
+    public AdSession createAdSession() {
+        return null;
+    }
 
     /**
      * The extra parameters are ignored. The message always comes from the loading string, and the
@@ -71,11 +77,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                 AnalyticsEvents.trackEvent("R_AD");
                 showLoading$default(BaseActivity.this, null, false, 3, null);
                 RemoveAdCallback2 removeAdCallback = new RemoveAdCallback2(BaseActivity.this, finishFun);
-                AdIdProvider provider = AdManager.INSTANCE.getProvider();
+                AdIdProvider provider = AdManager2.getAdIdProvider();
                 // With no provider, no ad loads, and nothing here dismisses the loading dialog.
                 if (provider != null) {
                     BaseActivity activity = BaseActivity.this;
-                    provider.loadRewardedAd(activity, new RewardedAdLoadCallback(activity, removeAdCallback), AdPlacement.REMOVE_AD);
+                    provider.loadRewardedAd(activity, new RewardedAdLoadCallback(activity, removeAdCallback), AdType.REMOVE_AD);
                 }
                 return Unit.INSTANCE;
             }
@@ -97,13 +103,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 return unit;
             }
         }
-        BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveAdCoroutine(null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveAdCoroutine(null));
     }
 
     @Override
     public void attachBaseContext(Context context) {
         // Resources are resolved from this wrapped context.
-        super.attachBaseContext(AppUtils2.wrapWithLocale(context));
+        super.attachBaseContext(LanguageManager.attach(context));
     }
 
     @Override
@@ -149,9 +155,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public final boolean z() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.z();
+        return super.onSupportNavigateUp();
     }
 
     public final void dismissAdSession() {
@@ -168,7 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         LoadingDialog dialog = this.progressDialog;
         if (dialog != null) {
             Intrinsics.checkNotNull(dialog);
-            if (dialog.showing) {
+            if (dialog.isShowing()) {
                 LoadingDialog dialog2 = this.progressDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
@@ -186,7 +192,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         AppConfigHelper appConfigHelper = AppConfigHelper.INSTANCE;
         String modelNameByType = appConfigHelper.getModelNameByType(j);
         Intrinsics.checkNotNullParameter(modelNameByType, "name");
-        BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LaunchChildModelCoroutine(modelNameByType, child, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LaunchChildModelCoroutine(modelNameByType, child, null));
     }
 
     /**
@@ -228,7 +234,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             dialog.setCancelable(cancelable);
         }
         LoadingDialog loadingDialog = this.progressDialog;
-        Boolean valueOf = loadingDialog != null ? Boolean.valueOf(loadingDialog.showing) : null;
+        Boolean valueOf = loadingDialog != null ? Boolean.valueOf(loadingDialog.isShowing()) : null;
         // progressDialog is non-null at this point on both branches, so this check cannot fail.
         Intrinsics.checkNotNull(valueOf);
         if (!valueOf.booleanValue()) {

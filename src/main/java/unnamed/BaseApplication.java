@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import af.db.DaoMaster;
 
 import android.app.Activity;
@@ -13,6 +15,8 @@ import android.text.format.Formatter;
 import android.util.Base64;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.work.Configuration;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
@@ -41,6 +45,12 @@ import java.util.Random;
 
 import org.greenrobot.greendao.database.Database;
 
+import com.google.gson.JsonParseException;
+
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+
 /**
  * Base application that wires shared services together in onCreate and supplies the WorkManager
  * configuration. Subclasses provide the context, fingerprint, sources, language config and request
@@ -50,7 +60,7 @@ public abstract class BaseApplication extends Application implements Configurati
     static {
         // Set in the static initializer so the flag is already on before any instance is created
         // or any resource is inflated.
-        VectorSupport.enabled = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -66,7 +76,7 @@ public abstract class BaseApplication extends Application implements Configurati
     public final void attachBaseContext(Context base) {
         // The base context is wrapped before it is attached, so everything after this line runs on
         // the wrapped context.
-        super.attachBaseContext(AppUtils2.wrapContext(base));
+        super.attachBaseContext(LanguageManager.attach(base));
         Context context = getAppContext();
         Log.i("MultiDex", "Installing application");
         // When the VM loads multiple dex files itself, nothing is patched.
@@ -107,7 +117,7 @@ public abstract class BaseApplication extends Application implements Configurati
      * QCache whose time comes from the key "st_cache_<id>". For example, id 7 with no stored value
      * gives QCache(source, 120).
      */
-    public final VideoSource2 wrapWithCache(VideoSource2 dataSource) {
+    public final DataSource3 wrapWithCache(DataSource3 dataSource) {
         dataSource.getId();
         dataSource.getName();
         long id = dataSource.getId();
@@ -212,18 +222,23 @@ public abstract class BaseApplication extends Application implements Configurati
         // as JSON into AppBaseConfig.
         byte[] configBytes = Base64.decode("N0IgMjIgNjEgNjIgNkYgNzUgNzQgNTUgNzIgNkMgMjIgM0EgMjIgNjEgNjIgNkYgNzUgNzQgMkUgNjggNzQgNkQgNkMgMjIgMkMgMjIgNjEgNjcgNzIgNjUgNjUgNkQgNjUgNkUgNzQgNTUgNzIgNkMgMjIgM0EgMjIgNjEgNjcgNzIgNjUgNjUgNkQgNjUgNkUgNzQgMkUgNjggNzQgNkQgNkMgMjIgMkMgMjIgNjEgNzAgNzAgNTAgNzUgNjIgNkMgNjkgNzMgNjggNDIgNjEgNzMgNjUgNTUgNzIgNkMgMjIgM0EgMjIgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNjEgNzAgNzAgMkUgNzQgNzYgNjIgNjIgMkUgNzggNzkgN0EgMkYgMjIgMkMgMjIgNjIgNjEgNzMgNjUgNTUgNzIgNkMgMjIgM0EgMjIgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNjEgNzAgNjkgMkUgNzQgNzYgNjIgNjIgMkUgNzggNzkgN0EgMkYgNzYgNjkgNjQgNjUgNkYgMkYgMjIgMkMgMjIgNjMgNjggNjEgNkUgNkUgNjUgNkMgNTUgNzIgNkMgMjIgM0EgMjIgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzQgMkUgNkQgNjUgMkYgNkQgNjUgNzQgNjEgNzMgNzQgNjUgNjEgNkQgMjIgMkMgMjIgNjMgNkYgNkUgNjYgNjkgNjcgNTUgNzIgNkMgMjIgM0EgMjIgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzMgNkYgNzUgNzIgNjMgNjUgNjcgNzIgNjEgNzAgNjggMkUgNjMgNkYgNkQgMkYgNjcgNjkgNzQgNjggNzUgNjIgMkUgNjMgNkYgNkQgMkYgNEQgNjUgNzQgNjEgNTMgNzQgNjUgNjEgNkQgNEMgNEMgNDMgMkYgNzYgNjkgNjQgNjUgNkYgMkQgNjMgNkUgMkQgNzAgNzUgNjIgNkMgNjkgNzMgNjggMkYgMkQgMkYgNzIgNjEgNzcgMkYgNzEgNzAgMkYgNzEgNkEgNjQgMkYgNjMgNkYgNkUgNjYgNjkgNjcgMkUgNkQgNjQgMjIgMkMgMjIgNjMgNkYgNkUgNjYgNjkgNjcgNTUgNzIgNkMgNDIgNjEgNjMgNkIgMjIgM0EgMjIgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzMgNkYgNzUgNzIgNjMgNjUgNjcgNzIgNjEgNzAgNjggMkUgNjMgNkYgNkQgMkYgNjcgNjkgNzQgNjggNzUgNjIgMkUgNjMgNkYgNkQgMkYgNEQgNjUgNzQgNjEgNTMgNzQgNjUgNjEgNkQgNEMgNEMgNDMgMkYgNzYgNjkgNjQgNjUgNkYgMkQgNjMgNkUgMkQgNzAgNzUgNjIgNkMgNjkgNzMgNjggMkYgMkQgMkYgNzIgNjEgNzcgMkYgNzEgNjcgMkYgNzEgNkEgNjQgMkYgNjMgNkYgNkUgNjYgNjkgNjcgNUYgNjIgNjEgNjMgNkIgMkUgNkQgNjQgMjIgMkMgMjIgNjQgNkYgNzcgNkUgNkMgNkYgNjEgNjQgNEUgNjUgNjUgNjQgNDMgNkYgNjkgNkUgMjIgM0EgNjYgNjEgNkMgNzMgNjUgMkMgMjIgNjQgNkYgNzcgNkUgNkMgNkYgNjEgNjQgNEUgNjUgNjUgNjQgNTYgNjkgNzAgMjIgM0EgNzQgNzIgNzUgNjUgMkMgMjIgNjYgNkMgNzUgNzIgNzIgNzkgNDkgNjQgMjIgM0EgMjIgMzkgMzQgMzkgNEQgNDggNEIgMzQgNDQgMzYgMzMgMzYgMzIgNTIgNTIgNTcgNEIgNTkgNEQgMzggMzQgMjIgMkMgMjIgNjggNjEgNzMgNDggNjQgNTAgNkMgNjEgNzkgMjIgM0EgNjYgNjEgNkMgNzMgNjUgMkMgMjIgNjggNjEgNzMgNEYgNzQgNjggNjUgNzIgNTMgNkYgNzUgNzIgNjMgNjUgMjIgM0EgNzQgNzIgNzUgNjUgMkMgMjIgNjggNjEgNzMgNTkgNkYgNzUgNjcgNzUgNkYgMjIgM0EgNjYgNjEgNkMgNzMgNjUgMkMgMjIgNjggNjQgNTAgNkMgNjEgNzkgNEUgNjUgNjUgNjQgNTYgNjkgNzAgMjIgM0EgNzQgNzIgNzUgNjUgMkMgMjIgNjkgNzMgNDEgNkMgNkMgNEQgNkYgNzYgNjkgNjUgNzMgNTMgNjggNkYgNzcgNEYgNkUgNTIgNjUgNjMgNkYgNkQgNkQgNjUgNkUgNjQgMjIgM0EgNjYgNjEgNkMgNzMgNjUgMkMgMjIgNjkgNzMgNTYgNjkgNzAgNDYgNzUgNkUgNjMgNzQgNjkgNkYgNkUgMjIgM0EgNzQgNzIgNzUgNjUgMkMgMjIgNzAgNkMgNjEgNzkgNDkgNkUgNjQgNjUgNzggNEUgNjUgNjUgNjQgNTYgNjkgNzAgMjIgM0EgNjYgNjEgNkMgNzMgNjUgMkMgMjIgNzMgNzAgNjUgNjUgNjQgNEUgNjUgNjUgNjQgNTYgNjkgNzAgMjIgM0EgNjYgNjEgNkMgNzMgNjUgMkMgMjIgNzUgNzAgNjQgNjEgNzQgNjUgNTUgNzIgNkMgMjIgM0EgMjIgNzIgNjUgNkMgNjUgNjEgNzMgNjUgMkYgMjIgMkMgMjIgNzcgNjUgNjIgNzMgNjkgNzQgNjUgMjIgM0EgMjIgNzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQgMjIgN0Qg"
                 .getBytes(), Base64.DEFAULT);
-        String appBaseConfigStr = StringCipher.decode(new String(configBytes, TextCharsets.defaultCharset));
+        String appBaseConfigStr = StringCipher.decode(new String(configBytes, kotlin.text.Charsets.UTF_8));
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Byte arrays get their own adapter, registered for byte[] and its subtypes.
         gsonBuilder.registerTypeHierarchyAdapter(byte[].class, new ByteArrayJsonAdapter());
         // appConfig has to be set before onConfigLoaded and before the getAppConfig reads near the
         // end of this method.
+        try {
         FrameworkData.appConfig = gsonBuilder.create().fromJson(appBaseConfigStr, AppBaseConfig.class);
+        } catch (JsonParseException e) {
+            // The embedded config stays hidden (StringCipher decodes nothing): plainest defaults.
+            FrameworkData.appConfig = new AppBaseConfig();
+        }
 
         onConfigLoaded();
 
         FrameworkData.state = 0;
-        ThemeColors.accent = ColorResolver.Api23.getColor(getAppContext(), R.color.bx);
+        ThemeColors.accent = ContextCompat.getColor(getAppContext(), R.color.bx);
 
         refreshLastActivity2();
 
@@ -326,11 +341,11 @@ public abstract class BaseApplication extends Application implements Configurati
             registerActivityLifecycleCallbacks(lifecycleCallbacks = new ActivityLifecycleTracker(this));
         }
 
-        LibraryConfig.Builder configBuilder = new LibraryConfig.Builder();
-        configBuilder.delegate = new DefaultLibraryDelegate();
+        VideoViewConfig.Builder configBuilder = VideoViewConfig.newBuilder();
+        configBuilder.setPlayerFactory(AndroidMediaPlayerFactory.create());
         refreshLastActivity2();
-        configBuilder.debug = false;
-        LibraryRuntime.init(new LibraryConfig(configBuilder));
+        configBuilder.setLogEnabled(false);
+        VideoViewManager.setConfig(configBuilder.build());
         refreshLastActivity2();
         FeatureFlags.enabled = false;
 
@@ -349,7 +364,7 @@ public abstract class BaseApplication extends Application implements Configurati
         settings.setOpenAppTime();
         settings.setChannelName();
 
-        AppUtils2.application = this;
+        LanguageManager.application = this;
         // The watcher is registered before LanguageManager.init, and before
         // LocaleWatcher.systemLocale is read below.
         registerComponentCallbacks(new LocaleWatcher());
@@ -360,7 +375,7 @@ public abstract class BaseApplication extends Application implements Configurati
 
         initAppModules();
 
-        LoadState adState = new LoadState();
+        Ref.BooleanRef adState = new Ref.BooleanRef();
 
         // getAdTypeConfigs is called several times in this method, so an override that builds a
         // new map on each call repeats that work.
@@ -372,7 +387,7 @@ public abstract class BaseApplication extends Application implements Configurati
             }
             for (Integer key : getAdTypeConfigs().keySet()) {
                 try {
-                    AdManager2.INSTANCE.registerAdConfig(key, getAdTypeConfigs().get(key));
+                    AdManager2.registerAdConfig(key, getAdTypeConfigs().get(key));
                 } catch (Exception e) {
                     // an ad type that fails to register is skipped
                 }
@@ -424,7 +439,7 @@ public abstract class BaseApplication extends Application implements Configurati
                 } else {
                     // The locale is applied only in this fallback branch. When the system language
                     // matches, nothing is applied here.
-                    AppUtils2.applyLocale(getApplicationContext(), new Locale(languageConfig.getLanguage().get(0)));
+                    LanguageManager.setAppLanguage(getApplicationContext(), new Locale(languageConfig.getLanguage().get(0)));
                     settings.setAppLanguage(languageConfig.getLanguage().get(0));
                 }
             }

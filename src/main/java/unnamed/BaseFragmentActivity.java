@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.Objects;
 
@@ -82,7 +83,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     public final void trackEvent(String eventId) {
         // The event is sent on the IO dispatcher within the activity's lifecycle scope, off the
         // main thread.
-        BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackEventAction(eventId, "1", null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackEventAction(eventId, "1", null));
     }
 
     /**
@@ -105,7 +106,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         }
         Boolean bool = null;
         LoadingDialog loadingDialog3 = this.loadingDialog;
-        Boolean valueOf = loadingDialog3 != null ? Boolean.valueOf(loadingDialog3.isShowing) : bool;
+        Boolean valueOf = loadingDialog3 != null ? Boolean.valueOf(loadingDialog3.isShowing()) : bool;
         Intrinsics.checkNotNull(valueOf);
         if (!valueOf.booleanValue()) {
             LoadingDialog loadingDialog4 = this.loadingDialog;
@@ -121,7 +122,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         LoadingDialog loadingDialog2 = this.loadingDialog;
         if (loadingDialog2 != null) {
             Intrinsics.checkNotNull(loadingDialog2);
-            if (loadingDialog2.isShowing) {
+            if (loadingDialog2.isShowing()) {
                 LoadingDialog loadingDialog3 = this.loadingDialog;
                 if (loadingDialog3 != null) {
                     loadingDialog3.dismiss();
@@ -160,7 +161,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                 AnalyticsEvents.logEvent("R_AD");
                 BaseFragmentActivity.showLoadingDialog$default(BaseFragmentActivity.this, null, false, 3, null);
                 RemoveAdCallback removeAdCallback = new RemoveAdCallback(BaseFragmentActivity.this, factory);
-                AdIdProvider adIdProvider = AdManager2.INSTANCE.getAdIdProvider();
+                AdIdProvider adIdProvider = AdManager2.getAdIdProvider();
                 if (adIdProvider != null) {
                     BaseFragmentActivity activity = BaseFragmentActivity.this;
                     adIdProvider.loadAd(activity, new RemoveAdAdListener(activity, removeAdCallback), AdType.REMOVE_AD);
@@ -185,7 +186,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                 return unit;
             }
         }
-        BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestRemoveAdLambda(factory, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestRemoveAdLambda(factory, null));
     }
 
     /**
@@ -228,12 +229,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                 return unit;
             }
         }
-        BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareRewardAdLambda(adType, jsonObjectConsumer, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareRewardAdLambda(adType, jsonObjectConsumer, null));
     }
 
     @Override
     public final void attachBaseContext(Context context) {
         // The locale is applied to the base context before the activity uses it.
-        super.attachBaseContext(AppUtils2.wrapWithLocale(context));
+        super.attachBaseContext(LanguageManager.attach(context));
     }
 }

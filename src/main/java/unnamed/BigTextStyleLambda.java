@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -10,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class BigTextStyleLambda extends Lambda implements Function1 {
    public final String title;
-   public final ErrorHolder<String> expandedTitle;
-   public final ErrorHolder<String> expandedSummary;
+   public final Ref.ObjectRef<String> expandedTitle;
+   public final Ref.ObjectRef<String> expandedSummary;
 
-   public BigTextStyleLambda(String title, ErrorHolder<String> expandedTitle, ErrorHolder<String> expandedSummary) {
+   public BigTextStyleLambda(String title, Ref.ObjectRef<String> expandedTitle, Ref.ObjectRef<String> expandedSummary) {
       super(1);
       this.title = title;
       this.expandedTitle = expandedTitle;
@@ -24,8 +26,8 @@ public final class BigTextStyleLambda extends Lambda implements Function1 {
    public final Object invoke(Object o) {
       NotificationStyle.Builder builder = (NotificationStyle.Builder) o;
       builder.title = this.title;
-      builder.expandedTitle = this.expandedTitle.value;
-      builder.expandedSummary = this.expandedSummary.value;
+      builder.expandedTitle = this.expandedTitle.element;
+      builder.expandedSummary = this.expandedSummary.element;
       return Unit.INSTANCE;
    }
 }

@@ -11,7 +11,7 @@ import timber.log.Timber
 
 // 缓存视频节点协程
 class CacheVideoNodeCoroutine2(
-    private val fragment: ShortVideoDetailFragment,
+    private val fragment: DuanjuDetailFragment,
     private val byNodeId: Boolean,
     private val notifyChange: Boolean
 ) {
@@ -33,7 +33,7 @@ class CacheVideoNodeCoroutine2(
     }
 
     class CacheNodeLoader(
-        private val fragment: ShortVideoDetailFragment,
+        private val fragment: DuanjuDetailFragment,
         private val byNodeId: Boolean,
         private val notifyChange: Boolean
     ) {
@@ -69,7 +69,7 @@ class CacheVideoNodeCoroutine2(
         }
 
         class CacheNodeCollector(
-            private val fragment: ShortVideoDetailFragment,
+            private val fragment: DuanjuDetailFragment,
             private val byNodeId: Boolean,
             private val notifyChange: Boolean
         ) : FlowCollector<VideoNode> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import af.db.tables.MovieSiteDb;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.view.View;
@@ -54,7 +56,7 @@ public final class CallbackRouter implements ItemClickListener, SwipeRefreshLayo
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                SiteRecord record = (SiteRecord) siteAdapter.getItem(position);
+                MovieSiteDb record = (MovieSiteDb) siteAdapter.getItem(position);
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle(R.string.delete);
                 // The delete label is followed directly by the record name and "?" with no

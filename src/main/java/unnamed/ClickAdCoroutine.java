@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.Objects;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "af.fragment.smallvideo.DuanjuDetailFragment$initVideoView$1$clickAd$1$1", f = "DuanjuDetailFragment.kt", l = {}, m = "invokeSuspend")
 public final class ClickAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageItem item;
-    public final ShortVideoDetailFragment fragment;
+    public final DuanjuDetailFragment fragment;
 
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -40,7 +42,7 @@ public final class ClickAdCoroutine extends SuspendLambda implements Function2<O
         return Unit.INSTANCE;
     }
 
-    public ClickAdCoroutine(ImageItem item, ShortVideoDetailFragment shortVideoDetailFragment, Continuation<? super ClickAdCoroutine> continuation) {
+    public ClickAdCoroutine(ImageItem item, DuanjuDetailFragment shortVideoDetailFragment, Continuation<? super ClickAdCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.item = item;
         this.fragment = shortVideoDetailFragment;

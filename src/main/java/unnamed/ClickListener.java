@@ -8,6 +8,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import app.popup.HtmlTextPopup;
 import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * One listener serves two targets, chosen by kind. Kind 0 opens a text popup for a

@@ -11,19 +11,19 @@ import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "af.fragment.smallvideo.DuanjuDetailFragment$initVideoView$1$clickUser$1", f = "DuanjuDetailFragment.kt", l = {}, m = "invokeSuspend")
 public final class ClickUserCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ShortVideoDetailFragment fragment;
+    public final DuanjuDetailFragment fragment;
     public final Video video;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ShortVideoDetailFragment shortVideoDetailFragment = this.fragment;
+        DuanjuDetailFragment shortVideoDetailFragment = this.fragment;
         shortVideoDetailFragment.executeAction(new AddToDownloadAction(this.video, shortVideoDetailFragment));
         return Unit.INSTANCE;
     }
 
-    public ClickUserCoroutine(ShortVideoDetailFragment shortVideoDetailFragment, Video video, Continuation<? super ClickUserCoroutine> continuation) {
+    public ClickUserCoroutine(DuanjuDetailFragment shortVideoDetailFragment, Video video, Continuation<? super ClickUserCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.fragment = shortVideoDetailFragment;
         this.video = video;

@@ -10,7 +10,7 @@ suspend fun coinsEarnFetchProductsCoroutine(fragment: CoinsEarnFragment){
     // A null ourProducts does nothing; an empty list still shows the label.
     AppConfigHelper.getOurProducts()?.let {
         Timber.d(it.toString())
-        val mutableList = mutableListOf<SettingItem>()
+        val mutableList = mutableListOf<SettingItemEntity>()
         for (item in it){
             // Each copy gets its own click action bound to this fragment.
             mutableList.add(

@@ -45,7 +45,7 @@ public abstract class CombiningEvaluator extends Evaluator {
       @Override
       public String toString() {
          // Children are joined with no separator, so the text reads as one compound selector.
-         return StringUtil.join(this.evaluators, "");
+         return org.jsoup.internal.StringUtil.join(this.evaluators, "");
       }
    }
 
@@ -79,7 +79,7 @@ public abstract class CombiningEvaluator extends Evaluator {
 
       @Override
       public String toString() {
-         return StringUtil.join(this.evaluators, ", ");
+         return org.jsoup.internal.StringUtil.join(this.evaluators, ", ");
       }
    }
 }

@@ -95,7 +95,7 @@ public final class ConnectionAcquirer implements Chain {
                         if (firstException == null) {
                             firstException = (IOException) e;
                         } else {
-                            ListUtils.addSuppressed(firstException, e);
+                            kotlin.ExceptionsKt.addSuppressed(firstException, e);
                         }
                     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import af.db.tables.MovieSiteDb;
+
 import af.db.DownloadVideoDao;
 import af.db.DownloadVideoTaskDao;
 import af.db.GiftConfigDbDao;
@@ -234,7 +236,7 @@ public final class DaoSession extends AbstractDaoSession {
         // delete and load can find the right DAO from an entity's class. Lookup is by exact class,
         // so an entity type left out here fails in those calls even though its DAO exists. Several
         // entity names do not match their DAO names: DownloadTask uses DownloadVideoDao,
-        // SiteRecord uses MovieSiteDbDao, MovieNav uses MovieWebNavDbDao and CoinedTvVideoEntity
+        // MovieSiteDb uses MovieSiteDbDao, MovieNav uses MovieWebNavDbDao and CoinedTvVideoEntity
         // uses TvVideoDbDao.
         registerDao(DownloadTask.class, downloadVideoDao);
         registerDao(DownloadVideoTask.class, downloadVideoTaskDao);
@@ -248,7 +250,7 @@ public final class DaoSession extends AbstractDaoSession {
         registerDao(MetaUserConfigEntity.class, metaUserConfigDbDao);
         registerDao(MetaVoteEntity.class, metaVoteDbDao);
         registerDao(MovieSiteGroupEntity.class, movieSIteGroupDbDao);
-        registerDao(SiteRecord.class, movieSiteDbDao);
+        registerDao(MovieSiteDb.class, movieSiteDbDao);
         registerDao(MovieTag.class, movieTagDbDao);
         registerDao(MovieNav.class, movieWebNavDbDao);
         registerDao(QuickVideoEntity.class, quickVideoDbDao);

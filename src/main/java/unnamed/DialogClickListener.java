@@ -64,7 +64,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 BuildersKt.launch(AppUtils2.getLifecycleScope(collectionFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(collectionFragment, null));
                 return;
             case 2:
-                ShortVideoDetailFragment shortVideoDetailFragment = (ShortVideoDetailFragment) this.target;
+                DuanjuDetailFragment shortVideoDetailFragment = (DuanjuDetailFragment) this.target;
                 FragmentHostActivity2.Launcher launcher = FragmentHostActivity2.launcher;
                 Context requireContext2 = shortVideoDetailFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");

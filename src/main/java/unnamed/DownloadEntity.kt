@@ -1,5 +1,7 @@
 package unnamed
 
+import af.db.tables.DownloadVideo as DownloadTask
+
 data class DownloadEntity(
     var video: DownloadTask,
     var speedString: String,

@@ -28,7 +28,7 @@ public final class DownloadVideoTask extends DbBean {
    private Long id;
    private Boolean isPaused;
    private String mFileHash;
-   private M3u8Info mM3U8;
+   private M3u8Playlist mM3U8;
    private String mSaveDir;
    private String mimeType;
    private String percent;
@@ -143,7 +143,7 @@ public final class DownloadVideoTask extends DbBean {
    public String toString() {
       // Prints the stored downloadSizeString and percentString fields, not the values the getters
       // compute.
-      StringBuilder builder = StringBuilderFactory.create("DownloadVideoTask{id=");
+      StringBuilder builder = StringBuilders.newBuilder("DownloadVideoTask{id=");
       builder.append(this.id);
       builder.append(", taskKey='");
       HashUtil.appendField(builder, this.taskKey, '\'', ", videoUrl='");
@@ -205,7 +205,7 @@ public final class DownloadVideoTask extends DbBean {
    @Override
    public DownloadVideoTask clone() {
       String json = (new com.google.gson.Gson()).toJson(this);
-      return (DownloadVideoTask)StringUtil.fromJson(json, DownloadVideoTask.class);
+      return StringCodec.fromJson(json, DownloadVideoTask.class);
    }
 
    public String getCachedLength() {
@@ -244,7 +244,7 @@ public final class DownloadVideoTask extends DbBean {
     * Ignores the downloadSizeString field and formats downloadSize on every call.
     */
    public String getDownloadSizeString() {
-      return AppUtils2.formatByteSize(this.downloadSize);
+      return AppUtils2.formatFileSize(this.downloadSize);
    }
 
    public Long getDownloadTime() {
@@ -320,7 +320,7 @@ public final class DownloadVideoTask extends DbBean {
     * appended.
     */
    public String getSpeedString() {
-      return AppUtils2.formatByteSize((long)this.speed) + "/s";
+      return AppUtils2.formatFileSize((long)this.speed) + "/s";
    }
 
    public String getTaskKey() {
@@ -367,7 +367,7 @@ public final class DownloadVideoTask extends DbBean {
       return this.mFileHash;
    }
 
-   public M3u8Info getmM3U8() {
+   public M3u8Playlist getmM3U8() {
       return this.mM3U8;
    }
 
@@ -519,7 +519,7 @@ public final class DownloadVideoTask extends DbBean {
       this.mFileHash = mFileHash;
    }
 
-   public void setmM3U8(M3u8Info mM3U8) {
+   public void setmM3U8(M3u8Playlist mM3U8) {
       this.mM3U8 = mM3U8;
    }
 

@@ -14,7 +14,7 @@ class DownloadWebItemsJob(private val index: Int, private val items: List<MediaI
         val item = items[index]
         // A URL already in web favourites only shows a toast and never reaches the VIP check or
         // the download.
-        if (GiftRepository.isWebFav(item.url)) {
+        if (VideoDataRepository.isWebFav(item.url)) {
             withContext(Dispatchers.Main) {
                 AnalyticsHub.showToast(R.string.do_not_add_again)
             }
@@ -41,7 +41,7 @@ class DownloadWebItemsJob(private val index: Int, private val items: List<MediaI
                     .show()
             } else {
                 val context = fragment.requireContext()
-                GiftRepository.addWebMediaToDownload(context, item)
+                VideoDataRepository.addWebMediaToDownload(context, item)
             }
         }
     }

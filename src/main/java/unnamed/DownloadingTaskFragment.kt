@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+
 import com.lxj.xpopup.core.PopupInfo
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import android.os.Bundle
@@ -160,7 +162,7 @@ class DownloadingTaskFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
         binding.recyclerView.adapter = this.mAdapter
         var builder: StatusViewManager.Builder =
             StatusViewManager.Builder(binding.refreshLayout)
-        builder.themeColor = ThemeHelper.ColorResolver.resolve(
+        builder.themeColor = ContextCompat.getColor(
             FrameworkData.context,
             R.color.sa
         )
@@ -186,7 +188,7 @@ class DownloadingTaskFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
         showLoadingDialog()
 
         AppUtils2.getLifecycleScope(this).launch(Dispatchers.IO) {
-            val downLoadVideoList: MutableList<App> = VideoDataRepository.downloadVideoNoDone
+            val downLoadVideoList: MutableList<DownloadEntity> = VideoDataRepository.getDownloadVideoNoDone()
             // Keys are rebuilt from scratch on every load, so they always match the latest pending
             // list.
             downloadingKeys.clear()

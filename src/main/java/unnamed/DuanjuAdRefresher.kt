@@ -17,7 +17,7 @@ class DuanjuAdRefresher(private val fragment: DuanjuDetailFragment) : Lambda<Uni
             (fragment.binding as FragmentDuanjuBinding).progressCircular.visibility = View.VISIBLE
             (fragment.binding as FragmentDuanjuBinding).close.visibility = View.GONE
             // The fragment context is cast to Activity, which throws if it is not one.
-            AdManager2.getAdProvider()?.showAd(fragment.context as Activity, (fragment.binding as FragmentDuanjuBinding).adViewLy, AdSize.BANNER)
+            AdManager2.getAdIdProvider()?.showAd(fragment.context as Activity, (fragment.binding as FragmentDuanjuBinding).adViewLy, AdSize.BANNER)
             (fragment.binding as FragmentDuanjuBinding).progressCircular.progress = 0.0f
             (fragment.binding as FragmentDuanjuBinding).progressCircular.startCountdown(DuanjuCountdownListener(fragment), showTime.toLong(), CountdownTimeUnit.SECONDS, showTime.toLong())
             (fragment.binding as FragmentDuanjuBinding).progressCircular.progress = 0.0f

@@ -23,7 +23,7 @@ public final class DuanjuCacheNodeCoroutine
     extends SuspendLambda
     implements Function2<Object, Object, Object>
 {
-    public final ShortVideoDetailFragment fragment;
+    public final DuanjuDetailFragment fragment;
     
     public final VideoNode node;
     
@@ -45,7 +45,7 @@ public final class DuanjuCacheNodeCoroutine
         } else {
         	isEmpty=true;
         }
-        ShortVideoDetailFragment detail;
+        DuanjuDetailFragment detail;
         if(isEmpty)
         {
             AnalyticsHub.showToast(R.string.net_error);
@@ -86,18 +86,18 @@ public final class DuanjuCacheNodeCoroutine
             String text=String.format(total, Arrays.copyOf(new Object[] { String.valueOf(size) }, 1));
             Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             lineName.setText("("+title+")"+text);
-            ShortVideoDetailFragment target = this.fragment;
+            DuanjuDetailFragment target = this.fragment;
             boolean reloadAll = this.reload;
             nodeMedias = this.node.getMedias();
             Intrinsics.checkNotNull(nodeMedias);
             List medias = CollectionsKt.toMutableList(nodeMedias);
-            ShortVideoDetailFragment.onEpisodesLoaded(target, reloadAll, medias);
+            DuanjuDetailFragment.onEpisodesLoaded(target, reloadAll, medias);
         }
 
         return Unit.INSTANCE;
     }
 
-    public DuanjuCacheNodeCoroutine(ShortVideoDetailFragment fragment, VideoNode node, boolean showToast, boolean reload, Continuation<? super DuanjuCacheNodeCoroutine> completion)
+    public DuanjuCacheNodeCoroutine(DuanjuDetailFragment fragment, VideoNode node, boolean showToast, boolean reload, Continuation<? super DuanjuCacheNodeCoroutine> completion)
     {
         super(2,(Continuation)completion);
         this.fragment=fragment;

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class DuanjuDetailActions implements VideoControlListener {
-    public final ShortVideoDetailFragment fragment;
+    public final DuanjuDetailFragment fragment;
 
     @Override
     public final void onRelease() {
@@ -33,7 +33,7 @@ public final class DuanjuDetailActions implements VideoControlListener {
     @Override
     public final void showAd(ImageItem imageItem) {
         if (imageItem != null) {
-            ShortVideoDetailFragment shortVideoDetailFragment = this.fragment;
+            DuanjuDetailFragment shortVideoDetailFragment = this.fragment;
             BuildersKt.launch(AppUtils2.getLifecycleScope(shortVideoDetailFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClickAdCoroutine(imageItem, shortVideoDetailFragment, null));
         }
     }
@@ -96,7 +96,7 @@ public final class DuanjuDetailActions implements VideoControlListener {
             throw null;
         }
         float speed = videoView.getSpeed();
-        ShortVideoDetailFragment shortVideoDetailFragment = this.fragment;
+        DuanjuDetailFragment shortVideoDetailFragment = this.fragment;
         BasePopupView speedPopup = new SpeedPopup(requireContext, speed, new SpeedChangeListener(shortVideoDetailFragment));
         speedPopup.popupInfo = popupInfo;
         speedPopup.show();
@@ -114,12 +114,12 @@ public final class DuanjuDetailActions implements VideoControlListener {
 
     @Override
     public final void next() {
-        ShortVideoDetailFragment shortVideoDetailFragment = this.fragment;
-        int i = ShortVideoDetailFragment.DEFAULT_EPISODE_INDEX;
+        DuanjuDetailFragment shortVideoDetailFragment = this.fragment;
+        int i = DuanjuDetailFragment.DEFAULT_EPISODE_INDEX;
         shortVideoDetailFragment.showNodeList();
     }
 
-    public DuanjuDetailActions(ShortVideoDetailFragment shortVideoDetailFragment) {
+    public DuanjuDetailActions(DuanjuDetailFragment shortVideoDetailFragment) {
         this.fragment = shortVideoDetailFragment;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.DataSource3 as VideoSource
 import af.player.dk.view.duanju.DuanjuController
 import android.os.Bundle
 import android.view.View
@@ -23,8 +24,8 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.popup.DoubleClickListener
-import popup.EpisodeListPopup
-import popup.NodeListPopup
+import app.popup.DrawerListPopup
+import app.popup.SelectionDrawerPopup
 import app.popup.SpeedPopup
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -120,7 +121,7 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
             R.id.i2 -> checkVipAndPlay(
                 2,
                 object : SpeedCallback {
-                    override fun onGranted() {
+                    override fun proceed() {
                         showLoading()
                         lifecycleScope.launch(Dispatchers.IO) {
                             VideoDataRepository.download(this@DuanjuDetailFragment)
@@ -130,7 +131,7 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
             )
 
             R.id.to -> {//剧集
-                val view: BasePopupView = EpisodeListPopup(
+                val view: BasePopupView = DrawerListPopup(
                     requireContext(),
                     episodes,
                     binding.vp.currentItem
@@ -259,7 +260,7 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
         }
         binding.close.setOnClickListener(GiftClickListener(this@DuanjuDetailFragment))
         // 启动定时任务
-        if (FeatureFlags.isEnabled(FeatureFlags.Feature.YS)) {
+        if (FeatureFlags.isEnabled(FeatureFlags.Flag.YS)) {
             scheduleTimer(
                 AdFactory(this),
                 delayMillis = AppConfigHelper.getYsDuanJuStartTime()
@@ -364,7 +365,7 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
         mVideo.nodes?.let { list ->
             val nodeList: MutableList<String> = mutableListOf()
             list.forEach { nodeList.add(it.title) }
-            val view: BasePopupView = NodeListPopup(
+            val view: BasePopupView = SelectionDrawerPopup(
                 requireContext(),
                 getString(R.string.vnode_title),
                 nodeList,

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import af.player.dk.TikTokController
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -40,7 +41,7 @@ class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
 
         fun trackVisit(fragment: DuanjuListFragment) {
             if (FeatureFlags.isEnabled(FeatureFlags.Flag.YS)) {
-                AdManager2.instance.recordVisit()
+                AdManager2.recordVisit()
             }
         }
 
@@ -72,7 +73,7 @@ class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                 when (val item = fragment.mAdapter.getItem(index)) {
                     is Video -> {
                         if (AppConfigHelper.isShowAdOnSmallVideo()) {
-                            AdManager2.instance.getAdLoader()?.show(fragment.requireActivity(), ShowAdCallback(fragment, holder, item, index), AdPosition.NEW_REWORD)
+                            AdManager2.getAdIdProvider()?.show(fragment.requireActivity(), ShowAdCallback(fragment, holder, item, index), AdPosition.NEW_REWORD)
                         } else {
                             fragment.playByMedia(holder, item, index)
                         }
@@ -228,7 +229,7 @@ class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
         mTikTokPlayListener = TikTokPlayListener(this)
         playerCallBack = PlayerCallback(this)
         mVideoView = VideoView(requireContext()).apply {
-            c(playerCallBack)
+            addOnStateChangeListener(playerCallBack)
             setLooping(false)
             setPlayerFactory(PlayerFactory())
             setRenderViewFactory(RenderViewFactory())
@@ -241,7 +242,7 @@ class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
         pagerHelper = binding.vp.let {
             StatusLayoutManager.Builder(it)
                 .apply {
-                    backgroundColor = ColorResolver.resolve(requireContext(), R.color.e2)
+                    backgroundColor = ContextCompat.getColor(requireContext(), R.color.e2)
                     listener = PagerOnSwipe(this@DuanjuListFragment)
                 }
                 .build()

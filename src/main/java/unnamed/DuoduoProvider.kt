@@ -36,14 +36,14 @@ class DuoduoProvider : MediaSourceParser() {
             // both parses as V1; other URLs or a null mapping fall back to the input video.
             val detailed = when {
                 detailUrl.contains("v1") -> {
-                    StringUtil.fromJson(detailText, DuoduoDetailV1::class.java).data.let { data ->
+                    StringCodec.json.fromJson(detailText, DuoduoDetailV1::class.java).data.let { data ->
                         VideoMapper.toVideo(data)
                     }?.apply {
                         this.url = detailUrl
                     }
                 }
                 detailUrl.contains("v2") -> {
-                    StringUtil.fromJson(detailText, DuoduoDetailV2::class.java).data.let { data ->
+                    StringCodec.json.fromJson(detailText, DuoduoDetailV2::class.java).data.let { data ->
                         VideoMapper.toVideo(data)
                     }?.apply {
                         this.url = detailUrl

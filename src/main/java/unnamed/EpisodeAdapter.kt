@@ -1,5 +1,6 @@
 package unnamed
 
+import af.db.tables.DownloadVideo as DownloadTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+
 /**
  * Item provider for EventItem with no members of its own.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import af.widget.layoutmanager.LinearLayoutManagerWrapper;
 
 import android.content.Context;
@@ -77,8 +79,7 @@ public final class EventListFragment extends LazyLoadFragment<FragmentCommonList
         ((FragmentCommonListBinding) getBinding()).recyclerView.setAdapter(this.adapter);
         StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(((FragmentCommonListBinding) getBinding()).refreshLayout);
         Context requireContext = requireContext();
-        Object colorLock = ThemeHelper.lock;
-        builder.backgroundColor = ThemeHelper.ColorResolver.resolve(requireContext, anime.free.hd.R.color.sa);
+        builder.backgroundColor = ContextCompat.getColor(requireContext, anime.free.hd.R.color.sa);
         builder.onRetryListener = new RetryClickListener(this);
         this.statusLayout = new StatusLayoutManager(builder);
         // Runs last, after statusLayout exists, because the load callback reads it.

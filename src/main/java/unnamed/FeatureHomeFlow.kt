@@ -7,7 +7,7 @@ class FeatureHomeFlow(private val api: Looklook) {
     fun featureHome(): Flow<MovieItem> = flow {
         val url = "${Looklook.apiBase}/api.php/v1.vod/vodPhbAll"
         val json = api.fetchUrl(url, null) ?: return@flow
-        val response = StringUtil.fromJson(json, RankResponse::class.java) ?: return@flow
+        val response = StringCodec.fromJson(json, RankResponse::class.java) ?: return@flow
         // A failed fetch, failed parse or missing list ends the flow with no items.
         val list = response.data?.list ?: return@flow
         for (item in list) {

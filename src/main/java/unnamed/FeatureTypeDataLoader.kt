@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -22,19 +24,19 @@ class FeatureTypeDataLoader(
      */
     suspend fun load() {
         val nativeTypes = AppConfigHelper.getNativeUnitShowIndex()
-        val featureThemes = ErrorHolder<MutableList<Category>>()
-        featureThemes.value = fragment.featureThemes
+        val featureThemes = Ref.ObjectRef<MutableList<Category>>()
+        featureThemes.element = fragment.featureThemes
 
         // The first theme's title picks the group, so an empty theme list skips the lookup.
         if (fragment.featureThemes.isNotEmpty()) {
             val groupName = fragment.featureThemes[0].title
             AppConfigHelper.getThemeListByName(groupName)?.also {
                 Timber.d("load: initTypeData ${it.size}")
-                featureThemes.value = it
+                featureThemes.element = it
             }
         }
-        if (featureThemes.value.isEmpty()) {
-            featureThemes.value = fragment.featureThemes
+        if (featureThemes.element.isEmpty()) {
+            featureThemes.element = fragment.featureThemes
         }
 
         // Refresh restarts at page 1. Otherwise the page number is advanced before fetching, so
@@ -53,7 +55,7 @@ class FeatureTypeDataLoader(
         // Themes without a catalog get theirs loaded first and are then re-added
         val downloadIndex = CounterRef()
         val localItemsPre = mutableListOf<Category>()
-        featureThemes.value.forEach {
+        featureThemes.element.forEach {
             if (it.catalog == null) {
                 localItemsPre.add(it)
             }
@@ -61,7 +63,7 @@ class FeatureTypeDataLoader(
         if (localItemsPre.isNotEmpty()) {
             // Removed now and re-added after fetching, so these themes end up at the end of the
             // list.
-            featureThemes.value.removeAll(localItemsPre)
+            featureThemes.element.removeAll(localItemsPre)
             localItemsPre.forEach {
                 // If anything here throws, the theme is logged and never re-added, so it drops out
                 // of this load.
@@ -85,7 +87,7 @@ class FeatureTypeDataLoader(
                             catalogItems.add(catalogItem)
                         }
                     it.catalog = catalogItems
-                    featureThemes.value.add(it)
+                    featureThemes.element.add(it)
                 } catch (e: Exception) {
                     Timber.d(e)
                 }
@@ -93,8 +95,8 @@ class FeatureTypeDataLoader(
         }
 
         // Set once any new catalog is accepted. If it stays false, load-more is ended.
-        val fix = LoadState()
-        val entities = ListSource(featureThemes.value)
+        val fix = Ref.BooleanRef()
+        val entities = ListSource(featureThemes.element)
         entities.mapConcurrentDefault {
             val sourceText = AppConfigHelper.getSourceText(it.source)
             Timber.d("load: start:$sourceText ${it.title}")
@@ -118,7 +120,7 @@ class FeatureTypeDataLoader(
             .onCompletion {
                 fragment.reloadData(refresh)
                 // No new item was added by this load
-                if (!fix.value) {
+                if (!fix.element) {
                     fragment.lifecycleScope.launch {
                         fragment.mAdapter.loadMoreModule.loadMoreEnd(false)
                     }
@@ -134,7 +136,7 @@ class FeatureTypeDataLoader(
                 if (catalog.vip > 0 && !AppConfigHelper.getShowVip()) {
                     Timber.d("load: vip filter ${fragment.typeId} $catalog")
                 } else if (!fragment.cachedItems.contains(defaultItemCache)) {
-                    fix.value = true
+                    fix.element = true
                     fragment.cachedItems.add(defaultItemCache)
 
                     fragment.lifecycleScope.launch {

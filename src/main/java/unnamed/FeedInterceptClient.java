@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -12,9 +14,9 @@ import okhttp3.Request;
  */
 public final class FeedInterceptClient extends PlayUrlResolver {
     public final String feedKey;
-    public final ErrorHolder<Request> resultHolder;
+    public final Ref.ObjectRef<Request> resultHolder;
 
-    public FeedInterceptClient(ErrorHolder<Request> errorHolder) {
+    public FeedInterceptClient(Ref.ObjectRef<Request> errorHolder) {
         this.resultHolder = errorHolder;
         this.feedKey = "feedById";
     }
@@ -28,7 +30,7 @@ public final class FeedInterceptClient extends PlayUrlResolver {
         // Capture the feed request before the page loads it.
         if (url != null && (urlText = url.toString()) != null && TextSearch.contains(urlText, this.feedKey)) {
             // Each matching request overwrites the stored value and calls complete again.
-            this.resultHolder.value = createRequest(request);
+            this.resultHolder.element = createRequest(request);
             complete();
         }
         // Matching requests are not blocked; the superclass response is returned either way.

@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.cancel
 
 class FetchMediaCoroutine(private val data: String) {
     fun run(): Flow<String> {
@@ -18,7 +19,7 @@ class FetchMediaCoroutine(private val data: String) {
             }
             // The report runs only after every URL has been emitted.
             val coroutineContext = currentCoroutineContext()
-            ChannelUtils.report(coroutineContext, null)
+            coroutineContext.cancel(null)
         }
     }
 }

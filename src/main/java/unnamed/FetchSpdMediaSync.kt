@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.MovieSite as DSite
+
 class FetchSpdMediaSync(
     private val site: DSite,
     private val request: SpdRequest,

@@ -31,7 +31,7 @@ class FivedyVideosByFilterFlow(
         // A null reply ends the flow with no items.
         val json = api.signedRequest(url, params) ?: return@flow
 
-        val response = StringUtil.fromJson(json, FivedyModels.VodList::class.java) ?: return@flow
+        val response = StringCodec.fromJson(json, FivedyModels.VodList::class.java) ?: return@flow
 
         response.forEach { emit(it.toVideo()) }
     }

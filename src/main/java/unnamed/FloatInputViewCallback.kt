@@ -7,7 +7,7 @@ class FloatInputViewCallback(
     private val text: String,
     private val view: View
 ) : SpeedCallback {
-    override fun onInputConfirmed() {
+    override fun proceed() {
         // Non-numeric text throws NumberFormatException before playSpeed changes; the view update
         // runs on the UI thread.
         fragment.playSpeed = text.toFloat()

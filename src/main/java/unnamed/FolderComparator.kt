@@ -5,6 +5,6 @@ class FolderComparator : Comparator<ImageFolder> {
      * Orders folders by folder path alone; name and images are ignored.
      */
     override fun compare(a: ImageFolder, b: ImageFolder): Int {
-        return ChannelUtils.compare(a.folderPath, b.folderPath)
+        return compareValues(a.folderPath, b.folderPath)
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 class FolderGroupingFlow(
-    val images: List<ImageItem>,
+    val images: List<ImageItem2>,
     val viewModel: ImagePickerViewModel
 ) {
     // Groups the images by bucket and publishes the folders ordered by the comparator.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +10,7 @@ import timber.log.Timber
 
 class GetVideoDataCoroutine(
     private val fragment: MovieDetailFragment,
-    private val state: LoadState,
+    private val state: Ref.BooleanRef,
     private val autoPlay: Boolean,
     private val switching: Boolean,
 ) {

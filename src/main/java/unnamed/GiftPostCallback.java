@@ -38,7 +38,7 @@ public final class GiftPostCallback extends ResponseObserver {
         Objects.requireNonNull(Timber.Forest);
         // A failure message containing "Duplicate" refreshes the gift state like a success, but
         // shows no success toast.
-        if (StringExt.contains(str, "Duplicate")) {
+        if (StringUtils.contains(str, "Duplicate", false)) {
             WeekGiftFragment.refreshGiftState(fragment, position, giftId, retry);
         } else {
             Context context = FrameworkData.context;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import af.db.tables.MovieWebNavDb;
 import af.widget.layoutmanager.GridLayoutManagerWrapper;
 
 import android.widget.TextView;
@@ -17,18 +18,18 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupedAdapter extends BaseAdapter3 implements LoadMoreSupport {
-    public GroupedAdapter(List<HashMap<String, List<MovieNav>>> dataList) {
+    public GroupedAdapter(List<HashMap<String, List<MovieWebNavDb>>> dataList) {
         super(R.layout.er, dataList);
     }
 
     @Override
     public final void convert(BaseViewHolder holder, Object obj) {
-        HashMap<String, List<MovieNav>> item = (HashMap<String, List<MovieNav>>) obj;
+        HashMap<String, List<MovieWebNavDb>> item = (HashMap<String, List<MovieWebNavDb>>) obj;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        for (Map.Entry<String, List<MovieNav>> maps : item.entrySet()) {
+        for (Map.Entry<String, List<MovieWebNavDb>> maps : item.entrySet()) {
             ((TextView) holder.getView(R.id.a2d)).setText(maps.getKey());
-            ArrayList<MovieNav> navs = new ArrayList<>();
+            ArrayList<MovieWebNavDb> navs = new ArrayList<>();
             navs.addAll(maps.getValue());
             GridLayoutManagerWrapper gridLayoutManagerWrapper = new GridLayoutManagerWrapper(this.getContext(),2);
             BaseAdapter3 movieAdapter = new MovieNavAdapter(navs);

@@ -246,7 +246,7 @@ class InitDataLambda(private val fragment: SmallVideoMainFragment) {
             val pageListener = FragmentPageChangeListener(fragment)
             fragment.binding.viewPager.registerOnPageChangeCallback(pageListener)
 
-            fragment.commonNavigator.adapter.d()
+            fragment.commonNavigator.adapter.notifyDataSetChanged()
             fragment.initTabs()
             // Saving the themes lets the next run take the cached branch and skip the theme
             // request.

@@ -55,7 +55,7 @@ public final class ItemProcessor extends SuspendLambda implements Function2<Obje
         Timber.Forest forest = Timber.Forest;
         Objects.toString(item);
         Objects.requireNonNull(forest);
-        if (item.getTitle() == null || StringUtils.isBlank(item.getTitle()) || StringExt.hasSameText(item.getTitle(), "") || StringExt.hasSameText(item.getTitle(), "")) {
+        if (item.getTitle() == null || StringUtils.isBlank(item.getTitle()) || kotlin.text.StringsKt.equals(item.getTitle(), "", false) || kotlin.text.StringsKt.equals(item.getTitle(), "", false)) {
             item.getTitle();
         } else {
             MovieCatalogActivity activity = this.activity;

@@ -31,7 +31,7 @@ class Kkys : AbstractVideoSite() {
             // process.
             P2pManager.initialized = true
             P2pManager.service()
-            P2PClass.b
+            P2PClass.instance
         }
         // configLoaded only becomes true once a version object with a name was read, so failed
         // loads are retried on the next init.
@@ -119,7 +119,7 @@ class Kkys : AbstractVideoSite() {
     }
 
     override fun top(
-        p: Int, id: Any?, option: MediaOption
+        p: Int, id: Any?, option: MediaOption?
     ) = flow {
         val api = "$endpoint/Index/getRankingList"
 
@@ -171,7 +171,7 @@ class Kkys : AbstractVideoSite() {
         }
     }
 
-    override fun catalog(page: Int, top: Category?, option: MediaOption) = flow {
+    override fun catalog(page: Int, top: Category?, option: MediaOption?) = flow {
         val typeId = (top ?: throw SiteErrors.nullInput).id
         val api = "$endpoint/Video/getFilterType"
         val json = postForm(api, "type=$typeId") ?: return@flow
@@ -195,7 +195,7 @@ class Kkys : AbstractVideoSite() {
     }
 
     override fun videos(
-        page: Int, list: Any?, option: MediaOption
+        page: Int, list: Any?, option: MediaOption?
     ): Flow<Video> = when (list) {
         is Category -> flow(VideosByFiltersFlow(page, list.filter, this@Kkys))
         is List<*> -> flow(VideosByFiltersFlow(page, list, this@Kkys))
@@ -203,7 +203,7 @@ class Kkys : AbstractVideoSite() {
     }
 
     override fun search(
-        page: Int, name: String, filters: MediaOption
+        page: Int, name: String, filters: MediaOption?
     ) = flow {
         val api = "$endpoint/Search/getSearch"
         val json = postForm(api, "key=${URLEncoder.encode(name, "UTF-8")}&type_id=0&p=$page") ?: return@flow
@@ -221,7 +221,7 @@ class Kkys : AbstractVideoSite() {
         q: String?, option: MediaOption
     ): Flow<Any?> = flow(SearchSuggestionFlow(q, this))
 
-    override fun fullVideo(video: Video, option: MediaOption) = flow {
+    override fun fullVideo(video: Video, option: MediaOption?) = flow {
         val api = "$endpoint/Video/getVideoInfo"
         val json = postForm(api, "video_id=${video.id}") ?: return@flow
         var response = json.fromJson(VideoInfoResponse::class.java) ?: return@flow
@@ -237,7 +237,7 @@ class Kkys : AbstractVideoSite() {
         }
     }
 
-    override fun similarity(video: Video?, page: Int, option: MediaOption) = flow {
+    override fun similarity(video: Video?, page: Int, option: MediaOption?) = flow {
         val list = recommendations[(video ?: throw SiteErrors.nullInput).id] ?: return@flow
         for (v in list) {
             v?.let { emit(it) }
@@ -245,7 +245,7 @@ class Kkys : AbstractVideoSite() {
     }
 
     override fun fullMedia(
-        media: Media, option: MediaOption
+        media: Media, option: MediaOption?
     ): Flow<Media> = flow {
         // Torrents and already playable urls need no resolving and are returned after patching.
         if (MediaUtils.isTorrent(media.ext) || MediaUtils.isTorrent(media.url) || MediaUtils.isPlayableUrl(media.url)) {

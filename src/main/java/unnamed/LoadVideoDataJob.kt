@@ -31,7 +31,7 @@ class LoadVideoDataJob(
             var loaded = false
             withContext(Dispatchers.IO) {
                 val msg = Gson().toJson(video)
-                Timber.d(Gson().toJson(LoginUser(msg, UserInfo2())))
+                Timber.d(Gson().toJson(LoginedEntity(msg, UserInfo2())))
 
                 val videos: MutableList<Media> = ArrayList()
                 source.fetch(video, null)

@@ -9,7 +9,7 @@ fun unnamed.MovieDetailFragment.logStartPlayingTask(videoKey: String, video: unn
     successUrls.add(videoKey)
     // Only the current source's start time is kept; earlier entries are dropped.
     sourceTimes.clear()
-    sourceTimes[videoKey] = DateUtils.nowMillis()
+    sourceTimes[videoKey] = TimeUtils.now()
     // 更新播放地址
     unnamed.VideoDataRepository.updateVideoPlayUrl(video, index, lastSourceName!!.split("?")[0])
     isLoaded = true

@@ -5,7 +5,7 @@ package unnamed
  */
 data class LoginedEntity(
     var token: String,
-    var user: UserInfo,
+    var user: UserInfo2,
     var sysUser: SysUser? = null,
     var type: Int = 0
 )

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
+import okhttp3.RequestBody
 
 class Looklook : AbstractVideoSite() {
 
@@ -119,7 +120,7 @@ class Looklook : AbstractVideoSite() {
             }
         }
     }
-    override fun fetchUrl(url: String, options: Any?): String? =
+    override fun fetchUrl(url: String, options: RequestBody?): String? =
         fetchWithFallback(
             Request.Builder().url(url)
                 .addHeader("User-Agent", "okhttp/4.1.0")
@@ -413,7 +414,7 @@ class Looklook : AbstractVideoSite() {
         }
     }
 
-    override fun search(page: Int, name: String, pg: MediaOption?): Flow<Video?> = flow {
+    override fun search(page: Int, name: String, pg: MediaOption?): Flow<Video> = flow {
         val searchUrl = "$apiBase/api.php/v1.vod".toHttpUrl().newBuilder().apply {
             addQueryParameter("wd", name)
             addQueryParameter("limit", "10")

@@ -9,7 +9,7 @@ class LooklookVideosByFilterFlow(
     fun videos(): Flow<Video> = flow {
         // A null fetch ends the flow with no items.
         val json = repository.fetch(query.toString(), null) ?: return@flow
-        val response = StringUtil.fromJson(json, LooklookResponse::class.java)
+        val response = StringCodec.fromJson(json, LooklookResponse::class.java)
 
         // Items whose conversion returns null are skipped.
         response?.data?.list?.forEach { item ->

@@ -10,18 +10,18 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.haozhang.lib.SlantedTextView
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import unnamed.AppConfigHelper
 import unnamed.ItemClickListener2
 import unnamed.StringUtils
 import unnamed.Video
-import unnamed.il
 
-class MediaCardProvider(private val listener: ItemClickListener2) : il<Any>() {
-    override fun d(): Int = 1
+class MediaCardProvider(private val listener: ItemClickListener2) : BaseItemProvider<Any>() {
+    override val itemViewType: Int get() = 1
 
-    override fun e(): Int = R.layout.fo
+    override val layoutId: Int get() = R.layout.fo
 
-    override fun a(helper: BaseViewHolder, item: Any) {
+    override fun convert(helper: BaseViewHolder, item: Any) {
         if (item is Video) {
             val video = item as Video
             // Only the first cover URL is used, and it is skipped when the no-show list holds it;
@@ -29,7 +29,7 @@ class MediaCardProvider(private val listener: ItemClickListener2) : il<Any>() {
             if (video.cover != null && video.cover!!.isNotEmpty() && !AppConfigHelper.getNoShowPicList()
                     .contains(video.cover!![0])
             ) {
-                val context: Context = c()
+                val context: Context = this.context
                 val requestManager = Glide.with(context)
                 requestManager.applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 val r = requestManager

@@ -31,7 +31,7 @@ public final class MediaItemResolver extends SuspendLambda implements Function2<
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Media media = (Media) this.L$0;
-        ArrayList list = ListUtils.arrayListOf(new Media[]{media});
+        ArrayList list = kotlin.collections.CollectionsKt.arrayListOf(new Media[]{media});
         List<Media> backup = media.getBackup();
         if (backup != null) {
             list.addAll(backup);

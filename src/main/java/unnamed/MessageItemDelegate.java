@@ -7,16 +7,17 @@ import anime.free.hd.R;
 
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MessageItemDelegate extends il {
+public final class MessageItemDelegate extends BaseItemProvider {
 
     @Override
-    public final void a(BaseViewHolder helper, Object data) {
-        SettingItem item = (SettingItem) data;
+    public final void convert(BaseViewHolder helper, Object data) {
+        SettingItemEntity item = (SettingItemEntity) data;
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(item, "item");
         BGABadgeTextView tv_title = (BGABadgeTextView) helper.getView(R.id.m7);
@@ -43,12 +44,12 @@ public final class MessageItemDelegate extends il {
     }
 
     @Override
-    public final int d() {
+    public final int getItemViewType() {
         return 0;
     }
 
     @Override
-    public final int e() {
+    public final int getLayoutId() {
         return R.layout.ei;
     }
 }

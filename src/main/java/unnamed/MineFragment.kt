@@ -1,5 +1,7 @@
 package unnamed
 
+import android.text.format.DateUtils
+
 import af.widget.gift.AppReviewPopup
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import af.worker.VideoInfoUpdateWorker
@@ -48,9 +50,9 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListener {
-    private var greenItems = ArrayList<SettingItem>()
-    private var settingItems = ArrayList<SettingItem>()
-    private var topItems = ArrayList<SettingItem>()
+    private var greenItems = ArrayList<SettingItemEntity>()
+    private var settingItems = ArrayList<SettingItemEntity>()
+    private var topItems = ArrayList<SettingItemEntity>()
     private var lastVideos: MutableList<Any> = ArrayList()
 
 
@@ -199,106 +201,106 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             }
         }
         settingItems.add(
-            SettingItem(
+            SettingItemEntity(
                 AppConfigHelper.getSettingTitle(9),
-                handler = MessengerItemHandler(this@MineFragment, 0),
+                onClickListener = MessengerItemHandler(this@MineFragment, 0),
                 type = 0,
-                iconUrl = "https://images.example/gallery/messenger.png"
+                showIconUrl = "https://images.example/gallery/messenger.png"
             )
         )
         // Items appear in insertion order; these two are left out when isMetaAuthNoAccesss is set.
         if (!AppConfigHelper.isMetaAuthNoAccesss()) {
             settingItems.add(
-                SettingItem(
+                SettingItemEntity(
                     AppConfigHelper.getSettingTitle(1),
-                    handler = ViewFilesItemHandler(this@MineFragment, 0),
+                    onClickListener = ViewFilesItemHandler(this@MineFragment, 0),
                     type = 0,
-                    iconUrl = "https://images.example/gallery/viewfiles.png"
+                    showIconUrl = "https://images.example/gallery/viewfiles.png"
                 )
             )
             settingItems.add(
-                SettingItem(
+                SettingItemEntity(
                     AppConfigHelper.getSettingTitle(2),
-                    handler = FavoriteItemHandler(this@MineFragment, 0),
+                    onClickListener = FavoriteItemHandler(this@MineFragment, 0),
                     type = 0,
-                    iconUrl = "https://images.example/gallery/heart_1.png"
+                    showIconUrl = "https://images.example/gallery/heart_1.png"
                 )
             )
         }
 
         settingItems.add(
-            SettingItem(
+            SettingItemEntity(
                 AppConfigHelper.getSettingTitle(3),
-                handler = DownloadItemHandler(this@MineFragment, 0),
+                onClickListener = DownloadItemHandler(this@MineFragment, 0),
                 type = 0,
-                iconUrl = "https://images.example/gallery/downloadcircularbutton.png"
+                showIconUrl = "https://images.example/gallery/downloadcircularbutton.png"
             )
         )
         settingItems.add(
-            SettingItem(
+            SettingItemEntity(
                 AppConfigHelper.getSettingTitle(5),
-                handler = ShareItemHandler(this@MineFragment, 0),
+                onClickListener = ShareItemHandler(this@MineFragment, 0),
                 type = 0,
-                iconUrl = "https://images.example/gallery/share.png"
+                showIconUrl = "https://images.example/gallery/share.png"
             )
         )
         settingItems.add(
-            SettingItem(
+            SettingItemEntity(
                 AppConfigHelper.getSettingTitle(0),
-                handler = LanguageItemHandler(this@MineFragment, 0),
+                onClickListener = LanguageItemHandler(this@MineFragment, 0),
                 type = 0,
-                iconUrl = "https://images.example/gallery/world.png"
+                showIconUrl = "https://images.example/gallery/world.png"
             )
         )
         // These items are shown only when isMetaAuthReject is off.
         if (!AppConfigHelper.isMetaAuthReject()) {
             settingItems.add(
-                SettingItem(
+                SettingItemEntity(
                     AppConfigHelper.getSettingTitle(6),
-                    handler = FollowUsItemHandler(this@MineFragment, 0),
+                    onClickListener = FollowUsItemHandler(this@MineFragment, 0),
                     type = 0,
-                    iconUrl = "https://images.example/gallery/followus.png"
+                    showIconUrl = "https://images.example/gallery/followus.png"
                 )
             )
             settingItems.add(
-                SettingItem(
+                SettingItemEntity(
                     AppConfigHelper.getSettingTitle(13),
-                    handler = BlockItemHandler(this@MineFragment, 0),
+                    onClickListener = BlockItemHandler(this@MineFragment, 0),
                     type = 0,
-                    iconUrl = "https://images.example/gallery/block.png"
+                    showIconUrl = "https://images.example/gallery/block.png"
                 )
             )
         }
         if (!AppConfigHelper.isMetaAuthReject()) {
             settingItems.add(
-                SettingItem(
+                SettingItemEntity(
                     AppConfigHelper.getSettingTitle(11),
-                    handler = ProjectItemHandler(this@MineFragment, 0),
+                    onClickListener = ProjectItemHandler(this@MineFragment, 0),
                     type = 0,
-                    iconUrl = "https://images.example/updates/2f71b8c1e07be7ff9588923d2e277f95.png"
+                    showIconUrl = "https://images.example/updates/2f71b8c1e07be7ff9588923d2e277f95.png"
                 )
             )
             settingItems.add(
-                SettingItem(
+                SettingItemEntity(
                     AppConfigHelper.getSettingTitle(12),
-                    handler = RestoreCoinsItemHandler(this@MineFragment, 0),
+                    onClickListener = RestoreCoinsItemHandler(this@MineFragment, 0),
                     type = 0,
-                    iconUrl = "https://images.example/updates/0a9219782122e6a93e9c7513af1a865a.png"
+                    showIconUrl = "https://images.example/updates/0a9219782122e6a93e9c7513af1a865a.png"
                 )
             )
             settingItems.add(
-               SettingItem(
+               SettingItemEntity(
                    AppConfigHelper.getSettingTitle(14),
-                   handler = TabClickListener(this@MineFragment, 0),
+                   onClickListener = TabClickListener(this@MineFragment, 0),
                    type = 0,
-                   iconUrl = "https://images.example/updates/a405a3cff522fc5b20314a4bef8cf69f.png"
+                   showIconUrl = "https://images.example/updates/a405a3cff522fc5b20314a4bef8cf69f.png"
                )
             )
         }
         var title =
             AppConfigHelper.getSettingTitle(4)
         var newVersion = false
-        if (AppConfigHelper.newestVersionCode > AppInfoUtil.getVersionCode(requireContext())) {
+        if (AppConfigHelper.newestVersionCode > PackageUtils.getVersionCode(requireContext())) {
             newVersion = true
             val suffix: String =
                 java.lang.String.format(getString(R.string.new_version), AppConfigHelper.newestVersionCode)
@@ -308,22 +310,22 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         }
         val s3 = AppConfigHelper.getSettingTitle(8)
         topItems.add(
-            SettingItem(
+            SettingItemEntity(
                 s3,
                 0,
                 false,
-                amount = AppInfoUtil.getVersionName(context),
-                handler = MessengerItemHandler(this@MineFragment, 1)
+                msg = PackageUtils.getVersionName(context),
+                onClickListener = MessengerItemHandler(this@MineFragment, 1)
             )
         )
         // notify marks the entry when a newer version code is known.
-        topItems.add(SettingItem(title, type = 0, notify = newVersion, handler = VersionItemHandler(this@MineFragment, 0)))
+        topItems.add(SettingItemEntity(title, type = 0, isNotify = newVersion, onClickListener = VersionItemHandler(this@MineFragment, 0)))
         topItems.add(
-            SettingItem(
+            SettingItemEntity(
                 title = AppConfigHelper.getSettingTitle(16),
                 type = 0,
-                notify = newVersion,
-                handler = PrivacyItemHandler(this@MineFragment, 0)
+                isNotify = newVersion,
+                onClickListener = PrivacyItemHandler(this@MineFragment, 0)
             )
         )
         Timber.e("notifyItem ${settingItems.size} ${topItems.size}")
@@ -337,12 +339,12 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                 // The green toggle is added only when no feature/catalog restriction list is set;
                 // it starts selected when VIP is not shown.
                 if (AppConfigHelper.getOnlyFeatureAndCatalogList().isEmpty()) {
-                    val green = SettingItem(
+                    val green = SettingItemEntity(
                         title = getString(R.string.green_name),
                         type = 1,
-                        isSelect = !AppConfigHelper.getShowVip()
+                        value = !AppConfigHelper.getShowVip()
                     )
-                    green.setOnCheckedChangeListener(GreenCheckListener(this, green))
+                    green.onCheckedChangeListener = GreenCheckListener(this, green)
                     greenItems.add(green)
                     // Index 2 places the toggle after the grid and section entities added above.
                     mSettingAdapter.addItems(2, SettingSelectItemEntity(greenItems))
@@ -350,7 +352,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             }
         }
         val deviceRegisterDay = AppConfigHelper.deviceRegisterDay
-        val format: DateFormat = DateUtils.getDateFormat()
+        val format: DateFormat = TimeUtils.getDateFormat()
         // -1 can never be today, so a register day that fails to parse always leads to a new
         // device registration.
         val time = try {
@@ -581,7 +583,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewVersionEvent(event: NewVersionEvent) {
         Timber.e("onNewVersionEvent")
-        if (AppConfigHelper.newestVersionCode > AppInfoUtil.getVersionCode(requireContext())) {
+        if (AppConfigHelper.newestVersionCode > PackageUtils.getVersionCode(requireContext())) {
             // A "#" in the title means the version suffix is already there; this stops repeated
             // events from appending it twice.
             if (!topItems[0].title.contains("#")) {
@@ -839,7 +841,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             )
         }
 
-        class UserSetCallback(private val mineFragment: MineFragment) : ResponseObserver<LoginSession>() {
+        class UserSetCallback(private val mineFragment: MineFragment) : ResponseObserver<LoginedEntity>() {
             override fun onFailure(code: Int, msg: String) {
                 Timber.e("postUserInfo error $msg")
                 mineFragment.hideLoadingDialog()
@@ -852,7 +854,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             }
 
             override fun onSuccess(bw: Any?) {
-                bw as LoginSession?
+                bw as LoginedEntity?
                 Timber.e("postUserInfo $bw")
                 mineFragment.hideLoadingDialog()
                 AppUtils.showMessage(R.string.setting_success)
@@ -865,9 +867,9 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             }
 
             /**
-             * Same pattern for LoginSession, returned through getType2.
+             * Same pattern for LoginedEntity, returned through getType2.
              */
-            class UserTypeToken : TypeToken<LoginSession>()
+            class UserTypeToken : TypeToken<LoginedEntity>()
             override fun getType2(): Type {
                 return UserTypeToken().type
             }

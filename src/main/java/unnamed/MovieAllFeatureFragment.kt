@@ -1,5 +1,7 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseBinderAdapter
+
 import af.widget.stickheader.StickyHeadersLinearLayoutManager
 import android.content.Context
 import android.os.Bundle
@@ -23,7 +25,7 @@ import kotlinx.coroutines.withContext
 class MovieAllFeatureFragment : LazyLoadFragment<FragmentCommonListBinding>() {
 
     var featureId: Long = DEFAULT_FLAG.toLong()
-    lateinit var adapter: MultiTypeAdapter
+    lateinit var adapter: BaseBinderAdapter
     lateinit var layoutManager: StickyHeadersLinearLayoutManager<Any>
     var page = 1
     lateinit var loader: LoadingDialog
@@ -65,7 +67,7 @@ class MovieAllFeatureFragment : LazyLoadFragment<FragmentCommonListBinding>() {
         super.onViewCreated(view, savedInstanceState)
         val clickHandler = ItemClickHandler(this)
         val items = ArrayList<Any>()
-        adapter = MultiTypeAdapter(items)
+        adapter = BaseBinderAdapter(items)
         adapter.addItemBinder(MovieItem::class.java, MovieItemBinder(clickHandler), null)
         adapter.addItemBinder(VideoList::class.java, VideoListBinder(clickHandler), null)
         adapter.addItemBinder(ItemListWrapper::class.java, ItemListWrapperBinder(), ItemListWrapperBinder.DiffCallback())

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.DataSource3 as VideoSource
 import com.lxj.xpopup.enums.PopupPosition
 import com.lxj.xpopup.core.PopupInfo
 import af.player.dk.MetaStandardVideoController
@@ -222,7 +223,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         }
         if (startPlayback) {
             lifecycleScope.launch(Dispatchers.Default) {
-                ConfigHolder.saveOrUpdateVideo(mVideo, playIndex, playPosition, false, null)
+                VideoDataRepository.saveOrUpdateVideo(mVideo, playIndex, playPosition, false, null)
             }
         }
         if (playIndex >= medias.size) {
@@ -643,7 +644,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         if (ll != null) {
             ll.episode = mSeriesAdapter.selectedIndex
             lifecycleScope.launch(Dispatchers.IO) {
-                ConfigHolder.saveOrUpdateVideo(mVideo, ll.episode, playPosition, false, null)
+                VideoDataRepository.saveOrUpdateVideo(mVideo, ll.episode, playPosition, false, null)
             }
         }
     }
@@ -958,7 +959,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
             } catch (e: Exception) {
             }
         }
-        val tbVideo = ConfigHolder.getLastIndexTbVideo(mVideo)
+        val tbVideo = VideoDataRepository.getLastIndexTbVideo(mVideo)
         if (tbVideo != null) {
             val vid: String = tbVideo.vid
             if (!vid.isBlank()) {
@@ -1135,7 +1136,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                 }
                 if (!source.isBlank()) {
                     val record = PlayRecord(mVideo, source, position.toString(), index)
-                    ConfigHolder.addHistoryVideo(record, mOriginVideo)
+                    VideoDataRepository.addHistoryVideo(record, mOriginVideo)
                     if (shouldPost) {
                         EventBus.getDefault().post(VideoUpdatedEvent())
                     }
@@ -1146,7 +1147,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                     } else {
                         mVNodeAdapter.selectedIndex.toString()
                     }
-                    ConfigHolder.saveOrUpdateVideo(mVideo, index, position, false, nodeIndex)
+                    VideoDataRepository.saveOrUpdateVideo(mVideo, index, position, false, nodeIndex)
                 }
             }
         } catch (e: Exception) {
@@ -1272,7 +1273,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                 }
 
                 else -> {
-                    val bestType = ConfigHolder.getBestPlayerBySource(mVideo.source)
+                    val bestType = VideoDataRepository.getBestPlayerBySource(mVideo.source)
                     playerType = bestType
                     when (bestType) {
                         0 -> binding.detailPlayer.setPlayerFactory(CorePlayerFactory())
@@ -1282,7 +1283,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                 }
             }
         } catch (e: Exception) {
-            val bestType = ConfigHolder.getBestPlayerBySource(mVideo.source)
+            val bestType = VideoDataRepository.getBestPlayerBySource(mVideo.source)
             playerType = bestType
             when (bestType) {
                 0 -> binding.detailPlayer.setPlayerFactory(CorePlayerFactory())

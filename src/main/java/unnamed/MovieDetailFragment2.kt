@@ -105,19 +105,19 @@ class MovieDetailFragment2 : BaseFragment<FragmentImdbMovieDetailBinding>(), Dou
         // Player views and the ad are torn down before super, while the binding is still
         // available.
         binding.playerContainer.removeAllViews()
-        AdManager2.instance.currentProvider()?.destroyAd(binding.adView)
+        AdManager2.getAdIdProvider()?.destroyAd(binding.adView)
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
         // The ad is refreshed on both pause and resume.
-        AdManager2.instance.currentProvider()?.refreshAd(binding.adView)
+        AdManager2.getAdIdProvider()?.refreshAd(binding.adView)
     }
 
     override fun onResume() {
         super.onResume()
-        AdManager2.instance.currentProvider()?.refreshAd(binding.adView)
+        AdManager2.getAdIdProvider()?.refreshAd(binding.adView)
         lifecycleScope.launch(Dispatchers.Main) { AnalyticsHub.loadAdInBackground(this@MovieDetailFragment2) }
 
 
@@ -209,12 +209,12 @@ class MovieDetailFragment2 : BaseFragment<FragmentImdbMovieDetailBinding>(), Dou
                 // The banner API is used only for the BANNER show type. Every other type goes
                 // through showAd with a banner size.
                 if (AppConfigHelper.adShowTypeOnPlayDetail == AdShowType.BANNER) {
-                    AdManager2.instance.currentProvider()?.showBanner(
+                    AdManager2.getAdIdProvider()?.showBanner(
                         context as Activity,
                         binding.adView
                     )
                 } else {
-                    AdManager2.instance.currentProvider()?.showAd(
+                    AdManager2.getAdIdProvider()?.showAd(
                         context as Activity,
                         binding.adView,
                         AdSize.BANNER

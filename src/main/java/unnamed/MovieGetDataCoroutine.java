@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -80,7 +82,7 @@ public final class MovieGetDataCoroutine
         
         if(category!=null) category.setFilter(filters);
         
-        LoadState loadState = new LoadState();
+        Ref.BooleanRef loadState = new Ref.BooleanRef();
         DataSource3 source=this.fragment.source;
         
         if(source!=null)

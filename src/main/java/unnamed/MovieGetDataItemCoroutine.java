@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -24,7 +26,7 @@ public final class MovieGetDataItemCoroutine
     
     public final MovieCommonFragment fragment;
     
-    public final LoadState loadState;
+    public final Ref.BooleanRef loadState;
     
     public final boolean isRefresh;
     
@@ -59,7 +61,7 @@ public final class MovieGetDataItemCoroutine
         if(!this.fragment.cachedItems.contains(key))
         {
             this.fragment.cachedItems.add(key);
-            this.loadState.value = true;
+            this.loadState.element = true;
             BuildersKt.launch(AppUtils2.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new MovieGetDataAddItemCoroutine(this.fragment, this.isRefresh, this.counter,
                         this.nativeUnitShowIndex, video, null));
@@ -75,7 +77,7 @@ public final class MovieGetDataItemCoroutine
         return Unit.INSTANCE;
     }
 
-    public MovieGetDataItemCoroutine(MovieCommonFragment fragment, LoadState loadState, boolean isRefresh, CounterRef counter, List<Integer> nativeUnitShowIndex, Continuation<? super MovieGetDataItemCoroutine> continuation)
+    public MovieGetDataItemCoroutine(MovieCommonFragment fragment, Ref.BooleanRef loadState, boolean isRefresh, CounterRef counter, List<Integer> nativeUnitShowIndex, Continuation<? super MovieGetDataItemCoroutine> continuation)
     {
         super(2,(Continuation)continuation);
         this.fragment=fragment;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import java.util.Objects;
 
 import timber.log.Timber;
@@ -23,7 +25,7 @@ public final class MovieGetDataSuccessCoroutine
     
     public final boolean isRefresh;
     
-    public final LoadState loadState;
+    public final Ref.BooleanRef loadState;
 
     @Override
     public final Object invokeSuspend(Object result)
@@ -35,13 +37,13 @@ public final class MovieGetDataSuccessCoroutine
         //noinspection ConstantConditions
         Objects.requireNonNull(forest);
         MovieCommonFragment.reloadData(this.fragment, this.isRefresh);
-        if(!this.loadState.value) BuildersKt.launch(AppUtils2.getLifecycleScope(this.fragment),
+        if(!this.loadState.element) BuildersKt.launch(AppUtils2.getLifecycleScope(this.fragment),
                   EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MovieGetDataRefreshCoroutine(this.fragment, null));
         
         return Unit.INSTANCE;
     }
 
-    public MovieGetDataSuccessCoroutine(MovieCommonFragment fragment, boolean isRefresh, LoadState loadState, Continuation<? super MovieGetDataSuccessCoroutine> continuation)
+    public MovieGetDataSuccessCoroutine(MovieCommonFragment fragment, boolean isRefresh, Ref.BooleanRef loadState, Continuation<? super MovieGetDataSuccessCoroutine> continuation)
     {
         super(3,(Continuation)continuation);
         this.fragment=fragment;

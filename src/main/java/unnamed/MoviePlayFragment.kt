@@ -1,5 +1,6 @@
 package unnamed
 
+import af.db.tables.DownloadVideo as DownloadTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 import af.player.dk.MetaStandardVideoController
@@ -238,7 +239,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
             // indices play directly.
             if (skippedIndexes.contains(nextVideoChapterIndex)) {
                 runAfterUnlock(1, object : SpeedCallback {
-                    override fun onSpeedConfirmed() {
+                    override fun proceed() {
                         checkVipAndPlay(nextVideoChapterIndex, true, true)
                     }
                 })
@@ -353,7 +354,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         private val f: MoviePlayFragment,
         private val s: String
     ) : SpeedCallback {
-        override fun onSpeedConfirmed() {
+        override fun proceed() {
             // The menu text must parse as a float, otherwise toFloat throws. The UI update is
             // posted to the main thread because this callback can be invoked from other threads.
             f.speed = s.toFloat()
@@ -365,7 +366,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         private val f: MoviePlayFragment,
         private val s: String, private val view: View
     ) : SpeedCallback {
-        override fun onSpeedConfirmed() {
+        override fun proceed() {
             f.speed = s.toFloat()
             f.requireActivity().runOnUiThread { f.setSpeedText(f.speed.toString()) }
         }
@@ -403,7 +404,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
 
             R.id.i2 -> {
                 runAfterUnlock(2, object : SpeedCallback {
-                    override fun onSpeedConfirmed() {
+                    override fun proceed() {
                         parseMediaUrl(null)
                     }
                 })
@@ -434,7 +435,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
             binding.detailPlayer.release()
         }
         super.onPause()
-        AdManager2.instance.getBannerAd()?.load(binding.adView)
+        AdManager2.getAdIdProvider()?.load(binding.adView)
     }
 
     override fun onResume() {
@@ -464,7 +465,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         } catch (e: Exception) {
             binding.vipLy.coinTv.text = "$currentCoinCount"
         }
-        AdManager2.instance.getBannerAd()?.load(binding.adView)
+        AdManager2.getAdIdProvider()?.load(binding.adView)
     }
 
 

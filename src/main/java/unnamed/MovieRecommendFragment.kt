@@ -1,5 +1,7 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseBinderAdapter
+
 import af.widget.stickheader.StickyHeadersLinearLayoutManager
 import android.graphics.Color
 import android.os.Bundle
@@ -17,7 +19,7 @@ import timber.log.Timber
 
 class MovieRecommendFragment : LazyLoadFragment<FragmentMovieHomeBinding>() {
 
-    private lateinit var mAdapter: MultiTypeAdapter
+    private lateinit var mAdapter: BaseBinderAdapter
     private lateinit var linearLayoutManager: StickyHeadersLinearLayoutManager<Any>
     private lateinit var smoothScroller: SmoothScroller
 
@@ -159,15 +161,15 @@ class MovieRecommendFragment : LazyLoadFragment<FragmentMovieHomeBinding>() {
         super.onViewCreated(view, savedInstanceState)
         val listener = RecommendItemListener(this)
 
-        mAdapter = MultiTypeAdapter(ArrayList<Any>())
+        mAdapter = BaseBinderAdapter(ArrayList<Any>())
         // RecommendItem and BottomItem are registered with no diff callback.
-        mAdapter.register(WatchTimeItem::class.java, WatchTimeBinder(), WatchTimeBinder.DiffCallback())
-        mAdapter.register(RecommendItem::class.java, RecommendItemBinder(listener), null)
-        mAdapter.register(SourceItem::class.java, SourceItemBinder(), SourceItemBinder.DiffCallback())
-        mAdapter.register(SourceList::class.java, SourceListBinder(), SourceListBinder.DiffCallback())
-        mAdapter.register(TipItem::class.java, TipItemBinder(), TipItemBinder.DiffCallback())
-        mAdapter.register(BannerItem::class.java, BannerBinder(), BannerBinder.DiffCallback())
-        mAdapter.register(BottomItem::class.java, BottomItemBinder(), null)
+        mAdapter.addItemBinder(WatchTimeItem::class.java, WatchTimeBinder(), WatchTimeBinder.DiffCallback())
+        mAdapter.addItemBinder(RecommendItem::class.java, RecommendItemBinder(listener), null)
+        mAdapter.addItemBinder(SourceItem::class.java, SourceItemBinder(), SourceItemBinder.DiffCallback())
+        mAdapter.addItemBinder(SourceList::class.java, SourceListBinder(), SourceListBinder.DiffCallback())
+        mAdapter.addItemBinder(TipItem::class.java, TipItemBinder(), TipItemBinder.DiffCallback())
+        mAdapter.addItemBinder(BannerItem::class.java, BannerBinder(), BannerBinder.DiffCallback())
+        mAdapter.addItemBinder(BottomItem::class.java, BottomItemBinder(), null)
 
         linearLayoutManager = StickyHeadersLinearLayoutManager(context)
         binding.recyclerView.layoutManager = linearLayoutManager

@@ -1,5 +1,7 @@
 package unnamed
 
+import af.db.tables.MovieSiteDb
+
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import android.content.Context
 import android.os.Bundle
@@ -21,8 +23,8 @@ class MovieSiteTagAddFragment :
 
     lateinit var mAdapter: SiteGroupAdapter
     lateinit var layoutManager: LinearLayoutManagerWrapper
-    val groups = arrayListOf<SiteRecord>()
-    var sites: List<SiteRecord> = arrayListOf()
+    val groups = arrayListOf<MovieSiteDb>()
+    var sites: List<MovieSiteDb> = arrayListOf()
     var groupName: String? = null
 
     fun setupRecyclerView() {
@@ -111,8 +113,8 @@ class MovieSiteTagAddFragment :
                 withContext(Dispatchers.IO) {
                     // The list is rebuilt from the repository rows, keeping only siteId and name.
                     groups.clear()
-                    GiftRepository.getAllMovieSiteGroupDbByGroupName(groupName!!).forEach {
-                        val r =  SiteRecord()
+                    VideoDataRepository.getAllMovieSiteGroupDbByGroupName(groupName!!).forEach {
+                        val r =  MovieSiteDb()
                         r.siteId = it.siteId
                         r.name = it.name
                         groups.add(r)

@@ -26,7 +26,7 @@ class MovieSource : AbstractVideoSite {
 
     fun hasJiexi(): Boolean = !(site.jiexiUrl.isNullOrEmpty())
 
-    override fun getId(): Long = siteId
+    override val id: Long get() = siteId
 
     constructor(siteId: Long) {
         val h = SiteRegistry.sites[siteId] ?: CustomSiteRegistry.provider?.findSite(siteId)
@@ -84,7 +84,7 @@ class MovieSource : AbstractVideoSite {
         return bx
     }
 
-    override fun search(page: Int,name: String,option: MediaOption): Flow<Video> = flow {
+    override fun search(page: Int,name: String,option: MediaOption?): Flow<Video> = flow {
             var h: ListRssResponse? = null
         "${site.api}?wd=$name".let { u ->
             fetchXml(u)?.let { bx ->
@@ -104,11 +104,11 @@ class MovieSource : AbstractVideoSite {
         } ?:throw SiteErrors.noResult
     }
 
-    override fun catalog(page: Int,cate: Category?,option: MediaOption): Flow<Catalog> = flow {
+    override fun catalog(page: Int,cate: Category?,option: MediaOption?): Flow<Catalog> = flow {
         emit(Catalog(cate?.id?:"",cate?.title?:""))
     }
 
-    override fun fullMedia(media: Media,option: MediaOption): Flow<Media> = flow {
+    override fun fullMedia(media: Media,option: MediaOption?): Flow<Media> = flow {
         val el: MutableList<Media> = media.backup?.toMutableList() ?: arrayListOf()
         val bln = media.ext.endsWith(jiexiTag)
         val bl2 = media.ext.contains("m3u8") || media.ext.contains(".mp4")
@@ -154,7 +154,7 @@ class MovieSource : AbstractVideoSite {
         emit(media)
     }
 
-    override fun themes(page: Int,option: MediaOption): Flow<Category> = flow {
+    override fun themes(page: Int,option: MediaOption?): Flow<Category> = flow {
         var h: ListRssResponse? = null
             val url =site.api!!
             fetchXml(url)?.also {
@@ -179,7 +179,7 @@ class MovieSource : AbstractVideoSite {
         }
     }
 
-    override fun videos(page: Int,obj: Any?,option: MediaOption): Flow<Video> {
+    override fun videos(page: Int,obj: Any?,option: MediaOption?): Flow<Video> {
         val h = when (obj) {
             is Catalog -> {
                 createPagedFlow(page, obj.id)
@@ -204,7 +204,7 @@ class MovieSource : AbstractVideoSite {
         return PagedFlowCoroutine(this,id,i).asFlow()
     }
 
-    override fun fullVideo(video: Video,option: MediaOption): Flow<Video> = flow {
+    override fun fullVideo(video: Video,option: MediaOption?): Flow<Video> = flow {
         if (!video.cover.isNullOrEmpty() && !video.medias.isNullOrEmpty()) {
             emit(video)
         } else {
@@ -215,7 +215,7 @@ class MovieSource : AbstractVideoSite {
 
     }
 
-    override fun feature(page: Int,option: MediaOption): Flow<MovieItem> = flow {
+    override fun feature(page: Int,option: MediaOption?): Flow<MovieItem> = flow {
         // Insertion order keeps groups in the order their tid first appears.
         val hash : LinkedHashMap<String?, MovieItem> = linkedMapOf()
        

@@ -35,7 +35,7 @@ public final class MovieTabsFragment2 extends LazyLoadFragment<FragmentMovieTabl
         super.onResume();
         // Any failure to attach the ad provider is swallowed so resume still completes.
         try {
-            AdIdProvider adIdProvider = AdManager2.INSTANCE.getProvider();
+            AdIdProvider adIdProvider = AdManager2.getAdIdProvider();
             if (adIdProvider != null) {
                 FragmentActivity themedActivityRequireActivity = requireActivity();
                 Intrinsics.checkNotNullExpressionValue(themedActivityRequireActivity, "requireActivity()");

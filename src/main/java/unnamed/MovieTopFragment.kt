@@ -1,5 +1,8 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseBinderAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import android.content.Context
 import android.os.Bundle
@@ -27,7 +30,7 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
 
     private var sourceId: Long = 0
     private lateinit var mSource: DataSource3
-    private lateinit var mAdapter: MultiTypeAdapter
+    private lateinit var mAdapter: BaseBinderAdapter
     private lateinit var mLayoutManager: LinearLayoutManagerWrapper
     private lateinit var statusLayoutManager: StatusLayoutManager
 
@@ -51,8 +54,9 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mAdapter = MultiTypeAdapter(arrayListOf())
-        mAdapter.register(MovieItem::class.java, MultiItemView { }, null)
+        // Load-more needs an adapter that implements LoadMoreModule.
+        mAdapter = object : BaseBinderAdapter(arrayListOf()), LoadMoreModule {}
+        mAdapter.addItemBinder(MovieItem::class.java, MultiItemView { }, null)
 
         mLayoutManager = LinearLayoutManagerWrapper(context)
 
@@ -62,11 +66,11 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
             getData(true)
         }
 
-        mAdapter.r().j {
+        mAdapter.loadMoreModule.setOnLoadMoreListener {
             getData(false)
         }
-        mAdapter.r().h = false
-        mAdapter.r().i = false
+        mAdapter.loadMoreModule.isAutoLoadMore = false
+        mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
         binding.recyclerView.adapter = mAdapter
 
@@ -190,7 +194,7 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
                 hideLoadingDialog()
                 if (refresh) {
                     binding.refreshLayout.isRefreshing = false
-                    mAdapter.r().i(true)
+                    mAdapter.loadMoreModule.isEnableLoadMore = true
                     if (movieTopMap.keys.toList().isNotEmpty()) {
                         // After a refresh, the first column in arrival order is selected.
                         selectedKey = movieTopMap.keys.toList()[0]
@@ -198,7 +202,7 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
                     binding.magicTheme.getNavigator().a()
                     updateContent()
                 } else {
-                    mAdapter.r().f()
+                    mAdapter.loadMoreModule.loadMoreComplete()
                     updateContent()
                 }
             }
@@ -219,10 +223,10 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
                 val list2 = movieTopMap[selectedKey]
                 if (list2 != null) currentVideos.addAll(list2)
                 Timber.tag("TopFragment").d("column=${mCacheVideoColumn.name}")
-                if (mAdapter.G.isEmpty()) {
-                    mAdapter.f(mCacheVideoColumn.copy(videos = currentVideos))
+                if (mAdapter.data.isEmpty()) {
+                    mAdapter.addData(mCacheVideoColumn.copy(videos = currentVideos))
                 } else {
-                    mAdapter.D(0, mCacheVideoColumn.copy(videos = currentVideos))
+                    mAdapter.setData(0, mCacheVideoColumn.copy(videos = currentVideos))
                 }
                 if (currentVideos.size == 0) {
                     statusLayoutManager.showEmptyLayout()
@@ -242,7 +246,7 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
      */
     private fun startRefresh() {
         binding.refreshLayout.isRefreshing = true
-        mAdapter.r().i(false)
+        mAdapter.loadMoreModule.isEnableLoadMore = false
         getData(true)
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import af.db.tables.MovieWebNavDb as MovieNav
 import anime.free.hd.R
 import androidx.lifecycle.lifecycleScope
 import ggg.dd.databinding.FragmentCommonListBinding
@@ -11,7 +12,7 @@ class MovieWebNavDataLoader (private val fragment: MovieWebNavFragment) {
     // use a coroutine to get data
     suspend fun getData() {
         withContext(Dispatchers.IO) {
-            var data = GiftRepository.getAllMovieNavList()
+            var data = VideoDataRepository.getAllMovieNavList()
             try {
                 val dids = fragment.getResources().getStringArray(R.array.douban_sites)
 
@@ -35,7 +36,7 @@ class MovieWebNavDataLoader (private val fragment: MovieWebNavFragment) {
                             list.add(cn)
                         }
                     }
-                    GiftRepository.saveOrUpdateMovieNavList(list)
+                    VideoDataRepository.saveOrUpdateMovieNavList(list)
                     data.clear()
                     data.addAll(list)
                 }

@@ -33,7 +33,7 @@ public final class PhoneLoginCallback extends ResponseObserver {
 
  @Override
  public final void onSuccess(Object response) {
-   LoginSession loginSession = (LoginSession)response;
+   LoginedEntity loginSession = (LoginedEntity)response;
    Timber.Forest forest = Timber.Forest;
    Objects.toString(loginSession);
    Objects.requireNonNull(forest);

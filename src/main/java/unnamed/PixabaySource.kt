@@ -1,5 +1,9 @@
 package unnamed
 
+import unnamed.Media as MediaItem
+import unnamed.MediaOption as RequestParams
+import unnamed.Category as ThemeItem
+import unnamed.Catalog as CatalogItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.jsoup.Jsoup

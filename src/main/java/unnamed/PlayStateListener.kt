@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class PlayStateListener(val fragment: DuanjuDetailFragment) : xyz.doikki.videoplayer.player.BaseVideoView.b_2(){
+class PlayStateListener(val fragment: DuanjuDetailFragment) : xyz.doikki.videoplayer.player.BaseVideoView.SimpleOnStateChangeListener(){
     /**
      * 播放状态改变
      */

@@ -43,7 +43,7 @@ public final class PlayerErrorCoroutine extends SuspendLambda implements Functio
             }
             if (url != null && !StringUtils.isBlank(url) && fragment.successUrls.contains(url)) {
                 if (fragment.sourceTimes.containsKey(url)) {
-                    ThreadLocal threadLocal = DateUtils.threadLocal;
+                    ThreadLocal threadLocal = TimeUtils.threadLocal;
                     long currentTimeMillis = System.currentTimeMillis();
                     Long l = (Long) fragment.sourceTimes.get(url);
                     Intrinsics.checkNotNull(l);

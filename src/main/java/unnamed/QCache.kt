@@ -15,6 +15,7 @@ import okhttp3.Request
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.RequestBody
+import unnamed.DataSource3 as VideoSource2
 
 class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvider,
     VideoSource2 {
@@ -227,7 +228,7 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
     }
 
     // 搜索视频列表
-    override fun search(page: Int, key: String, pg: MediaOption?): Flow<Video?> {
+    override fun search(page: Int, key: String, pg: MediaOption?): Flow<Video> {
         // 判断是否使用缓存
         if (canUseCache(1) && !CacheRequest.isSkip(pg)) {
             applyPageOptions(pg)
@@ -315,6 +316,33 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
     }
 
     override fun release() {}
+
+    // Calls made by the names a module writes go straight to the wrapped module.
+    override fun themes(page: Int, option: MediaOption?) = spd.themes(page, option)
+
+    override fun catalog(page: Int, category: Category?, option: MediaOption?) = spd.catalog(page, category, option)
+
+    override fun videos(page: Int, extra: Any?, option: MediaOption?) = spd.videos(page, extra, option)
+
+    override fun feature(page: Int, option: MediaOption?) = spd.feature(page, option)
+
+    override fun top(page: Int, extra: Any?, option: MediaOption?) = spd.top(page, extra, option)
+
+    override fun similarity(video: Video?, page: Int, option: MediaOption?) = spd.similarity(video, page, option)
+
+    override fun fullVideo(video: Video, option: MediaOption?) = spd.fullVideo(video, option)
+
+    override fun fullNode(video: Video, node: VideoNode, option: MediaOption?) = spd.fullNode(video, node, option)
+
+    override fun fullMedia(media: Media, option: MediaOption?) = spd.fullMedia(media, option)
+
+    override fun resolve(url: String, option: MediaOption?) = spd.resolve(url, option)
+
+    override fun fetchSuggestions(q: String?, option: MediaOption) = spd.fetchSuggestions(q, option)
+
+    override fun isDownloadable(video: Video?, media: Media?, option: MediaOption?) = spd.isDownloadable(video, media, option)
+
+    override fun sourceType() = spd.sourceType()
 
     override fun logVideo(vod: Video, actual: Media?, pg: MediaOption): Boolean {
         // 首先委托给主要服务进行处理
@@ -989,7 +1017,7 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
          * @param urlByType 原始URL或键
          * @param response 响应数据
          */
-        fun cacheResponse(gs: QCache, urlByType: String, response: CacheList) {
+        fun cacheResponse(gs: QCache, urlByType: String, response: CacheList<*>) {
             var url = urlByType
             // Plain keys are placed under this source's prefix, as "<keyPrefix>-<id>/s/<key>".
             if (!StringCodec.isUrl(url)) url = gs.buildKeyPrefix() + "/s/" + url

@@ -18,8 +18,8 @@ class ReadWebFavListData {
         val isOpenAd = FeatureFlags.isEnabled(FeatureFlags.Flag.YS)
         // An ad is requested only for a non-empty list with the YS flag enabled.
         if (webFavList.isNotEmpty() && isOpenAd) {
-            Timber.e("busm = ${AdManager2.instance.getAdIdProvider()}")
-            AdManager2.instance.getAdIdProvider()
+            Timber.e("busm = ${AdManager2.getAdIdProvider()}")
+            AdManager2.getAdIdProvider()
                 ?.loadAd(FrameworkData.context, LoadCallback(this@readData))
         }
         withContext(Dispatchers.Main) {

@@ -41,7 +41,7 @@ public final class RemoveAdAdListener implements AdLoadCallback {
         Objects.requireNonNull(Timber.Forest);
         // The ad is shown as soon as it loads. If no provider exists at that point, the loaded ad
         // is dropped.
-        AdIdProvider adIdProvider = AdManager2.INSTANCE.getAdIdProvider();
+        AdIdProvider adIdProvider = AdManager2.getAdIdProvider();
         if (adIdProvider != null) {
             BaseFragmentActivity baseFragmentActivity = this.activity;
             adIdProvider.showAd(baseFragmentActivity, ad, new RemoveAdRewardListener(this.callback, baseFragmentActivity));

@@ -43,7 +43,7 @@ public final class RequestAdCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        boolean enabled = FeatureFlags.isEnabled(FeatureFlags.Feature.YS);
+        boolean enabled = FeatureFlags.isEnabled(FeatureFlags.Flag.YS);
         Timber.Forest forest = Timber.Forest;
         Objects.requireNonNull(forest);
         if (enabled) {
@@ -51,7 +51,7 @@ public final class RequestAdCoroutine extends SuspendLambda implements Function2
             // 8.
             int i = this.$adIndex + 3;
             Objects.requireNonNull(forest);
-            AdIdProvider provider = AdManager2.INSTANCE.getProvider();
+            AdIdProvider provider = AdManager2.getAdIdProvider();
             // With no provider registered, nothing is requested and no ad is inserted.
             if (provider != null) {
                 Context context = FrameworkData.context;

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.MediaOption as RequestParams
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch

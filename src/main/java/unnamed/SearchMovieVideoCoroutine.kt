@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 
-class SearchMovieVideoCoroutine(private val fragment: SmallVideoSearchFragment, private val refresh: Boolean) {
+class SearchMovieVideoCoroutine(private val fragment: YouguoVideoFragment, private val refresh: Boolean) {
     suspend fun run() {
         // With no video or no tags, nothing is fetched and onLoadFinished is never called.
         fragment.video?.let { video ->
@@ -40,7 +40,7 @@ class SearchMovieVideoCoroutine(private val fragment: SmallVideoSearchFragment, 
         }
     }
 
-    open class SearchResultCollector<T : Video?>(private val fragment: SmallVideoSearchFragment): FlowCollector<T> {
+    open class SearchResultCollector<T : Video?>(private val fragment: YouguoVideoFragment): FlowCollector<T> {
         override suspend fun emit(value: T) {
             timber.log.Timber.d("搜索到视频：$value")
             // Each UI update is launched rather than awaited, so collection keeps going.

@@ -20,7 +20,7 @@ class SearchSuggestionFlow(
             val result = StringCodec.fromJson(responseString, HostSearch::class.java) ?: return
             // 热搜列表，逐个发射为搜索建议
             for (item in result.data?.list ?: return) {
-                collector.emit(SearchSuggestion(title = item.title,))
+                collector.emit(SearchSuggestion(name = item.title))
             }
 
         } else {
@@ -32,7 +32,7 @@ class SearchSuggestionFlow(
             val result = StringCodec.fromJson(responseString, KeywordResponse::class.java)?: return
             // 搜索词列表，逐个发射为搜索建议
             for (item in result.data?.list ?: return) {
-                collector.emit(SearchSuggestion(title = item.name))
+                collector.emit(SearchSuggestion(name = item.name))
             }
 
         }

@@ -12,9 +12,9 @@ class SearchSuggestionFlow3(
             val url = "${Looklook.apiBase}/api.php/v1.main/startup"
             // A null response ends without suggestions or an error.
             val body = looklook.fetchUrl(url, null) ?: return
-            val data = StringUtil.fromJson(body, StartupResponse::class.java)
+            val data = StringCodec.fromJson(body, StartupResponse::class.java)
             data?.data?.search_hot?.forEach { value ->
-                emit(SearchSuggestion(query = value))
+                emit(SearchSuggestion(name = value))
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-suspend fun SmallVideoSearchFragment.searchUserVideo(isRefresh: Boolean) {
+suspend fun YouguoVideoFragment.searchUserVideo(isRefresh: Boolean) {
     // Returns without fetching when video is null.
     val myVideo = video ?: return
     val fetchVideos = VideoRepository.fetchVideos(

@@ -4,7 +4,7 @@ class SeriesSelectCallback(
     private val index: Int,
     private val fragment: MovieDetailFragment
 ) : SpeedCallback {
-    override fun onInputConfirmed() {
+    override fun proceed() {
         // Choosing the index equal to positionNext does nothing; any other index plays with forced
         // sync.
         if (index != fragment.mSeriesAdapter.positionNext) {

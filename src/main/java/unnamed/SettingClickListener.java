@@ -24,7 +24,7 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
         // The adapter is assigned after construction. If it is still unset here, this path ends in
         // a throw rather than doing nothing.
         if (adapter != null) {
-            adapter.setData(2, new SettingSelectItemEntity(ListUtils.listOf(new SettingOption[]{$greenCheck})));
+            adapter.setData(2, new SettingSelectItemEntity(kotlin.collections.CollectionsKt.listOf(new SettingOption[]{$greenCheck})));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mSettingAdapter");
             throw null;

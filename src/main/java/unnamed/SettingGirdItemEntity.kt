@@ -4,5 +4,5 @@ package unnamed
  * Holds the setting items of one grid; data is a var, so the whole list can be replaced.
  */
 data class SettingGirdItemEntity(
-    var data: List<SettingItem>
+    var data: List<SettingItemEntity>
 )

@@ -1,5 +1,6 @@
 package unnamed
 
+import af.db.tables.HistoryVideoDb as VideoHistory
 import android.view.View
 import android.widget.CompoundButton
 

@@ -4,5 +4,5 @@ package unnamed
  * Wraps the setting items as one list; data may be reassigned.
  */
 data class SettingSelectItemEntity(
-    var data: List<SettingItem>,
+    var data: List<SettingItemEntity>,
 )

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import anime.free.hd.R
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import ggg.dd.databinding.FragmentTiktokBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +69,7 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
         mTikTokPlayListener = TikTokPlayListener(this)
         playerCallBack = PlayerCallBack(this)
         mVideoView = VideoView(requireContext()).apply {
-            c(playerCallBack)
+            addOnStateChangeListener(playerCallBack)
             setLooping(false)
             setPlayerFactory(AppPlayerFactory())
             setRenderViewFactory(AppRenderViewFactory())
@@ -183,10 +184,8 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                 // queried again on the next resume.
                 if (!isLoading) {
                     val favList: MutableList<Video> = withContext(Dispatchers.IO) {
-                        CacheDatabase.getDatabase()
-                            .videoCollectionDao()
-                            .getAll()
-                            .map { entity -> VideoCollection.toVideo(entity) }
+                        VideoDataRepository.getSmallVideoList()
+                            .map { entity -> Gson().fromJson(entity.jsonString, Video::class.java) }
                             .toMutableList()
                     }
                     if (favList.isEmpty()) {
@@ -219,7 +218,7 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
         Timber.i("预加载广告 $playAd")
         if (playAd) {
             lifecycleScope.launch(Dispatchers.Main) {
-                val nativeView = AdManager2.provider?.nativeView(requireActivity(),
+                val nativeView = AdManager2.getAdIdProvider()?.nativeView(requireActivity(),
                     playAd,
                     AdPosition.SHORT_VIDEO,
                     4)
@@ -261,7 +260,7 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                     // With reward ads on, playback starts only once the ad closes. No provider
                     // means no ad and no playback.
                     if (AppConfigHelper.isShowAdOnSmallVideo()) {
-                        AdManager2.provider?.showRewardAd(requireActivity(),
+                        AdManager2.getAdIdProvider()?.showRewardAd(requireActivity(),
                             object : AdManager2.AdRewardCallback {
                                 override fun onAdClosed() {
                                     playByMedia(h, item, position)

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 import java.net.URLDecoder
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -161,10 +163,10 @@ class ShortVideoSource : AbstractVideoSite() {
         val targetUrl = "$baseUrl/$channelId"
 
         // 拦截页面加载时发出的请求
-        val errorHolder = ErrorHolder<Request>()
+        val errorHolder = Ref.ObjectRef<Request>()
         val resolver: PlayUrlResolver = FeedInterceptClient(errorHolder).apply { this.deviceId = this@ShortVideoSource.deviceId }
         resolver.fetch(targetUrl).awaitResult(60, true)
-        val cacheRequest = errorHolder.value
+        val cacheRequest = errorHolder.element
 
         if (cacheRequest != null) {
             val body = fetchWithFallback(cacheRequest)

@@ -1,5 +1,7 @@
 package unnamed
 
+import af.db.tables.MovieSiteDb
+
 import af.fragment.member.MovieSiteTagAddFragment
 import androidx.lifecycle.lifecycleScope
 import app.popup.SearchPickerPopup
@@ -24,8 +26,8 @@ private suspend fun MovieSiteTagAddFragment.showAddSiteDialog() {
         .autoDismiss(false)
         .isClickThrough(false)
         .isTouchThrough(false)
-        .asCustom(SearchPickerPopup(requireContext(), sites, object : OnDataReceivedListener<SiteRecord> {
-            override fun onDataReceived(data: List<SiteRecord>) {
+        .asCustom(SearchPickerPopup(requireContext(), sites, object : OnDataReceivedListener<MovieSiteDb> {
+            override fun onDataReceived(data: List<MovieSiteDb>) {
                 lifecycleScope.launch {
                     updateSites(data)
                 }
@@ -38,8 +40,8 @@ private suspend fun MovieSiteTagAddFragment.showAddSiteDialog() {
 /**
  * Orders sites by the pinyin of their names; equal pinyin compares as equal.
  */
-private object PinyinNameComparator : Comparator<SiteRecord> {
-    override fun compare(lhs: SiteRecord, rhs: SiteRecord): Int {
+private object PinyinNameComparator : Comparator<MovieSiteDb> {
+    override fun compare(lhs: MovieSiteDb, rhs: MovieSiteDb): Int {
         val lpy = FlowUtils.toPinyin(lhs.name)
         val rpy = FlowUtils.toPinyin(rhs.name)
         return lpy.compareTo(rpy)

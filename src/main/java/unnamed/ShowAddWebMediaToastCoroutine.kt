@@ -1,5 +1,6 @@
 package unnamed
 
+import af.db.tables.DownloadVideo as DownloadTask
 import anime.free.hd.R
 
 fun showAddWebMediaToast(

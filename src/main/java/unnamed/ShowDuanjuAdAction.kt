@@ -27,7 +27,7 @@ class ShowDuanjuAdAction(private val filed: DuanjuTabFragment) : () -> Unit {
             (filed.binding as FragmentDuanjuTablayoutBinding).close.visibility = View.GONE
             // If there is no ad provider, nothing loads, but the layout and the countdown still
             // show.
-            AdManager2.instance.getAdProvider()?.loadAd(
+            AdManager2.getAdIdProvider()?.loadAd(
                 filed.context as Activity,
                 (filed.binding as FragmentDuanjuTablayoutBinding).adViewLy,
                 AdFormat.BANNER

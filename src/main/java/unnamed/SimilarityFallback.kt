@@ -11,7 +11,7 @@ suspend fun FlowCollector<Video>.SimilarityFallback(
     result: CacheList<Video>?
 ) {
     // Source items arrived: cache them and skip the old entry.
-    if (!cached.isNullOrEmpty()) {
+    if (cached.items.isNotEmpty()) {
         cacheResponse(cache, key, cached)
         return
     }

@@ -58,7 +58,7 @@ public final class SiteGroupListFragment extends LazyLoadFragment<FragmentSiteGr
       adapter = new SiteGroupAdapter(tags);
       layoutManager = new LinearLayoutManagerWrapper(getContext());
       RecyclerView.ItemAnimator itemAnimator = getBinding().recyclerView.getItemAnimator();
-      if (itemAnimator != null) itemAnimator.f = 0L;
+      if (itemAnimator != null) itemAnimator.setChangeDuration(0L);
       getBinding().recyclerView.setLayoutManager(layoutManager);
       // The adapter must be set before the empty-view block below, because that block only runs
       // once adapter.recyclerView is non-null.

@@ -85,7 +85,7 @@ object SnackbarUtil {
         scope.launch(Dispatchers.Default) {
             // When disabled, onDismiss still fires, so the caller is told the same way as when a
             // bar closes.
-            if (!FeatureFlags.isEnabled(FeatureFlags.Feature.YS) || !AppConfigHelper.getNeedShowRemoveAd()) {
+            if (!FeatureFlags.isEnabled(FeatureFlags.Flag.YS) || !AppConfigHelper.getNeedShowRemoveAd()) {
                 withContext(Dispatchers.Main) {
                     Timber.d("Remove Ad Popup Disabled.")
                     onDismiss()

@@ -70,11 +70,11 @@ public final class SourceResolver extends SuspendLambda implements Function2<Obj
                             Map header = ll.getHeader();
                             if ((header == null || header.isEmpty())
                                     && ll.getUrl().length() != 0 && !UrlUtils.isIgnored(ll.getUrl())
-                                    && !StringExt.contains(ll.getUrl(), "127.0.") && !StringUtils.startsWith(ll.getUrl(), "ftp", false)
+                                    && !StringUtils.contains(ll.getUrl(), "127.0.", false) && !StringUtils.startsWith(ll.getUrl(), "ftp", false)
                                     && !StringUtils.startsWith(ll.getUrl(), "", false)) {
                                 QCache.CacheRules subCacheRules = QCache.rules;
                                 String keyPrefix = QCache.keyPrefix;
-                                String str3 = keyPrefix.substring(StringExt.lastIndexOf(keyPrefix, "/", 6) + 1);
+                                String str3 = keyPrefix.substring(keyPrefix.lastIndexOf("/") + 1);
                                 Intrinsics.checkNotNullExpressionValue(str3, "this as java.lang.String).substring(startIndex)");
                                 String key = String.format("",
                                         Arrays.copyOf(new Object[]{str3, Long.valueOf(id), ll.getPermId()}, 3));

@@ -4,7 +4,7 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SpeedChangeListener implements SpeedSelectListener {
-    public final ShortVideoDetailFragment fragment;
+    public final DuanjuDetailFragment fragment;
 
     @Override
     public final void onSpeedSelected(float f) {
@@ -16,7 +16,7 @@ public final class SpeedChangeListener implements SpeedSelectListener {
         videoView.setSpeed(f);
     }
 
-    public SpeedChangeListener(ShortVideoDetailFragment shortVideoDetailFragment) {
+    public SpeedChangeListener(DuanjuDetailFragment shortVideoDetailFragment) {
         this.fragment = shortVideoDetailFragment;
     }
 }

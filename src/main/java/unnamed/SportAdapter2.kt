@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
 class SportAdapter2 : BaseItemProvider<Any>() {
     override fun getItemViewType(): Int {

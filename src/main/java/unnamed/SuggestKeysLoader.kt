@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.DataSource3 as VideoSource2
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.onEach

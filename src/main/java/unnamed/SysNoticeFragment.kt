@@ -1,5 +1,6 @@
 package unnamed
 
+import af.db.tables.MetaSystemNotice as MetaSystemNoticeEntity
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import android.graphics.Color
 import android.os.Bundle

@@ -142,7 +142,7 @@ public final class TaskRunnable implements Runnable {
         }
         // Any id outside 0..6 ends up here, and argument must be a String.
         default: {
-          BiddingBaseManager.b((BiddingBaseManager)target, (String)argument);
+          ((BiddingBaseManager) target).onUnityAdsTokenReady((String) argument);
           return;
         }
     }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.unity3d.ads.IUnityAdsTokenListener;
-import com.unity3d.services.ads.UnityAdsImplementation;
+import com.unity3d.ads.UnityAds;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -96,8 +96,8 @@ public final class TaskRunnable2 implements Runnable {
         resolver.load();
         return;
       // Any kind other than 0 to 7, including negative values, ends up here.
-      default: // UnityAdsImplementation
-        UnityAdsImplementation.a((IUnityAdsTokenListener) target);
+      default: // Unity Ads token listener
+        UnityAds.getToken((IUnityAdsTokenListener) target);
         return;
     }
   }

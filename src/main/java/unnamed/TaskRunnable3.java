@@ -48,7 +48,7 @@ public final class TaskRunnable3 implements Runnable {
                 CoroutineWorker.b((CoroutineWorker) this.target);
                 return;
             case 3:
-                LoadOperationState.a((LoadOperationState) this.target);
+                ((LoadOperationState) this.target).onLoadTimeout();
                 return;
             default: {
                 WebPlayer.VideoWebView videoWebView = (WebPlayer.VideoWebView) this.target;

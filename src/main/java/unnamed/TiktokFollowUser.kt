@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class TiktokFollowUser(val user: Video, val fragment: TiktokPlayFragment) {
     suspend fun follow() {
         AnalyticsEvents.trackLikeSmallVideo(user, false)
-        GiftRepository.favOrDeleteSmallVideoUser(user)
+        VideoDataRepository.favOrDeleteSmallVideoUser(user)
 
         // The toast is shown on the main thread after tracking and the repository call return.
         withContext(Dispatchers.Main) {

@@ -271,7 +271,7 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
         }
         // Integer division drops the remainder, and one minute is added. For example, 90 s gives 1
         // and 2 is reported, and anything under a minute reports 1.
-        val watchedMinutes: Long = (TimeUtils.currentTimeMillis() - startTime) / 60000
+        val watchedMinutes: Long = (TimeUtils.now() - startTime) / 60000
 
         Timber.d("onDestroyView")
 

@@ -100,7 +100,7 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
         // blank. Any decode, parse or cast failure leaves it 0, so the login check is skipped.
         var needLogin = 0
         try {
-            val config = GiftRepository.getUpdateConfig()
+            val config = VideoDataRepository.getUpdateConfig()
             config?.let {
                 if (it.config.isNotEmpty()) {
                     val aesData = String(Base64Utils.decode(it.config)).decodeText()
@@ -360,7 +360,7 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
     protected fun reportWatchTime(videoId: Long, duration: Long) {
         Timber.d("reportWatchTime")
         if (videoId != 9000L && duration > 1) {
-            GiftRepository.addVideoStaticsAndTime(
+            VideoDataRepository.addVideoStaticsAndTime(
                 videoId,
                 duration
             )

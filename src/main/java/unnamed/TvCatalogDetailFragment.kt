@@ -19,8 +19,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.AttachListPopupView
-import common.EpisodeListPopup
-import common.NoDoubleClickListener
+import app.popup.DrawerListPopup
+import app.popup.DoubleClickListener
 import ggg.dd.databinding.FragmentTvDetailBinding
 import java.lang.reflect.Type
 import java.util.ArrayList
@@ -40,7 +40,7 @@ import timber.log.Timber
 /**
  * 电视播放详情
  */
-class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), NoDoubleClickListener {
+class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), DoubleClickListener {
     lateinit var source: DataSource3
     lateinit var mVideo: Video
     lateinit var mTheme: Category
@@ -131,7 +131,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         if (isStarted) {
             // The duration is counted in whole minutes by integer division. For example, 150000 ms
             // gives 2.
-            val duration = (TimeUtils.currentTime() - startTime) / 60000
+            val duration = (TimeUtils.now() - startTime) / 60000
             Timber.d("播放时长: $duration")
             reportWatchTime(mVideo.source, duration)
         }
@@ -224,7 +224,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
             R.id.i2 -> {
 
                 selectSpeed(2, object : SpeedCallback {
-                    override fun onAction() {
+                    override fun proceed() {
                     }
                 })
             }
@@ -467,7 +467,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         mediaIndex: Int, startPlay: Boolean, fromCache: Boolean
     ) {
         // An index beyond the episode list shows a network error instead of playing.
-        if (this.mTvTitleAdapter.G.isEmpty() || mediaIndex >= this.mTvTitleAdapter.G.size) {
+        if (this.mTvTitleAdapter.data.isEmpty() || mediaIndex >= this.mTvTitleAdapter.data.size) {
             Timber.d("playEpisode: 剧集为空")
             val context = FrameworkData.context
             CommonUtils.showToast(context.resources.getString(R.string.net_error))
@@ -592,7 +592,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
             binding.detailPlayer.setUrl(url)
         }
         Timber.d("startPlayUrl: $url")
-        binding.detailPlayer.R = playPosition.toInt()
+        binding.detailPlayer.skipPositionWhenPlay(playPosition.toInt())
 
         binding.playTips.text = String.format(
             getString(R.string.start_play_url),
@@ -703,8 +703,8 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         popupInfo.popupPosition = PopupPosition.Right //右边
         popupInfo.hasStatusBarShadow = true
         popupInfo.isDestroyOnDismiss = true
-        val popupView: BasePopupView = EpisodeListPopup(
-            requireContext(), this.mTvTitleAdapter.G, mCurrentPlayUrlIndex,
+        val popupView: BasePopupView = DrawerListPopup(
+            requireContext(), this.mTvTitleAdapter.data, mCurrentPlayUrlIndex,
             EpisodeClickListener(this, 4)
         )
         popupView.popupInfo = popupInfo
@@ -821,14 +821,14 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
 
         //初始化片源
         mVideoSourceAdapter = AdapterExtension(ArrayList())
-        mVideoSourceAdapter.c(R.id.m5)
-        mVideoSourceAdapter.N = SourceItemClickListener(this, 4)
+        mVideoSourceAdapter.addChildClickViewIds(R.id.m5)
+        mVideoSourceAdapter.setOnItemClickListener(SourceItemClickListener(this, 4))
         binding.recyclerSource.layoutManager = LinearLayoutManagerWrapper(requireContext(), 0, false)
         binding.recyclerSource.adapter = mVideoSourceAdapter
 
         cancelSearch()
         mIsDataInited = false
-        mVideoSourceAdapter.E(ArrayList())
+        mVideoSourceAdapter.setList(ArrayList())
         mVideoSourceAdapter.setCheckedPosition(0)
         binding.searchBtn.isEnabled = true
         binding.nodeLy.visibility = View.GONE
@@ -849,8 +849,8 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
 
         //初始化剧集
         mTvTitleAdapter = BaseQuickAdapter(ArrayList())
-        mTvTitleAdapter.c(R.id.m1)
-        mTvTitleAdapter.N = EpisodeItemClickListener(this, 3)
+        mTvTitleAdapter.addChildClickViewIds(R.id.m1)
+        mTvTitleAdapter.setOnItemClickListener(EpisodeItemClickListener(this, 3))
         layoutManager1 = LinearLayoutManagerWrapper(requireContext(), RecyclerView.HORIZONTAL, false)
         listUtils = ListUtils(requireContext())
         binding.recyclerView.layoutManager = layoutManager1
@@ -858,8 +858,8 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
 
         //初始化片源
         mPlayerSourceAdapter = SourceListAdapter(sourceUrls)
-        mPlayerSourceAdapter.c(R.id.m1)
-        mPlayerSourceAdapter.N = MediaUrlItemClickListener(this, 4)
+        mPlayerSourceAdapter.addChildClickViewIds(R.id.m1)
+        mPlayerSourceAdapter.setOnItemClickListener(MediaUrlItemClickListener(this, 4))
         sourceLayoutManager = LinearLayoutManagerWrapper(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.rvMediaUrl.layoutManager = sourceLayoutManager
         binding.rvMediaUrl.adapter = mPlayerSourceAdapter
@@ -1004,7 +1004,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         private val text: String,
         private val view: View
     ) : SpeedCallback {
-        override fun onAction() {
+        override fun proceed() {
             // text must parse as a Float. The view update is posted to the UI thread.
             ref.playbackSpeed = text.toFloat()
             ref.requireActivity().runOnUiThread(SpeedViewUpdater(view, ref, 1))
@@ -1017,12 +1017,12 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         private val position: Int,
         private val fragment: TvCatalogDetailFragment
     ) : SpeedCallback {
-        override fun onAction() {
+        override fun proceed() {
             val ref = fragment
             // Selecting the title that is already current does nothing, so a tap does not restart
             // playback.
             if (position != ref.mTvTitleAdapter.currentIndex) {
-                ref.mVideo = ref.mTvTitleAdapter.p(position) as Video
+                ref.mVideo = ref.mTvTitleAdapter.getItem(position) as Video
                 ref.playEpisode(position, startPlay = true, fromCache = true)
             }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import af.db.tables.MetaSystemNotice as MetaSystemNoticeEntity
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

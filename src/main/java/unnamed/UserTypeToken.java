@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * The subclass keeps LoginSession in its generic superclass, where it can be read at runtime.
+ * The subclass keeps LoginedEntity in its generic superclass, where it can be read at runtime.
  */
-public final class UserTypeToken extends TypeToken<LoginSession> {
+public final class UserTypeToken extends TypeToken<LoginedEntity> {
 }

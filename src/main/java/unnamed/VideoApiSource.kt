@@ -75,7 +75,7 @@ class VideoApiSource : AbstractVideoSite() {
         }
     }
 
-    override fun search(page: Int, name: String, mediaOption: MediaOption): Flow<Video> = flow {
+    override fun search(page: Int, name: String, mediaOption: MediaOption?): Flow<Video> = flow {
         val url = "$baseUrl/api/List/GetTitleGetData"
         val body = "{\"SearchCriteria\":\"$name\"}"
         val json = requestApi(url, body) ?: return@flow

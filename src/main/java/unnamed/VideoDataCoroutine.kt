@@ -31,7 +31,7 @@ class VideoDataCoroutine(
 
             withContext(Dispatchers.IO) {
                 // the video is logged without its nodes
-                Timber.d(Gson().toJson(LoginSession(Gson().toJson(fragment.mVideo.copy(nodes = null)), UserInfo())))
+                Timber.d(Gson().toJson(LoginedEntity(Gson().toJson(fragment.mVideo.copy(nodes = null)), UserInfo2())))
                 try {
                     // Cancelling the previous job first keeps an older load from overwriting
                     // mVideo after this one starts.

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
 class VideoDataErrorHandler(
     private val fragment: MovieDetailFragment,
-    private val state: LoadState
+    private val state: Ref.BooleanRef
 ) {
 
     /**
@@ -15,7 +17,7 @@ class VideoDataErrorHandler(
     suspend fun handle(collector: FlowCollector<Video>, error: Throwable) {
         val snackbar = fragment.snackbar
         Timber.e(error.toString())
-        state.isLoaded = false
+        state.element = false
         fragment.isLoading = false
     }
 

@@ -38,7 +38,7 @@ import af.db.tables.MetaSystemNotice as MetaSystemNoticeEntity
 import af.db.tables.MetaUserConfigDb as MetaUserConfigEntity
 import af.db.tables.MetaVoteDb as MetaVoteEntity
 import af.db.tables.MovieSIteGroupDb as MovieSiteGroupEntity
-import af.db.tables.MovieSiteDb as SiteRecord
+import af.db.tables.MovieSiteDb as MovieSiteDb
 import af.db.tables.MovieTagDb as MovieTag
 import af.db.tables.MovieWebNavDb as MovieNav
 import af.db.tables.QuickVideoDb as QuickVideoEntity
@@ -54,6 +54,10 @@ import af.db.tables.TvVideoDb as CoinedTvVideoEntity
 import af.db.tables.UserGiftDb as UserGiftEntity
 import af.db.tables.VideoPlayConfig as VideoPlayConfigEntity
 import af.db.tables.WebFavDb as WebFavEntity
+import anime.free.hd.R
+import unnamed.DownloadEntity as DownloadProgressItem
+import unnamed.Media as VideoMedia
+import unnamed.PlayRecord as VideoItem
 import af.worker.DownloadVideoWorker
 
 import android.content.Context
@@ -123,7 +127,7 @@ object VideoDataRepository {
                 // The toast runs on the main dispatcher because this method may be called from a
                 // background thread.
                 CoroutineScope(Dispatchers.Main).launch {
-                    myToast(R.string.do_not_add_again)
+                    AnalyticsHub.showToast(R.string.do_not_add_again)
                 }
                 return
             }
@@ -177,7 +181,7 @@ object VideoDataRepository {
                 }
             }
             CoroutineScope(Dispatchers.Main).launch {
-                myToast(application().getString(R.string.add_download_success))
+                AnalyticsHub.showToast(R.string.add_download_success)
                 // postValue may be called from any thread, and observers receive the new row on
                 // the main thread.
                 AppConfigHelper.mVideoDownloadRefreshEvent.postValue(dbTask)
@@ -189,19 +193,19 @@ object VideoDataRepository {
 
     /**
      * Same flow as addVideoToDownload, for a single web media item. The key comes from
-     * MediaKeyUtil.keyOf(media.url), which checkMediaInQueue also uses, so both must derive it the
+     * StringCodec.keyOf(media.url), which checkMediaInQueue also uses, so both must derive it the
      * same way.
      */
     fun addWebMediaToDownload(context: Context, media: VideoMedia) {
         try {
             Timber.d("addWebMediaToDownload $media")
-            val key = MediaKeyUtil.keyOf(media.url)
+            val key = StringCodec.keyOf(media.url)
             val downloadVideoDao = AppConfigHelper.getDaoSession().downloadVideoDao.queryBuilder()
             downloadVideoDao.where(DownloadVideoDao.Properties.Key.eq(key))
             val dbTask = downloadVideoDao.build().unique()
             if (dbTask != null && !dbTask.key.isNullOrEmpty()) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    myToast(R.string.do_not_add_again)
+                    AnalyticsHub.showToast(R.string.do_not_add_again)
                 }
                 return
             }
@@ -236,7 +240,7 @@ object VideoDataRepository {
             }
             CoroutineScope(Dispatchers.Main).launch {
                 Timber.d("addWebMediaToDownload ${media.title}")
-                myToast(application().getString(R.string.add_download_success))
+                AnalyticsHub.showToast(R.string.add_download_success)
                 AppConfigHelper.mVideoDownloadRefreshEvent.postValue(newTask)
             }
         } catch (e: Exception) {
@@ -1924,7 +1928,7 @@ object VideoDataRepository {
     }
 
 
-    fun saveOrUpdateAllOtherWebSite(movieSiteDb: SiteRecord) {
+    fun saveOrUpdateAllOtherWebSite(movieSiteDb: MovieSiteDb) {
         try {
             val movieSiteDao =
                 AppConfigHelper.getDaoSession().movieSiteDbDao.queryBuilder()
@@ -1966,8 +1970,8 @@ object VideoDataRepository {
         return retList
     }
 
-    fun getAllOtherWebSite(): MutableList<SiteRecord> {
-        val retList = mutableListOf<SiteRecord>()
+    fun getAllOtherWebSite(): MutableList<MovieSiteDb> {
+        val retList = mutableListOf<MovieSiteDb>()
         try {
             val moviceTagDao = AppConfigHelper.getDaoSession().movieSiteDbDao.queryBuilder()
             // Highest quality first, then group descending.
@@ -1985,8 +1989,8 @@ object VideoDataRepository {
         return retList
     }
 
-    fun getNeedCheckWebSite(): MutableList<SiteRecord> {
-        val retList = mutableListOf<SiteRecord>()
+    fun getNeedCheckWebSite(): MutableList<MovieSiteDb> {
+        val retList = mutableListOf<MovieSiteDb>()
         try {
             val movieSiteDao = AppConfigHelper.getDaoSession().movieSiteDbDao.queryBuilder()
             movieSiteDao.where(MovieSiteDbDao.Properties.Quality.eq(-1))
@@ -2003,7 +2007,7 @@ object VideoDataRepository {
         return retList
     }
 
-    fun getOtherWebSiteById(siteId: Long): SiteRecord? {
+    fun getOtherWebSiteById(siteId: Long): MovieSiteDb? {
         try {
             val movieSiteDao = AppConfigHelper.getDaoSession().movieSiteDbDao.queryBuilder()
             movieSiteDao.where(MovieSiteDbDao.Properties.SiteId.eq(siteId))
@@ -2014,7 +2018,7 @@ object VideoDataRepository {
         return null
     }
 
-    fun getMovieSiteDbBySiteId(siteId: Long): SiteRecord? {
+    fun getMovieSiteDbBySiteId(siteId: Long): MovieSiteDb? {
         try {
             val movieSiteDao = AppConfigHelper.getDaoSession().movieSiteDbDao.queryBuilder()
             movieSiteDao.where(MovieSiteDbDao.Properties.SiteId.eq(siteId))
@@ -2166,7 +2170,7 @@ object VideoDataRepository {
         return isExist
     }
 
-    fun saveMovieSitesGroupTag(name: String, sites: List<SiteRecord>) {
+    fun saveMovieSitesGroupTag(name: String, sites: List<MovieSiteDb>) {
         try {
             for (item in sites) {
                 val movieWebSiteGroup = MovieSiteGroupEntity()
@@ -2181,7 +2185,7 @@ object VideoDataRepository {
         }
     }
 
-    fun saveMovieSitesGroupTag(name: String, sites: SiteRecord) {
+    fun saveMovieSitesGroupTag(name: String, sites: MovieSiteDb) {
         // Skips a site already in this group; the list overload above does no such check.
         if (checkMovieSiteIsExistByNameAndId(name, sites.siteId)) {
             return
@@ -2424,7 +2428,7 @@ object VideoDataRepository {
                     continue
                 }
                 Timber.d("getDailyGift   item giftId is ${item.id} gift receive ${giftStatus[item.id]}")
-                val weekGift = WeekGiftHelper.buildGiftItem(
+                val weekGift = WeekGiftHelper.INSTANCE.buildGiftItem(
                     item, time, 0, giftStatus[item.id]!!, giftUserId[item.id]!!, 3
                 )
                 retList.add(weekGift)
@@ -2475,7 +2479,7 @@ object VideoDataRepository {
                 }
                 Timber.d("getAllThisWeekGift   item giftId is ${item.id} gift receive ${giftStatus[item.id]}")
                 // unitType 1 gifts are timed from lastGiftTime and all others from time.
-                val weekGift = WeekGiftHelper.buildGiftItem(
+                val weekGift = WeekGiftHelper.INSTANCE.buildGiftItem(
                     item,
                     if (item.unitType == 1) {
                         lastGiftTime
@@ -2693,7 +2697,7 @@ object VideoDataRepository {
 
     fun cleanAllMovieSites() {
         try {
-            AppConfigHelper.getDaoSession().deleteAll(SiteRecord::class.java)
+            AppConfigHelper.getDaoSession().deleteAll(MovieSiteDb::class.java)
         } catch (e: Exception) {
             Timber.d(e.toString())
         }
@@ -2876,8 +2880,8 @@ object VideoDataRepository {
                 try {
                     // The task directory is removed only when videoUrl is set.
                     if (!task.videoUrl.isNullOrBlank()) {
-                        val dirName = VideoDownloadUtils.taskDirName(task.taskKey)
-                        val file = File(VideoDownloadUtils.storage.rootPath, dirName)
+                        val dirName = DownloadPaths.toFolderName(task.taskKey)
+                        val file = File(DownloadPaths.ROOT.dir, dirName)
                         Timber.d("deleteDownloadVideoByKey ${file.absolutePath}")
                         StringCipher.deletePath(file.absolutePath)
                     }
@@ -2990,7 +2994,7 @@ object VideoDataRepository {
     fun checkMediaInQueue(media: VideoMedia): Boolean {
         var inQueue = false
         try {
-            val key = MediaKeyUtil.keyOf(media.url)
+            val key = StringCodec.keyOf(media.url)
             val downloadVideoDao = AppConfigHelper.getDaoSession().downloadVideoDao.queryBuilder()
             downloadVideoDao.where(DownloadVideoDao.Properties.Key.eq(key))
             // Errors are swallowed without logging and report false.
@@ -3178,7 +3182,7 @@ object VideoDataRepository {
                                 t,
                                 speedStr,
                                 if (percent == 0) t.ext.toFloat().toInt() else percent,
-                                percentStr.ifBlank { VideoDownloadUtils.formatPercent(t.ext.toFloat()) },
+                                percentStr.ifBlank { PercentFormatter.format(t.ext.toFloat()) },
                                 downloadSizeStr.ifBlank { t.exta },
                                 ""
                             )

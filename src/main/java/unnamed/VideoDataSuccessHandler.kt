@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 import timber.log.Timber
 
 class VideoDataSuccessHandler(
     private val fragment: MovieDetailFragment,
-    private val state: LoadState
+    private val state: Ref.BooleanRef
 ) {
 
     suspend fun handle(video: Video) {
@@ -13,7 +15,7 @@ class VideoDataSuccessHandler(
         // Stores the loaded video; isLoaded true makes the completion handler then check its
         // nodes.
         fragment.mVideo = video
-        state.isLoaded = true
+        state.element = true
         fragment.isDetailLoaded = false
         fragment.isLoading = false
         Timber.d("video updated")

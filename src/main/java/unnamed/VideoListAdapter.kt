@@ -1,5 +1,6 @@
 package unnamed
 
+import af.db.tables.HistoryVideoDb as VideoHistory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseBinderAdapter;
+
 import af.widget.layoutmanager.GridLayoutManagerWrapper;
 
 import android.content.Context;
@@ -37,7 +39,7 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
 
     public static final int   LOADING_NONE = 0;
 
-    public MultiTypeAdapter    mAdapter;
+    public BaseBinderAdapter    mAdapter;
     public StatusLayoutManager statusLayoutManager;
     public GridLayoutManagerWrapper  layoutManager;
 
@@ -92,7 +94,7 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
                         // showBanner is used when the ad platform is not 1 and the other-page type
                         // is not BANNER; every other combination goes to showAd.
                         if (appConfigHelper.getAdPlat() != 1 && appConfigHelper.getAdShowTypeOnOtherPage() != AdType.BANNER) {
-                            AdIdProvider adProvider = AdManager2.INSTANCE.getProvider();
+                            AdIdProvider adProvider = AdManager2.getAdIdProvider();
                             if (adProvider != null) {
                                 adProvider.showBanner(
                                     requireActivity(),
@@ -100,7 +102,7 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
                                     AdPlacement.BANNER);
                             }
                         } else {
-                            AdIdProvider adProvider = AdManager2.INSTANCE.getProvider();
+                            AdIdProvider adProvider = AdManager2.getAdIdProvider();
                             if (adProvider != null) {
                                 adProvider.showAd(requireActivity(), getBinding().adView);
                             }
@@ -177,8 +179,8 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mAdapter = new MultiTypeAdapter(new ArrayList<>());
-        mAdapter.register(CoinEventEntity.class, new VipEventBinder(),
+        mAdapter = new BaseBinderAdapter(new ArrayList<>());
+        mAdapter.addItemBinder(CoinEventEntity.class, new VipEventBinder(),
                           new VipEventBinder.Factory());
 
         updateCoinDisplay();
@@ -227,14 +229,14 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
 
         if(FeatureFlags.isEnabled(FeatureFlags.Flag.YS)){
             getBinding().adView.setVisibility(View.VISIBLE);
-            AdIdProvider adProvider = AdManager2.INSTANCE.getPageProvider();
+            AdIdProvider adProvider = AdManager2.getAdIdProvider();
             if (adProvider != null) {
                 adProvider.resumeAd(getBinding().adView);
             }
         } else {
             // With the flag off, the ad is hidden and destroyed on every resume.
             getBinding().adView.setVisibility(View.GONE);
-            AdIdProvider adProvider = AdManager2.INSTANCE.getPageProvider();
+            AdIdProvider adProvider = AdManager2.getAdIdProvider();
             if (adProvider != null) {
                 adProvider.destroyAd(getBinding().adView);
             }
@@ -243,7 +245,7 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
 
     @Override public void onPause() {
         super.onPause();
-        AdIdProvider adProvider = AdManager2.INSTANCE.getPageProvider();
+        AdIdProvider adProvider = AdManager2.getAdIdProvider();
         if (adProvider != null) {
             adProvider.pauseAd(getBinding().adView);
         }
@@ -252,7 +254,7 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AdIdProvider adProvider = AdManager2.INSTANCE.getPageProvider();
+        AdIdProvider adProvider = AdManager2.getAdIdProvider();
         if (adProvider != null) {
             adProvider.destroyAd(getBinding().adView);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import af.db.tables.MovieSiteDb;
+
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -32,7 +34,7 @@ public final class VipSourceSetup extends SuspendLambda implements Function2<Obj
    public final Object invokeSuspend(Object $result) {
       Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure($result);
-      SiteRecord st = VideoDataRepository.INSTANCE.getMovieSiteDbBySiteId(this.sourceId);
+      MovieSiteDb st = VideoDataRepository.INSTANCE.getMovieSiteDbBySiteId(this.sourceId);
       Timber.Forest forest = Timber.Forest;
       MovieVipActivity vipActivity = this.activity;
       long mSourceId = this.sourceId;
@@ -54,7 +56,7 @@ public final class VipSourceSetup extends SuspendLambda implements Function2<Obj
       vipActivity.sourceId = sourceIdNew;
       vipActivity.source = AppConfigHelper.INSTANCE.getSource(vipActivity.sourceId);
 
-      for(SiteRecord sr : vipActivity.sites) {
+      for(MovieSiteDb sr : vipActivity.sites) {
          long sid = vipActivity.sourceId;
          Long sourceIdOld = sr.getSiteId();
          if (sourceIdOld != null && sid == sourceIdOld.longValue()) {
@@ -77,7 +79,7 @@ public final class VipSourceSetup extends SuspendLambda implements Function2<Obj
 
       vipActivity.launchChildModel(9L, sourceBinding.sourceTv.getText().toString());
       FragmentManager fragmentManager = vipActivity.getSupportFragmentManager();
-      FragmentTransaction transaction = StringUtil.beginTransaction(fragmentManager, "supportFragmentManager", fragmentManager);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       ThemeTabFragment.Companion companion = ThemeTabFragment.companion;
       long selectedSourceId = vipActivity.sourceId;
       Bundle arguments = new Bundle();

@@ -145,7 +145,7 @@ class VodSource : AbstractVideoSite() {
         }
     }
 
-    override fun feature(page: Int, option: MediaOption): Flow<MovieItem> = flow {
+    override fun feature(page: Int, option: MediaOption?): Flow<MovieItem> = flow {
         val resp = signedRequest("$baseUrl/api/indexList", emptyMap()) ?: return@flow
         val indexData = resp.fromJson<IndexResponse>() ?: return@flow
 
@@ -160,7 +160,7 @@ class VodSource : AbstractVideoSite() {
         }
     }
 
-    override fun themes(page: Int, option: MediaOption): Flow<Category> = flow {
+    override fun themes(page: Int, option: MediaOption?): Flow<Category> = flow {
         // The map is rebuilt on every call and keyed by type_id. catalog() finds nothing for a
         // category until this has run.
         catalogMap.clear()
@@ -185,7 +185,7 @@ class VodSource : AbstractVideoSite() {
     override fun catalog(
         page: Int,
         category: Category?,
-        option: MediaOption
+        option: MediaOption?
     ): Flow<Catalog> = flow {
 
         if (category == null) return@flow
@@ -200,7 +200,7 @@ class VodSource : AbstractVideoSite() {
     override fun videos(
         page: Int,
         item: Any?,
-        option: MediaOption
+        option: MediaOption?
     ): Flow<Video> {
         return if (item is Category) {
             flow(FivedyVideosByFilterFlow(item.id, page, item.filter, this))
@@ -213,7 +213,7 @@ class VodSource : AbstractVideoSite() {
     override fun search(
         page: Int,
         name: String,
-        option: MediaOption
+        option: MediaOption?
     ): Flow<Video> = flow {
         val resp = signedRequest(
             "$baseUrl/api/searchList",
@@ -232,7 +232,7 @@ class VodSource : AbstractVideoSite() {
 
     override fun fullVideo(
         video: Video,
-        option: MediaOption
+        option: MediaOption?
     ): Flow<Video> = flow {
         video ?: return@flow
 
@@ -279,7 +279,7 @@ class VodSource : AbstractVideoSite() {
         emit(video)
     }
 
-    override fun fullMedia(media: Media, option: MediaOption): Flow<Media> = flow {
+    override fun fullMedia(media: Media, option: MediaOption?): Flow<Media> = flow {
         media ?: return@flow
         val ext = media.ext
         // When ext is already a direct address, it is used as is and no parse request is made.

@@ -196,8 +196,8 @@ public class WebBrowserFragment extends Fragment {
         agentWeb.getWebLifeCycle().onDestroy();
         // getAdIdProvider is read twice. requireNonNull throws if it turns null between the two
         // calls.
-        if (AdManager2.INSTANCE.getAdIdProvider() != null) {
-            Objects.requireNonNull(AdManager2.INSTANCE.getAdIdProvider()).release(adView);
+        if (AdManager2.getAdIdProvider() != null) {
+            Objects.requireNonNull(AdManager2.getAdIdProvider()).release(adView);
         }
         super.onDestroyView();
     }
@@ -353,17 +353,17 @@ public class WebBrowserFragment extends Fragment {
         // The ad container is hidden when auth is rejected, during no-ad time, or when there is no
         // provider. A BANNER show type calls showBanner, and any other type calls showAd with
         // AdType.BANNER.
-        if (appConfigHelper.isMetaAuthReject() || appConfigHelper.checkIsNoAdTime() || AdManager2.INSTANCE.getAdProvider() == null) {
+        if (appConfigHelper.isMetaAuthReject() || appConfigHelper.checkIsNoAdTime() || AdManager2.getAdIdProvider() == null) {
             adView.setVisibility(View.GONE);
         } else {
             adView.setVisibility(View.VISIBLE);
             if (appConfigHelper.getAdShowTypeOnOtherPage() == AdShowType.BANNER) {
-                AdProvider adProvider = AdManager2.INSTANCE.getAdProvider();
+                AdIdProvider adProvider = AdManager2.getAdIdProvider();
                 if (adProvider != null) {
                     adProvider.showBanner(requireActivity(), adView);
                 }
             } else {
-                AdProvider adProvider = AdManager2.INSTANCE.getAdProvider();
+                AdIdProvider adProvider = AdManager2.getAdIdProvider();
                 if (adProvider != null) {
                     adProvider.showAd(requireActivity(), adView, AdType.BANNER);
                 }

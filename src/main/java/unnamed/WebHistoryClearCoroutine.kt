@@ -1,5 +1,6 @@
 package unnamed
 
+import af.db.tables.MateWebHistoryDb as MateWebHistoryEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseBinderAdapter
+
+import af.db.tables.MateWebHistoryDb as MateWebHistoryEntity
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import android.os.Bundle
 import android.view.View
@@ -16,7 +19,7 @@ import timber.log.Timber
 class WebHistoryListFragment : LazyLoadFragment<WebMediaListBinding>(), ClickHelper.DoubleClickListener {
 
     lateinit var listener: HistoryListener
-    lateinit var mAdapter: MultiTypeAdapter
+    lateinit var mAdapter: BaseBinderAdapter
     lateinit var layoutManager: LinearLayoutManagerWrapper
 
     /**
@@ -53,11 +56,11 @@ class WebHistoryListFragment : LazyLoadFragment<WebMediaListBinding>(), ClickHel
         }
         lifecycleScope.launch(Dispatchers.IO) {
             historyList = VideoDataRepository.getWebHistoryList(page)
-            val adEnabled = FeatureFlags.isEnabled(FeatureFlags.Switch.YS)
+            val adEnabled = FeatureFlags.isEnabled(FeatureFlags.Flag.YS)
             // An ad is requested only when this page returned rows and the switch is on.
             if (historyList.isNotEmpty() && adEnabled) {
                 Timber.d("load ad")
-                AdManager2.instance.provider()?.loadAd(FrameworkData.context, AdLoadCallback {
+                AdManager2.getAdIdProvider()?.loadAd(FrameworkData.context, AdLoadCallback {
                     // lifecycleScope runs on the main thread, so the adapter is changed there.
                     lifecycleScope.launch {
                         Timber.d("ad loaded")
@@ -85,7 +88,7 @@ class WebHistoryListFragment : LazyLoadFragment<WebMediaListBinding>(), ClickHel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         listener = HistoryListener(this)
-        mAdapter = MultiTypeAdapter().apply {
+        mAdapter = BaseBinderAdapter().apply {
             register(HistoryItemBinder(listener))
             register(LoadingItemBinder())
         }

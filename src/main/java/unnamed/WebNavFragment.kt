@@ -101,7 +101,7 @@ class WebNavFragment : LazyLoadFragment<FragmentWebNavBinding>(), DoubleClickLis
         lifecycleScope.launch(Dispatchers.IO) {
             var navList: List<MateWebNavDb> = mutableListOf()
             try{
-                navList = VideoDataRepository.metaWebNavList
+                navList = VideoDataRepository.getMetaWebNavList()
                 // An empty repository list falls back to the bundled web_nav.json asset.
                 if (navList.isEmpty()) {
                     AssetReader.read(FrameworkData.context,
@@ -141,10 +141,10 @@ class WebNavFragment : LazyLoadFragment<FragmentWebNavBinding>(), DoubleClickLis
             withContext(Dispatchers.Main) {
                 mAdapter.addItems(groups)
             }
-            if (FeatureFlags.isEnabled(FeatureFlags.Key.YS)
+            if (FeatureFlags.isEnabled(FeatureFlags.Flag.YS)
             ) {
                 Timber.e("addAdLoadCallback v2")
-                AdManager2.instance.getAdLoader()
+                AdManager2.getAdIdProvider()
                     ?.addLoadCallback(FrameworkData.context,
                         object : AdLoadCallback {
                             override fun onLoadResult(result: Int) {

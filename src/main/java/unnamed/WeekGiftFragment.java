@@ -287,13 +287,13 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
                                 dailyClickAdapter.childClickListener = new CallbackRouter(this, 2);
                                 // When the flag is off, the ad container is set to 8 (View.GONE);
                                 // when it is on, it is set to 0 (View.VISIBLE).
-                                if (FeatureFlags.isEnabled(FeatureFlags.Key.YS)) {
+                                if (FeatureFlags.isEnabled(FeatureFlags.Flag.YS)) {
                                     ((FragmentWeekGiftBinding) getBinding()).adView.setVisibility(0);
                                     // The BANNER show type shows a banner directly. Any other show
                                     // type loads a BANNER-format ad into the same container
                                     // instead.
                                     if (AppConfigHelper.INSTANCE.getAdShowTypeOnOtherPage() == AdShowType.BANNER) {
-                                        AdIdProvider provider = AdManager2.INSTANCE.getAdProvider();
+                                        AdIdProvider provider = AdManager2.getAdIdProvider();
                                         // With no provider, the container stays visible but empty.
                                         if (provider != null) {
                                             zd1 fragmentActivity = requireActivity();
@@ -305,7 +305,7 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
                                         }
                                         return;
                                     }
-                                    AdIdProvider bannerProvider = AdManager2.INSTANCE.getAdProvider();
+                                    AdIdProvider bannerProvider = AdManager2.getAdIdProvider();
                                     if (bannerProvider != null) {
                                         zd1 bannerActivity = requireActivity();
                                         Intrinsics.checkNotNullExpressionValue(bannerActivity, "requireActivity()");
@@ -352,7 +352,7 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
                 BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new WeekWatchDataLoader(this, null));
             }
             // Resumes the ad on every resume. This pairs with pauseAd in onPause.
-            AdIdProvider provider = AdManager2.INSTANCE.getCurrentAdProvider();
+            AdIdProvider provider = AdManager2.getAdIdProvider();
             if (provider != null) {
                 provider.resumeAd(((FragmentWeekGiftBinding) getBinding()).adView);
                 return;
@@ -366,7 +366,7 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
     @Override
     public final void onPause() {
         super.onPause();
-        AdIdProvider provider = AdManager2.INSTANCE.getCurrentAdProvider();
+        AdIdProvider provider = AdManager2.getAdIdProvider();
         if (provider != null) {
             provider.pauseAd(((FragmentWeekGiftBinding) getBinding()).adView);
         }
@@ -382,7 +382,7 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
             timer.cancel();
         }
         this.countDownTimer = null;
-        AdIdProvider provider = AdManager2.INSTANCE.getAdProvider();
+        AdIdProvider provider = AdManager2.getAdIdProvider();
         if (provider != null) {
             provider.destroyAd(((FragmentWeekGiftBinding) getBinding()).adView);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import af.db.tables.GiftConfigDb;
+
 import android.content.Context;
 
 import anime.free.hd.R;
@@ -38,13 +40,13 @@ public final class WeekGiftHelper {
             // Small-video dates count too.
             HashMap<Object, Integer> watchDays = new HashMap<>();
             for (WatchDayStat watchVideoDay : totalWatchDays) {
-                watchDays.put(watchVideoDay.date, 0);
+                watchDays.put(watchVideoDay.day, 0);
                 if (AppConfigHelper.INSTANCE.isSmallVideoSource(watchVideoDay.source)) {
-                    watchMinShort += watchVideoDay.minutes;
+                    watchMinShort += watchVideoDay.duration;
                 } else {
-                    watchMinAllExceptShort += watchVideoDay.minutes;
-                    if (Intrinsics.areEqual(dateToday, watchVideoDay.date)) {
-                        watchMinAllExceptShortToday += watchVideoDay.minutes;
+                    watchMinAllExceptShort += watchVideoDay.duration;
+                    if (Intrinsics.areEqual(dateToday, watchVideoDay.day)) {
+                        watchMinAllExceptShortToday += watchVideoDay.duration;
                     }
                 }
             }
@@ -54,8 +56,8 @@ public final class WeekGiftHelper {
             Intrinsics.checkNotNullParameter(dayCount, "<set-?>");
             weekItem.days = dayCount;
         }
-        GiftConfigEntity unGotVipGift = videoDataDb.getLastGiftNoGot(true);
-        GiftConfigEntity unGotCoinGift = videoDataDb.getLastGiftNoGot(false);
+        GiftConfigDb unGotVipGift = videoDataDb.getLastGiftNoGot(true);
+        GiftConfigDb unGotCoinGift = videoDataDb.getLastGiftNoGot(false);
         Timber.Forest forest = Timber.Forest;
         Objects.toString(unGotVipGift);
         Objects.requireNonNull(forest);
@@ -77,7 +79,7 @@ public final class WeekGiftHelper {
      * else, null included, as coin. Unit types 1 and 2 compare the gift's value with total
      * minutes; every other unit type compares it with days.
      */
-    public final String buildGiftTip(GiftConfigEntity weekGiftConfigDb, long total, int days) {
+    public final String buildGiftTip(GiftConfigDb weekGiftConfigDb, long total, int days) {
         int giftNameRes;
         Context context;
         String tipFormat;
@@ -177,7 +179,7 @@ public final class WeekGiftHelper {
      * minute count compared for unit types 1 and 2, and days is compared for every other type. A
      * gift already got is always disabled and shows gift_got.
      */
-    public final WeekGift buildGiftItem(GiftConfigEntity giftConfigDb, long coin, int days, boolean isGot, long gotTime, int giftIndex) {
+    public final WeekGift buildGiftItem(GiftConfigDb giftConfigDb, long coin, int days, boolean isGot, long gotTime, int giftIndex) {
         String text;
         String label;
         long value;
@@ -197,7 +199,7 @@ public final class WeekGiftHelper {
             }
             text = context.getString(R.string.movie);
         }
-        String string = StringUtil.appendWithChar(giftTip, text, ' ');
+        String string = giftTip + ' ' + text;
         boolean enable = false;
         // Minute-based units append see_min_tips to the unit-name text. Other units use
         // see_days_tips alone, without the unit name.

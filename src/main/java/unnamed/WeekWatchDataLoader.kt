@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * 加载本周观看 天数、时长
  */
 suspend fun loadWeekWatchData(fragment: WeekGiftFragment) {
-    val weekList = GiftRepository.getWatchDaysThisWeek()
+    val weekList = VideoDataRepository.getWatchDaysThisWeek()
     val weekDaySet: MutableList<String> = ArrayList()
     if (weekList.isNotEmpty()) {
         fragment.lastUpdateTime = 0L
@@ -28,7 +28,7 @@ suspend fun loadWeekWatchData(fragment: WeekGiftFragment) {
         }
     }
     fragment.weekIndex = weekDaySet.size
-    val todayList = GiftRepository.getWatchTodayDays()
+    val todayList = VideoDataRepository.getWatchTodayDays()
     val todayDaySet: MutableList<String> = ArrayList()
     var todayMinute: Long = 0
 
@@ -47,10 +47,10 @@ suspend fun loadWeekWatchData(fragment: WeekGiftFragment) {
     val appSetting = AppConfigHelper
     appSetting.getDaoSession().clear()
 
-    var imagePath = GiftRepository.getDailyGift(todayMinute)
+    var imagePath = VideoDataRepository.getDailyGift(todayMinute)
     //为空时再取一次
     if (imagePath.size == 0) {
-       imagePath = GiftRepository.getDailyGift(todayMinute)
+       imagePath = VideoDataRepository.getDailyGift(todayMinute)
     }
     //倒计时时长
     var lastSecondTime = (appSetting.getWeekGiftGetNextRewordAdTime() - System.currentTimeMillis()) / 1000
@@ -65,7 +65,7 @@ suspend fun loadWeekWatchData(fragment: WeekGiftFragment) {
         fragment.updateDailyGiftUI(imagePath, lastSecondTime)
     }
 
-    var weekIma = GiftRepository.getAllThisWeekGift(fragment.countDownMillis,fragment.lastUpdateTime,fragment.weekIndex)
+    var weekIma = VideoDataRepository.getAllThisWeekGift(fragment.countDownMillis,fragment.lastUpdateTime,fragment.weekIndex)
     weekIma.size
 
     //倒计时时长

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.mancj.materialsearchbar.adapter.SuggestionsAdapter;
@@ -20,8 +21,8 @@ import java.util.List;
 
 /**
  * A search bar: a navigation button and a placeholder text; enabling search swaps the placeholder
- * for an edit field and a close button. The search action confirms the typed text; suggestions
- * are listed under the bar.
+ * for an edit field and a close button. The search action confirms the typed text and shows a
+ * busy spinner until hideProgress(); suggestions are listed under the bar.
  */
 public class MaterialSearchBar extends LinearLayout {
     public static final int BUTTON_SPEECH = 1;
@@ -40,6 +41,7 @@ public class MaterialSearchBar extends LinearLayout {
     private final TextView backButton;
     private final TextView placeHolder;
     private final EditText searchEdit;
+    private final ProgressBar progress;
     private final LinearLayout suggestionsList;
     private OnSearchActionListener listener;
     private SuggestionsAdapter.OnItemViewClickListener suggestionsClickListener;
@@ -73,6 +75,7 @@ public class MaterialSearchBar extends LinearLayout {
         searchEdit.setOnEditorActionListener((v, actionId, event) -> {
             boolean enter = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN;
             if (actionId == EditorInfo.IME_ACTION_SEARCH || enter) {
+                showProgress();
                 if (listener != null) listener.onSearchConfirmed(searchEdit.getText());
                 return true;
             }
@@ -86,6 +89,10 @@ public class MaterialSearchBar extends LinearLayout {
         row.addView(navButton);
         row.addView(placeHolder, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         row.addView(searchEdit, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        progress = new ProgressBar(context);
+        progress.setIndeterminate(true);
+        progress.setVisibility(GONE);
+        row.addView(progress, new LayoutParams(3 * pad, 3 * pad));
         row.addView(backButton);
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         suggestionsList = new LinearLayout(context);
@@ -146,6 +153,14 @@ public class MaterialSearchBar extends LinearLayout {
         suggestionsList.setVisibility(GONE);
         closeKeyboard();
         if (listener != null) listener.onSearchStateChanged(false);
+    }
+
+    public void showProgress() {
+        progress.setVisibility(VISIBLE);
+    }
+
+    public void hideProgress() {
+        progress.setVisibility(GONE);
     }
 
     public void closeKeyboard() {

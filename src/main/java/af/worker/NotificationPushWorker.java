@@ -34,7 +34,7 @@ import unnamed.MetaBuilder;
 import unnamed.MetaRequestHelper;
 import unnamed.MetaSyncCallback;
 import unnamed.MetaSyncRequest;
-import unnamed.MetaSystemNoticeEntity;
+import af.db.tables.MetaSystemNotice;
 import unnamed.MetaUsersObserver;
 import unnamed.MineRecordsObserver;
 import unnamed.PushBuilder;
@@ -46,7 +46,6 @@ import kotlin.random.Random;
 import kotlin.ranges.RangesKt;
 import unnamed.ResponseObserver;
 import unnamed.RsaRequest;
-import unnamed.StringExt;
 import unnamed.StringUtils;
 import kotlin.Unit;
 
@@ -139,7 +138,7 @@ public final class NotificationPushWorker
       localMetaSyncRequest.setChannel(ChannelUtils.getChannel(localContext));
       // The request is turned into JSON and encrypted by AnalyticsHub before it is wrapped for the
       // RSA service.
-      ApiCall<ApiResponse<List<MetaSystemNoticeEntity>>> call = ApiRepository.mAppRsaService.getMetaSync(new RsaRequest(AnalyticsHub.encrypt(new com.google.gson.Gson().toJson(localMetaSyncRequest))));
+      ApiCall<ApiResponse<List<MetaSystemNotice>>> call = ApiRepository.mAppRsaService.getMetaSync(new RsaRequest(AnalyticsHub.encrypt(new com.google.gson.Gson().toJson(localMetaSyncRequest))));
       Intrinsics.checkNotNullExpressionValue(call, "mAppRsaService.getMetaSy\u2026          )\n            )");
       MetaRequestHelper.execute(null, call, localMetaSyncCallback);
     }
@@ -190,7 +189,7 @@ public final class NotificationPushWorker
       int nextInt = RangesKt.random(range, Random.Default);
       // Entries use the form title|text, so "Hi|Open now" gives title Hi and text Open now. An
       // entry without "|" keeps the sign-in default strings.
-      List strs = StringExt.split(localList.get(nextInt), new String[] { "|" });
+      List strs = kotlin.text.StringsKt.split(localList.get(nextInt), new String[] { "|" }, false, 0);
       // Kept in holders because ContentSetter reads them only when the builder invokes it.
       ObjectRef title = new ObjectRef<>();
       String str3 = getApplicationContext().getString(anime.free.hd.R.string.sign_get_coins);

@@ -9,6 +9,7 @@ import androidx.work.WorkerParameters;
 import java.io.File;
 import java.io.IOException;
 
+import unnamed.StringUtils;
 import unnamed.AppConfigHelper;
 import unnamed.FrameworkData;
 import unnamed.AppUtils;
@@ -23,9 +24,8 @@ import okio.Okio;
 import okio.Sink;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RequestHandler;
-import unnamed.StringExt;
 import unnamed.VideoDataRepository;
-import unnamed.VideoPlayConfigEntity;
+import af.db.tables.VideoPlayConfig;
 
 /**
  * Applies the player config passed in work_json, either directly or by downloading it from an
@@ -64,7 +64,7 @@ public final class PlayerConfigWork
           Intrinsics.checkNotNull(externalFilesDir);
 
           String path = externalFilesDir.getAbsolutePath();
-          String fileName = paramString.substring(StringExt.indexOf(paramString, "/", 6) + 1);
+          String fileName = paramString.substring(paramString.indexOf("/") + 1);
           Intrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String).substring(startIndex)");
 
           File file = new File(path, fileName);
@@ -130,7 +130,7 @@ public final class PlayerConfigWork
     try
     {
       VideoDataRepository repository = VideoDataRepository.INSTANCE;
-      VideoPlayConfigEntity updateConfig = repository.getUpdateConfig();
+      VideoPlayConfig updateConfig = repository.getUpdateConfig();
       if (updateConfig == null) {
         AppConfigHelper config = AppConfigHelper.INSTANCE;
         if (!config.getIsUpdateConfig())
@@ -154,7 +154,7 @@ public final class PlayerConfigWork
               }
               handler.onConfigUpdated();
             }
-            else if (StringExt.startsWith(versionCode, "http://") || StringExt.startsWith(versionCode, "https://"))
+            else if (StringUtils.startsWith(versionCode, "http://", false) || StringUtils.startsWith(versionCode, "https://", false))
             {
               downloadConfig(versionCode);
             }

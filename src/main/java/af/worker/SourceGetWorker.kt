@@ -1,5 +1,7 @@
 package af.worker
 
+import af.db.tables.MovieSiteDb
+
 import okhttp3.Response
 import okhttp3.Request
 import okhttp3.OkHttpClient
@@ -13,11 +15,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import unnamed.AppConfigHelper
-import unnamed.GiftRepository
+import unnamed.VideoDataRepository
 import unnamed.NotificationHelper
 import unnamed.SiteItem
 import unnamed.SiteMapper
-import unnamed.SiteRecord
 import unnamed.VerifyService
 
 /**
@@ -53,14 +54,14 @@ class SourceGetWorker(context: Context, workerParams: WorkerParameters) : Worker
                                 // Sites go onto the shared stack that SourceVerifyWorker pops
                                 // from.
                                 AppConfigHelper.mNeedVerifySites.push(value)
-                                val record = SiteRecord()
+                                val record = MovieSiteDb()
                                 SiteMapper.copyTo(value, record)
                                 // Stays -1 until SourceVerifyWorker saves the verified value.
                                 record.quality = -1
                                 Timber.d("write into db 线路源 %s", record.name)
                                 record.createTime = System.currentTimeMillis()
                                 //根据线路名称判断线路是否存在，已经存在则更新否则新增播放线路
-                                GiftRepository.saveOrUpdateAllOtherWebSite(record)
+                                VideoDataRepository.saveOrUpdateAllOtherWebSite(record)
                                 mSourceList.add(value)
                             }
                         })

@@ -1,5 +1,7 @@
 package af.worker
 
+import af.db.tables.MovieSiteDb
+
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -8,10 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import unnamed.AppConfigHelper
-import unnamed.GiftRepository
+import unnamed.VideoDataRepository
 import unnamed.NotificationHelper
 import unnamed.SiteMapper
-import unnamed.SiteRecord
 import unnamed.StringCipher
 import unnamed.VerifyService
 
@@ -36,13 +37,13 @@ class SourceVerifyWorker(context: Context, workerParams: WorkerParameters) : Wor
                             size)
                     val quality = VerifyService.verify(site)
 
-                    val record = SiteRecord()
+                    val record = MovieSiteDb()
                     SiteMapper.copyTo(site, record)
                     record.quality = quality
                     Timber.d("write into db 线路源 %s", record.name)
                     record.createTime = System.currentTimeMillis()
                     //根据线路名称判断线路是否存在，已经存在则更新否则新增播放线路
-                    GiftRepository.saveOrUpdateAllOtherWebSite(record)
+                    VideoDataRepository.saveOrUpdateAllOtherWebSite(record)
 
                     // Checked after saving. The last chain to find the stack empty clears the
                     // progress notification.

@@ -31,8 +31,8 @@ import unnamed.EventListener2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
-import unnamed.StatisticsSetupItem;
-import unnamed.StatisticsVideoItem;
+import af.db.tables.StatisticsSetup;
+import af.db.tables.StatisticsVideo;
 import unnamed.StringUtils;
 import kotlin.Unit;
 import unnamed.VideoDataRepository;
@@ -87,7 +87,7 @@ public final class StatisticsWorker
       }
 
       Map<String, String> uList = (Map)new HashMap();
-      ArrayList<StatisticsSetupItem> paramArrayList = new ArrayList<>();
+      ArrayList<StatisticsSetup> paramArrayList = new ArrayList<>();
       Iterator<String> localIterator2 = tempList.iterator();
 
       while (true) {
@@ -100,7 +100,7 @@ public final class StatisticsWorker
         String history = localIterator2.next();
         uList.clear();
         paramArrayList.clear();
-        for (StatisticsSetupItem item : VideoDataRepository.INSTANCE.getUnUploadStatisticsSetupByDayString(history)) {
+        for (StatisticsSetup item : VideoDataRepository.INSTANCE.getUnUploadStatisticsSetupByDayString(history)) {
           // The status is set here but saved only after the day's event is sent.
           item.setFStatus(1);
           // Items sharing a name are concatenated: (A, x, 2), (A, y, 5) and (B, z, 1) give A =
@@ -172,15 +172,15 @@ public final class StatisticsWorker
       }
 
       Map<String, Long> uZaixianList = (Map)new HashMap();
-      ArrayList<StatisticsVideoItem> gList = new ArrayList<>();
+      ArrayList<StatisticsVideo> gList = new ArrayList<>();
 
       // Same day loop as above, for watched videos.
       for (String day : uploadList) {
         uZaixianList.clear();
         gList.clear();
-        List<StatisticsVideoItem> gcList = VideoDataRepository.INSTANCE.getUnUploadStatisticsVideoByDay(day);
+        List<StatisticsVideo> gcList = VideoDataRepository.INSTANCE.getUnUploadStatisticsVideoByDay(day);
 
-        for (StatisticsVideoItem statisticsVideoItem : gcList) {
+        for (StatisticsVideo statisticsVideoItem : gcList) {
           statisticsVideoItem.setFStatus(1);
           gList.add(statisticsVideoItem);
           AppConfigHelper config = AppConfigHelper.INSTANCE;

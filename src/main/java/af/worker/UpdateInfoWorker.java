@@ -36,7 +36,6 @@ import unnamed.HostnameVerifiers;
 import unnamed.InterceptorWrapper;
 import unnamed.JsonConverter;
 import kotlin.collections.MapsKt;
-import unnamed.ListUtils;
 import unnamed.LoggingInterceptor;
 import unnamed.SslUtils;
 import unnamed.StringCipher;
@@ -117,7 +116,7 @@ public final class UpdateInfoWorker extends Worker {
                             // The whole stream is read into a new body so that the reader and the
                             // stream can be closed here. The reader closes first, and any pending
                             // error is handed to closeFinally.
-                            body = ResponseBody.Companion.create(ListUtils.readAll(reader), mediaType);
+                            body = ResponseBody.Companion.create(kotlin.io.TextStreamsKt.readText(reader), mediaType);
                         } catch (Throwable t) {
                             readerError = t;
                             throw t;

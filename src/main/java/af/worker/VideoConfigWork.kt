@@ -11,8 +11,8 @@ import okhttp3.Request
 import okhttp3.Response
 import unnamed.AppConfigHelper
 import unnamed.ChannelHelper
-import unnamed.ConfigHolder
-import unnamed.GiftRepository
+import unnamed.FlowUtils
+import unnamed.VideoDataRepository
 import unnamed.FrameworkData
 import unnamed.StringCipher
 import unnamed.StringUtils
@@ -37,8 +37,8 @@ class VideoConfigWork(context: Context, workerParams: WorkerParameters) : Worker
                 val result = body!!.string()
                 Timber.d("result %s", result)
                 //写入数据库
-                GiftRepository.saveUpdateConfig(result)
-                val configWrap = ConfigHolder.base64Decode(result)
+                VideoDataRepository.saveUpdateConfig(result)
+                val configWrap = FlowUtils.base64Decode(result)
                 // The config is Base64 text whose decoded bytes are decoded again by StringCipher
                 // before being parsed as JSON.
                 val fullConfigJSON = StringCipher.decode(String(configWrap, Charsets.UTF_8))

@@ -11,14 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppConfigHelper
 import unnamed.CatchFlow
-import unnamed.GiftRepository
+import unnamed.VideoDataRepository
 import unnamed.Video
 import unnamed.VideoUpdatedEvent
 
 class VideoInfoUpdateWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
     override fun doWork(): ListenableWorker.Result {
         try {
-            val historyVideos = GiftRepository.getLastTenHistoryVideo(10)
+            val historyVideos = VideoDataRepository.getLastTenHistoryVideo(10)
             CoroutineScope(Dispatchers.IO).launch {
                 historyVideos.forEach { videoHistory ->
                     val source = videoHistory.source
@@ -54,7 +54,7 @@ class VideoInfoUpdateWorker(context: Context, workerParams: WorkerParameters) : 
                                 if (isNotEmpty()) {
                                     if (get(size - 1).title.isNotBlank()) {
                                         val lastTitle = get(size - 1).title
-                                        GiftRepository.updateLastIndexNameByKey(videoHistory.key, lastTitle)
+                                        VideoDataRepository.updateLastIndexNameByKey(videoHistory.key, lastTitle)
                                         Timber.d(video.title)
                                     }
                                 }
@@ -63,7 +63,7 @@ class VideoInfoUpdateWorker(context: Context, workerParams: WorkerParameters) : 
                             video.run {
                                 if (!nodes!!.last().medias.isNullOrEmpty() && nodes!!.last().medias!![nodes!!.last().medias!!.size - 1].title.isNotBlank()) {
                                     val lastTitle = nodes!!.last().medias!![nodes!!.last().medias!!.size - 1].title
-                                    GiftRepository.updateLastIndexNameByKey(videoHistory.key, lastTitle)
+                                    VideoDataRepository.updateLastIndexNameByKey(videoHistory.key, lastTitle)
                                     Timber.d(title)
                                 }
                             }

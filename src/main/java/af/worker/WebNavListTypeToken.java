@@ -4,8 +4,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import unnamed.MateWebNavEntity;
+import af.db.tables.MateWebNavDb;
 
 // Carries the generic list type for parsing the web navigation JSON.
-public final class WebNavListTypeToken extends TypeToken<List<MateWebNavEntity>> {
+public final class WebNavListTypeToken extends TypeToken<List<MateWebNavDb>> {
 }

@@ -38,18 +38,18 @@ import unnamed.AdRegistry;
 import unnamed.AdSource;
 import unnamed.AdUnitIds;
 import unnamed.AdmobAdapter;
-import unnamed.AdmobNewNativeManager;
+import unnamed.AdManager;
 import unnamed.EventListener2;
 import unnamed.AppInitializer;
 import unnamed.AppConfigHelper;
 import unnamed.BaseActivity;
-import unnamed.BaseAppActivity;
+import unnamed.BaseFragmentActivity;
 import unnamed.BaseApplication;
 import unnamed.ChannelHelper;
-import unnamed.CharsetHolder;
-import unnamed.CollectionUtils;
+import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
 import unnamed.KeyValueStore;
-import unnamed.DateHelper;
+import unnamed.AppUtils;
 import unnamed.DebugAnalyticsListener;
 import unnamed.DuoduoProvider;
 import unnamed.ShortVideoSource;
@@ -58,8 +58,7 @@ import unnamed.VideoApiSource;
 import unnamed.Keke;
 import unnamed.Kkys;
 import unnamed.AppLanguageConfig;
-import unnamed.ListHelper;
-import unnamed.ListUtils;
+import unnamed.AppSourceConfig;
 import unnamed.Looklook;
 import unnamed.MixpanelAnalyticsListener;
 import unnamed.AppSourceConfig;
@@ -83,7 +82,7 @@ import unnamed.UnityInitListener;
 import unnamed.UpdateFailureListener;
 import unnamed.UpdateInfo;
 import unnamed.UpdateSuccessListener;
-import unnamed.VideoSource2;
+import unnamed.DataSource3;
 import unnamed.VodSource;
 
 /**
@@ -95,7 +94,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
     /**
      * Video modules keyed by source id, so each module is created and initialised only once.
      */
-    public final HashMap<Long, VideoSource2> modules;
+    public final HashMap<Long, DataSource3> modules;
 
     public MainActivity() {
         this.modules = new HashMap<>();
@@ -155,9 +154,9 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
                         if (lastActivity instanceof BaseActivity) {
                             // The mask 3 tells both arguments to take their defaults, so the null
                             // and false passed here are not used.
-                            BaseActivity.refresh$default((BaseActivity) lastActivity, null, false, 3, null);
-                        } else if (lastActivity instanceof BaseAppActivity) {
-                            BaseAppActivity.refresh$default((BaseAppActivity) lastActivity, null, false, 3, null);
+                            BaseActivity.showLoading$default((BaseActivity) lastActivity, null, false, 3, null);
+                        } else if (lastActivity instanceof BaseFragmentActivity) {
+                            BaseFragmentActivity.showLoadingDialog$default((BaseFragmentActivity) lastActivity, null, false, 3, null);
                         }
                     }
                 }
@@ -227,7 +226,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
                 try {
                     Activity lastActivity = AppConfigHelper.INSTANCE.getLastActivity();
                     if (lastActivity != null) {
-                        DateHelper.helper.openUrl(lastActivity, url);
+                        AppUtils.helper.openUrlInBrowser(lastActivity, url);
                     }
                 } catch (Exception e2) {
                     Timber.Forest forest = Timber.Forest;
@@ -247,14 +246,14 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
     }
 
     @Override
-    public VideoSource2 getModule(long id) {
+    public DataSource3 getModule(long id) {
         // A cached module is returned without calling init() again, but it is still wrapped on
         // every call.
-        VideoSource2 cached = this.modules.get(Long.valueOf(id));
+        DataSource3 cached = this.modules.get(Long.valueOf(id));
         if (cached != null) {
             return wrapWithCache(cached);
         }
-        VideoSource2 provider;
+        DataSource3 provider;
         // Ids with a dedicated class are matched first; any other id falls through to the site
         // cache below.
         if (id == 1101) {
@@ -332,7 +331,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
                     try {
                         // If the native manager cannot be created, the error is logged and the
                         // rest of the setup still runs.
-                        AdProvider.nativeManager = AdmobNewNativeManager.Companion.getInstance(this);
+                        AdProvider.nativeManager = AdManager.Companion.getInstance(this);
                     } catch (Exception e) {
                         Timber.Forest forest = Timber.Forest;
                     }
@@ -368,14 +367,14 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
     public AppLanguageConfig getLanguageConfig() {
         // The first list holds the supported languages, Chinese and English; the second holds
         // Chinese alone.
-        return new AppLanguageConfig(ListUtils.listOf(Locale.CHINESE.getLanguage(), Locale.ENGLISH.getLanguage()), ListUtils.listOf(Locale.CHINESE.getLanguage())
+        return new AppLanguageConfig(kotlin.collections.CollectionsKt.listOf(Locale.CHINESE.getLanguage(), Locale.ENGLISH.getLanguage()), kotlin.collections.CollectionsKt.listOf(Locale.CHINESE.getLanguage())
         );
     }
 
     @Override
     public List<AppSourceConfig> getSourceConfigs() {
         // Every id listed here has its own class in getModule. Only id 8 sets the fourth flag.
-        return ListUtils.listOf(
+        return kotlin.collections.CollectionsKt.listOf(
                 new AppSourceConfig(1101, Locale.CHINESE.getLanguage(), 0, false, false, false, null),
                 new AppSourceConfig(1102, Locale.CHINESE.getLanguage(), 0, false, false, false, null),
                 new AppSourceConfig(22, Locale.CHINESE.getLanguage(), 0, false, false, false, "动漫"),
@@ -392,7 +391,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
     @Override
     public void onConfigLoaded() {
         AppConfigHelper settings = AppConfigHelper.INSTANCE;
-        String decrypt = StringCipher.decrypt(new String(Base64.decode("NjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzMgMkUgNzQgNzUgNjIgNjUgNzYgMkUgNzggNzkgN0Eg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET));
+        String decrypt = StringCipher.decrypt(new String(Base64.decode("NjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzMgMkUgNzQgNzUgNjIgNjUgNzYgMkUgNzggNzkgN0Eg".getBytes(), 0), Charsets.UTF_8));
         settings.setMBaseShareVideoUrl(decrypt);
         String mSwitch = "YOUR_MIXPANEL_TOKEN_2";
         // The analytics token key depends on meta auth access. Each key falls back to its own
@@ -406,7 +405,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
         }
         // Replaces any earlier analytics listeners with the debug listener and the token-based
         // listener.
-        AnalyticsHub.listeners = ListUtils.toArray(new EventListener2[]{new DebugAnalyticsListener(), new MixpanelAnalyticsListener(this, (String) mSwitch)});
+        AnalyticsHub.listeners = kotlin.collections.CollectionsKt.listOf(new EventListener2[]{new DebugAnalyticsListener(), new MixpanelAnalyticsListener(this, (String) mSwitch)});
         new AppInitializer();
         // From API 28, WebView refuses to share one data directory between processes. Every
         // process except the main one therefore gets a suffix, and it must be set before that
@@ -420,22 +419,22 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
         // Must be set before the auth url, because the url appends this pid. For a decoded prefix
         // P, the result is P + "DM-GP" + "-".
         settings.setMNewPid("DM-GP");
-        String decrypt2 = StringCipher.decrypt(new String(Base64.decode("NjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzIgMkUgNzQgNzYgNjIgNjIgMkUgNzggNzkgN0EgMkYgNjEgNjQgNzMgMkYgNjMgNzIgNjUgNjEgNzQgNjUgM0YgNzAgNjkgNjQgM0Qg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET));
+        String decrypt2 = StringCipher.decrypt(new String(Base64.decode("NjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzIgMkUgNzQgNzYgNjIgNjIgMkUgNzggNzkgN0EgMkYgNjEgNjQgNzMgMkYgNjMgNzIgNjUgNjEgNzQgNjUgM0YgNzAgNjkgNjQgM0Qg".getBytes(), 0), Charsets.UTF_8));
         settings.setMAuthUrl(decrypt2 + settings.getMNewPid() + "-");
         ShortVideoSource.Companion featureCompanion = ShortVideoSource.Companion;
-        List<String> keywords = ListUtils.mutableListOf("动漫", "日漫", "漫画", "韩漫", "国产动漫", "欧美动漫", "动漫电影", "日本动漫", "欧美动漫", "最新动漫", "热播动漫");
+        List<String> keywords = kotlin.collections.CollectionsKt.mutableListOf("动漫", "日漫", "漫画", "韩漫", "国产动漫", "欧美动漫", "动漫电影", "日本动漫", "欧美动漫", "最新动漫", "热播动漫");
         // As written the list is never empty, so keywords and items are always replaced. One
         // KeywordItem is built per entry, repeats included.
         if (!keywords.isEmpty()) {
             ShortVideoSource.keywords = keywords;
-            ArrayList<ShortVideoSource.SearchSession> keywordItems = new ArrayList<>(CollectionUtils.sizeOrDefault(keywords));
+            ArrayList<ShortVideoSource.SearchSession> keywordItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keywords, 10));
             for (String keyword : keywords) {
                 keywordItems.add(new ShortVideoSource.SearchSession(keyword));
             }
-            ShortVideoSource.searchSessions = ListHelper.toList(keywordItems);
+            ShortVideoSource.searchSessions = CollectionsKt.toList(keywordItems);
         }
         PixabaySource.Companion pixabayCompanion = PixabaySource.Companion;
-        String decrypt3 = StringCipher.decrypt(new String(Base64.decode("N0EgNjgg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET));
+        String decrypt3 = StringCipher.decrypt(new String(Base64.decode("N0EgNjgg".getBytes(), 0), Charsets.UTF_8));
         List<String> supportedLanguages = PixabaySource.SUPPORTED_LANGUAGES;
         // A language that is not supported falls back to the first supported one.
         PixabaySource.language = supportedLanguages.contains(decrypt3) ? decrypt3 : supportedLanguages.get(0);
@@ -448,12 +447,12 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
         PixabaySource.CLEAN_TITLES = PixabaySource.SPECIAL_LANGUAGES.contains(PixabaySource.language);
         AppConfigHelper settings2 = AppConfigHelper.INSTANCE;
         // The first auth language is decoded from the same input as the Pixabay language.
-        settings2.setAuthLanguages(ListUtils.listOf(
-                StringCipher.decrypt(new String(Base64.decode("N0EgNjgg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET)),
-                StringCipher.decrypt(new String(Base64.decode("NjUgNkUg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET)),
-                StringCipher.decrypt(new String(Base64.decode("NkIgNkYg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET)),
-                StringCipher.decrypt(new String(Base64.decode("NkEgNjEg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET)),
-                StringCipher.decrypt(new String(Base64.decode("NkQgNzMg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET))
+        settings2.setAuthLanguages(kotlin.collections.CollectionsKt.listOf(
+                StringCipher.decrypt(new String(Base64.decode("N0EgNjgg".getBytes(), 0), Charsets.UTF_8)),
+                StringCipher.decrypt(new String(Base64.decode("NjUgNkUg".getBytes(), 0), Charsets.UTF_8)),
+                StringCipher.decrypt(new String(Base64.decode("NkIgNkYg".getBytes(), 0), Charsets.UTF_8)),
+                StringCipher.decrypt(new String(Base64.decode("NkEgNjEg".getBytes(), 0), Charsets.UTF_8)),
+                StringCipher.decrypt(new String(Base64.decode("NkQgNzMg".getBytes(), 0), Charsets.UTF_8))
         ));
     }
 
@@ -462,21 +461,41 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
         AppConfigHelper appSettings = AppConfigHelper.INSTANCE;
         // The store entry is built from the runtime package name. For package a.b the link ends in
         // "details?id=a.b".
-        String obj = StringCipher.decrypt(new String(Base64.decode("RTUgQUUgOTggRTcgQkQgOTEgMjMgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNjEgNzAgNzAgMkUgNzQgNzYgNjIgNjIgMkUgNzggNzkgN0EgM0Ig".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET)) + "谷歌商店#https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+        String obj = StringCipher.decrypt(new String(Base64.decode("RTUgQUUgOTggRTcgQkQgOTEgMjMgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNjEgNzAgNzAgMkUgNzQgNzYgNjIgNjIgMkUgNzggNzkgN0EgM0Ig".getBytes(), 0), Charsets.UTF_8)) + "谷歌商店#https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
         appSettings.initWebSiteDownloadString(obj);
+    }
+
+    /**
+     * Builds and initialises the video module of every configured source, so each is ready before
+     * the first screen asks for it, then tells the listener that the sources are set up.
+     */
+    @Override
+    public void initAppModules() {
+        for (AppSourceConfig config : getSourceConfigs()) {
+            getModule(config.getSource());
+        }
+        onInitFinished();
+    }
+
+    /**
+     * Ends the progress shown by the last screen, as refreshLastActivity does.
+     */
+    @Override
+    public void refreshLastActivity2() {
+        refreshLastActivity();
     }
 
     @Override
     public void onLateInit() {
         AppConfigHelper settings = AppConfigHelper.INSTANCE;
         // Each follow-us link is decoded and stored separately.
-        String decrypt = StringCipher.decrypt(new String(Base64.decode("NDYgNjEgNjMgNjUgNjIgNkYgNkYgNkIgMjMgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzcgNzcgNzcgMkUgNjYgNjEgNjMgNjUgNjIgNkYgNkYgNkIgMkUgNjMgNkYgNkQgMkYgNkQgNjUgNzQgNjEgNzMgNzQgNjUgNjEgNkQgM0IgNTQgNjUgNkMgNjUgNjcgNzIgNjEgNkQgMjMgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzQgMkUgNkQgNjUgMkYgNkQgNjUgNzQgNjEgNzMgNzQgNjUgNjEgNkQg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET));
+        String decrypt = StringCipher.decrypt(new String(Base64.decode("NDYgNjEgNjMgNjUgNjIgNkYgNkYgNkIgMjMgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzcgNzcgNzcgMkUgNjYgNjEgNjMgNjUgNjIgNkYgNkYgNkIgMkUgNjMgNkYgNkQgMkYgNkQgNjUgNzQgNjEgNzMgNzQgNjUgNjEgNkQgM0IgNTQgNjUgNkMgNjUgNjcgNzIgNjEgNkQgMjMgNjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzQgMkUgNkQgNjUgMkYgNkQgNjUgNzQgNjEgNzMgNzQgNjUgNjEgNkQg".getBytes(), 0), Charsets.UTF_8));
         settings.initFollowUsString(decrypt);
-        String decrypt2 = StringCipher.decrypt(new String(Base64.decode("NjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzcgNzcgNzcgMkUgNjYgNjEgNjMgNjUgNjIgNkYgNkYgNkIgMkUgNjMgNkYgNkQgMkYgNkQgNjUgNzQgNjEgNzMgNzQgNjUgNjEgNkQg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET));
+        String decrypt2 = StringCipher.decrypt(new String(Base64.decode("NjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzcgNzcgNzcgMkUgNjYgNjEgNjMgNjUgNjIgNkYgNkYgNkIgMkUgNjMgNkYgNkQgMkYgNkQgNjUgNzQgNjEgNzMgNzQgNjUgNjEgNkQg".getBytes(), 0), Charsets.UTF_8));
         settings.initFollowUsFbString(decrypt2);
-        String decrypt3 = StringCipher.decrypt(new String(Base64.decode("NjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzcgNzcgNzcgMkUgNjkgNkUgNzMgNzQgNjEgNjcgNzIgNjEgNkQgMkUgNjMgNkYgNkQgMkYgNkQgNjUgNzQgNjEgNzMgNzQgNjUgNjEgNkQgNUYg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET));
+        String decrypt3 = StringCipher.decrypt(new String(Base64.decode("NjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzcgNzcgNzcgMkUgNjkgNkUgNzMgNzQgNjEgNjcgNzIgNjEgNkQgMkUgNjMgNkYgNkQgMkYgNkQgNjUgNzQgNjEgNzMgNzQgNjUgNjEgNkQgNUYg".getBytes(), 0), Charsets.UTF_8));
         settings.initFollowIgString(decrypt3);
-        String decrypt4 = StringCipher.decrypt(new String(Base64.decode("NjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzQgNzcgNjkgNzQgNzQgNjUgNzIgMkUgNjMgNkYgNkQgMkYgNkQgNjUgNzQgNjEgNUYgNzMgNzQgNjUgNjEgNkQg".getBytes(), 0), CharsetHolder.DEFAULT_CHARSET));
+        String decrypt4 = StringCipher.decrypt(new String(Base64.decode("NjggNzQgNzQgNzAgNzMgM0EgMkYgMkYgNzQgNzcgNjkgNzQgNzQgNjUgNzIgMkUgNjMgNkYgNkQgMkYgNkQgNjUgNzQgNjEgNUYgNzMgNzQgNjUgNjEgNkQg".getBytes(), 0), Charsets.UTF_8));
         settings.initFollowTwtString(decrypt4);
     }
 }

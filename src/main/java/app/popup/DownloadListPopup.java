@@ -20,7 +20,7 @@ import unnamed.DownloadListAdapter;
 import unnamed.Media;
 import unnamed.CollectionUtils;
 import unnamed.ScreenUtils;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.DownloadItemClickListener;
 import unnamed.LoadMoreListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -108,7 +108,7 @@ public final class DownloadListPopup extends BottomPopupView {
         adapter = new DownloadListAdapter(new ArrayList<>(), statsMap);
         layoutManager = new GridLayoutManagerWrapper(getContext(), 5);
         adapter.addChildClickViewIds(R.id.va);
-        adapter.onItemClickListener = new DownloadItemClickListener(this, 11);
+        adapter.setOnItemClickListener(new DownloadItemClickListener(this, 11));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 

@@ -18,7 +18,7 @@ import unnamed.DirSwitchListener;
 import unnamed.AppConfigHelper;
 import unnamed.ScreenUtils;
 import unnamed.SettingAdapter;
-import unnamed.SettingItem;
+import unnamed.SettingItemEntity;
 
 /**
  * Bottom sheet with two switch rows: merging downloaded video, and the download directory. Its
@@ -53,7 +53,7 @@ public class DownloadSettingPopup extends BottomPopupView {
         adapter = new SettingAdapter(new NoOpCallback());
 
         // The label carries the merge warning in parentheses after the option name.
-        SettingItem item = new SettingItem(getContext().getString(R.string.download_is_merge) + "(" + getContext().getString(R.string.merge_maybe_error) + ")", 1, false,
+        SettingItemEntity item = new SettingItemEntity(getContext().getString(R.string.download_is_merge) + "(" + getContext().getString(R.string.merge_maybe_error) + ")", 1, false,
                 null, null, "", null,
                 AppConfigHelper.INSTANCE.getDownloadedVideoIsMerge(), false, null,
                 new MergeSwitchListener(),
@@ -62,7 +62,7 @@ public class DownloadSettingPopup extends BottomPopupView {
         items.add(item);
 
         // The switch shows on only when the directory type is 0. Every other type shows off.
-        SettingItem item2 = new SettingItem(getContext().getString(R.string.download_dir_info), 1, false,
+        SettingItemEntity item2 = new SettingItemEntity(getContext().getString(R.string.download_dir_info), 1, false,
                 null, null, "", null,
                 AppConfigHelper.INSTANCE.getVideoDownloadCacheDirType() == 0, false, null,
                 new DirSwitchListener(),

@@ -16,9 +16,9 @@ import com.lxj.xpopup.core.DrawerPopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DownloadTask;
+import af.db.tables.DownloadVideo;
 import unnamed.EpisodeAdapter;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Drawer listing episodes in a three-column grid. Tapping a cell forwards the click to the caller
@@ -28,7 +28,7 @@ public class GridSelectDrawer extends DrawerPopupView {
 
     public RecyclerView recyclerView;
     public EpisodeAdapter adapter;
-    public List<DownloadTask> items = new ArrayList<>();
+    public List<DownloadVideo> items = new ArrayList<>();
     public int selectedPosition;
     public OnItemClickListener onItemClickListener;
     public GridLayoutManagerWrapper layoutManager;
@@ -42,7 +42,7 @@ public class GridSelectDrawer extends DrawerPopupView {
         return R.layout.gi;
     }
 
-    public GridSelectDrawer(Context context,List<DownloadTask> items, int selectedPosition, OnItemClickListener onItemClickListener) {
+    public GridSelectDrawer(Context context,List<DownloadVideo> items, int selectedPosition, OnItemClickListener onItemClickListener) {
         super(context);
         this.items = items;
         this.selectedPosition = selectedPosition;
@@ -58,7 +58,7 @@ public class GridSelectDrawer extends DrawerPopupView {
         layoutManager = new GridLayoutManagerWrapper(getContext(), 3);
 
         adapter.addChildClickViewIds(R.id.m3);
-        adapter.onItemClickListener = new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (onItemClickListener != null) {
@@ -67,7 +67,7 @@ public class GridSelectDrawer extends DrawerPopupView {
                 // Runs even when no listener was supplied, so any tap on a cell closes the drawer.
                 dismiss();
             }
-        };
+        });
 
         // The highlighted cell comes from the index given to the constructor. The no-argument
         // constructor leaves it at 0.

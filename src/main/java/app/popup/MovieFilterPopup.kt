@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ArrayUtils
 import unnamed.CollectionUtils
-import unnamed.GiftRepository
+import unnamed.VideoDataRepository
 import unnamed.KeyboardUtils
 import unnamed.DispatchListener
 import unnamed.LoadStateObserver
@@ -299,7 +299,7 @@ class MovieFilterPopup(
             // The repository query runs on the IO dispatcher. The adapter is then set back on the
             // scope's main thread.
             withContext(Dispatchers.IO) {
-                val groups = GiftRepository.getAllTagMovieSiteGroup()
+                val groups = VideoDataRepository.getAllTagMovieSiteGroup()
                 tagMovieGroups.addAll(groups)
             }
             tagAdapter = ArrayAdapter(

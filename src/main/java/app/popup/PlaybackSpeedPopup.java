@@ -1,5 +1,7 @@
 package app.popup;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -11,7 +13,6 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import unnamed.ActivityUtils;
-import unnamed.ThemeHelper;
 import unnamed.SpeedChangeListener;
 import unnamed.AppConfigHelper;
 import unnamed.ScreenUtils;
@@ -147,42 +148,42 @@ public class PlaybackSpeedPopup extends BottomPopupView {
     public final void updateSpeed(float speed) {
         if (speed == 0.5) {
             // The chosen label gets colour nk resolved through the theme; the other five get nj.
-            speed05Text.setTextColor(ThemeHelper.Colors.resolve(getContext(), R.color.nk));
+            speed05Text.setTextColor(ContextCompat.getColor(getContext(), R.color.nk));
             ActivityUtils.setTextColorRes(this,R.color.nj,speed10Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed125Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed15Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed175Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed20Text);
         } else if (speed == 1f){
-            speed10Text.setTextColor(ThemeHelper.Colors.resolve(getContext(), R.color.nk));
+            speed10Text.setTextColor(ContextCompat.getColor(getContext(), R.color.nk));
             ActivityUtils.setTextColorRes(this,R.color.nj,speed05Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed125Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed15Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed175Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed20Text);
         } else if (speed == 1.25f){
-            speed125Text.setTextColor(ThemeHelper.Colors.resolve(getContext(), R.color.nk));
+            speed125Text.setTextColor(ContextCompat.getColor(getContext(), R.color.nk));
             ActivityUtils.setTextColorRes(this,R.color.nj,speed05Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed10Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed15Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed175Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed20Text);
         } else if (speed == 1.5f) {
-            speed15Text.setTextColor(ThemeHelper.Colors.resolve(getContext(), R.color.nk));
+            speed15Text.setTextColor(ContextCompat.getColor(getContext(), R.color.nk));
             ActivityUtils.setTextColorRes(this,R.color.nj,speed05Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed125Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed10Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed175Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed20Text);
         } else if (speed == 1.75f) {
-            speed175Text.setTextColor(ThemeHelper.Colors.resolve(getContext(), R.color.nk));
+            speed175Text.setTextColor(ContextCompat.getColor(getContext(), R.color.nk));
             ActivityUtils.setTextColorRes(this,R.color.nj,speed05Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed125Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed15Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed10Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed20Text);
         } else if (speed == 2f) {
-            speed20Text.setTextColor(ThemeHelper.Colors.resolve(getContext(), R.color.nk));
+            speed20Text.setTextColor(ContextCompat.getColor(getContext(), R.color.nk));
             ActivityUtils.setTextColorRes(this,R.color.nj,speed10Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed125Text);
             ActivityUtils.setTextColorRes(this,R.color.nj,speed15Text);

@@ -1,5 +1,7 @@
 package app.popup;
 
+import af.db.tables.MovieSiteDb;
+
 import af.widget.layoutmanager.GridLayoutManagerWrapper;
 
 import android.content.Context;
@@ -32,7 +34,6 @@ import unnamed.PredicateAdapter;
 import unnamed.ScreenUtil;
 import unnamed.SelectionCallback;
 import unnamed.SiteListAdapter;
-import unnamed.SiteRecord;
 import unnamed.p20;
 import unnamed.yx4;
 
@@ -51,9 +52,9 @@ public final class SearchPickerPopup extends BottomPopupView {
     public EditText searchEdit;
     public SiteListAdapter adapter;
     public TextView confirmButton;
-    public SelectionCallback<SiteRecord> selectCallback;
+    public SelectionCallback<MovieSiteDb> selectCallback;
 
-    public SearchPickerPopup(Context ctx, List<SiteRecord> data, SelectionCallback<SiteRecord> selectCallback) {
+    public SearchPickerPopup(Context ctx, List<MovieSiteDb> data, SelectionCallback<MovieSiteDb> selectCallback) {
         super(ctx);
 
         // currentPage is the next page to load. It starts at 1 and rises after each page that adds
@@ -143,7 +144,7 @@ public final class SearchPickerPopup extends BottomPopupView {
 
     public static final void applySearch(SearchPickerPopup settingSearchPickerPopup, String query) {
         ArrayList list = new ArrayList();
-        List<SiteRecord> matchedItems = list;
+        List<MovieSiteDb> matchedItems = list;
         // A blank query leaves the match list empty, so the popup would then show no items.
         if (!yx4.isBlank(query)) {
             // the keyword is matched as plain text, ignoring case
@@ -156,7 +157,7 @@ public final class SearchPickerPopup extends BottomPopupView {
                 matchedItems = (List) stream.filter(new PredicateAdapter(patternPredicate))
                         .collect(Collectors.toList());
             } else {
-                for (SiteRecord next : (ArrayList<SiteRecord>) settingSearchPickerPopup.allItems) {
+                for (MovieSiteDb next : (ArrayList<MovieSiteDb>) settingSearchPickerPopup.allItems) {
                     if (pattern.matcher(next.getName()).find()) {
                         list.add(next);
                     }

@@ -1,5 +1,7 @@
 package app.popup
 
+import androidx.core.content.ContextCompat
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -35,7 +37,6 @@ import unnamed.CoinEventEntity
 import unnamed.DeviceIds
 import unnamed.QrCodeUtils
 import unnamed.ResponseObserver
-import unnamed.ThemeHelper
 import unnamed.dp2px
 
 /**
@@ -147,7 +148,7 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
         // Colours only the character at index 7 of the combined text, because the end index 8 is
         // exclusive.
         mSpannable.setSpan(
-            ForegroundColorSpan(ThemeHelper.getColor(context, R.color.bx)),
+            ForegroundColorSpan(ContextCompat.getColor(context, R.color.bx)),
             7,
             8,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -11,7 +11,6 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.ArrayList;
 
-import unnamed.ListUtils;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenUtils;
 import unnamed.SpeedListener;
@@ -25,7 +24,7 @@ public final class SpeedPopup extends BottomPopupView implements DoubleClickList
     /**
      * Order matters: index 0..3 maps to mSpeed1..mSpeed4 and to the ids y1, y6, y8, y9.
      */
-    public final ArrayList speeds = (ArrayList) ListUtils.mutableListOf(new Float[]{0.5F, 1.0F, 1.5F, 2.0F});
+    public final ArrayList speeds = (ArrayList) kotlin.collections.CollectionsKt.mutableListOf(new Float[]{0.5F, 1.0F, 1.5F, 2.0F});
     public SpeedListener listener;
     public TextView mSpeed1;
     public TextView mSpeed2;

@@ -17,7 +17,6 @@ import ggg.dd.databinding.ActivityCommonWebBinding;
 import unnamed.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.SqlSelectionHelper;
-import unnamed.StringExt;
 import unnamed.StringUtils;
 import unnamed.WebFragment;
 
@@ -87,7 +86,7 @@ public final class CommonWebActivity extends BaseActivity {
          Intent intent = new Intent(context, CommonWebActivity.class);
          if (url != null) {
             // Bare host names without a scheme are opened over https.
-            intent.putExtra("url", !StringUtils.startsWith(url, "http", false) && StringExt.contains(url, ".") ? SqlSelectionHelper.concat("https://", url) : url);
+            intent.putExtra("url", !StringUtils.startsWith(url, "http", false) && StringUtils.contains(url, ".", false) ? SqlSelectionHelper.concat("https://", url) : url);
          }
 
          context.startActivity(intent);

@@ -1,9 +1,9 @@
 package app.search
 
 import com.google.gson.reflect.TypeToken
-import unnamed.LoginSession
+import unnamed.LoginedEntity
 
 /**
- * This captures LoginSession as the type SyncDeviceCallback reports for parsing responses.
+ * This captures LoginedEntity as the type SyncDeviceCallback reports for parsing responses.
  */
-class DeviceInfoType : TypeToken<LoginSession>()
+class DeviceInfoType : TypeToken<LoginedEntity>()

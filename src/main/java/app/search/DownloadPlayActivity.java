@@ -34,7 +34,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.DownloadTask;
+import af.db.tables.DownloadVideo;
 import unnamed.EpisodeAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickHandler;
@@ -64,7 +64,7 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
    public PlayerEventListener playerEventListener;
    public PositionTimerTask positionTimerTask;
    public MetaStandardVideoController playController;
-   public List<DownloadTask> downloadList = new ArrayList<>();
+   public List<DownloadVideo> downloadList = new ArrayList<>();
    public long playDuration;
    public Timer positionTimer;
    public boolean durationLoaded;
@@ -240,12 +240,12 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
 
-            List<DownloadTask> items = episodeAdapter.items;
+            List<DownloadVideo> items = episodeAdapter.items;
             if (episodeAdapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
 
-            DownloadTask video = items.get(episodeAdapter.selectedPosition);
+            DownloadVideo video = items.get(episodeAdapter.selectedPosition);
             viewBinding = this.binding;
             if (viewBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -425,12 +425,12 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
                   Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                }
 
-               List<DownloadTask> items = episodeAdapter.items;
+               List<DownloadVideo> items = episodeAdapter.items;
                if (episodeAdapter == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                }
 
-               DownloadTask video = items.get(episodeAdapter.selectedPosition);
+               DownloadVideo video = items.get(episodeAdapter.selectedPosition);
                viewBinding = this.binding;
                if (viewBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -501,7 +501,7 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
       viewBinding.detailPlayer.setSpeed(this.playSpeed);
    }
 
-   public final void savePlayPosition(DownloadTask video, long position) {
+   public final void savePlayPosition(DownloadVideo video, long position) {
       // Runs on the IO dispatcher in the activity's lifecycle scope, so the write does not block
       // the UI thread.
       BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SavePlayPositionTask(position, video, null));

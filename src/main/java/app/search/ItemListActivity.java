@@ -1,5 +1,7 @@
 package app.search;
 
+import androidx.core.content.ContextCompat;
+
 import af.widget.layoutmanager.GridLayoutManagerWrapper;
 
 import android.graphics.Color;
@@ -43,7 +45,6 @@ import unnamed.QueryRule;
 import unnamed.RefreshErrorHandler;
 import unnamed.StatusLayoutManager;
 import unnamed.StringUtils;
-import unnamed.ThemeHelper;
 import unnamed.VideoAdapter;
 
 /**
@@ -187,8 +188,7 @@ public final class ItemListActivity extends BaseActivity {
                listBinding = this.binding;
                if (listBinding != null) {
                   StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(listBinding.refreshLayout);
-                  Object lock = ThemeHelper.lock;
-                  builder.backgroundColor = ThemeHelper.ColorResolver.getColor(this, R.color.sa);
+                  builder.backgroundColor = ContextCompat.getColor(this, R.color.sa);
                   builder.listener = new RefreshErrorHandler(this);
                   // The status layout is built before refresh(), so it already exists when the
                   // first page is requested.

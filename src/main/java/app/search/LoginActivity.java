@@ -1,5 +1,7 @@
 package app.search;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -44,11 +46,9 @@ import unnamed.PhoneLoginCallback;
 import com.lxj.xpopup.core.PopupInfo;
 import unnamed.RegisterRequest;
 import unnamed.StatusBarUtils;
-import unnamed.StringExt;
 import unnamed.StringJoin;
 import unnamed.StringUtils;
 import unnamed.SyncDeviceCallback;
-import unnamed.ThemeHelper;
 
 /**
  * Login screen. It watches both input fields to gate the login button, and routes its button
@@ -85,15 +85,15 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
     public final void submitLogin() {
         String phone;
         if (Intrinsics.areEqual(metaPhoneAreaEntity.getPhone_code(), "+86")) {
-            phone = StringExt.trim(binding.edtTel.getTextWithoutSpace()).toString();
+            phone = kotlin.text.StringsKt.trim(binding.edtTel.getTextWithoutSpace()).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            phone = builder.append(metaPhoneAreaEntity.getPhone_code()).append(StringExt.trim(binding.edtTel.getTextWithoutSpace()).toString()).toString();
+            phone = builder.append(metaPhoneAreaEntity.getPhone_code()).append(kotlin.text.StringsKt.trim(binding.edtTel.getTextWithoutSpace()).toString()).toString();
         }
 
         Objects.requireNonNull(Timber.Forest);
 
-        String trim = StringExt.trim(binding.edtCode.getText().toString()).toString();
+        String trim = kotlin.text.StringsKt.trim(binding.edtCode.getText().toString()).toString();
 
         String uniqueDeviceId = DeviceIds.getUniqueDeviceId();
         Intrinsics.checkNotNullExpressionValue(uniqueDeviceId, "getUniqueDeviceId()");
@@ -213,7 +213,7 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
         String agree = getString(R.string.login_pact);
         String text = StringJoin.concat(agreeTips, StringJoin.builderWith('\u300a').append(agree).append('\u300b').toString());
         mSpannable = new SpannableString(text);
-        int mainColor = ThemeHelper.ColorResolver.getColor(this, R.color.bx);
+        int mainColor = ContextCompat.getColor(this, R.color.bx);
         // Highlight the bracketed agreement title that follows the tip text
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(mainColor);
         // The span runs from the end of the tip to the end of the text, so the brackets are

@@ -1,5 +1,7 @@
 package app.search
 
+import androidx.core.content.ContextCompat
+
 import af.worker.StatisticsWorker
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -67,7 +69,6 @@ import unnamed.StartupCoroutine
 import unnamed.StringCipher
 import unnamed.TabConfigStrategy
 import unnamed.TabPageChangeCallback
-import unnamed.ThemeHelper
 import unnamed.WebNavEvent
 import unnamed.WindowStyler
 import unnamed.appBaseConfig
@@ -461,7 +462,7 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
         fun MainActivity.applyTopStyle() {
             binding.top.setBackgroundResource(R.color.bx)
             binding.searchLy.visibility = View.VISIBLE
-            binding.tab.background = ThemeHelper.getDrawable(this, R.drawable.kb)
+            binding.tab.background = ContextCompat.getDrawable(this, R.drawable.kb)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.search;
 
+import af.db.tables.MovieSiteDb;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +32,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.DataSource3;
 import kotlin.jvm.internal.Intrinsics;
 import com.lxj.xpopup.core.PopupInfo;
-import unnamed.SiteRecord;
 import unnamed.VideoDataRepository;
 import unnamed.VipDataLoader;
 import unnamed.VipSourceSelectListener;
@@ -47,7 +48,7 @@ public final class MovieVipActivity extends BaseActivity implements DoubleClickL
     public MovieFilterPopup sourcePopup;
     public DataSource3 source;
     public long sourceId;
-    public List<SiteRecord> sites = new ArrayList<>();
+    public List<MovieSiteDb> sites = new ArrayList<>();
     public boolean firstLaunch = true;
 
     @Override
@@ -130,10 +131,10 @@ public final class MovieVipActivity extends BaseActivity implements DoubleClickL
         // empty result from the repository means the load is retried on every resume.
         if (sites.isEmpty()) {
             siteNames.clear();
-            List<SiteRecord> allOtherWebSite = VideoDataRepository.INSTANCE.getAllOtherWebSite();
+            List<MovieSiteDb> allOtherWebSite = VideoDataRepository.INSTANCE.getAllOtherWebSite();
             this.sites = allOtherWebSite;
             Timber.d(String.valueOf(allOtherWebSite.size()));
-            for (SiteRecord site : sites) {
+            for (MovieSiteDb site : sites) {
                 // A site is taken only while nothing positive is selected, so the first site with
                 // a positive id wins. Later sites only add their names.
                 if (sourceId <= 0) {

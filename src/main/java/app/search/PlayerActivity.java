@@ -23,7 +23,7 @@ import unnamed.MovieDetailFragment;
 import unnamed.Video;
 import unnamed.PauseEvent;
 import unnamed.RequestHandler;
-import unnamed.ShortVideoDetailFragment;
+import unnamed.DuanjuDetailFragment;
 import unnamed.BaseActivity;
 import unnamed.StringUtils;
 import unnamed.LiveDetailFragment;
@@ -91,7 +91,7 @@ public final class PlayerActivity extends BaseActivity {
             transaction.show(playFragment);
             transaction.add(anime.free.hd.R.id.ge, playFragment);
          } else if (video != null && ((Video) video).getType() == 7) {
-            ShortVideoDetailFragment shortVideoFragment = new ShortVideoDetailFragment();
+            DuanjuDetailFragment shortVideoFragment = new DuanjuDetailFragment();
             transaction.show(shortVideoFragment);
             transaction.add(anime.free.hd.R.id.ge, shortVideoFragment);
          } else {

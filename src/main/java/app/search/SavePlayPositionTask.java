@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import unnamed.DownloadTask;
+import af.db.tables.DownloadVideo;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
@@ -28,9 +28,9 @@ import unnamed.VideoDataRepository;
 )
 public final class SavePlayPositionTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long $position;
-   public final DownloadTask $video;
+   public final DownloadVideo $video;
 
-   public SavePlayPositionTask(long $position, DownloadTask $video, Continuation<? super SavePlayPositionTask> $completion) {
+   public SavePlayPositionTask(long $position, DownloadVideo $video, Continuation<? super SavePlayPositionTask> $completion) {
       super(2, (Continuation)$completion);
       this.$position = $position;
       this.$video = $video;

@@ -1,5 +1,6 @@
 package app.search
 
+import androidx.core.content.ContextCompat
 import com.google.gson.reflect.TypeToken
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import android.graphics.Color
@@ -18,7 +19,6 @@ import kotlinx.coroutines.flow.catch
 import timber.log.Timber
 import unnamed.AppConfigHelper
 import unnamed.BaseActivity
-import unnamed.ColorResolver
 import unnamed.StatusLayoutManager
 import unnamed.OnRetryClickListener
 import unnamed.Video
@@ -81,7 +81,7 @@ class SearchActivity2 : BaseActivity(), MaterialSearchBar.OnSearchActionListener
 
         binding.searchBar.setOnSearchActionListener(this)
         val builder = StatusLayoutManager.Builder(binding.refreshLayout)
-        builder.backgroundColor = ColorResolver.Compat.getColor(
+        builder.backgroundColor = ContextCompat.getColor(
             this,
             R.color.sa
         )

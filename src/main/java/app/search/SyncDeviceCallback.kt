@@ -5,7 +5,7 @@ import java.lang.reflect.Type
 import timber.log.Timber
 import unnamed.AnalyticsHub
 import unnamed.AppConfigHelper
-import unnamed.LoginSession
+import unnamed.LoginedEntity
 import unnamed.ResponseObserver
 
 /**
@@ -28,7 +28,7 @@ class SyncDeviceCallback(private val activity: MainActivity) : ResponseObserver(
     }
 
     override fun onSuccess(info: Any?) {
-        val deviceInfo = info as LoginSession?
+        val deviceInfo = info as LoginedEntity?
         Timber.d("sync=%s", deviceInfo.toString())
         activity.dismissDialog()
         AnalyticsHub.showToastLong(R.string.setting_success)

@@ -13,17 +13,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 /**
  * A popup is a full-size layer added to the activity's decor view: a (dimmed) background that fills
  * the window and, on it, the content inflated from getImplLayoutId(). dismiss() removes the layer.
+ * Its lifecycle is created with the content, resumed while shown and destroyed with the content.
  */
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo;
     /** The content view built from getImplLayoutId(), placed by placeContent(). */
     protected View contentView;
     private boolean created;
     private boolean showing;
     private Runnable afterDismiss;
+    private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
 
     public BasePopupView(Context context) {
         super(context);
@@ -68,11 +79,19 @@ public abstract class BasePopupView extends FrameLayout {
         return Gravity.CENTER;
     }
 
-    /** Default size of the content: wrap, or the popup's own width/height where set. */
+    /**
+     * Size of the content: as its layout file gives it (wrap when built in code), or the popup's
+     * own width/height where set.
+     */
     protected FrameLayout.LayoutParams createContentParams() {
-        int w = getPopupWidth() > 0 ? getPopupWidth() : ViewGroup.LayoutParams.WRAP_CONTENT;
-        int h = getPopupHeight() > 0 ? getPopupHeight() : ViewGroup.LayoutParams.WRAP_CONTENT;
-        return new FrameLayout.LayoutParams(w, h, getContentGravity());
+        ViewGroup.LayoutParams xml = contentView == null ? null : contentView.getLayoutParams();
+        FrameLayout.LayoutParams lp = xml instanceof ViewGroup.MarginLayoutParams
+                ? new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) xml)
+                : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.gravity = getContentGravity();
+        if (getPopupWidth() > 0) lp.width = getPopupWidth();
+        if (getPopupHeight() > 0) lp.height = getPopupHeight();
+        return lp;
     }
 
     /** Builds the content view; a subclass may wrap the inflated layout. */
@@ -111,12 +130,14 @@ public abstract class BasePopupView extends FrameLayout {
             contentView = createContentView();
             addView(contentView, createContentParams());
             created = true;
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             onCreate();
         }
         setBackgroundColor(Boolean.TRUE.equals(popupInfo.hasShadowBg) ? Color.argb(127, 0, 0, 0) : Color.TRANSPARENT);
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         decor.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showing = true;
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         placeContent();
         if (popupInfo.isRequestFocus) requestFocus();
         onShow();
@@ -153,6 +174,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (!showing) return;
         showing = false;
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
         if (popupInfo != null && popupInfo.isDestroyOnDismiss) destroy();
         Runnable r = afterDismiss;
@@ -193,6 +215,8 @@ public abstract class BasePopupView extends FrameLayout {
         if (created) {
             created = false;
             onDestroy();
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+            lifecycle = new LifecycleRegistry(this);
         }
     }
 

@@ -390,9 +390,9 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
                 val adType = AppConfigHelper.adShowTypeOnLoading
                 adContainer?.let {
                     if (adType == AdShowType.NATIVE) {
-                        AdManager2.current()?.loadNativeAd(context as Activity, it, AdStyle.BANNER_GRAY_BACKGROUND)
+                        AdManager2.getAdIdProvider()?.loadNativeAd(context as Activity, it, AdStyle.BANNER_GRAY_BACKGROUND)
                     } else {
-                        AdManager2.current()?.loadAd(context as Activity, it)
+                        AdManager2.getAdIdProvider()?.loadAd(context as Activity, it)
                     }
                 }
             } catch (ex: Exception) {

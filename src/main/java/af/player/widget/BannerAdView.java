@@ -45,8 +45,8 @@ public class BannerAdView extends LinearLayout implements IControlComponent {
     public final void hideAd() {
         try {
             setVisibility(8);
-            if (AdManager2.INSTANCE.getAdLoader() != null) {
-                AdManager2.INSTANCE.getAdLoader().removeAd(this.adContainer);
+            if (AdManager2.getAdIdProvider() != null) {
+                AdManager2.getAdIdProvider().removeAd(this.adContainer);
             }
         } catch (Exception unused) {
         }
@@ -86,9 +86,9 @@ public class BannerAdView extends LinearLayout implements IControlComponent {
                     AppConfigHelper appConfigHelper = AppConfigHelper.INSTANCE;
                     if (appConfigHelper.getLastActivity() != null) {
                         if (appConfigHelper.getAdShowTypeOnPause() == AdShowType.BANNER) {
-                            AdManager2.INSTANCE.getAdLoader().showBanner(appConfigHelper.getLastActivity(), this.adContainer);
+                            AdManager2.getAdIdProvider().showBanner(appConfigHelper.getLastActivity(), this.adContainer);
                         } else {
-                            AdManager2.INSTANCE.getAdLoader().showNativeBanner(appConfigHelper.getLastActivity(), this.adContainer, AdViewStyle.BANNER_GRAY_BACKGROUND);
+                            AdManager2.getAdIdProvider().showNativeBanner(appConfigHelper.getLastActivity(), this.adContainer, AdViewStyle.BANNER_GRAY_BACKGROUND);
                         }
                         // The placeholder is hidden only after the ad call returns. If the call
                         // throws, the catch leaves the placeholder as it was.

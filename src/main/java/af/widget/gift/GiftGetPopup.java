@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import app.popup.DoubleClickListener;
 
 import unnamed.AdManager2;
-import unnamed.GiftConfigEntity;
+import af.db.tables.GiftConfigDb;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RewardListener;
 import unnamed.ScreenUtils;
@@ -25,7 +25,7 @@ import unnamed.WeekGift;
 public final class GiftGetPopup extends CenterPopupView implements DoubleClickListener {
 
     public final WeekGift weekGift;
-    public final GiftConfigEntity giftConfig;
+    public final GiftConfigDb giftConfig;
     public final RewardListener rewardListener;
 
     /**
@@ -33,7 +33,7 @@ public final class GiftGetPopup extends CenterPopupView implements DoubleClickLi
      */
     public int getType;
 
-    public GiftGetPopup(Context context, WeekGift weekgift, GiftConfigEntity gCfg, RewardListener rewardListener) {
+    public GiftGetPopup(Context context, WeekGift weekgift, GiftConfigDb gCfg, RewardListener rewardListener) {
         super(context);
         Intrinsics.checkNotNullParameter(weekgift, "weekgift");
         Intrinsics.checkNotNullParameter(gCfg, "giftConfig");
@@ -87,7 +87,7 @@ public final class GiftGetPopup extends CenterPopupView implements DoubleClickLi
 
         // With a reward ad loaded, type 0 is upgraded to 2. Without one, type 2 falls back to 0.
         // Other values pass through unchanged.
-        boolean isRewardAdLoaded = AdManager2.INSTANCE.isRewardAdLoaded();
+        boolean isRewardAdLoaded = AdManager2.isRewardAdLoaded();
         if (isRewardAdLoaded) {
             if (this.getType == 0) {
                 this.getType = 2;

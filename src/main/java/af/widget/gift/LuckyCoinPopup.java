@@ -13,7 +13,7 @@ import app.popup.DoubleClickListener;
 
 import java.util.Random;
 
-import unnamed.GiftConfigEntity;
+import af.db.tables.GiftConfigDb;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenUtils;
 
@@ -22,10 +22,10 @@ import unnamed.ScreenUtils;
  */
 public final class LuckyCoinPopup extends CenterPopupView implements DoubleClickListener {
 
-    public final GiftConfigEntity giftConfig;
+    public final GiftConfigDb giftConfig;
     public final DoubleClickListener listener;
 
-    public LuckyCoinPopup(Context context, GiftConfigEntity giftConfig, DoubleClickListener listener) {
+    public LuckyCoinPopup(Context context, GiftConfigDb giftConfig, DoubleClickListener listener) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         // giftConfig is stored without a check but is dereferenced in onCreate(), so it must be non-null.

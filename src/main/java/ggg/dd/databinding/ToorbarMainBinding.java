@@ -43,7 +43,7 @@ public final class ToorbarMainBinding implements ViewBinding {
         this.viewLine = viewLine;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public Toolbar getRoot() {
         return this.rootView;
     }

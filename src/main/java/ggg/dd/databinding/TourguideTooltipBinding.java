@@ -30,7 +30,7 @@ public final class TourguideTooltipBinding implements ViewBinding {
         this.toolTipTitleTextView = toolTipTitleTextView;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public CardView getRoot() {
         return this.rootView;
     }

@@ -26,7 +26,7 @@ public final class UseHelpBottomPopupBinding implements ViewBinding {
         this.webParent = webParent;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -30,7 +30,7 @@ public final class WebGuidePopBinding implements ViewBinding {
         this.title = title;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -29,7 +29,7 @@ public final class WebMediaItemBinding implements ViewBinding {
         this.itemLy = itemLy;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -33,7 +33,7 @@ public final class WebMediaListBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -19,7 +19,7 @@ public class FloatController extends GestureVideoController {
 
     /**
      * Returning 0 means this controller supplies no layout of its own; everything visible comes
-     * from the components added in u().
+     * from the components added in initView().
      */
     @Override
     public int getLayoutId() {
@@ -27,14 +27,14 @@ public class FloatController extends GestureVideoController {
     }
 
     /**
-     * Components are added only after super.u() has run, so the base setup is complete before any
-     * of them is attached.
+     * Components are added only after super.initView() has run, so the base setup is complete
+     * before any of them is attached.
      */
     @Override
-    public final void u() {
-        super.u();
-        b(new CompleteView(getContext()));
-        b(new ErrorView(getContext()));
-        b(new PipControlView(getContext()));
+    public final void initView() {
+        super.initView();
+        addControlComponent(new CompleteView(getContext()));
+        addControlComponent(new ErrorView(getContext()));
+        addControlComponent(new PipControlView(getContext()));
     }
 }

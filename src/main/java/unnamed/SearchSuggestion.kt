@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * One search suggestion a source offers for typed text: the suggested [name], with the source's
+ * id for it and an episode note where the source gives them.
+ */
+data class SearchSuggestion(
+    var id: String? = null,
+    var name: String = "",
+    var episodeRemark: String? = null,
+)
