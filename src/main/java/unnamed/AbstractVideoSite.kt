@@ -148,6 +148,10 @@ abstract class AbstractVideoSite : DataSource3 {
             builder.writeTimeout(10, TimeUnit.SECONDS)
             builder.build()
         }
+
+        /** The shared client, as the parser modules and QCache name it. */
+        val httpClient: OkHttpClient
+            get() = sharedClient
     }
 
     override fun getPlayNode(video: Video, node: VideoNode, option: MediaOption?): Flow<VideoNode> =

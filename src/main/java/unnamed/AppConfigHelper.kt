@@ -29,6 +29,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.serialization.json.Json
+import unnamed.PlayRecord as VideoItem
 
 object AppConfigHelper {
 
@@ -806,7 +807,7 @@ object AppConfigHelper {
                     false
                 ) || StringUtils.startsWith(mNewPid, "TH", false)
             ) {
-                return StringBuilderFactory.create("https://play.google.com/store/apps/details?id=").append(
+                return StringBuilders.newBuilder("https://play.google.com/store/apps/details?id=").append(
                     FrameworkData.context.packageName
                 )
                     .toString()
@@ -856,7 +857,7 @@ object AppConfigHelper {
                 false
             )
         ) {
-            return StringBuilderFactory.create("https://play.google.com/store/apps/details?id=").append(
+            return StringBuilders.newBuilder("https://play.google.com/store/apps/details?id=").append(
                 FrameworkData.context.packageName
             )
                 .toString()
@@ -870,7 +871,7 @@ object AppConfigHelper {
             )!!
             // A value already starting with http is returned as is.
             if (!StringUtils.startsWith(webSite, "http", false)) {
-                webSite = SqlSelectionHelper.b("https://", webSite)
+                webSite = SqlSelectionHelper.concat("https://", webSite)
             }
             return webSite
         }
@@ -997,11 +998,11 @@ object AppConfigHelper {
                 104 -> FrameworkData.context.resources.getStringArray(R.array.coin_event_titles)[4]
                 else -> {
                     // A blank or null title becomes a single space, so the result is never empty.
-                    if (eventEntity.title == null || StringUtils.isBlank(eventEntity.title)){ " " } else{eventEntity.title}
+                    if (eventEntity.title == null || StringUtils.isBlank(eventEntity.title)){ " " } else{eventEntity.title!!}
                 }
             }
         } catch (e: Exception) {
-            return if (eventEntity.title == null || StringUtils.isBlank(eventEntity.title)){ " " } else{eventEntity.title}
+            return if (eventEntity.title == null || StringUtils.isBlank(eventEntity.title)){ " " } else{eventEntity.title!!}
         }
     }
 
@@ -1012,7 +1013,7 @@ object AppConfigHelper {
     fun getCurrentSearchClear(): Boolean {
 
         return KeyValueStore.getStringValue(
-            StringBuilderFactory.create("currentSearchClear")
+            StringBuilders.newBuilder("currentSearchClear")
                 .append(PackageUtils.getVersionCode(FrameworkData.context)).toString(),
             "false"
         ).toBoolean()
@@ -1789,8 +1790,8 @@ object AppConfigHelper {
 	}
 
 	fun getPasswd(): String? {
-		// The password is read and passed through CryptoUtil.encrypt only until one call succeeds.
-		// After that the cached result is returned. While nothing is stored or encryption fails,
+		// The stored password is read and decrypted with CryptoUtil only until one call succeeds.
+		// After that the cached result is returned. While nothing is stored or decryption fails,
 		// this returns null and tries again on the next call.
 		if (mPwd.isNullOrBlank()) {
 			val temp = KeyValueStore.getStringValue("user_pwd", "")
@@ -1798,7 +1799,7 @@ object AppConfigHelper {
 				try {
 					val username = getUserName()
 					var pwd = temp
-					mPwd = CryptoUtil.encrypt(username, pwd)
+					mPwd = CryptoUtil.decrypt(username, pwd)
 				} catch (e: Exception) {
 					e.toString()
 				}
@@ -2223,7 +2224,7 @@ object AppConfigHelper {
                     }
                 } else {
                     try {
-                        val sourceSite = WebSiteManager.getOtherWebSiteById(sourceId)
+                        val sourceSite = VideoDataRepository.getOtherWebSiteById(sourceId)
                         // A missing site or a blank name both fall back to the generic "other"
                         // label.
                         sourceSite?.name?.takeIf { !it.isBlank() } ?: FrameworkData.context.getString(
@@ -2287,7 +2288,7 @@ object AppConfigHelper {
             val tmpString = KeyValueStore.getStringValue("Theme$themeId", null)
             if (!tmpString.isNullOrEmpty()) {
                 themeAllMap[themeId] =
-                    com.google.gson.Gson().fromJson(tmpString, object : ThemeTypeToken() {}.type)
+                    com.google.gson.Gson().fromJson(tmpString, object : TypeToken<List<Category>>() {}.type)
             }
         }
         return themeAllMap[themeId]
@@ -2461,7 +2462,7 @@ object AppConfigHelper {
         return if (loaderString.isNullOrEmpty()) {
             null
         } else {
-            com.google.gson.Gson().fromJson(loaderString, object : CatalogTypeToken() {}.type)
+            com.google.gson.Gson().fromJson(loaderString, object : TypeToken<List<Catalog>>() {}.type)
         }
     }
 

@@ -21,6 +21,15 @@ import java.util.regex.Pattern
 object AppUtils {
     @JvmField
     val helper = Utils()
+
+    /** The device language, country and today's date, as the helper gives them. */
+    val language2: String
+        get() = helper.language2
+
+    val country2: String
+        get() = helper.country2
+
+    fun getCurrentDate(): String = helper.today()
     /**
      * Resolved once on first use, so later changes to the device locale are not seen by
      * metaLocale, language2 or country2.
@@ -44,6 +53,7 @@ object AppUtils {
         val country2: String get() = metaLocale.country
 
         /** The last time handed to setServerTime, in milliseconds. */
+        @JvmField
         var serverTime = 0L
 
         fun setServerTime(time: Long) {
@@ -52,6 +62,8 @@ object AppUtils {
 
         /** Today's date as yyyy-MM-dd, the day key of the statistics and gift tables. */
         fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+
+        fun getCurrentDate(): String = today()
 
         fun buildDoubanSearchUrl(key: String): String {
             return AppConfigHelper.getDoubanSearchBaseUrl() + URLEncoder.encode(key, "UTF-8")
@@ -181,7 +193,7 @@ object AppUtils {
                     firstSecond = kotlinHack
                 }
             }
-            return "更至" + (if (latestTwo > -1 && firstSecond.isBlank()) "第$latestTwo集" else firstSecond)
+            return "更至" + (if (latestTwo > -1 && firstSecond.isBlank()) "第${latestTwo}集" else firstSecond)
         }
 
         /**
@@ -320,7 +332,7 @@ object AppUtils {
 
         fun toJsonString(mDeviceMap: HashMap<String, String>): String {
             return try {
-                val result = JsonUtils.toJson(mDeviceMap)
+                val result = com.google.gson.Gson().toJson(mDeviceMap)
                 Timber.Forest
                 result
             } catch (ex: Exception) {

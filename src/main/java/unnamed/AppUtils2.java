@@ -327,32 +327,6 @@ public class AppUtils2 implements db0, a50, g48, gt9, jt9, eu9 {
       return LifecycleOwnerKt.getLifecycleScope(owner);
    }
 
-   /**
-    * Units are powers of 1024, and the "###.00" pattern always prints two decimals in the default
-    * locale's format. For example, 1536 gives "1.50KB" and 1048576 gives "1.00MB". Zero and
-    * negative sizes give "0B".
-    */
-   public static String formatFileSize(long size) {
-      StringBuffer buffer = new StringBuffer();
-      NumberFormat format = new DecimalFormat("###.00");
-      if (size >= 1073741824L) {
-         buffer.append(format.format(size / 1.073741824E09));
-         buffer.append("GB");
-      } else if (size >= 1048576L) {
-         buffer.append(format.format(size / 1.048576E06));
-         buffer.append("MB");
-      } else if (size >= 1024L) {
-         buffer.append(format.format(size / 1024.0));
-         buffer.append("KB");
-      } else if (size <= 0L) {
-         buffer.append("0B");
-      } else {
-         buffer.append((int)size);
-         buffer.append("B");
-      }
-      return buffer.toString();
-   }
-
    public static final boolean isAndroidGetsocknameError(AssertionError error) {
       Logger logger = ae3.a;
       Throwable cause = error.getCause();

@@ -83,7 +83,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     public final void trackEvent(String eventId) {
         // The event is sent on the IO dispatcher within the activity's lifecycle scope, off the
         // main thread.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackEventAction(eventId, "1", null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LaunchChildModelCoroutine(eventId, "1", null));
     }
 
     /**

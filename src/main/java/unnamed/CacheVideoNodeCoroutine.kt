@@ -26,7 +26,7 @@ suspend fun cacheVideoNodeCoroutine(
         }
         withContext(Dispatchers.IO) {
             filed.source = AppConfigHelper.getSource(filed.mVideo.source)
-            var selectedIndex = VideoDbHelper.getVNodeIndex(
+            var selectedIndex = VideoDataRepository.getVNodeIndex(
                 filed.mVideo.id,
                 filed.mVideo.source
             )

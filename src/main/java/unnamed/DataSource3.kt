@@ -48,6 +48,9 @@ interface DataSource3 {
 
     fun isDownloadable(video: Video?, media: Media?, option: MediaOption?): Boolean = false
 
+    /** Which calls QCache may cache without the settings' allow lists: 1 lists and search, 2 videos and media. */
+    fun cacheFlags(): Int = 0
+
     // ---- what a module writes ----
 
     fun themes(page: Int, option: MediaOption?): Flow<Category?> = loadThemes(page, option ?: MediaOption())

@@ -2,6 +2,9 @@ package unnamed;
 
 import af.db.tables.DbBean;
 
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+
 /**
  * Download task record. Equality rests on taskKey alone. Fields set by the full constructor are
  * the stored ones; isPaused, finalUrl, errorCode, speed, mM3U8, downloadSize, totalSize, mSaveDir
@@ -244,7 +247,7 @@ public final class DownloadVideoTask extends DbBean {
     * Ignores the downloadSizeString field and formats downloadSize on every call.
     */
    public String getDownloadSizeString() {
-      return AppUtils2.formatFileSize(this.downloadSize);
+      return formatFileSize(this.downloadSize);
    }
 
    public Long getDownloadTime() {
@@ -320,7 +323,7 @@ public final class DownloadVideoTask extends DbBean {
     * appended.
     */
    public String getSpeedString() {
-      return AppUtils2.formatFileSize((long)this.speed) + "/s";
+      return formatFileSize((long)this.speed) + "/s";
    }
 
    public String getTaskKey() {
@@ -525,5 +528,31 @@ public final class DownloadVideoTask extends DbBean {
 
    public void setmSaveDir(String mSaveDir) {
       this.mSaveDir = mSaveDir;
+   }
+
+   /**
+    * Units are powers of 1024, and the "###.00" pattern always prints two decimals in the default
+    * locale's format. For example, 1536 gives "1.50KB" and 1048576 gives "1.00MB". Zero and
+    * negative sizes give "0B".
+    */
+   private static String formatFileSize(long size) {
+      StringBuffer buffer = new StringBuffer();
+      NumberFormat format = new DecimalFormat("###.00");
+      if (size >= 1073741824L) {
+         buffer.append(format.format(size / 1.073741824E09));
+         buffer.append("GB");
+      } else if (size >= 1048576L) {
+         buffer.append(format.format(size / 1.048576E06));
+         buffer.append("MB");
+      } else if (size >= 1024L) {
+         buffer.append(format.format(size / 1024.0));
+         buffer.append("KB");
+      } else if (size <= 0L) {
+         buffer.append("0B");
+      } else {
+         buffer.append((int)size);
+         buffer.append("B");
+      }
+      return buffer.toString();
    }
 }

@@ -11,7 +11,7 @@ import timber.log.Timber
  * must be changed on the main thread.
  */
 suspend fun favInitCoroutine(filed: DuanjuDetailFragment) {
-    val local = VideoDbHelper.getSmallVideoFavVideoByKey(filed.mVideo)
+    val local = VideoDataRepository.getSmallVideoFavVideoByKey(filed.mVideo)
     Timber.d("$local")
     if (null != local) {
         filed.isLiked = true

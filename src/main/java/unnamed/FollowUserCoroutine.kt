@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 private suspend inline fun followUser(item: Video, fragment: DuanJuFavListFragment) {
     AnalyticsEvents.trackLikeSmallVideo(item, false)
-    GreenDaoHelper.favOrDeleteSmallVideoUser(item)
+    VideoDataRepository.favOrDeleteSmallVideoUser(item)
 
     // The toast is posted on Main; the calls above stay on the caller's dispatcher.
     withContext(Dispatchers.Main) {

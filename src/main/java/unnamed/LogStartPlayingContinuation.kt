@@ -27,13 +27,13 @@ internal suspend fun TvCatalogDetailFragment.recordStartPlaying() {
     playStartTimes.clear()
     playStartTimes[url] = System.currentTimeMillis()
     // The query part is dropped, so "a.mp4?t=1" is stored as "a.mp4".
-    VideoRecordRepository.updateVideoPlayUrl(mVideo, episode, currentPlayUrl!!.split("?")[0])
+    VideoDataRepository.updateVideoPlayUrl(mVideo, episode, currentPlayUrl!!.split("?")[0])
     hasStartedPlaying = true
     // Core 1 is stored for AltPlayerFactory, 0 for any other factory.
     if (binding.detailPlayer.currentPlayerFactory is AltPlayerFactory) {
-        VideoRecordRepository.updatePlayerCoreBySource(mVideo.source, 1)
+        VideoDataRepository.updatePlayerCoreBySource(mVideo.source, 1)
     } else {
-        VideoRecordRepository.updatePlayerCoreBySource(mVideo.source, 0)
+        VideoDataRepository.updatePlayerCoreBySource(mVideo.source, 0)
     }
     // The video and a non-null title name are required at this point
     mVideo

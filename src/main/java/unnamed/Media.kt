@@ -153,3 +153,10 @@ data class Media(
         permId = id
     }
 }
+
+// The state checks as the cache (QCache) and the modules read them: as properties.
+val Media.isSaveUrl: Boolean get() = isSaveUrl()
+val Media.isKkysLocal: Boolean get() = isKkysLocal()
+val Media.isPlayed: Boolean get() = isPlayed()
+val Media.isSaveM3u8: Boolean get() = isSaveM3u8()
+val Media.isCached: Boolean get() = isCached()

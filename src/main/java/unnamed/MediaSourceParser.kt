@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.AbstractVideoSite as BaseParser
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.toList
 

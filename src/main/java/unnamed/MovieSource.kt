@@ -26,6 +26,10 @@ class MovieSource : AbstractVideoSite {
 
     fun hasJiexi(): Boolean = !(site.jiexiUrl.isNullOrEmpty())
 
+    /** The site's XML api address. */
+    val api: String?
+        get() = site.api
+
     override val id: Long get() = siteId
 
     constructor(siteId: Long) {
@@ -36,6 +40,7 @@ class MovieSource : AbstractVideoSite {
     }
 
     constructor(site: SiteItem) {
+        siteId = site.siteId
         setSite(site)
     }
 
@@ -167,7 +172,7 @@ class MovieSource : AbstractVideoSite {
         val pl = arrayListOf<Category>()
         h?.rssClass?.ty?.forEach { e ->
             val ty = e
-            pl.add(Category(ty.id, ty.text, siteId = siteId))
+            pl.add(Category(ty.id, ty.text, source = siteId))
         }
         // Categories with more videos in the listing come first; those with none count as zero.
         if (pl.size > 1) pl.sortWith { o1, o2 ->
@@ -223,7 +228,7 @@ class MovieSource : AbstractVideoSite {
            fetchXml(u)?.also { bx ->
                       bx.listClass?.video?.forEach { dx ->
                           if (!hash.contains(dx.tid)) {
-                              hash.put(dx.tid, MovieItem(videos = ArrayList<Video>(), type = dx.type))
+                              hash.put(dx.tid, MovieItem(videos = ArrayList<Video>(), name = dx.type))
                           }
                           dx.toVideo(site.siteId)?.let { ok->
                               fillDetails(ok)?.let {

@@ -11,7 +11,7 @@ class PauseAllDownloadCoroutine(private val fragment: DownloadingTaskFragment) {
         // The event is posted before pausing, and the rows are then marked locally rather than
         // re-read.
         EventBus.getDefault().post(EventMessage(4, ""))
-        DownloadHelper.pauseAllDownloadVideo()
+        VideoDataRepository.pauseAllDownloadVideo()
         withContext(Dispatchers.Main) {
             for (item in fragment.mAdapter.data) {
                 item.video.status = 4

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.AbstractVideoSite as BaseParser
 import java.util.Random
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -15,6 +16,8 @@ import okhttp3.Request
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import unnamed.DataSource3 as VideoSource2
 
 class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvider,
@@ -32,6 +35,7 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
     var serverOk = true
     val client: OkHttpClient = sharedClient
     val startTime = System.currentTimeMillis() / 1000
+    private val jsonType = "application/json".toMediaType()
 
     override val id: Long
         get() = spd.id
@@ -838,10 +842,10 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
             var groupId: String? = null
 
             for (em in vkeys) {
-                if (em.name.startsWith("croot")) groupId = em.uri
-                if (em.name.startsWith("root")) subId = em.uri
-                if (em.name.startsWith("nroot")) nodeRootId = em.uri
-                if (em.name.startsWith("id")) permId = em.uri
+                if (em.name?.startsWith("croot") == true) groupId = em.uri
+                if (em.name?.startsWith("root") == true) subId = em.uri
+                if (em.name?.startsWith("nroot") == true) nodeRootId = em.uri
+                if (em.name?.startsWith("id") == true) permId = em.uri
             }
 
             // Set to empty rather than null when vkeys have no root key. The lines below give
@@ -960,6 +964,9 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
     fun isPrimarySource(): Boolean {
         return spd.id == 8L
     }
+
+    /** Saves [data], the JSON that StringCodec.toRequest makes. */
+    fun saveAsync(url: String, data: String) = saveAsync(url, data.toRequestBody(jsonType))
 
     fun saveAsync(url: String, data: RequestBody) {
         // Fire and forget: failures are dropped by runCatching, and the response is closed unread.

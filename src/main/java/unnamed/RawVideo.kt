@@ -27,7 +27,7 @@ data class RawVideo(
             val video = Video(id, title = name, cover = arrayOf(pic).filter { !it.isNullOrEmpty() }.map { it!! }, artists = actor ?: ""
                 , tags = arrayOf(type,area,year,lang).filter { !it.isNullOrEmpty() }.map { it!! }
                 , summary = arrayOf(des,note).filter { !it.isNullOrEmpty() }.let { if (it.isEmpty()) "" else it[0]!!}
-                , createAt = time
+                , source = time
             ).apply {
                 // entries look like "episode$url", separated by '#'
                 mutableMapOf<String,Media>()
@@ -40,7 +40,7 @@ data class RawVideo(
                             // skipped, and text after a second '$' is dropped.
                             for (text in flag.split("#")) {
                                 if (text.contains("$")) {
-                                    val media = Media(title = StringCodec.toTitle(text.split("$")[1]), eposideList = text.split("$")[0], result = text.split("$")[1])
+                                    val media = Media(title = StringCodec.toTitle(text.split("$")[0]), ext = text.split("$")[1])
                                     if (it.containsKey(media.title)) {
                                         if (media.backup == null) {
                                             media.backup = mutableListOf()

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.SearchClient as Yinghua
 import kotlinx.coroutines.flow.flow
 import org.json.JSONArray
 import org.json.JSONObject

@@ -607,7 +607,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
     fun selectBestPlayer() {
         // Types 0, 1 and 2 map to kv1, t31 and i8. Any other value leaves the current factory in
         // place.
-        bestPlayerType = PlayerSelector.getBestPlayerBySource(mVideo.source)
+        bestPlayerType = VideoDataRepository.getBestPlayerBySource(mVideo.source)
         when (bestPlayerType) {
             0 -> binding.detailPlayer.setPlayerFactory(kv1())
             1 -> binding.detailPlayer.setPlayerFactory(t31())

@@ -33,9 +33,9 @@ class VideoApiSource : AbstractVideoSite() {
         // An empty or null body is replaced by an empty form-encoded body. The Content-Type header
         // below still declares JSON.
         if (body != null && body.isNotEmpty()) {
-            builder.body(body.toRequestBody(jsonMediaType))
+            builder.post(body.toRequestBody(jsonMediaType))
         } else {
-            builder.body("".toRequestBody("application/x-www-form-urlencoded".toMediaTypeOrNull()))
+            builder.post("".toRequestBody("application/x-www-form-urlencoded".toMediaTypeOrNull()))
         }
         builder.header("Content-Type", "application/json;charset=utf-8")
         builder.header("Accept-Language", "zh-CN,zh;q=0.8")

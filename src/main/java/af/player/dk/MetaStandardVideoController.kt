@@ -401,6 +401,22 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
         }
     }
 
+    /** The download speed of the current core in bytes per second (0 where the core has none). */
+    fun getTcpSpeed(): Long = mControlWrapper.tcpSpeed
+
+    /** setupControls for callers that hand a plain action as the listener. */
+    fun setupControls(title: String?, thumbnailUrl: String?, mediaType: ContentType, clicker: () -> Unit) =
+        setupControls(title, thumbnailUrl, mediaType, PlayerMetaListener { clicker() })
+
+    fun initControlView(title: String?, coverUrl: String?, liveType: ContentType, clicker: PlayerMetaListener?) =
+        setupControls(title, coverUrl, liveType, clicker)
+
+    fun loadCover(coverUrl: String) = setCoverImage(coverUrl)
+
+    fun updateSpeed(speed: String) = setSpeedText(speed)
+
+    fun setShowBottomProgress(show: Boolean) = setSpeedPanelEnabled(show)
+
     fun setSpeedText(speed: String) {
         if (speedPanel != null) {
             speedPanel!!.characterDisplay.setText(speed)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * EventBus event posted when the remote source config changes.
+ */
+class RemoteSourceChangedEvent
