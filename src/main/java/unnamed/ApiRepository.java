@@ -2,6 +2,7 @@ package unnamed;
 
 import af.db.tables.MetaMessage;
 import android.content.Context;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,6 +20,12 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import java.io.ByteArrayOutputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,20 +50,20 @@ public final class ApiRepository {
 
     static {
         OkHttpClient defaultClient = RepositoryHolder.defaultClient;
-        ServiceFactory.Builder builder = new ServiceFactory.Builder();
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(AppConfigHelper.INSTANCE.getApiUrl());
         builder.client(RepositoryHolder.rsaClient);
-        builder.callAdapterFactories.add(SchedulerCallAdapterFactory.create(SchedulerProvider.background));
-        builder.converterFactories.add(DefaultConverterFactory.create());
+        builder.addCallAdapterFactory(ApiCall.factory());
+        builder.addConverterFactory(GsonConverterFactory.create());
         // appRsaService runs on rsaClient with a background-scheduler call adapter. The methods
         // below send their encoded payloads through it.
         Object rsaService = builder.build().create(AppRsaService.class);
         appRsaService = (AppRsaService) rsaService;
-        ServiceFactory.Builder serviceBuilder = new ServiceFactory.Builder();
+        Retrofit.Builder serviceBuilder = new Retrofit.Builder();
         serviceBuilder.baseUrl(AppConfigHelper.INSTANCE.getApiUrl());
         serviceBuilder.client(RepositoryHolder.defaultClient);
-        serviceBuilder.callAdapterFactories.add(SchedulerCallAdapterFactory.create(SchedulerProvider.background));
-        serviceBuilder.converterFactories.add(DefaultConverterFactory.create());
+        serviceBuilder.addCallAdapterFactory(ApiCall.factory());
+        serviceBuilder.addConverterFactory(GsonConverterFactory.create());
         // Same base URL and adapters as appRsaService, but on defaultClient. It is used for
         // endpoints whose arguments go out as plain parameters.
         Object plainService = serviceBuilder.build().create(AppService.class);
@@ -70,13 +77,13 @@ public final class ApiRepository {
         Object doubanService = RepositoryHolder.createService(DoubanWebService.class, "https://movie.douban.com/");
         webService = (DoubanWebService) doubanService;
 
-        serviceBuilder = new ServiceFactory.Builder();
+        serviceBuilder = new Retrofit.Builder();
         serviceBuilder.baseUrl(AppConfigHelper.INSTANCE.getNewWebApiBase());
         serviceBuilder.client(RepositoryHolder.newWebClient);
-        serviceBuilder.callAdapterFactories.add(SchedulerCallAdapterFactory.create(SchedulerProvider.background));
+        serviceBuilder.addCallAdapterFactory(ApiCall.factory());
         // Only this service uses newWebClient and a Gson JSON converter, against the
         // separate new-web base URL.
-        serviceBuilder.converterFactories.add(new JsonConverterFactory(new com.google.gson.Gson()));
+        serviceBuilder.addConverterFactory(GsonConverterFactory.create(new com.google.gson.Gson()));
         Object webApiService = serviceBuilder.build().create(NewWebService.class);
         newWebService = (NewWebService) webApiService;
 
@@ -89,7 +96,7 @@ public final class ApiRepository {
      * Sends a MetaMessage as Gson JSON, encoded by AnalyticsHub.encodePayload and wrapped in
      * RsaRequest. This is static while the other calls are instance methods.
      */
-    public static void postMessage(String text, int contentType, RequestLifecycle lifecycle, ResponseObserver callback) {
+    public static void postMessage(String text, int contentType, LifecycleOwner lifecycle, ResponseObserver callback) {
         Intrinsics.checkNotNullParameter(text, "text");
         // author is built as "[channel][version][visitorId]"
         StringBuilder builder = new StringBuilder().append('[');
@@ -107,7 +114,7 @@ public final class ApiRepository {
             throw null;
         }
         builder = builder.append(PackageUtils.getVersionName(appContext)).append("][");
-        Visitor visitor = AppConfigHelper.INSTANCE.getVisitor();
+        UserInfo2 visitor = AppConfigHelper.INSTANCE.getVisitor();
         // Example: channel "a", version "1.2" and visitor id "v9" give "[a][1.2][v9]". With no
         // visitor, null is passed as the id.
         String author = builder.append(visitor != null ? visitor.getId() : null).append(']').toString();
@@ -124,28 +131,28 @@ public final class ApiRepository {
         message.setBody(text);
         message.setAuthor(author);
         message.setContentType(contentType);
-        ApiCall<DataResponse<String>> apiCall = appRsaService.postMessage(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(message))));
+        ApiCall<ApiResponse<String>> apiCall = appRsaService.postMessage(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(message))));
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postMessa\u2026          )\n            )");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
 
     public final void postVipEvent(ResponseObserver callback) {
         // Sends event type "4" for the current uid and passes no lifecycle to requestData.
-        ApiCall<DataResponse<CoinEventEntity>> apiCall = this.appRsaService.postVipEvent("4", AppConfigHelper.INSTANCE.getUid());
+        ApiCall<ApiResponse<CoinEventEntity>> apiCall = this.appRsaService.postVipEvent("4", AppConfigHelper.INSTANCE.getUid());
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postVipEvent(\"4\", AppData.getUid())");
-        MetaRequestHelper.requestData((RequestLifecycle) null, apiCall, callback);
+        MetaRequestHelper.requestData((LifecycleOwner) null, apiCall, callback);
     }
 
-    public final void deleteFavorite(int source, String objectId, RequestLifecycle lifecycle, ResponseObserver<Object> callback) {
+    public final void deleteFavorite(int source, String objectId, LifecycleOwner lifecycle, ResponseObserver<Object> callback) {
         Intrinsics.checkNotNullParameter(objectId, "objectId");
-        ApiCall<DataResponse<Object>> apiCall = this.appRsaService.deleteFav(source, objectId);
+        ApiCall<ApiResponse<Object>> apiCall = this.appRsaService.deleteFav(source, objectId);
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.deleteFav(source, objectId)");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
 
-    public final void getMyReferrals(RequestLifecycle lifecycle, ResponseObserver<ReferralRecord> callback) {
+    public final void getMyReferrals(LifecycleOwner lifecycle, ResponseObserver<ReferralRecord> callback) {
         // uid, pid and channel are filled in below, before the request is encoded.
-        MetaSyncRequest referral = new MetaSyncRequest(null, null, null, null, null, null, null, 127, null);
+        MetaSyncRequest referral = new MetaSyncRequest();
         String uid = DeviceIds.getUniqueDeviceId();
         Intrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
         referral.setUid(uid);
@@ -159,7 +166,7 @@ public final class ApiRepository {
         if (context != null) {
 
             referral.setChannel(ChannelUtils.getChannel(context));
-            ApiCall<DataResponse<ReferralRecord>> apiCall = this.appRsaService.getMyReferrals(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(referral))));
+            ApiCall<ApiResponse<ReferralRecord>> apiCall = this.appRsaService.getMyReferrals(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(referral))));
             Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.getMyRefe\u2026          )\n            )");
             MetaRequestHelper.requestData(lifecycle, apiCall, callback);
             return;
@@ -169,9 +176,9 @@ public final class ApiRepository {
         }
     }
 
-    public final void getMetaUsers(RequestLifecycle lifecycle, ResponseObserver<List<MetaMessage>> callback) {
+    public final void getMetaUsers(LifecycleOwner lifecycle, ResponseObserver<List<MetaMessage>> callback) {
         // Same request shape as getMyReferrals; only the endpoint and result type differ.
-        MetaSyncRequest user = new MetaSyncRequest(null, null, null, null, null, null, null, 127, null);
+        MetaSyncRequest user = new MetaSyncRequest();
         String uid = DeviceIds.getUniqueDeviceId();
         Intrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
         user.setUid(uid);
@@ -183,7 +190,7 @@ public final class ApiRepository {
         if (context != null) {
 
             user.setChannel(ChannelUtils.getChannel(context));
-            ApiCall<DataResponse<List<MetaMessage>>> apiCall = this.appRsaService.getMetaUsers(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(user))));
+            ApiCall<ApiResponse<List<MetaMessage>>> apiCall = this.appRsaService.getMetaUsers(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(user))));
             Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.getMetaUs\u2026          )\n            )");
             MetaRequestHelper.requestData(lifecycle, apiCall, callback);
             return;
@@ -193,8 +200,8 @@ public final class ApiRepository {
         }
     }
 
-    public final void getMineRecords(RequestLifecycle lifecycle, ResponseObserver callback) {
-        MetaSyncRequest record = new MetaSyncRequest(null, null, null, null, null, null, null, 127, null);
+    public final void getMineRecords(LifecycleOwner lifecycle, ResponseObserver callback) {
+        MetaSyncRequest record = new MetaSyncRequest();
         String uid = DeviceIds.getUniqueDeviceId();
         Intrinsics.checkNotNullExpressionValue(uid, "getUniqueDeviceId()");
         record.setUid(uid);
@@ -205,7 +212,7 @@ public final class ApiRepository {
         if (context != null) {
             record.setChannel(ChannelUtils.getChannel(context));
             // Only the first page of 10 records is requested.
-            ApiCall<DataResponse<PageData<ReferralRecord>>> apiCall = this.appRsaService.getMineRecords(1, 10, new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(record))));
+            ApiCall<ApiResponse<PageData<ReferralRecord>>> apiCall = this.appRsaService.getMineRecords(1, 10, new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(record))));
             Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.getMineRe\u2026          )\n            )");
             MetaRequestHelper.requestData(lifecycle, apiCall, callback);
             return;
@@ -215,20 +222,20 @@ public final class ApiRepository {
         }
     }
 
-    public final void getVipEvents(RequestLifecycle lifecycle, ResponseObserver<List<CoinEventEntity>> callback) {
-        ApiCall<DataResponse<List<CoinEventEntity>>> apiCall = this.appRsaService.getVipEventList();
+    public final void getVipEvents(LifecycleOwner lifecycle, ResponseObserver<List<CoinEventEntity>> callback) {
+        ApiCall<ApiResponse<List<CoinEventEntity>>> apiCall = this.appRsaService.getVipEventList();
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.vipEventList");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
 
-    public final void register(RegisterRequest entity, RequestLifecycle lifecycle, ResponseObserver<AccountResult> callback) {
+    public final void register(RegisterRequest entity, LifecycleOwner lifecycle, ResponseObserver<LoginedEntity> callback) {
         Intrinsics.checkNotNullParameter(entity, "entity");
-        ApiCall<DataResponse<AccountResult>> apiCall = this.appRsaService.register(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(entity))));
+        ApiCall<ApiResponse<LoginedEntity>> apiCall = this.appRsaService.register(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(entity))));
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.register(\u2026          )\n            )");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
 
-    public final void postGift(String eventId, RequestLifecycle lifecycle, ResponseObserver<CoinEventEntity> callback) {
+    public final void postGift(String eventId, LifecycleOwner lifecycle, ResponseObserver<CoinEventEntity> callback) {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
         // The timestamp is taken when the entity is built, just before the post.
         GiftEventEntity gift = new GiftEventEntity(eventId, ActivityUtils.getTimestamp());
@@ -237,7 +244,7 @@ public final class ApiRepository {
         gift.toString();
         Objects.requireNonNull(forest);
 
-        ApiCall<DataResponse<CoinEventEntity>> apiCall = this.appRsaService.postGift(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(gift))));
+        ApiCall<ApiResponse<CoinEventEntity>> apiCall = this.appRsaService.postGift(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(gift))));
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.postGift(\u2026          )\n            )");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
@@ -246,33 +253,33 @@ public final class ApiRepository {
      * Uses request with BaseResponse rather than requestData with DataResponse, so the callback
      * receives the base response.
      */
-    public final void isFavorite(int source, String objectId, RequestLifecycle lifecycle, BaseResponseObserver<Boolean> callback) {
+    public final void isFavorite(int source, String objectId, LifecycleOwner lifecycle, ResponseObserver<Boolean> callback) {
         Intrinsics.checkNotNullParameter(objectId, "objectId");
-        ApiCall<BaseResponse<Boolean>> apiCall = this.appRsaService.isFav(source, objectId);
+        ApiCall<ApiResponse<Boolean>> apiCall = this.appRsaService.isFav(source, objectId);
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.isFav(source, objectId)");
         MetaRequestHelper.request(lifecycle, apiCall, callback);
     }
 
-    public final void addFavorite(FavoriteItem entity, RequestLifecycle lifecycle, ResponseObserver<Object> callback) {
+    public final void addFavorite(FavoriteItem entity, LifecycleOwner lifecycle, ResponseObserver<Object> callback) {
         // Overwrites exta on the caller's FavoriteItem with mNewPid before it is encoded, so the
         // caller's object changes.
         entity.setExta(AppConfigHelper.INSTANCE.getMNewPid());
 
-        ApiCall<DataResponse<Object>> apiCall = this.appRsaService.addFav(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(entity))));
+        ApiCall<ApiResponse<Object>> apiCall = this.appRsaService.addFav(new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(entity))));
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.addFav(\n \u2026          )\n            )");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
 
-    public final void getVipLogs(int source, RequestLifecycle lifecycle, BaseResponseObserver<PageData<VipLogItem>> callback, String eventId) {
+    public final void getVipLogs(int source, LifecycleOwner lifecycle, ResponseObserver<PageData<VipLogItem>> callback, String eventId) {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
         // Newest first: sorted by createTime descending for the current uid, sent through
         // appService with no payload encoding.
-        ApiCall<BaseResponse<PageData<VipLogItem>>> apiCall = appService.vipLogList(source, AppConfigHelper.INSTANCE.getUid(), "createTime", "desc", eventId);
+        ApiCall<ApiResponse<PageData<VipLogItem>>> apiCall = appService.vipLogList(source, AppConfigHelper.INSTANCE.getUid(), "createTime", "desc", eventId);
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppService.vipLogList(p\u2026teTime\", \"desc\", eventId)");
         MetaRequestHelper.request(lifecycle, apiCall, callback);
     }
 
-    public final void updateUserInfo(RequestLifecycle lifecycle, SysUser userSysInfo, BaseResponseObserver<String> callback) {
+    public final void updateUserInfo(LifecycleOwner lifecycle, SysUser userSysInfo, ResponseObserver<String> callback) {
         Intrinsics.checkNotNullParameter(userSysInfo, "userSysInfo");
         // Encoded once, and this same object is what gets sent.
         RsaRequest data = new RsaRequest(AnalyticsHub.encodePayload(new com.google.gson.Gson().toJson(userSysInfo)));
@@ -282,7 +289,7 @@ public final class ApiRepository {
         data.toString();
         Objects.requireNonNull(forest);
 
-        ApiCall<BaseResponse<String>> apiCall = this.appRsaService.updateUserInfo(data);
+        ApiCall<ApiResponse<String>> apiCall = this.appRsaService.updateUserInfo(data);
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.updateUserInfo(data)");
         MetaRequestHelper.request(lifecycle, apiCall, callback);
     }
@@ -296,7 +303,7 @@ public final class ApiRepository {
         String repo = AppConfigHelper.INSTANCE.getMGithubConfig().getRepo();
         String token = AppConfigHelper.INSTANCE.getMGithubConfig().getToken();
         String path = AppConfigHelper.INSTANCE.getAppPid() + "/" + AppConfigHelper.INSTANCE.getUid() + "/" + System.currentTimeMillis() + ".jpg";
-        String url = StringConcat.concat("https://api.github.com/repos/", repo, "/contents/", path);
+        String url = "https://api.github.com/repos/" + repo + "/contents/" + path;
 
         Timber.Forest forest = Timber.Forest;
         Objects.toString(file.getAbsoluteFile());
@@ -339,7 +346,7 @@ public final class ApiRepository {
                 int read = stream.read();
                 // A one-byte probe: -1 means the recorded length was exact.
                 if (read != -1) {
-                    ExposedByteArrayOutputStream overflow = new ExposedByteArrayOutputStream();
+                    ByteArrayOutputStream overflow = new ByteArrayOutputStream();
                     overflow.write(read);
                     byte[] chunk = new byte[8192];
                     for (int chunkRead = stream.read(chunk); chunkRead >= 0; chunkRead = stream.read(chunk)) {
@@ -351,12 +358,12 @@ public final class ApiRepository {
                     if (totalSize < 0) {
                         throw new OutOfMemoryError("File " + file + " is too big to fit in memory.");
                     }
-                    byte[] extra = overflow.getBuffer();
+                    byte[] extra = overflow.toByteArray();
                     bytes = Arrays.copyOf(bytes, totalSize);
                     Intrinsics.checkNotNullExpressionValue(bytes, "copyOf(this, newSize)");
                     // The overflow buffer can be longer than its content, so only size() bytes are
                     // copied, placed after the first size bytes.
-                    ArrayUtils.copyInto(extra, bytes, size, 0, overflow.size());
+                    ArraysKt.copyInto(extra, bytes, size, 0, overflow.size());
                 }
             }
         } catch (Throwable e) {
@@ -371,13 +378,13 @@ public final class ApiRepository {
         kotlin.io.CloseableKt.closeFinally(stream, null);
 
         // The contents API expects the file content as base64.
-        body.put("content", FlowUtils.base64Encode(bytes));
+        body.put("content", new String(android.util.Base64.encode(bytes, android.util.Base64.DEFAULT)));
         body.put("path", path);
 
         // The token is sent as "token <token>" in the Authorization header.
-        Map map = MapUtils.mapOf
-                (new HeaderPair("Authorization", ConcatHelper.concat("token ", token)),
-                        new HeaderPair("Content-Type", "application/json; charset=utf-8"));
+        Map map = MapsKt.mapOf
+                (new Pair("Authorization", "token " + token),
+                        new Pair("Content-Type", "application/json; charset=utf-8"));
         String bodyString = body.toString();
         Intrinsics.checkNotNullExpressionValue(bodyString, "body.toString()");
         // Encoded in the charset of the media type, here UTF-8.
@@ -400,9 +407,9 @@ public final class ApiRepository {
     /**
      * The code is passed as it is, with no payload encoding.
      */
-    public final void syncDevice(String code, RequestLifecycle lifecycle, ResponseObserver<AccountResult> callback) {
+    public final void syncDevice(String code, LifecycleOwner lifecycle, ResponseObserver<LoginedEntity> callback) {
         Intrinsics.checkNotNullParameter(code, "code");
-        ApiCall<DataResponse<AccountResult>> apiCall = this.appRsaService.deviceSync(code);
+        ApiCall<ApiResponse<LoginedEntity>> apiCall = this.appRsaService.deviceSync(code);
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.deviceSync(code)");
         MetaRequestHelper.requestData(lifecycle, apiCall, callback);
     }
@@ -411,13 +418,38 @@ public final class ApiRepository {
      * Goes through the plain appService with the device id and pid. Unlike the methods above, pid
      * is not checked for null here.
      */
-    public final void registerDevice(RequestLifecycle lifecycle, BaseResponseObserver<Visitor> callback) {
+    public final void registerDevice(LifecycleOwner lifecycle, ResponseObserver<UserInfo2> callback) {
         AppService service = appService;
 
         String deviceId = DeviceIds.getUniqueDeviceId();
         Intrinsics.checkNotNullExpressionValue(deviceId, "getUniqueDeviceId()");
-        ApiCall<BaseResponse<Visitor>> apiCall = service.deviceRegister(deviceId, AppConfigHelper.INSTANCE.getAppPid());
+        ApiCall<ApiResponse<UserInfo2>> apiCall = service.deviceRegister(deviceId, AppConfigHelper.INSTANCE.getAppPid());
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppService.deviceRegist\u2026d(), AppData.getAppPid())");
         MetaRequestHelper.request(lifecycle, apiCall, callback);
+    }
+    /** The device, pid and channel every meta request carries, as an encrypted RsaRequest; code when given. */
+    private static RsaRequest metaRequest(String code) {
+        MetaSyncRequest request = new MetaSyncRequest();
+        request.setUid(DeviceIds.getUniqueDeviceId());
+        request.setPid(Objects.requireNonNull(AppConfigHelper.INSTANCE.getAppPid()));
+        request.setChannel(ChannelUtils.getChannel(FrameworkData.context));
+        request.setCode(code);
+        return new RsaRequest(AnalyticsHub.encrypt(new com.google.gson.Gson().toJson(request)));
+    }
+
+    /** The users who entered this device's refer code (MineFragment: 5 or more give lifetime VIP). */
+    public final void getReferCount(LifecycleOwner lifecycle, ResponseObserver<PageData<ReferUser>> callback) {
+        MetaRequestHelper.requestData(lifecycle, appRsaService.getReferCount(metaRequest(null)), callback);
+    }
+
+    /** Asks the server for this device's own refer code. */
+    public final void createReferCode(LifecycleOwner lifecycle, ResponseObserver<String> callback) {
+        MetaRequestHelper.requestData(lifecycle, appRsaService.createReferCode(metaRequest(null)), callback);
+    }
+
+    /** Restores the account (coins, VIP) of the given ID/activation code onto this device. */
+    public final void postUserInfo(String id, LifecycleOwner lifecycle, ResponseObserver<LoginedEntity> callback) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        MetaRequestHelper.requestData(lifecycle, appRsaService.postUserInfo(metaRequest(id)), callback);
     }
 }

@@ -1989,7 +1989,7 @@ object AppConfigHelper {
 		return KeyValueStore.getStringValue("exv2001", "0") == "1"
 	}
 
-	fun getSource(id: Long): DataSource3? {
+	fun getSource(id: Long): DataSource3 {
 		return try {
 			mSourceConfigListener.getSourceById(id)
 		} catch (e: Exception) {

@@ -7,7 +7,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Device and request info shared with the video-source modules: the device info gathered in
  * BaseApplication.onCreate, the user agent, and the source addresses that onCreate takes from the
- * settings (getConfig/getString fall back to the caller's default for a key never put).
+ * settings (getConfig/getString read a key never put from the same settings, then the caller's
+ * default). Callers also reach it as AppInfo.
  */
 object AppInfo2 {
     @JvmField
@@ -22,14 +23,15 @@ object AppInfo2 {
     @JvmField
     val browser: Browser = instance
 
-    private val config = ConcurrentHashMap<String, String>()
+    private val values = ConcurrentHashMap<String, String>()
 
     fun putConfig(key: String, value: String?) {
-        if (value == null) config.remove(key) else config[key] = value
+        if (value == null) values.remove(key) else values[key] = value
     }
 
     @JvmStatic
-    fun getConfig(key: String, defValue: String): String = config[key] ?: defValue
+    fun getConfig(key: String, defValue: String): String =
+        values[key] ?: AppConfigHelper.getBaseConfigString(key, defValue) ?: defValue
 
     @JvmStatic
     fun getString(key: String, defValue: String): String = getConfig(key, defValue)
@@ -40,6 +42,18 @@ object AppInfo2 {
     @JvmStatic
     fun packageInfo(): DeviceInfo = deviceInfo!!
 
+    /** The application context. */
+    @JvmStatic
+    fun get(): Context = FrameworkData.context
+
+    /** The device info (config.deviceId is the device id). */
+    val config: DeviceInfo
+        get() = deviceInfo!!
+
+    /** The source addresses, read as settings (prefs.getString). */
+    val prefs: AppInfo2
+        get() = this
+
     class DeviceInfo(
         @JvmField val imei: String?,
         @JvmField val androidId: String?,
@@ -49,6 +63,9 @@ object AppInfo2 {
         @JvmField val context: Context,
         @JvmField val versionCode: Int,
     ) {
+        val deviceId: String
+            get() = androidId.orEmpty()
+
         val systemVersion: String = Build.VERSION.RELEASE ?: ""
         val model: String = Build.MODEL ?: ""
 
@@ -62,3 +79,5 @@ object AppInfo2 {
             get() = System.getProperty("http.agent") ?: ""
     }
 }
+
+typealias AppInfo = AppInfo2

@@ -20,7 +20,7 @@ class AuthInterceptor : Interceptor {
     private fun buildRequest(chain: Interceptor.Chain): Request {
         val originalRequest: Request = chain.request()
         val newRequestBuilder: Request.Builder =
-            Request.Builder(originalRequest)
+            originalRequest.newBuilder()
 
         newRequestBuilder.addHeader("version", PackageUtils.getVersionCode(FrameworkData.context).toString())
         // The !! throws if no device id is available, so the call fails before it is sent.
@@ -54,7 +54,7 @@ class AuthInterceptor : Interceptor {
 
     private fun getEncryptedPlatInfo(): String? {
         return try {
-            val jsonInfo = GsonUtils.toJson(CommonPlatInfo())
+            val jsonInfo = com.google.gson.Gson().toJson(CommonPlatInfo())
             val base64Encoded = FrameworkData.encryptBase64(jsonInfo)
             // Line breaks are removed because OkHttp rejects header values that contain them.
             base64Encoded.replace("\n", "").trim()
@@ -89,7 +89,7 @@ class AuthInterceptor : Interceptor {
             else -> {
                 val token = AppConfigHelper.appUser?.token
                 if (!token.isNullOrBlank()) {
-                    val newRequestBuilder: Request.Builder = Request.Builder(request)
+                    val newRequestBuilder: Request.Builder = request.newBuilder()
                     newRequestBuilder.addHeader("device_id", DeviceIds.getUniqueDeviceId()!!)
                     newRequestBuilder.addHeader(
                         "version",
@@ -141,7 +141,7 @@ class AuthInterceptor : Interceptor {
                 val phoneNumber = AppConfigHelper.getUserName()
                 val password = AppConfigHelper.getPasswd()
                 if (!phoneNumber.isNullOrBlank() && !password.isNullOrBlank()) {
-                    val phoneArea = AppConfigHelper.getPhoneAreaEntity()
+                    val phoneArea = AppConfigHelper.getPhoneAreaEntity()!!
                     // Prefix the area code unless it is +86 or already present
                     val tempName = if (phoneArea.phone_code == "+86" || phoneNumber.startsWith(phoneArea.phone_code)){
                         phoneNumber
@@ -172,11 +172,11 @@ class AuthInterceptor : Interceptor {
                                 // The retry is rebuilt from the untouched request, so it carries
                                 // only the new token and info headers.
                                 val request = chain.request()
-                                val newRequestBuilder = Request.Builder(request)
-                                newRequestBuilder.setHeader("X-Access-Token", token)
+                                val newRequestBuilder = request.newBuilder()
+                                newRequestBuilder.header("X-Access-Token", token)
                                 // Unlike the first attempt, a failed encoding sends an empty info
                                 // header here.
-                                newRequestBuilder.setHeader("info", getEncryptedPlatInfo() ?: "")
+                                newRequestBuilder.header("info", getEncryptedPlatInfo() ?: "")
                                 return chain.proceed(newRequestBuilder.build())
                             }
                         }

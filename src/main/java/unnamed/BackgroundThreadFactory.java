@@ -16,6 +16,6 @@ public final class BackgroundThreadFactory implements ThreadFactory {
         // The counter starts at 1, so the first thread is "WM.task-1" when the flag is true and
         // "androidx.work-1" otherwise.
         String prefix = this.useWorkManagerPrefix ? "WM.task-" : "androidx.work-";
-        return new Thread(r, StringBuilderFactory.create(prefix).append(this.threadCounter.incrementAndGet()).toString());
+        return new Thread(r, StringBuilders.newBuilder(prefix).append(this.threadCounter.incrementAndGet()).toString());
     }
 }

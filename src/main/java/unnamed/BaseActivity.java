@@ -61,6 +61,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         throw null;
     }
 
+    /** The loading dialog with the loading text, as the Kotlin screens call it. */
+    public final void showLoading() {
+        showLoading$default(this, null, false, 3, null);
+    }
+
+    public final void showProgressDialog() {
+        showLoading();
+    }
+
+    public final void hideLoading() {
+        dismissProgressDialog();
+    }
+
     /**
      * Shows a loading dialog and loads a rewarded ad from a lifecycle-scoped coroutine. finishFun
      * runs only after the user earns the reward.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import app.search.DownloadPlayActivity;
 
 import ggg.dd.databinding.ActivityDownloadPlayBinding;

@@ -3,7 +3,7 @@ package unnamed
 import android.graphics.Color
 import android.view.View
 
-import app.search.C
+import app.search.MainActivity as C
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class CheckMarqueeCoroutine(
                 activity.binding.meLy.visibility = View.GONE
             } else {
                 activity.binding.meLy.visibility = View.VISIBLE
-                activity.marqueeShown = true
+                activity.flipping = true
                 val messages = ArrayList<String>()
                 for (index in list.indices) {
                     if (index == 0) {

@@ -45,6 +45,18 @@ interface DownloadListener {
 
     fun onProgressChange(percent: Float, downloadSize: Long, totalSize: Long, speed: Float) {}
 
+    /** A playlist's progress: bytes so far, segments done of all segments. */
+    fun onDownloadProgressChange(percent: Float, total: Long, downloadCount: Int, totalTs: Int, speed: Float) {}
+
+    /** A transfer connected to [url] and began. */
+    fun onDownloadStart(url: String) {}
+
+    /** A transfer ended on its pause. */
+    fun onDownloadStop() {}
+
+    /** A transfer finished with [lengths] bytes on disk. */
+    fun onDownloadSuccess(lengths: Long) {}
+
     fun onDownloadError() {}
 
     fun notifyError() = onDownloadError()

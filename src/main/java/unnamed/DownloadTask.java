@@ -45,6 +45,11 @@ public abstract class DownloadTask {
         task.setmSaveDir(saveDir.getAbsolutePath());
     }
 
+    /** The download task this transfer works on. */
+    public final DownloadVideoTask getTaskItem() {
+        return task;
+    }
+
     public abstract void execute();
 
     public abstract void cancel();

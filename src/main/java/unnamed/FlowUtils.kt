@@ -538,48 +538,6 @@ class FlowUtils() : MapFactory, ExtractorSetFactory, ItemReleaser, KeyParameters
         }
 
         @JvmStatic
-        fun <T, R> Flow<T>.mapConcurrentDefault(
-            builder: suspend (T) -> Flow<R>,
-        ): Flow<R> {
-            return this.mapConcurrent(FlowConcurrency.DEFAULT_LEVEL, builder)
-        }
-
-        @JvmStatic
-        fun <T, R> Flow<T>.mapConcurrent(
-            concurrency: Int,
-            builder: suspend (T) -> Flow<R>,
-        ): Flow<R> {
-            val mapFlow = TransformingFlow(this, builder)
-            // Non-positive concurrency throws IllegalArgumentException; a level of 1 uses the
-            // sequential flow.
-            require(concurrency > 0) { "Expected positive concurrency level, but had $concurrency" }
-            return when (concurrency) {
-                1 -> SingleConcurrencyFlow(mapFlow)
-                else -> ConcurrentMergeFlow(mapFlow, concurrency)
-            }
-        }
-
-        @JvmStatic
-        fun Flow<*>.launchCollect(
-            iscope: CoroutineScope,
-        ): Job {
-            // Collects only for side effects; cancelling the returned job stops collection.
-            return iscope.launch { collect() }
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        @JvmStatic
-        fun <T> Flow<T>.flowOnContext(context: CoroutineContext): Flow<T> {
-            // A Job in the context is rejected; an empty context returns this same flow.
-            require(context[Job] == null) { "Flow context cannot contain job in it. Had $context" }
-            return when {
-                context == EmptyCoroutineContext -> this
-                this is ContextFusibleFlow<*> -> this.fuse(context, -3, BufferPolicy.SUSPEND) as Flow<T>
-                else -> ContextSwitchingFlow(this, context)
-            }
-        }
-
-        @JvmStatic
         fun createStateFlow(initialValue: StateSnapshot): MutableValueFlow {
             return ValueFlowImpl(initialValue)
         }
@@ -618,18 +576,6 @@ class FlowUtils() : MapFactory, ExtractorSetFactory, ItemReleaser, KeyParameters
                 }
             }
             return keyStore
-        }
-
-        @JvmStatic
-        fun base64Decode(base64: String): ByteArray {
-            // Throws IllegalArgumentException on malformed input.
-            return Base64.decode(base64.toByteArray(), Base64.DEFAULT)
-        }
-
-        @JvmStatic
-        fun base64Encode(data: ByteArray?): String {
-            // Base64.DEFAULT wraps output lines at 76 characters and appends a newline.
-            return String(Base64.encode(data, Base64.DEFAULT))
         }
 
         @JvmStatic

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import anime.free.hd.R
 import app.search.MainActivity
+import app.search.MainActivity.Companion.applyTopStyle
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sunfusheng.marqueeview.MarqueeView
 import kotlinx.coroutines.Dispatchers
@@ -116,7 +117,7 @@ internal suspend fun MainActivity.setupFragmentAdapter() {
                         this@setupFragmentAdapter.setSearchVisible(youguoEnabled && hasLoaded && menuReady)
                         // Runs again each time page 3 is selected.
                         this@setupFragmentAdapter.lifecycleScope.launch {
-                            this@setupFragmentAdapter.handleShareUrl()
+                            this@setupFragmentAdapter.handlerSendText()
                         }
                     }
                     else -> {

@@ -1,7 +1,10 @@
 package unnamed
 
 /**
- * The config AppConfigHelper builds on first use (mGithubConfig); nothing in these files reads a
- * value from it yet.
+ * The config AppConfigHelper builds on first use (mGithubConfig): the repository and token that
+ * ApiRepository.uploadImage puts avatar images to. Both are empty until set.
  */
-class GithubConfig
+class GithubConfig {
+    var repo: String = ""
+    var token: String = ""
+}

@@ -1,5 +1,8 @@
 package unnamed
 
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as ExoPlayerFactory
+import unnamed.ContentType as PlayType
 import af.player.dk.MetaStandardVideoController
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package unnamed
 
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as AltPlayerFactory
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package unnamed
 
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as ExoPlayerFactory
 import androidx.lifecycle.lifecycleScope
 import ggg.dd.databinding.FragmentMovieDetailBinding
 import kotlinx.coroutines.launch

@@ -1,7 +1,12 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
+
 /**
  * A dialog waiting to be shown, kept on AppConfigHelper's stack (addMetaDialogEntity /
- * getMetaDialogEntity).
+ * getMetaDialogEntity). The home screen pops one when it resumes (CheckDialogTask ->
+ * MetaDialogShowEvent -> MetaDialogCoroutine) and shows it on itself.
  */
-class MetaDialogEntity
+abstract class MetaDialogEntity {
+    abstract fun show(activity: FragmentActivity)
+}

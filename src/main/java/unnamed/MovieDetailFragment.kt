@@ -1,5 +1,10 @@
 package unnamed
 
+import unnamed.ScreenScale as VideoScaleType
+import unnamed.ApiRepository.INSTANCE as FavoriteRepository
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory as CorePlayerFactory
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as AltPlayerFactory
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory as SystemPlayerFactory
 import unnamed.DataSource3 as VideoSource
 import com.lxj.xpopup.enums.PopupPosition
 import com.lxj.xpopup.core.PopupInfo
@@ -851,7 +856,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                     if (isLiked) {
                         isLiked = false
                         updateLikeIcon()
-                        FavoriteRepository.removeFavorite(
+                        FavoriteRepository.deleteFavorite(
                             mVideo.source.toInt(),
                             mVideo.id,
                             this@MovieDetailFragment,

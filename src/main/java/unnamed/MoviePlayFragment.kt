@@ -1,5 +1,8 @@
 package unnamed
 
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory as IjkCorePlayerFactory
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as ExoCorePlayerFactory
+import unnamed.ContentType as MediaType
 import af.db.tables.DownloadVideo as DownloadTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 

@@ -2,7 +2,6 @@ package unnamed
 
 import unnamed.Media as MediaItem
 import unnamed.MediaOption as RequestParams
-import unnamed.Category as ThemeItem
 import unnamed.Catalog as CatalogItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -164,7 +163,7 @@ class PixabaySource : AbstractVideoSite() {
         // The source keeps only the detail page; fullMediaFlow resolves the playable url from it.
         val source = listOf(MediaItem(ext = detailUrl))
         return Video(
-            id, title = title, cover = image, sources = source, url = detailUrl,
+            id, title = title, cover = image, medias = source, url = detailUrl,
             source = 9000L
         )
     }
@@ -190,7 +189,7 @@ class PixabaySource : AbstractVideoSite() {
     override fun catalogFlow(page: Int, theme: ThemeItem?, options: RequestParams?): Flow<CatalogItem> = flow {
         // A null theme emits nothing.
         theme ?: return@flow
-        emit(CatalogItem(url = "1", name = theme.title, ext = theme.ext))
+        emit(CatalogItem("1", theme.title, ext = theme.ext))
     }
 
     /**
@@ -258,6 +257,6 @@ class PixabaySource : AbstractVideoSite() {
     }
 
     private fun parseBody(html: String?): Element {
-        return Jsoup.parse(html).body()
+        return Jsoup.parse(html.orEmpty()).body()
     }
 }

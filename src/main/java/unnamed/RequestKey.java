@@ -42,8 +42,8 @@ public final class RequestKey {
    @Override
    public final int hashCode() {
       int hash = this.method.hashCode() * 31;
-      int withHost = HashUtil.combineHash(this.host, hash, 31);
-      int withUrl = HashUtil.combineHash(this.url, withHost, 31);
+      int withHost = HashUtils.combine(this.host, hash, 31);
+      int withUrl = HashUtils.combine(this.url, withHost, 31);
       return this.path.hashCode() + withUrl;
    }
 

@@ -5,10 +5,13 @@ import android.os.Looper;
 import anime.free.hd.R;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.ConnectException;
 import java.util.Objects;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
@@ -17,7 +20,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-public abstract class ResponseObserver<Any> implements NetObserver {
+public abstract class ResponseObserver<Any> implements Observer<Object> {
     @Override
     public final void onNext(Object o) {
         ApiResponse apiResponse = (ApiResponse) o;
@@ -52,7 +55,7 @@ public abstract class ResponseObserver<Any> implements NetObserver {
     }
 
     @Override
-    public final void onSubscribe(SubscriptionHandle handle) {
+    public final void onSubscribe(Disposable handle) {
         Intrinsics.checkNotNullParameter(handle, "");
         Objects.requireNonNull(Timber.Forest);
     }
@@ -75,12 +78,16 @@ public abstract class ResponseObserver<Any> implements NetObserver {
             this.onFailure(-100, FrameworkData.context.getString(R.string.net_connect_error));
             return;
         }
-        if(e instanceof JsonFormatException) {
+        if(e instanceof com.google.gson.JsonParseException) {
             this.onFailure(-102, FrameworkData.context.getString(R.string.net_json_syntax_error));
             return;
         }
         this.onFailure(-101, FrameworkData.context.getString(R.string.net_other_error));
     }
 
-    public abstract Type getType2();
+    /** The type the result is read as: by default the type argument the subclass gives (Object when none). */
+    public Type getType2() {
+        Type type = getClass().getGenericSuperclass();
+        return type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class;
+    }
 }

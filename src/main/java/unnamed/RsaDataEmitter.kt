@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.ResponseObserver as NetRsaObserver
 
 class RsaDataEmitter(private val dataSource: ApiResponse<Any>, private val observer: NetRsaObserver<Any>) {
     suspend fun run() {

@@ -8,4 +8,6 @@ data class SearchSuggestion(
     var id: String? = null,
     var name: String = "",
     var episodeRemark: String? = null,
+    /** Above 0: the source marks the entry VIP; the search screens hide it unless VIP is shown. */
+    var vip: Int = 0,
 )

@@ -23,7 +23,7 @@ public final class SearchTagClickListener implements TagView.OnTagClickListener
     {
         Intrinsics.checkNotNullParameter(s, "text");
         int searchType = SearchSuggestActivity.SEARCH_TYPE;
-        activity.startSearch(s);
+        activity.search(s);
     }
 
     public final void onTagCrossClick(int i)
@@ -37,7 +37,7 @@ public final class SearchTagClickListener implements TagView.OnTagClickListener
         }
         activitysearchsuggestbinding1.tagLastSearch.getTagText(i);
         Objects.requireNonNull(forest);
-        SearchHistoryRepository repository = SearchHistoryRepository.INSTANCE;
+        VideoDataRepository repository = VideoDataRepository.INSTANCE;
         ActivitySearchSuggestBinding activitysearchsuggestbinding = activity.binding;
         if (activitysearchsuggestbinding == null)
         {

@@ -54,9 +54,9 @@ public final class SearchTextWatcher implements TextWatcher {
 
          binding.searchBar.setSuggestionsEnabled(true);
          ArrayList<String> suggestions = new ArrayList<>();
-         ValueHolder holder = new ValueHolder();
+         CounterRef holder = new CounterRef();
          BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-               new SuggestFetchTask(activity, query, holder, suggestions, null));
+               new SuggestKeyInputCoroutine(activity, query, holder, suggestions));
       }
 
    }

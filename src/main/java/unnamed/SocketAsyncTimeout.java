@@ -35,11 +35,11 @@ public final class SocketAsyncTimeout extends WatchdogTimeout {
       try {
          this.socket.close();
       } catch (Exception e) {
-         SocketLog.LOGGER.log(Level.WARNING, StringBuilderFactory.create("Failed to close timed out socket ").append(this.socket).toString(), e);
+         SocketLog.LOGGER.log(Level.WARNING, StringBuilders.newBuilder("Failed to close timed out socket ").append(this.socket).toString(), e);
          return;
       } catch (AssertionError e) {
          if(AppUtils2.isSocketNameFailure(e)) {
-            SocketLog.LOGGER.log(Level.WARNING, StringBuilderFactory.create("Failed to close timed out socket ").append(this.socket).toString(), e);
+            SocketLog.LOGGER.log(Level.WARNING, StringBuilders.newBuilder("Failed to close timed out socket ").append(this.socket).toString(), e);
             return;
          }
 

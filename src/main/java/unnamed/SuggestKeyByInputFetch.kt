@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.launch
 import app.search.SearchActivity
 import timber.log.Timber
@@ -27,10 +29,10 @@ class SuggestKeyByInputFetch(
         }
 
         searchMovies.asFlow()
-            .mapConcurrentDefault { type ->
+            .flatMapMerge { type ->
                 val source = AppConfigHelper.getSource(type)
                 // A failing source is only logged here, and its error is not passed downstream.
-                DataSource3.fetch(source, 1, input)
+                DataSource3.searchSuggestion(source, 1, input, null)
                     .catch { Timber.e(it.toString()) }
             }
             .catch { Timber.e(it) }

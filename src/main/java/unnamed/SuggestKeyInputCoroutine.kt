@@ -1,6 +1,8 @@
 package unnamed
 
+import unnamed.DataSource3 as DataSource
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import app.search.SearchSuggestActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asFlow
@@ -17,8 +19,8 @@ class SuggestKeyInputCoroutine(
     private val input: String,
     private val counter: CounterRef,
     private val suggestions: MutableList<String>
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // An empty list is filled with the movie types, so this call and later ones query every
         // type; a non-empty list is used as it stands.
         if (owner.searchHistory.isEmpty()) {

@@ -4,10 +4,15 @@ import unnamed.DataSource3 as VideoSource2
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import app.search.SearchSuggestActivity
 
-class SuggestKeysLoader(private val host: SearchSuggestActivity, private val keyword: String) {
+class SuggestKeysLoader(private val host: SearchSuggestActivity, private val keyword: String?) {
     fun run() {
         // An empty history is seeded with the movie type list so the search has entries to run.
         if (host.searchHistory.isEmpty()) {
@@ -15,8 +20,8 @@ class SuggestKeysLoader(private val host: SearchSuggestActivity, private val key
         }
         // Each entry is read as a source id and searched concurrently on IO. Errors are caught for
         // each search.
-        FlowUtils.launchCollect(FlowUtils.flowOnContext(FlowUtils.mapConcurrentDefault(IterableFlow(host.searchHistory)) { it ->
-            VideoSource2.Companion.search(AppConfigHelper.getSource(it.toLong()), 1, keyword, null, 4, null).catchExceptions { e ->
+        host.searchHistory.asFlow().flatMapMerge { it ->
+            VideoSource2.searchSuggestion(AppConfigHelper.getSource(it.toLong()), 1, keyword, null).catch { e ->
                 e.toString()
             }
         }.onEach { it ->
@@ -30,6 +35,6 @@ class SuggestKeysLoader(private val host: SearchSuggestActivity, private val key
                     host.binding.tagHotKey.addTag(it.name)
                 }
             }
-        }, Dispatchers.IO), host.lifecycleScope)
+        }.flowOn(Dispatchers.IO).launchIn(host.lifecycleScope)
     }
 }

@@ -50,7 +50,7 @@ public final class TextStyle {
         int hash = 31 * text.hashCode();
 
         // textSize is added as a float, and the sum is truncated to int before the multiply.
-        hash = 31 * (int)(HashUtil.combine(fontName, hash, 31) + textSize);
+        hash = 31 * (int)(HashUtils.combine(fontName, hash, 31) + textSize);
 
         hash = 31 * (hash + alignment.ordinal()) + color;
 

@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.core.content.ContextCompat as PermissionHelper
+import androidx.core.view.ViewCompat as ViewHelper
+import androidx.core.app.NotificationManagerCompat
+import com.android.cast.dlna.dmc.DLNACastManager
+import timber.log.Timber as CastLog
 import com.lxj.xpopup.enums.PopupPosition
 import com.lxj.xpopup.core.PopupInfo
 import af.worker.VideoConfigWork
@@ -108,7 +113,7 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
                     // JSONObject.get throws on a missing key and the casts throw on a wrong type.
                     // Both land in the catch with needLogin still 0.
                     val item1 = json.get(String(Base64Utils.decode(FrameworkData.m[4])).decodeText()) as Int
-                    val curActivity = AppState.currentActivity()
+                    val curActivity = AppConfigHelper.getLastActivity()
                     val item2 = json.get(String(Base64.decode("NjEgNkMgNkMgNTUgNzAgNjQgNjEgNzQgNjUg".toByteArray(), Base64.DEFAULT)).decodeText()) as Boolean
                     if (item2 && ChannelUtils.getChannel(FrameworkData.context).isNullOrBlank()) {
                         needLogin = 1
@@ -138,8 +143,8 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
         activity?.let {
             val decorView = it.window.decorView
             decorView.setOnApplyWindowInsetsListener(WindowInsetsHelper.listener)
-            ViewHelper.InsetsImpl.requestApplyInsets(decorView)
-            it.window.statusBarColor = PermissionHelper.ColorImpl.getColor(it, android.R.color.transparent)
+            ViewHelper.requestApplyInsets(decorView)
+            it.window.statusBarColor = PermissionHelper.getColor(it, android.R.color.transparent)
         }
     }
 
@@ -220,7 +225,7 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
                 callback.invoke()
             }
         } else {
-            if (!NotificationChecker(requireActivity()).areNotificationsEnabled()) {
+            if (!NotificationManagerCompat.from(requireActivity()).areNotificationsEnabled()) {
                 // Open the notification settings, falling back to the app details page
                 val context: Context = requireActivity()
                 try {
@@ -309,7 +314,7 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
         super.onPause()
         Timber.d("onPause")
         try {
-            val castManager = CastServiceHolder.Holder.instance
+            val castManager = DLNACastManager.getInstance()
             val context = FrameworkData.context
             if (context !is Application && context !is Activity) {
                 CastLog.e("bindCastService only support Application or Activity implementation.")
@@ -329,7 +334,7 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
         super.onResume()
         Timber.d("onResume")
         try {
-            val castManager = CastServiceHolder.Holder.instance
+            val castManager = DLNACastManager.getInstance()
             val context = FrameworkData.context
             if (context !is Application && context !is Activity) {
                 CastLog.e("bindCastService only support Application or Activity implementation.")
@@ -411,8 +416,8 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
     }
 
     protected fun showPlaySetting(
+        scaleChange: (ScreenScale) -> Unit,
         autoplay: CompoundButton.OnCheckedChangeListener,
-        playSkip: Pair<Any, Any>,
         localCaptions: DoubleClickListener,
     ) {
         lifecycleScope.launch {
@@ -424,7 +429,7 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
             // The right-side popup is destroyed on dismiss, so each call builds a fresh CK.
             popupConfig.isDestroyOnDismiss = true
             popupConfig.hasStatusBarShadow = true
-            val popupView: BasePopupView = CK(requireActivity(), autoplay, playSkip, localCaptions)
+            val popupView: BasePopupView = CK(requireActivity(), scaleChange, autoplay, localCaptions)
             popupView.popupInfo = popupConfig
             popupView.show()
         }

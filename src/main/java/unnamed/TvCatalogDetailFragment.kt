@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.ContentType as PlayMode
+import unnamed.ApiRepository.INSTANCE as FavoriteRepository
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 import com.lxj.xpopup.enums.PopupPosition

@@ -2,6 +2,7 @@ package unnamed
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 import android.view.View
 import android.widget.ImageView
@@ -13,14 +14,16 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.haozhang.lib.SlantedTextView
 
-class VideoAdapter(list: MutableList<HistoryVideoEntity>) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.fp, list), LoadMoreModule {
+@Suppress("UNCHECKED_CAST")
+class VideoAdapter(list: MutableList<out Any>) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.fp, list as MutableList<Any>), LoadMoreModule {
+
+    fun loadMore(): BaseLoadMoreModule = loadMoreModule
 
     /**
-     * Items must be HistoryVideoEntity, or the cast throws.
+     * Items are videos, as the lists hand them in, or HistoryVideoEntity holding one.
      */
     override fun convert(holder: BaseViewHolder, item: Any) {
-        item as HistoryVideoEntity
-        val video = item.video
+        val video = if (item is HistoryVideoEntity) item.video else item as Video
         video.cover?.run {
             // Only the first cover is loaded, and not if AppConfigHelper.getNoShowPicList() lists it.
             if (isEmpty() || AppConfigHelper.getNoShowPicList().contains(this[0])) {

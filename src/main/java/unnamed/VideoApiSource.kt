@@ -87,7 +87,7 @@ class VideoApiSource : AbstractVideoSite() {
     }
 
     override fun loadSeries(keyword: String?, mediaOption: MediaOption): Flow<*> {
-        return SafeFlowWrapper(SearchSuggestionFlow(keyword, this, null))
+        return flow<SearchSuggestion> { SearchSuggestionFlow(keyword, this@VideoApiSource).collectSuggestions(this) }
     }
 
     override fun loadSimilarity(video: Video?, page: Int, mediaOption: MediaOption): Flow<Video> = flow {
@@ -184,12 +184,12 @@ class VideoApiSource : AbstractVideoSite() {
             // A Category without filters loads the theme's videos. One with filters is queried by
             // those filters.
             return if (filter == null || filter.isEmpty()) {
-                SafeFlowWrapper(ThemeVideosFlow(page, option, this, null))
+                ThemeVideosFlow(page, option, this).videos()
             } else {
-                SafeFlowWrapper(JssptvVideosByFilters(option.filter, page, this, null))
+                JssptvVideosByFilters(option.filter, page, this).videosByFilters()
             }
         } else if (option is List<*>) {
-            return SafeFlowWrapper(JssptvVideosByFilters(option as List<Catalog>, page, this, null))
+            return JssptvVideosByFilters(option as List<Catalog>, page, this).videosByFilters()
         } else {
             return flow { throw RuntimeException("not support") }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import af.download.VideoDownloadException;
 import af.worker.DownloadVideoWorker;
 
 import android.net.Uri;
@@ -13,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class VideoDownloader implements ResolvableSource, ResultCallback, DataFetcher, Resolver {
+public class VideoDownloader {
     public static volatile VideoDownloader instance;
     public final int type;
 
@@ -32,10 +33,10 @@ public class VideoDownloader implements ResolvableSource, ResultCallback, DataFe
         return instance;
     }
 
-    public final void resolveVideo(DownloadVideoTask videoInfo, DownloadCallback result, Map<String, String> headerMap) {
+    public final void resolveVideo(DownloadVideoTask videoInfo, DownloadVideoWorker.VideoInfoCallback result, Map<String, String> headerMap) {
         try {
             if (videoInfo == null) {
-                DownloadError error = new DownloadError("Video info is null");
+                VideoDownloadException error = new VideoDownloadException("Video info is null");
                 ((DownloadVideoWorker.VideoInfoCallback) result).onInfoFailed(error);
                 return;
             }
@@ -49,7 +50,7 @@ public class VideoDownloader implements ResolvableSource, ResultCallback, DataFe
                 }
             }
             if (!isHttpScheme) {
-                DownloadError error = new DownloadError("Cannot parse the request resource's schema");
+                VideoDownloadException error = new VideoDownloadException("Cannot parse the request resource's schema");
                 ((DownloadVideoWorker.VideoInfoCallback) result).onInfoFailed(error);
                 return;
             }
@@ -58,27 +59,26 @@ public class VideoDownloader implements ResolvableSource, ResultCallback, DataFe
             try {
                 conn = HttpConnectionUtil.createConnection(videoInfo.getVideoUrl(), headerMap, true);
             } catch (Exception error) {
-                DownloadError downloadError = new DownloadError("Create connection failed");
+                VideoDownloadException downloadError = new VideoDownloadException("Create connection failed");
                 ((DownloadVideoWorker.VideoInfoCallback) result).onInfoFailed(downloadError);
                 return;
             }
             if (conn == null) {
-                DownloadError error = new DownloadError("Create connection failed");
+                VideoDownloadException error = new VideoDownloadException("Create connection failed");
                 ((DownloadVideoWorker.VideoInfoCallback) result).onInfoFailed(error);
                 return;
             }
             String resolvedUrl = conn.getURL().toString();
             if (TextUtils.isEmpty(resolvedUrl)) {
-                DownloadError error = new DownloadError("FinalUrl is null");
+                VideoDownloadException error = new VideoDownloadException("FinalUrl is null");
                 ((DownloadVideoWorker.VideoInfoCallback) result).onInfoFailed(error);
                 HttpConnectionUtil.closeConnection(conn);
                 return;
             }
             videoInfo.setFinalUrl(resolvedUrl);
             String contentType = conn.getContentType();
-            boolean isM3U8 = resolvedUrl.contains("") || videoInfo.getVideoUrl().contains("");
+            boolean isM3U8 = resolvedUrl.contains("m3u8") || videoInfo.getVideoUrl().contains("m3u8");
             if (!isM3U8) {
-                Object config = DownloadConfig.defaultValue;
                 isM3U8 = !TextUtils.isEmpty(contentType)
                         && (contentType.contains("application/vnd.apple.mpegurl")
                         || contentType.contains("application/x-mpegurl")
@@ -92,7 +92,7 @@ public class VideoDownloader implements ResolvableSource, ResultCallback, DataFe
             }
             long totalBytes = getContentLength(videoInfo, headerMap, conn, false);
             if (totalBytes == -1) {
-                DownloadError error = new DownloadError("File Length Cannot be fetched");
+                VideoDownloadException error = new VideoDownloadException("File Length Cannot be fetched");
                 ((DownloadVideoWorker.VideoInfoCallback) result).onInfoFailed(error);
                 HttpConnectionUtil.closeConnection(conn);
                 return;
@@ -139,16 +139,16 @@ public class VideoDownloader implements ResolvableSource, ResultCallback, DataFe
         return contentLength;
     }
 
-    public final void downloadStream(DownloadVideoTask videoInfo, Map<String, String> headerMap, DownloadCallback result) {
+    public final void downloadStream(DownloadVideoTask videoInfo, Map<String, String> headerMap, DownloadVideoWorker.VideoInfoCallback result) {
         try {
-            FetchResult fetchResult = CryptoUtil.fetch(videoInfo.getVideoUrl(), headerMap, 0);
+            M3u8Playlist fetchResult = M3u8Utils.fetch(videoInfo.getVideoUrl(), headerMap, 0);
             if (fetchResult.success) {
-                String dirName = DownloadConfig.toFileName(videoInfo.getTaskKey());
-                File saveDir = new File(DownloadConfig.storage.rootDir, dirName);
+                String dirName = DownloadPaths.toFolderName(videoInfo.getTaskKey());
+                File saveDir = new File(DownloadPaths.ROOT.dir, dirName);
                 if (!saveDir.exists()) {
                     saveDir.mkdir();
                 }
-                CryptoUtil.saveResult(saveDir, fetchResult);
+                M3u8Utils.saveResult(saveDir, fetchResult);
                 videoInfo.setmSaveDir(saveDir.getAbsolutePath());
                 videoInfo.setVideoType(String.valueOf(1));
                 ((DownloadVideoWorker.VideoInfoCallback) result).onPlaylistResolved(videoInfo, fetchResult);
@@ -159,29 +159,6 @@ public class VideoDownloader implements ResolvableSource, ResultCallback, DataFe
         } catch (Exception error) {
             error.printStackTrace();
             ((DownloadVideoWorker.VideoInfoCallback) result).onPlaylistFailed(error);
-        }
-    }
-
-    @Override
-    public final Object getData() {
-        switch (type) {
-            case 5: {
-                Handler handler = HandlerHolder.mainHandler;
-                Checks.notNull(handler);
-                return handler;
-            }
-            case 6: {
-                List facts = ServiceLocator.defaultList;
-                return (int) ((ServiceApi) ServiceHolder.instanceRef.get()).getCount();
-            }
-            case 7: {
-                List facts = ServiceLocator.defaultList;
-                return ((ServiceApi) ServiceHolder.instanceRef.get()).getSize();
-            }
-            default: {
-                List facts = ServiceLocator.defaultList;
-                return ((ServiceApi) ServiceHolder.instanceRef.get()).getStatus();
-            }
         }
     }
 }

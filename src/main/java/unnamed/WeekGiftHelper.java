@@ -214,7 +214,7 @@ public final class WeekGiftHelper {
                 Intrinsics.checkNotNullExpressionValue(text, "FrameworkData.context.ge\u2026g(R.string.see_days_tips)");
                 text = FormatUtil.format(new Object[]{String.valueOf(giftConfigDb.getValue())}, 1, text, "format(format, *args)");
             } else {
-                StringBuilder descBuilder = StringBuilderFactory.create(string);
+                StringBuilder descBuilder = StringBuilders.newBuilder(string);
                 Context context = FrameworkData.context;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -227,7 +227,7 @@ public final class WeekGiftHelper {
                 text = descBuilder.append(text).toString();
             }
         } else {
-            StringBuilder descBuilder = StringBuilderFactory.create(string);
+            StringBuilder descBuilder = StringBuilders.newBuilder(string);
             Context context = FrameworkData.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");

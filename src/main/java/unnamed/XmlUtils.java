@@ -95,7 +95,7 @@ public final class XmlUtils {
      */
     public static String toXmlString(Document doc) {
 
-        return StringBuilderFactory.of(
+        return StringBuilders.of(
                 "<?xml version=\"1.0\" encoding=\"utf-8\" standalone=\"yes\"?>")
                 .append(serializeNode(doc.getDocumentElement(), new HashSet<>(),
                         doc.getDocumentElement().getNamespaceURI())).toString();

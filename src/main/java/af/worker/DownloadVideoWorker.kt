@@ -42,7 +42,7 @@ import unnamed.ParseNextVideoDownload
 import unnamed.PushSdk
 import unnamed.Video
 import unnamed.VideoDataRepository
-import unnamed.VideoDownloadException
+import af.download.VideoDownloadException
 import unnamed.VideoDownloader
 import unnamed.VideoFileDownloadTask
 
@@ -129,7 +129,7 @@ class DownloadVideoWorker : ListenableWorker {
     ) {
         Timber.e("<requestVideoParse>" + downloadVideoTask.videoTitle + header)
         val el = VideoDownloader.getInstance()
-        val c1 = object : ParseNextVideoDownload {
+        val c1 = object : VideoInfoCallback {
             override fun onParseSuccess(info: DownloadVideoTask) {
                 Timber.e("<parseSuccess>" + info.finalUrl + info.videoUrl)
                 // The state is set on the task itself, while a clone of it is reported.
@@ -187,7 +187,7 @@ class DownloadVideoWorker : ListenableWorker {
         // Locking on the downloader instance keeps parseVideo calls from the Timer thread,
         // coroutines and EventBus handlers from running at the same time.
         synchronized(el) {
-            el.parseVideo(downloadVideoTask, c1, header)
+            el.resolveVideo(downloadVideoTask, c1, header)
         }
     }
 
@@ -520,7 +520,7 @@ class DownloadVideoWorker : ListenableWorker {
                     }
                 } else {
                     try {
-                        updateTaskState(pr, -2)
+                        CoroutineScope(Dispatchers.IO).launch { ParseNextVideoDownload(pr, this@DownloadVideoWorker).run() }
                         val list = mediaListMap[pr.taskKey]!!
                         pr.videoUrl = list[pr.downloadMediaPosition].url
                         Timber.e("<updateTaskState>:$pr")

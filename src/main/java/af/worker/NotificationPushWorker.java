@@ -19,7 +19,7 @@ import unnamed.ApiCall;
 import unnamed.ApiRepository;
 import unnamed.ApiResponse;
 import unnamed.AppConfigHelper;
-import unnamed.AppInfo;
+import unnamed.AppInfo2;
 import unnamed.AppUtils;
 import unnamed.ChannelUtils;
 import unnamed.FrameworkData;
@@ -118,9 +118,9 @@ public final class NotificationPushWorker
     AppConfigHelper config = AppConfigHelper.INSTANCE;
     if (!config.isMetaAuthNoAccesss())
     {
-      ApiRepository repository = ApiRepository.instance;
+      ApiRepository repository = ApiRepository.INSTANCE;
       MetaSyncCallback localMetaSyncCallback = new MetaSyncCallback(this);
-      MetaSyncRequest localMetaSyncRequest = new MetaSyncRequest(null, null, null, null, null, null, null, 127, null);
+      MetaSyncRequest localMetaSyncRequest = new MetaSyncRequest();
       String deviceId = DeviceIds.getUniqueDeviceId();
       Intrinsics.checkNotNullExpressionValue(deviceId, "getUniqueDeviceId()");
       localMetaSyncRequest.setUid(deviceId);
@@ -138,11 +138,11 @@ public final class NotificationPushWorker
       localMetaSyncRequest.setChannel(ChannelUtils.getChannel(localContext));
       // The request is turned into JSON and encrypted by AnalyticsHub before it is wrapped for the
       // RSA service.
-      ApiCall<ApiResponse<List<MetaSystemNotice>>> call = ApiRepository.mAppRsaService.getMetaSync(new RsaRequest(AnalyticsHub.encrypt(new com.google.gson.Gson().toJson(localMetaSyncRequest))));
+      ApiCall<ApiResponse<List<MetaSystemNotice>>> call = ApiRepository.appRsaService.getMetaSync(new RsaRequest(AnalyticsHub.encrypt(new com.google.gson.Gson().toJson(localMetaSyncRequest))));
       Intrinsics.checkNotNullExpressionValue(call, "mAppRsaService.getMetaSy\u2026          )\n            )");
       MetaRequestHelper.execute(null, call, localMetaSyncCallback);
     }
-    ApiRepository.instance.getMetaUsers(null, (ResponseObserver)new MetaUsersObserver(this));
+    ApiRepository.INSTANCE.getMetaUsers(null, (ResponseObserver)new MetaUsersObserver(this));
   }
   
   @Override
@@ -157,7 +157,7 @@ public final class NotificationPushWorker
       // Records are fetched only while the check_f_vip setup view has not been shown and the user
       // is not a forever VIP.
       if (!config.getSetupViewShowed("check_f_vip") && !config.isForeverVip(Boolean.TRUE)) {
-        ApiRepository.instance.getMineRecords(null, new MineRecordsObserver(this));
+        ApiRepository.INSTANCE.getMineRecords(null, new MineRecordsObserver(this));
       }
       requestMetaSync();
     }
@@ -233,7 +233,7 @@ public final class NotificationPushWorker
       String deviceId = DeviceIds.getUniqueDeviceId();
       Intrinsics.checkNotNullExpressionValue(deviceId, "getUniqueDeviceId()");
       localHashMap.put("Device_ID", deviceId);
-      String str5 = AppInfo.get().getPackageName();
+      String str5 = AppInfo2.get().getPackageName();
       Intrinsics.checkNotNullExpressionValue(str5, "getAppPackageName()");
       localHashMap.put("V3", str5);
       localHashMap.put("Title", titlestr);

@@ -11,6 +11,12 @@ public interface DoubleClickListener extends View.OnClickListener {
 
     void onNoDoubleClick(View v);
 
+    // A tap goes through the one-second debounce to onNoDoubleClick.
+    @Override
+    default void onClick(View v) {
+        Debounce.dispatch(this, v);
+    }
+
     final class Debounce {
 
         // Forwards the click only when more than a second has passed since the last accepted click on this view.

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsHub
-import unnamed.ApiRepository
+import unnamed.ApiRepository.INSTANCE as ApiRepository
 import unnamed.AppConfigHelper
 import unnamed.FrameworkData
 import unnamed.CoinEventEntity

@@ -28,7 +28,7 @@ import unnamed.AnalyticsEvents
 import unnamed.AnalyticsHub
 import unnamed.AppConfigHelper
 import unnamed.FrameworkData
-import unnamed.ApiRepository
+import unnamed.ApiRepository.INSTANCE as ApiRepository
 import unnamed.CoinEventEntity
 import unnamed.DeviceIds
 import unnamed.ResponseObserver

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import unnamed.AnalyticsEvents
-import unnamed.ApiRepository
+import unnamed.ApiRepository.INSTANCE as ApiRepository
 import unnamed.AppConfigHelper
 import unnamed.CoinEventEntity
 import unnamed.DeviceIds

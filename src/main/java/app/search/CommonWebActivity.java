@@ -18,14 +18,14 @@ import unnamed.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.SqlSelectionHelper;
 import unnamed.StringUtils;
-import unnamed.WebFragment;
+import unnamed.WebBrowserFragment;
 
 /**
  * Shows a WebFragment for the "url" extra of the starting intent, which is handed to the fragment
  * as its "url_key" argument.
  */
 public final class CommonWebActivity extends BaseActivity {
-   public WebFragment mAgentWebFragment;
+   public WebBrowserFragment mAgentWebFragment;
    public FragmentManager mFragmentManager;
    public static final Launcher Companion = new Launcher();
 
@@ -48,8 +48,8 @@ public final class CommonWebActivity extends BaseActivity {
       Bundle arguments = new Bundle();
       // With no "url" extra, getStringExtra returns null and the fragment gets a null "url_key".
       arguments.putString("url_key", this.getIntent().getStringExtra("url"));
-      this.mAgentWebFragment = new WebFragment();
-      WebFragment fragment = this.mAgentWebFragment;
+      this.mAgentWebFragment = new WebBrowserFragment();
+      WebBrowserFragment fragment = this.mAgentWebFragment;
       if (fragment != null) {
          fragment.setArguments(arguments);
          fragment = this.mAgentWebFragment;
@@ -66,11 +66,11 @@ public final class CommonWebActivity extends BaseActivity {
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      WebFragment fragment = this.mAgentWebFragment;
+      WebBrowserFragment fragment = this.mAgentWebFragment;
       if (fragment != null) {
          // The fragment sees every key first; the activity's default handling runs only when it
          // returns false.
-         return fragment.handleKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+         return fragment.handleBackKey(keyCode, event) || super.onKeyDown(keyCode, event);
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("mAgentWebFragment");
          throw null;

@@ -28,7 +28,7 @@ public final class MAdapterAddCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // An unset commonAdapter is not skipped. The method then never returns normally, so it
         // must only run after the adapter has been assigned.
-        BaseQuickAdapter baseAdapter2 = this.this$0.commonAdapter;
+        BaseQuickAdapter baseAdapter2 = this.this$0.mCommonAdapter;
         if (baseAdapter2 != null) {
             baseAdapter2.addData(this.$item);
             return Unit.INSTANCE;

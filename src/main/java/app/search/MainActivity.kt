@@ -35,7 +35,7 @@ import app.popup.DoubleClickListener
 import unnamed.AnalyticsHub
 import unnamed.AppConfigHelper
 import unnamed.BaseFragmentActivity
-import unnamed.CancelListeners
+import unnamed.Listeners as CancelListeners
 import unnamed.CheckDialogTask
 import unnamed.CheckMarqueeCoroutine
 import unnamed.ClickListener2
@@ -53,10 +53,10 @@ import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import org.greenrobot.eventbus.EventBus
 import unnamed.FirstRunCoroutine
-import unnamed.FragmentAdapterSetupCoroutine
+import unnamed.setupFragmentAdapter
 import unnamed.MainRefreshEvent
 import unnamed.MessageCountEvent
-import unnamed.MessageManager
+import unnamed.VideoDataRepository as MessageManager
 import unnamed.MetaDialogCoroutine
 import unnamed.MetaDialogShowEvent
 import unnamed.MetaRejectTabsAdapter
@@ -69,29 +69,29 @@ import unnamed.StartupCoroutine
 import unnamed.StringCipher
 import unnamed.TabConfigStrategy
 import unnamed.TabPageChangeCallback
-import unnamed.WebNavEvent
+import unnamed.WebNavUpdatedEvent as WebNavEvent
 import unnamed.WindowStyler
-import unnamed.appBaseConfig
-import unnamed.context
+import unnamed.FrameworkData.appBaseConfig
+import unnamed.FrameworkData.context
 
 @SuppressLint("RestrictedApi", "SetTextI18n")
 class MainActivity : BaseFragmentActivity(), DoubleClickListener {
-    private var youguoEnabled = appBaseConfig.hasYouguo
+    internal var youguoEnabled = appBaseConfig.hasYouguo
 
     @JvmField
     var menuReady: Boolean = false
 
-    private var hasLoaded = false
-    private var pagerAdapter : FragmentStateAdapter? = null
+    internal var hasLoaded = false
+    internal var pagerAdapter : FragmentStateAdapter? = null
     var flipping: Boolean = false
     private var started = false
-    private var marqueeView : MarqueeView<String>? = null
-    private var tabMediator: TabLayoutMediator? = null
+    internal var marqueeView : MarqueeView<String>? = null
+    internal var tabMediator: TabLayoutMediator? = null
     private lateinit var consentInformation: ConsentInfoImpl
 
     lateinit var binding: ActivityMainBinding
 
-    private fun handlerSendText() {
+    internal fun handlerSendText() {
         AppConfigHelper.mShareUrlText?.let {
             Timber.d("shareUrl= %s", it)
             val urls = mutableListOf<String>()
@@ -263,7 +263,7 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
             // Without meta access, adapter setup is left to FragmentAdapterSetupCoroutine on the
             // IO dispatcher.
             lifecycleScope.launch(Dispatchers.IO) {
-                FragmentAdapterSetupCoroutine(this@MainActivity)
+                setupFragmentAdapter()
             }
         }
         Timber.d("onCreate")
@@ -289,10 +289,10 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
             }
         }
         lifecycleScope.launch {
-            StartupCoroutine(this@MainActivity)
+            StartupCoroutine(this@MainActivity)(this)
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            CheckMarqueeCoroutine(this@MainActivity)
+            CheckMarqueeCoroutine(this@MainActivity)(this)
         }
 
 
@@ -317,19 +317,19 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
             .build()
         WorkManager.getInstance(context).enqueue(update)
         lifecycleScope.launch(Dispatchers.IO) {
-            ShareSetupCoroutine(this@MainActivity)
+            ShareSetupCoroutine(this@MainActivity)(this)
         }
         // Shared text is handled now. A later MainRefreshEvent runs the same handling again.
         handlerSendText()
         lifecycleScope.launch {
-            FirstRunCoroutine(this@MainActivity)
+            FirstRunCoroutine(this@MainActivity)(this)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun metaDialogShowEvent(event: MetaDialogShowEvent) {
         lifecycleScope.launch {
-            MetaDialogCoroutine(this@MainActivity)
+            MetaDialogCoroutine(this@MainActivity)(this)
         }
     }
 
@@ -398,7 +398,7 @@ class MainActivity : BaseFragmentActivity(), DoubleClickListener {
             lifecycleScope.launch(Dispatchers.IO) {
                 // The count is read on IO and the badge is changed on Main. A count of zero or
                 // less hides the badge.
-                val unReadMessageCount = MessageManager.allUnReadCount
+                val unReadMessageCount = MessageManager.getAllUnReadCount()
                 withContext(Dispatchers.Main) {
                     val badgeView = binding.tab.getTabAt(binding.tab.tabCount - 1)
                             ?.customView?.findViewById<BGABadgeLinearLayout>(R.id.m5)

@@ -38,19 +38,19 @@ class OtherSourceSearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActi
         const val DEFAULT_VALUE = 0
     }
 
-    private var results = ArrayList<Video>()
+    @JvmField var results = ArrayList<Video>()
     private var cachedResults = ArrayList<Video>()
 
     private var lastQuery: String? = null
 
-    private lateinit var binding: ActivityOtherSourceSearchBinding
-    private lateinit var mCommonAdapter: SourceAdapter
+    lateinit var binding: ActivityOtherSourceSearchBinding
+    lateinit var mCommonAdapter: SourceAdapter
     private lateinit var layoutManager: GridLayoutManagerWrapper
 
-    private lateinit var refreshHelper: StatusLayoutManager
+    lateinit var refreshHelper: StatusLayoutManager
 
 
-    private var sourceId:Long = -1
+    var sourceId:Long = -1
 
     var searching = false
 
@@ -110,11 +110,11 @@ class OtherSourceSearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActi
                     {
                         if (errorCount == DEFAULT_VALUE) {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                SearchDataCoroutine(this@OtherSourceSearchActivity, it)
+                                runJavaBody(SearchDataCoroutine(this@OtherSourceSearchActivity, it, null))
                             }
                         } else {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                MAdapterAddCoroutine(this@OtherSourceSearchActivity, it)
+                                runJavaBody(MAdapterAddCoroutine(this@OtherSourceSearchActivity, it, null))
                             }
                         }
                         errorCount++
@@ -151,7 +151,7 @@ class OtherSourceSearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActi
         mCommonAdapter.loadMore()
             .setOnLoadMoreListener(LoadMoreListener(this,6))
         // Results are not paged, so load-more never triggers on its own or by scrolling.
-        mCommonAdapter.loadMore().isAutoLoad = false
+        mCommonAdapter.loadMore().isAutoLoadMore = false
         mCommonAdapter.loadMore().isEnableLoadMore = false
         binding.recyclerView.adapter = mCommonAdapter
 

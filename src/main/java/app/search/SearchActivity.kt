@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.popup.DoubleClickListener
 import anime.free.hd.R
 import com.mancj.materialsearchbar.MaterialSearchBar
 import ggg.dd.databinding.ActivitySearchBinding
@@ -35,8 +36,8 @@ import unnamed.NativeAdCallback
 import unnamed.NativeAdHelper
 import unnamed.NativeAdIndexCallback
 import unnamed.SearchAdapter
-import unnamed.SearchParams
-import unnamed.SearchPermissionUtil
+import unnamed.MediaOption
+import unnamed.checkSearchPermission
 import unnamed.SearchResumeTask
 import unnamed.SearchStateUpdateTask
 import unnamed.SearchTextListener
@@ -50,6 +51,9 @@ import unnamed.Video
 class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,DoubleClickListener{
 
     companion object{
+        /** The older Java callers reach the companion as this static field. */
+        @JvmField val companion = this
+
         fun start(context: Context, key: String) {
             val intent = Intent(context, SearchActivity::class.java)
             intent.putExtra("key",key)
@@ -58,7 +62,7 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
             val paramsMap = HashMap<String, String>()
             paramsMap["Device_ID"] = DeviceIds.getUniqueDeviceId()
             paramsMap["search_key"] = key
-            paramsMap["DAY"] = AppUtils.helper.currentDay()
+            paramsMap["DAY"] = AppUtils.helper.today()
 
             val clients = AnalyticsHub.listeners
             // With no analytics clients, nothing is logged.
@@ -85,13 +89,16 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
         return binding.root
     }
 
-    lateinit var mCommonAdapter:SearchAdapter
+    lateinit var adapter: SearchAdapter
+    var mCommonAdapter: SearchAdapter
+        get() = adapter
+        set(value) { adapter = value }
     lateinit var layoutManager: GridLayoutManagerWrapper
     lateinit var refreshHelper: StatusLayoutManager
     val shortsSources = ArrayList<Long>()
     val nativeUnitIndexes = ArrayList<Int>()
-    var sourceById = HashMap<String, Video>()
-    val shortVideos = ArrayList<Video>()
+    @JvmField var sourceById = HashMap<String, Video>()
+    @JvmField val shortVideos = ArrayList<Video>()
     var pending = ArrayList<Video>()
     var keyword:String? = null
     var contentView: View? = null
@@ -104,7 +111,7 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
             withContext(Dispatchers.Main) {
                 showLoading()
             }
-            val ready = SearchPermissionUtil.canSearch()
+            val ready = checkSearchPermission()
             Timber.d("search ready: $ready")
             // When searching is not allowed, the list is emptied after a 2000 ms wait and the
             // method returns without querying any source.
@@ -122,7 +129,7 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
             }
             withContext(Dispatchers.Main) {
                 Timber.d("start search")
-                trackLoadStep(10L, "1")
+                launchChildModel(10L, "1")
                 searchStarted = true
                 lifecycleScope.launch(block = SearchStateUpdateTask(this@SearchActivity))
                 mCommonAdapter.reset()
@@ -142,7 +149,7 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
             shortsSources.asFlow()
                 .flatMapConcat { sourceId ->
                     Timber.d("${AppConfigHelper.getSourceText(sourceId)}")
-                    AppConfigHelper.getSource(sourceId).search(1, keyword, SearchParams.of(0))
+                    AppConfigHelper.getSource(sourceId)!!.search(1, keyword, MediaOption(value = 0))
                         .catch { e -> Timber.d("source $sourceId: $e") }
                 }
                 .onCompletion {
@@ -216,7 +223,7 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
         val isShowDouban = !AppConfigHelper.isMetaAuthNoAccesss() && AppConfigHelper.hasDoubanSource()
         binding.lyDouban.visibility = if (isShowDouban) View.VISIBLE else View.GONE
 
-        val isShowSmall = !AppConfigHelper.isMetaAuthNoAccesss() && AppConfigHelper.getMetaWatchSourceList().isNotEmpty()
+        val isShowSmall = !AppConfigHelper.isMetaAuthNoAccesss() && !AppConfigHelper.getMetaWatchSourceList().isNullOrEmpty()
         binding.lySmallVideo.visibility = if (isShowSmall) View.VISIBLE else View.GONE
 
 
@@ -226,9 +233,9 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
         binding.refreshLayout.setOnRefreshListener(CallbackRouter(this,8))
         mCommonAdapter.loadMoreModule.setOnLoadMoreListener(DataLoadListener(this,9))
         // Paging is switched off, and results arrive only through the search flow.
-        mCommonAdapter.loadMoreModule.autoLoadMore = false
-        mCommonAdapter.loadMoreModule.enableLoadMore = false
-        mCommonAdapter.loadMoreModule.enableLoadMoreIfNotFullPage = false
+        mCommonAdapter.loadMoreModule.isAutoLoadMore = false
+        mCommonAdapter.loadMoreModule.isEnableLoadMore = false
+        mCommonAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         binding.recyclerView.adapter = mCommonAdapter
         val statusBuilder = StatusLayoutManager.Builder(binding.refreshLayout)
         statusBuilder.backgroundColor = ContextCompat.getColor(this, R.color.sa)
@@ -261,12 +268,12 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
                 val key = keyword
                 // Without a keyword, nothing is opened or tracked.
                 if (key != null) {
-                    val url = AppUtils.helper.doubanSearchUrl(key)
+                    val url = AppUtils.helper.buildDoubanSearchUrl(key)
                     val intent = Intent(this, WebViewActivity::class.java)
                     intent.putExtra("url",url)
                     intent.putExtra("title",key)
                     startActivity(intent)
-                    AnalyticsEvents.trackDoubanSearch(keyword = key,from = "search")
+                    AnalyticsEvents.trackDoubanSearch(key, "search")
                 }
             }
             R.id.p1 ->{
@@ -274,6 +281,11 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
                 lifecycleScope.launch(block = SmallVideoOpenTask(this))
             }
         }
+    }
+
+    /** A result was shown: the status layout follows the list. */
+    fun onResultsUpdated() {
+        lifecycleScope.launch(block = SearchStateUpdateTask(this))
     }
 
     override fun onResume() {

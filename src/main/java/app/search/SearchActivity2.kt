@@ -48,7 +48,7 @@ class SearchActivity2 : BaseActivity(), MaterialSearchBar.OnSearchActionListener
         binding.refreshLayout.isRefreshing = true
         // Load-more is off while a refresh runs, so scrolling cannot ask for a further page while
         // the list is being reset.
-        mAdapter.loadMore().setLoadMoreEnabled(false)
+        mAdapter.loadMore().isEnableLoadMore = false
         searchData(query!!, true)
     }
 
@@ -71,9 +71,9 @@ class SearchActivity2 : BaseActivity(), MaterialSearchBar.OnSearchActionListener
         mAdapter.loadMore().setOnLoadMoreListener {
             searchData(query!!, false)
         }
-        mAdapter.loadMore().autoLoadMore = true
+        mAdapter.loadMore().isAutoLoadMore = true
         // A first page that does not fill the screen does not trigger the next page by itself.
-        mAdapter.loadMore().loadMoreIfNotFullPage = false
+        mAdapter.loadMore().isEnableLoadMoreIfNotFullPage = false
 
         val layoutManager = LinearLayoutManagerWrapper(this)
         binding.recyclerView.setLayoutManager(layoutManager)
@@ -159,7 +159,7 @@ class SearchActivity2 : BaseActivity(), MaterialSearchBar.OnSearchActionListener
             }
             withContext(Dispatchers.IO) {
                 val allVideos: MutableList<Video> = mutableListOf()
-                val search_data: Flow<Video> = source.search(page, searchQuery, null)
+                val search_data: Flow<Video> = source!!.search(page, searchQuery, null)
                 // A failing search is only logged. Items collected before the failure are still
                 // kept, and a failure with no items counts as an empty page.
                 search_data.catch { e ->
@@ -179,7 +179,7 @@ class SearchActivity2 : BaseActivity(), MaterialSearchBar.OnSearchActionListener
                 Timber.d("$videos")
                 this@SearchActivity2.runOnUiThread {
                     binding.refreshLayout.isRefreshing = false
-                    mAdapter.loadMore().setLoadMoreEnabled(allVideos.isNotEmpty())
+                    mAdapter.loadMore().isEnableLoadMore = allVideos.isNotEmpty()
                     mAdapter.notifyDataSetChanged()
                 }
             }

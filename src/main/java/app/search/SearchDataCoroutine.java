@@ -38,7 +38,7 @@ public final class SearchDataCoroutine extends SuspendLambda implements Function
         // Clearing before adding leaves exactly one item in results, whatever was there before.
         owner.results.clear();
         owner.results.add(video);
-        StatusLayoutManager statusLayoutManager = owner.statusLayoutManager;
+        StatusLayoutManager statusLayoutManager = owner.refreshHelper;
         // statusLayoutManager, mCommonAdapter and binding must all be initialized. Each missing
         // one throws UninitializedPropertyAccessException. Checks run in that order, so the
         // success layout may already be shown when a later one fails.

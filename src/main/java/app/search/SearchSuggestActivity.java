@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfigHelper;
-import unnamed.AppUtils2;
 import unnamed.BaseActivity;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
@@ -35,9 +34,17 @@ public final class SearchSuggestActivity extends BaseActivity implements Materia
     public ActivitySearchSuggestBinding binding;
     public String searchText;
     public final ArrayList suggestKeys = new ArrayList();
+    /** Read by the tag and text listeners; no mode depends on them. */
+    public static final int SEARCH_TYPE = 0;
+    public static final int DEFAULT_TYPE = 0;
+
+    /** The ids of the sources whose hot keys and suggestions this screen shows. */
+    public final ArrayList<Long> getSearchHistory() {
+        return suggestKeys;
+    }
 
     @Override
-    public View createRootView() {
+    public View createContentView() {
         this.binding = ActivitySearchSuggestBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -71,7 +78,7 @@ public final class SearchSuggestActivity extends BaseActivity implements Materia
         binding.tagHotKey.setOnTagClickListener(new HotKeyTagClickListener(this));
         binding.tagLastSearch.setOnTagClickListener(new SearchTagClickListener(this));
         // Suggestion keys load on the worker dispatcher, tied to this activity's lifecycle.
-        BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SuggestKeysLoader(this, null, null));
+        new SuggestKeysLoader(this, null).run();
     }
 
     @Override

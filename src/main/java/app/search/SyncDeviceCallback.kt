@@ -38,7 +38,7 @@ class SyncDeviceCallback(private val activity: MainActivity) : ResponseObserver(
             // in MainActivity.onCreate.
             deviceInfo.user.openNum?.let {
                 val openNum = it.toInt()
-                AppConfigHelper.remoteAppOpenCount = openNum
+                AppConfigHelper.setRemoteAppOpenCount(openNum)
             }
         }
     }

@@ -1,17 +1,16 @@
 package app.search
 
+import anime.free.hd.R
 import timber.log.Timber
 import unnamed.ApiRepository
 import unnamed.DeviceIds
-import unnamed.MetaRequestHelper
 
 /**
  * The dialog shows first. SyncDeviceCallback dismisses it when the request finishes.
  */
 fun MainActivity.syncDeviceCoroutine(deviceId: String) {
-    showDialog()
+    showLoadingDialog(getString(R.string.loading), true)
     Timber.d("body=%s", DeviceIds.getUniqueDeviceId())
     val callback = SyncDeviceCallback(this)
-    val api = ApiRepository.deviceSyncById(deviceId)
-    MetaRequestHelper.request(this, api, callback)
+    ApiRepository.INSTANCE.syncDevice(deviceId, this, callback)
 }

@@ -60,7 +60,7 @@ public final class WebViewActivity extends BaseActivity {
     };
 
     @Override
-    public View createRootView() {
+    public View createContentView() {
         binding = ActivityWebviewBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }

@@ -229,7 +229,7 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
         loadingView = ChoiceView(context)
         speedOverlay = SpeedOverlay(context)
         if (coverUrl != null) {
-            val ivCover: ImageView = coverView!!.findViewById(R.id.a11)
+            val ivCover: ImageView = coverView!!.coverImage
             Glide.with(this).load(coverUrl).into(ivCover)
         }
         coverView?.let { it.setOnClickListener(CoverClickListener(it)) }
@@ -282,7 +282,7 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
 
     fun setCoverImage(coverUrl: String) {
         coverView?.let {
-            val ivCover: ImageView = it.findViewById(R.id.a11)
+            val ivCover: ImageView = it.coverImage
             Glide.with(this).load(coverUrl).into(ivCover)
         }
     }
@@ -338,6 +338,8 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
 
         return true
     }
+
+    override fun onClick(v: View?) = DoubleClickListener.Debounce.dispatch(this, v)
 
     override fun onNoDoubleClick(view: View?) {
         // Only the lock button toggles the lock; other views are ignored.

@@ -16,7 +16,7 @@ import anime.free.hd.R;
 
 import unnamed.AdManager2;
 import unnamed.AdShowType;
-import unnamed.AdViewStyle;
+import unnamed.NativeAdStyle;
 import unnamed.AppConfigHelper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.controller.ControlWrapper;
@@ -88,7 +88,7 @@ public class BannerAdView extends LinearLayout implements IControlComponent {
                         if (appConfigHelper.getAdShowTypeOnPause() == AdShowType.BANNER) {
                             AdManager2.getAdIdProvider().showBanner(appConfigHelper.getLastActivity(), this.adContainer);
                         } else {
-                            AdManager2.getAdIdProvider().showNativeBanner(appConfigHelper.getLastActivity(), this.adContainer, AdViewStyle.BANNER_GRAY_BACKGROUND);
+                            AdManager2.getAdIdProvider().showNativeBanner(appConfigHelper.getLastActivity(), this.adContainer, NativeAdStyle.BANNER_GRAY_BACKGROUND);
                         }
                         // The placeholder is hidden only after the ad call returns. If the call
                         // throws, the catch leaves the placeholder as it was.

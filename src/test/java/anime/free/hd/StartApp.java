@@ -35,6 +35,9 @@ public class StartApp {
     /** Launches the launcher and follows the activities it starts; returns the one on screen at the end. */
     static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        // The device's battery state, which a phone always holds as a sticky broadcast and the splash waits for.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100)
+                .putExtra("status", 2).putExtra("plugged", 2));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(app, launcher.activityInfo.name);

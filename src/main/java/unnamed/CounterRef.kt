@@ -1,0 +1,7 @@
+package unnamed
+
+/** A count that a loader shares with the jobs it starts for each item (how many arrived so far). */
+class CounterRef {
+    @JvmField
+    var value: Int = 0
+}

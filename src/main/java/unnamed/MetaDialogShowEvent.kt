@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks the home screen to show the next dialog queued with AppConfigHelper.addMetaDialogEntity.
+ */
+class MetaDialogShowEvent

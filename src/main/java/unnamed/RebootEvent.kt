@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks the home screen to restart the app through WelcomeActivity (after a language change).
+ */
+class RebootEvent
