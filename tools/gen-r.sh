@@ -15,6 +15,7 @@ ASSETS=""; [ -d $B/src/main/assets ] && ASSETS="-A $B/src/main/assets"
 aapt package -f -m -J $T/r-src -M $B/src/main/AndroidManifest.xml -S $B/src/main/res $ARGS $ASSETS -F $T/res.apk.tmp \
   --auto-add-overlay --extra-packages "${PKGS#:}" -I /usr/share/android-framework-res/framework-res.apk
 mv $T/res.apk.tmp $T/res.apk
+python3 $(dirname $0)/fixr.py $T/r-src
 find $T/r-src -name R.java > $T/r-files.txt
 javac -nowarn -J-Xmx4g -d $T/r-classes @$T/r-files.txt
 (cd $T/r-classes && jar cf $T/r.jar.tmp . && mv $T/r.jar.tmp $T/r.jar)

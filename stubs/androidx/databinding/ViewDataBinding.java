@@ -80,8 +80,8 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
 
     /**
      * Fills an array of numBindings slots: slot 0 is the root, the views whose ids viewsWithIds
-     * names go to their slots, and an included layout's root (found by its "layout/name" tag)
-     * goes to its slot as a binding of its own.
+     * names go to their slots, so do views tagged "binding_N" (slot N), and an included layout's
+     * root (found by its "layout/name" tag) goes to its slot as a binding of its own.
      */
     protected static Object[] mapBindings(Object bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
@@ -104,6 +104,12 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
                         }
                     }
                 }
+            }
+            // A bound view without an id is tagged "binding_N" in its layout: it goes to slot N.
+            Object tag = view.getTag();
+            if (tag instanceof String && ((String) tag).startsWith("binding_")) {
+                int slot = Integer.parseInt(((String) tag).substring("binding_".length()));
+                if (slot < bindings.length && bindings[slot] == null) bindings[slot] = view;
             }
             int id = view.getId();
             if (ids != null && id != View.NO_ID) {

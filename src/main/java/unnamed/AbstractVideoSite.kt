@@ -51,6 +51,8 @@ abstract class AbstractVideoSite : DataSource3 {
     open fun buildUrlCandidates(url: String): List<String> =
         baseUrls.map { "$it$url" }
 
+    fun requestBuilder(url: String, nz: RequestBody? = null): Request.Builder = newRequestBuilder(url, nz)
+
     fun newRequestBuilder(
         url: String,
         nz: RequestBody? = null,

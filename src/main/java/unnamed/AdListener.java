@@ -22,4 +22,8 @@ public interface AdListener {
 
     default void onAdFailed(String info) {
     }
+
+    /** A loaded ad, handed on to be shown (the reward-ad flows of the base activities). */
+    default void onAdLoaded(Object ad) {
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdLoader;
+
 /**
  * Builds an ad loader from a request context and a loader config.
  */

@@ -19,6 +19,12 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.ArrayList
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.AdListener as AdLoadCallback
 
 class AdManager(context: Context) : BaseAdManager() {
 
@@ -234,5 +240,44 @@ class AdManager(context: Context) : BaseAdManager() {
             adView.iconView?.visibility = View.VISIBLE
         }
         adView.setNativeAd(nativeAd)
+    }
+
+    /** Asks the ad SDK for native ads; each answer goes to NativeAdLoadedListener or adListener. */
+    fun loadAd() {
+        adLoader.loadAd(AdRequest.Builder().build())
+    }
+
+    /** One cached native ad and the time it stops being valid. */
+    class CachedNativeAd(val nativeAd: NativeAd, val expireAt: Long)
+
+    /** Caches each native ad the SDK hands back (valid for an hour) and tells the waiting caller. */
+    class NativeAdLoadedListener(private val manager: AdManager, private val id: Int) : NativeAd.OnNativeAdLoadedListener {
+        override fun onNativeAdLoaded(nativeAd: NativeAd) {
+            manager.adQueue.add(CachedNativeAd(nativeAd, System.currentTimeMillis() + 60 * 60 * 1000L))
+            manager.currentAd?.onAdLoaded(AdSource.ADMOB.value)
+            manager.currentAd = null
+        }
+    }
+
+    /** Tells the waiting caller when a native load fails. */
+    class AdEventListener(private val manager: AdManager) : AdListener() {
+        override fun onAdFailedToLoad(error: LoadAdError) {
+            manager.currentAd?.onAdFailed(error.message)
+            manager.currentAd = null
+        }
+    }
+
+    /** The reload that getNextValidNativeAd starts when every cached ad has expired. */
+    class NativeAdLoadTask(private val manager: AdManager, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            manager.loadAd()
+        }
+    }
+
+    /** Starts such a task on the main thread, where the ad SDK delivers its answers. */
+    object CoroutineLauncher {
+        fun launch(task: suspend (CoroutineScope) -> Unit) {
+            CoroutineScope(Dispatchers.Main).launch { task(this) }
+        }
     }
 }

@@ -368,6 +368,19 @@ public final class AnalyticsEvents {
    }
 
    /**
+    * Sends a bare named event with no parameters, such as "R_AD" when a remove-ad reward ad is
+    * requested.
+    */
+   public static final void logEvent(String eventName) {
+      AnalyticsHub.postTo(eventName, new HashMap<String, Object>());
+   }
+
+   /** The same bare named event, under the name BaseActivity calls it by. */
+   public static final void trackEvent(String eventName) {
+      logEvent(eventName);
+   }
+
+   /**
     * error must be non-null. Uses the same channel fallback to "F" as trackAdError.
     */
    public static final void trackGiftAdError(String error) {

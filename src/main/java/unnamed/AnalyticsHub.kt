@@ -45,6 +45,7 @@ object AnalyticsHub {
     @JvmStatic fun showMessageRes(resId: Int) = toastRes(resId)
     @JvmStatic fun showHint(resId: Int) = toastRes(resId)
     @JvmStatic fun showSuccess(text: String?) = toast(text)
+    @JvmStatic fun showSuccessToast(text: String?) = toast(text)
     @JvmStatic fun showError(text: String?) = toast(text)
     @JvmStatic fun showErrorToast(text: String?) = toast(text)
     @JvmStatic fun showErrorMessage(text: String?) = toast(text)

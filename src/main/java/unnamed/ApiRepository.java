@@ -407,7 +407,7 @@ public final class ApiRepository {
     /**
      * The code is passed as it is, with no payload encoding.
      */
-    public final void syncDevice(String code, LifecycleOwner lifecycle, ResponseObserver<LoginedEntity> callback) {
+    public final void syncDevice(String code, LifecycleOwner lifecycle, ResponseObserver callback) {
         Intrinsics.checkNotNullParameter(code, "code");
         ApiCall<ApiResponse<LoginedEntity>> apiCall = this.appRsaService.deviceSync(code);
         Intrinsics.checkNotNullExpressionValue(apiCall, "mAppRsaService.deviceSync(code)");
@@ -418,7 +418,7 @@ public final class ApiRepository {
      * Goes through the plain appService with the device id and pid. Unlike the methods above, pid
      * is not checked for null here.
      */
-    public final void registerDevice(LifecycleOwner lifecycle, ResponseObserver<UserInfo2> callback) {
+    public final void registerDevice(LifecycleOwner lifecycle, ResponseObserver callback) {
         AppService service = appService;
 
         String deviceId = DeviceIds.getUniqueDeviceId();
@@ -438,17 +438,17 @@ public final class ApiRepository {
     }
 
     /** The users who entered this device's refer code (MineFragment: 5 or more give lifetime VIP). */
-    public final void getReferCount(LifecycleOwner lifecycle, ResponseObserver<PageData<ReferUser>> callback) {
+    public final void getReferCount(LifecycleOwner lifecycle, ResponseObserver callback) {
         MetaRequestHelper.requestData(lifecycle, appRsaService.getReferCount(metaRequest(null)), callback);
     }
 
     /** Asks the server for this device's own refer code. */
-    public final void createReferCode(LifecycleOwner lifecycle, ResponseObserver<String> callback) {
+    public final void createReferCode(LifecycleOwner lifecycle, ResponseObserver callback) {
         MetaRequestHelper.requestData(lifecycle, appRsaService.createReferCode(metaRequest(null)), callback);
     }
 
     /** Restores the account (coins, VIP) of the given ID/activation code onto this device. */
-    public final void postUserInfo(String id, LifecycleOwner lifecycle, ResponseObserver<LoginedEntity> callback) {
+    public final void postUserInfo(String id, LifecycleOwner lifecycle, ResponseObserver callback) {
         Intrinsics.checkNotNullParameter(id, "id");
         MetaRequestHelper.requestData(lifecycle, appRsaService.postUserInfo(metaRequest(id)), callback);
     }

@@ -17,4 +17,8 @@ object AppUtils2 {
     /** Deletes the folder with everything in it; true when nothing of it is left. */
     @JvmStatic
     fun deleteDir(dir: File): Boolean = dir.deleteRecursively()
+
+    /** The file at path; null for a blank path. */
+    @JvmStatic
+    fun getFileByPath(path: String?): File? = if (path.isNullOrBlank()) null else File(path)
 }

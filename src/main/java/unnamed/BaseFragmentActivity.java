@@ -131,6 +131,15 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         }
     }
 
+    /** The loading dialog under the name its Kotlin callers use (LazyLoadFragment, SyncDeviceCoroutine). */
+    public final void showDialog(String msg, boolean cancelable) {
+        showLoadingDialog(msg, cancelable);
+    }
+
+    public final void showDialog() {
+        showLoadingDialog(getString(R.string.loading), true);
+    }
+
     public final void loadAd(String gift_id) {
         Objects.requireNonNull(Timber.Forest);
         // The outcome goes to AdDataCallback, which only logs it.

@@ -113,3 +113,6 @@ class CateLogListCoroutine(private val fragment: MovieCommonFragment) {
 
     }
 }
+
+/** MovieCommonFragment's catalog load (companion refreshData). */
+suspend fun cateLogList(fragment: MovieCommonFragment) = CateLogListCoroutine(fragment).load()

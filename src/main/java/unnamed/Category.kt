@@ -11,4 +11,6 @@ data class Category @JvmOverloads constructor(
     var source: Long = 0,
     var catalog: List<Catalog>? = null,
     var filter: List<Catalog>? = null,
+    /** What the source needs beside the id (PixabaySource: the category's page address). */
+    var ext: String = "",
 )

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import app.popup.InputDialog
 
-internal class ChangePwdCallback(private val dialog: InputDialog) : RequestCallback() {
+internal class ChangePwdCallback(private val dialog: InputDialog) : ResponseObserver<String>() {
     override fun onSuccess(data: String) {
         dialog.mLoadingView.visibility = View.GONE
         val info = dialog.userInfo

@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import anime.free.hd.R
 import kotlinx.coroutines.Dispatchers
 import app.popup.CenterListPopup
+import com.lxj.xpopup.interfaces.OnSelectListener
 import timber.log.Timber
 
 /**
@@ -27,7 +28,7 @@ class ClickListener2(
     val kind: Int,
 ) : ItemLongClickListener, ItemClickListener2, TabSelectedListener,
     SwipeRefreshLayout.OnRefreshListener, TrackEventListener, ScrollListener,
-    ClickListener, ViewListener, ResultListener {
+    ClickListener, ViewListener, ResultListener, OnSelectListener {
 
 
     override fun onTrackEvent(j: TrackEvent) {
@@ -73,7 +74,7 @@ class ClickListener2(
     }
 
 
-    override fun onLinkClick(i: Int, s: String?) {
+    override fun onSelect(i: Int, s: String?) {
         val ownerc = owner as MainActivity
         val intent = Intent(ownerc, CommonWebActivity::class.java)
         if (s != null) {

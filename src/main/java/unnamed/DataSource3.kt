@@ -103,7 +103,7 @@ interface DataSource3 {
 
     fun similarityFlow(video: Video?, page: Int, options: MediaOption?): Flow<Video> = emptyFlow()
 
-    fun fullVideo(video: Video, option: MediaOption?): Flow<Video?> = loadFullVideo(video, option ?: MediaOption())
+    fun fullVideo(video: Video, option: MediaOption? = null): Flow<Video?> = loadFullVideo(video, option ?: MediaOption())
 
     fun loadFullVideo(video: Video, mediaOption: MediaOption): Flow<Video> = flowOf(video)
 

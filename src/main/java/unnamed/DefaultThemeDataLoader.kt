@@ -2,6 +2,8 @@ package unnamed
 
 import anime.free.hd.R
 import androidx.lifecycle.lifecycleScope
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
@@ -12,12 +14,16 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.Category as VideoSeries
 
 /**
  * 默认主题数据加载器
  * 负责加载推荐内容以及各分类类型的数据
  */
-class DefaultThemeDataLoader(private val fragment: MovieHomeFragment) {
+class DefaultThemeDataLoader(private val fragment: MovieTabsFragment) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: MovieTabsFragment, completion: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     /**
      * 加载默认主题数据
@@ -46,7 +52,7 @@ class DefaultThemeDataLoader(private val fragment: MovieHomeFragment) {
         // launchIn returns at once, so load() does not wait for the categories.
         typeIds.asFlow().flatMapConcat { sourceId ->
             AppConfigHelper.getSource(sourceId)
-                .loadCategories(1)
+                .loadThemes(1, MediaOption())
                 .catch {
                     it.printStackTrace()
                 }

@@ -18,7 +18,7 @@ import timber.log.Timber
  * Binds one download row; start/stop and delete clicks go to OnStartStopClick and OnDeleteClick
  * with this adapter and the row's item.
  */
-class DownloadListAdapter(data: List<DownloadEntity>, val callback: ItemClickCallback<DownloadEntity>) :
+class DownloadListAdapter(data: MutableList<DownloadEntity>, val callback: ItemClickCallback<DownloadEntity>) :
     BaseQuickAdapter<DownloadEntity, BaseViewHolder>(R.layout.cg,data) {
 
     override fun convert(holder: BaseViewHolder, item: DownloadEntity) {
@@ -43,10 +43,10 @@ class DownloadListAdapter(data: List<DownloadEntity>, val callback: ItemClickCal
             }
             val delete_btn = holder.getView<TextView>(R.id.y_)
 
-            holder.getView<TextView>(R.id.td).text = item.getPercentString()  //下载进度文字
-            holder.getView<TextView>(R.id.z3).text = item.getDownloadSizeString()
-            holder.getView<TextView>(R.id.td).text = item.getPercentString()  //下载进度文字
-            holder.getView<TextView>(R.id.z3).text = item.getDownloadSizeString()
+            holder.getView<TextView>(R.id.td).text = item.percentString  //下载进度文字
+            holder.getView<TextView>(R.id.z3).text = item.downloadSizeString
+            holder.getView<TextView>(R.id.td).text = item.percentString  //下载进度文字
+            holder.getView<TextView>(R.id.z3).text = item.downloadSizeString
 
             val progressBar = holder.getView<ProgressBar>(R.id.u1)
             progressBar.progress = item.percent
@@ -92,7 +92,7 @@ class DownloadListAdapter(data: List<DownloadEntity>, val callback: ItemClickCal
                         delete_btn.visibility = View.VISIBLE
                         // Live status text is looked up by video key, and only this branch shows
                         // delete_btn.
-                        status = AppConfigHelper.getDownloadStatus(item.video.key)
+                        status = AppConfigHelper.getDownloadStatus(item.video.key).orEmpty()
                     } else {
                         ivStartStop.setImageResource(R.drawable.e6)
                         delete_btn.visibility = View.GONE
@@ -101,7 +101,7 @@ class DownloadListAdapter(data: List<DownloadEntity>, val callback: ItemClickCal
                 }
             }
             tvStatus.text = status
-            delete_btn.text = item.getSpeedString()
+            delete_btn.text = item.speedString
             // Re-enabled and given fresh listeners on every bind because recycled holders carry
             // state from earlier items.
             ivStartStop.isEnabled = true

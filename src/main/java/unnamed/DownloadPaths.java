@@ -10,13 +10,12 @@ import java.io.File;
 public enum DownloadPaths {
     ROOT;
 
-    /** The "download" folder in the app's external files dir, or in its files dir when there is none. */
+    /** The "download" folder of the download-folder setting as the app starts (CacheDirHelper). */
     public final File dir = rootDir();
 
     private static File rootDir() {
         Context context = FrameworkData.context;
-        File base = context.getExternalFilesDir(null);
-        File dir = new File(base != null ? base : context.getFilesDir(), "download");
+        File dir = new File(CacheDirHelper.getCacheDir(context, AppConfigHelper.INSTANCE.getVideoDownloadCacheDirType()));
         dir.mkdirs();
         return dir;
     }

@@ -80,7 +80,7 @@ public final class DownloadStopContinuation extends SuspendLambda implements Fun
                     EventBus eventBusDefault = EventBus.getDefault();
                     String key = this.item.getVideo().getKey();
                     Intrinsics.checkNotNullExpressionValue(key, "item.video.key");
-                    eventBusDefault.post(new TaskEvent(2, key));
+                    eventBusDefault.post(new DownloadActionEvent(3, key));
                 } else {
                     String key2 = this.item.getVideo().getKey();
                     Intrinsics.checkNotNullExpressionValue(key2, "item.video.key");
@@ -115,7 +115,7 @@ public final class DownloadStopContinuation extends SuspendLambda implements Fun
                 EventBus eventBusDefault2 = EventBus.getDefault();
                 String key3 = this.item.getVideo().getKey();
                 Intrinsics.checkNotNullExpressionValue(key3, "item.video.key");
-                eventBusDefault2.post(new TaskEvent(2, key3));
+                eventBusDefault2.post(new DownloadActionEvent(2, key3));
 
                 BuildersKt.launch(AppUtils2.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseTaskContinuation(developerInfo, this.fragment, position, null));
             } else {

@@ -20,7 +20,7 @@ import com.haozhang.lib.SlantedTextView
  * With a null itemClickCallback, taps on every button do nothing.
  */
 class DownloadTaskAdapter(
-    data: List<DownloadEntity>,
+    data: MutableList<DownloadEntity>,
     private val itemClickCallback: ItemClickCallback<DownloadEntity>?
 ) : BaseQuickAdapter<DownloadEntity, BaseViewHolder>(R.layout.cg, data), LoadMoreModule {
     override fun convert(

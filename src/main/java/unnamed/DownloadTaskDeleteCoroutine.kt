@@ -15,6 +15,6 @@ suspend fun downloadTaskDeleteCoroutine(item: DownloadEntity,fragment: Downloadi
     }
     withContext(Dispatchers.Main){
         fragment.hideLoadingDialog()
-        fragment.mAdapter.removeItem(item)
+        fragment.mAdapter.remove(item)
     }
 }

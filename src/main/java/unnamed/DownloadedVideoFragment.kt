@@ -36,6 +36,8 @@ import java.io.FileInputStream
 import java.io.OutputStream
 import java.text.DecimalFormat
 import java.util.regex.Pattern
+import unnamed.AppUtils2 as FileHelper
+import unnamed.DisplayUtils as DensityUtils
 
 class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),DoubleClickListener {
 
@@ -74,7 +76,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
 
     
     private fun updateClearButton() {
-        binding.clearBtn.isEnabled = !mAdapter.items.isEmpty()
+        binding.clearBtn.isEnabled = !mAdapter.data.isEmpty()
     }
 
     /**
@@ -159,7 +161,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                 videoList.add(DownloadEntity(v, "", 0, "", "", ""))
             }
             withContext(Dispatchers.Main) {
-                mAdapter.setItems(videoList)
+                mAdapter.setList(videoList)
                 binding.refreshLayout.isRefreshing = false
                 if (videoList.isEmpty()) {
                     mAdapter.notifyDataSetChanged()
@@ -206,7 +208,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                                     val video = downloadItem.video
                                     val newVideo = VideoDataRepository.updateVideoDownloadUrl(video.id.toLong(),mp4SavePath)
                                     if (newVideo!=null){
-                                        videoList[mAdapter.indexOf(downloadItem)].video = newVideo
+                                        videoList[mAdapter.getItemPosition(downloadItem)].video = newVideo
                                     }
                                     // The segment directory is removed only after the database
                                     // points at the new MP4 path.
@@ -418,7 +420,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                     atView = v
                     hasShadowBg = false
                 }
-                dialog.setBubbleRadius(DensityUtils.dp2px(context, 3.0f))
+                dialog.setBubbleRadius(DensityUtils.dpToPx(requireContext(), 3.0f))
                 dialog.popupInfo = options
                 dialog.show()
             }
@@ -460,7 +462,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                             hideLoadingDialog()
                             // The adapter gets a fresh empty list, while videoList keeps whatever
                             // it held.
-                            mAdapter.setItems(ArrayList())
+                            mAdapter.setList(ArrayList())
                             statusLayoutManager.showEmptyLayout()
                         }
                     }
@@ -516,6 +518,11 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
     
     override fun onLazyLoad() {
        
+    }
+
+    /** Loads the finished list again (the empty or error page's retry). */
+    fun reload() {
+        loadDownloadedVideos(true)
     }
     
     private fun showPermissionDialog() {

@@ -16,6 +16,9 @@ import kotlinx.coroutines.withContext
 import app.popup.DoubleClickListener
 import app.popup.DownloadSettingPopup
 import app.popup.TextBubblePopup
+import unnamed.DisplayUtils as DensityUtils
+import unnamed.OnRetryClickListener as StatusRetryListener
+import unnamed.StatusLayoutManager as StatusViewManager
 
 class DownloadingTaskFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
     DoubleClickListener {
@@ -103,7 +106,7 @@ class DownloadingTaskFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
             // The arrow offset is 3 dp converted to pixels for this screen density.
             textBubblePopup.setArrowOffset(
                 DensityUtils.dpToPx(
-                    context,
+                    requireContext(),
                     3f
                 )
             )
@@ -162,12 +165,12 @@ class DownloadingTaskFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
         binding.recyclerView.adapter = this.mAdapter
         var builder: StatusViewManager.Builder =
             StatusViewManager.Builder(binding.refreshLayout)
-        builder.themeColor = ContextCompat.getColor(
+        builder.backgroundColor = ContextCompat.getColor(
             FrameworkData.context,
             R.color.sa
         )
-        builder.retryListener = object : StatusRetryListener {
-            override fun onStatusRetry() {
+        builder.listener = object : StatusRetryListener {
+            override fun onRetryClick() {
                 // Retry shows the loading dialog and runs the same full load as the first display.
                 statusLayoutManager.showLoadingLayout()
 
@@ -197,7 +200,7 @@ class DownloadingTaskFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
             }
             // Adapter and view changes must run on the main thread.
             withContext(Dispatchers.Main) {
-                mAdapter.data = downLoadVideoList
+                mAdapter.setList(downLoadVideoList)
                 if (mAdapter.data.isNotEmpty()) {
                     // The resume button shows only while some entries are not actively
                     // downloading. For example, 5 pending entries with 2 downloading shows it, and
@@ -232,6 +235,11 @@ class DownloadingTaskFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
 
     override fun onPause() {
         super.onPause()
+    }
+
+    /** Reads the list and the buttons' state again (after a row's pause, resume or restart). */
+    fun refreshList() {
+        loadData(false)
     }
 
     companion object {

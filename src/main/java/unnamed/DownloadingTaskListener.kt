@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import unnamed.AppConfigHelper as DownloadVideoTasksManager
 
 /**
  * Mirrors download callbacks onto the fragment's list. Rows are found by task key, so
@@ -119,7 +120,7 @@ class DownloadingTaskListener(val fragment: DownloadingTaskFragment) : DownloadL
                             this.percentString = task.percentString
                             this.downloadSizeString = task.downloadSizeString
                             withContext(Dispatchers.Main) {
-                                fragment.mAdapter.updateItem(position, this@apply)
+                                fragment.mAdapter.setData(position, this@apply)
                             }
                         }
                     }

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.view.View
 import ggg.dd.databinding.FragmentDuanjuBinding
+import progress.CountdownUnit
 import kotlin.jvm.internal.Lambda
 
 class DuanjuAdRefresher(private val fragment: DuanjuDetailFragment) : Lambda<Unit>(0), Function0<Unit> {
@@ -19,7 +20,7 @@ class DuanjuAdRefresher(private val fragment: DuanjuDetailFragment) : Lambda<Uni
             // The fragment context is cast to Activity, which throws if it is not one.
             AdManager2.getAdIdProvider()?.showAd(fragment.context as Activity, (fragment.binding as FragmentDuanjuBinding).adViewLy, AdSize.BANNER)
             (fragment.binding as FragmentDuanjuBinding).progressCircular.progress = 0.0f
-            (fragment.binding as FragmentDuanjuBinding).progressCircular.startCountdown(DuanjuCountdownListener(fragment), showTime.toLong(), CountdownTimeUnit.SECONDS, showTime.toLong())
+            (fragment.binding as FragmentDuanjuBinding).progressCircular.configure(DuanjuCountdownListener(fragment), showTime.toLong(), CountdownUnit.SECONDS, showTime.toLong())
             (fragment.binding as FragmentDuanjuBinding).progressCircular.progress = 0.0f
             (fragment.binding as FragmentDuanjuBinding).progressCircular.start()
         }

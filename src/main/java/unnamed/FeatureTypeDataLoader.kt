@@ -114,11 +114,11 @@ class FeatureTypeDataLoader(
                     val catalogSourceText = AppConfigHelper.getSourceText(it.source)
                     Timber.d("load: error $catalogSourceText $throwable")
                     // Runs once per failing source, and again on completion.
-                    fragment.reloadData(refresh)
+                    MovieCommonFragment.reloadData(fragment, refresh)
                 }
         }
             .onCompletion {
-                fragment.reloadData(refresh)
+                MovieCommonFragment.reloadData(fragment, refresh)
                 // No new item was added by this load
                 if (!fix.element) {
                     fragment.lifecycleScope.launch {
@@ -149,3 +149,6 @@ class FeatureTypeDataLoader(
     }
 
 }
+
+/** MovieCommonFragment's feature-mode load (loadData). */
+suspend fun featureTypeDataLoader(fragment: MovieCommonFragment, refresh: Boolean) = FeatureTypeDataLoader(fragment, refresh).load()

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.ApiModels as FivedyModels
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -23,3 +23,8 @@ private suspend fun FlowCollector<Media>.fullMediaNew(media: Media, api: VideoAp
     // directFetch is off only for this request.
     api.directFetch = true
 }
+
+/** VideoApiSource.loadFullMedia's block for an ext in the "@key@episodeId@resolution@mediaId" form. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun FullMediaCoroutine(media: Media, api: VideoApiSource, completion: Any?): suspend FlowCollector<Media>.() -> Unit =
+    { fullMediaNew(media, api) }

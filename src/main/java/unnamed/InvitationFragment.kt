@@ -16,6 +16,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.popup.DoubleClickListener
 import app.popup.SharePopupView
+import unnamed.AnalyticsHub as AppSystemAccess
+import unnamed.AppUtils2.getLifecycleScope
+import unnamed.ApiRepository.INSTANCE as ApiRepository
+
+/** The binding as the screen's code reads it (LazyLoadFragment holds it as the property binding). */
+private fun InvitationFragment.getBinding() = binding
 
 class InvitationFragment : LazyLoadFragment<FragmentInvitationBinding>(), TextWatcher,
     DoubleClickListener {
@@ -62,7 +68,7 @@ class InvitationFragment : LazyLoadFragment<FragmentInvitationBinding>(), TextWa
         super.onViewCreated(view, savedInstanceState)
         // Refer status loads on IO, off the main thread that runs the view setup below.
         getLifecycleScope(this).launch(Dispatchers.IO) {
-            loadReferStatus(this@InvitationFragment)
+            updateForeverVipCoroutine(AppConfigHelper.myReferCount)
         }
 
         updateReferCodeVisibility()
@@ -72,7 +78,7 @@ class InvitationFragment : LazyLoadFragment<FragmentInvitationBinding>(), TextWa
         getBinding().btnShare.setOnClickListener(this)
         getBinding().copy.setOnClickListener(this)
         getLifecycleScope(this).launch(Dispatchers.IO) {
-            UpdateReferCountCoroutine(this@InvitationFragment)
+            updateReferCount()
         }
 
 
@@ -166,8 +172,8 @@ class InvitationFragment : LazyLoadFragment<FragmentInvitationBinding>(), TextWa
 
                     }
 
-                    override val type: Type
-                        get() = ReferCodeTypeToken().type
+                    override fun getType2(): Type =
+                        ReferCodeTypeToken().type
 
 
                 }
@@ -184,7 +190,7 @@ class InvitationFragment : LazyLoadFragment<FragmentInvitationBinding>(), TextWa
                 // The request JSON is encrypted and wrapped in RsaRequest before sending.
                 MetaRequestHelper.subscribe(
                     this,
-                    ApiRepository.mAppRsaService.referCode(
+                    unnamed.ApiRepository.appRsaService.referCode(
                         RsaRequest(
                             AppSystemAccess.encrypt(
                                 com.google.gson.Gson().toJson(metaRequest)
@@ -225,7 +231,7 @@ class InvitationFragment : LazyLoadFragment<FragmentInvitationBinding>(), TextWa
          */
         fun startCountdown(fragment: InvitationFragment, count: Int) {
             getLifecycleScope(fragment).launch(Dispatchers.IO) {
-                updateForeverVipCoroutine(fragment, count)
+                fragment.updateForeverVipCoroutine(count)
             }
         }
     }

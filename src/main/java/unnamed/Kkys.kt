@@ -16,6 +16,9 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import org.json.JSONObject
+import unnamed.KkysNavResponse as NavResponse
+import unnamed.KkysListResponse as VideoListResponse
+import unnamed.KkysSearchResponse as SearchResponse
 
 class Kkys : AbstractVideoSite() {
 
@@ -211,7 +214,7 @@ class Kkys : AbstractVideoSite() {
         val inner = response.data ?: return@flow
         val list = inner.data ?: return@flow
         for (e in list) {
-            app.popup.ToVideo()?.let {
+            e.ToVideo()?.let {
                 emit(it)
             }
         }
@@ -219,7 +222,7 @@ class Kkys : AbstractVideoSite() {
 
     override fun fetchSuggestions(
         q: String?, option: MediaOption
-    ): Flow<Any?> = flow(SearchSuggestionFlow(q, this))
+    ): Flow<Any?> = flow<SearchSuggestion> { with(SearchSuggestionFlow2(q, this@Kkys)) { invoke() } }
 
     override fun fullVideo(video: Video, option: MediaOption?) = flow {
         val api = "$endpoint/Video/getVideoInfo"

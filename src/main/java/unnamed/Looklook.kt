@@ -288,7 +288,7 @@ class Looklook : AbstractVideoSite() {
             var url = url
             if (url.endsWith("#")) {
                 url = url.substringBefore('#')
-                media.header = mapOf("User-Agent" to UA)
+                media.header = hashMapOf("User-Agent" to UA)
             }
             media.url = url
         }

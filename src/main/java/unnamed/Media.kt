@@ -43,6 +43,10 @@ data class Media(
         }
     }
 
+    /** A media by episode name and player (parser) name, as Looklook builds them. */
+    constructor(id: String, name: String, parser: String = "", url: String = "", ext: String = "") :
+        this(id = id, title = name, sourceName = parser, url = url, ext = ext)
+
     /**
      * 添加备用url
      */

@@ -48,6 +48,7 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import unnamed.ApiRepository.INSTANCE as ApiRepository
 
 class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListener {
     private var greenItems = ArrayList<SettingItemEntity>()
@@ -367,16 +368,16 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             // appPid!! throws if no pid is stored yet; a blank channel name is sent as "F".
             MetaRequestHelper.request(
                 this,
-                ApiRepository.mAppRsaService.deviceAdd(
+                unnamed.ApiRepository.appRsaService.deviceAdd(
                     RsaRequest(
-                        AppUtils.encrypt(
+                        AnalyticsHub.encrypt(
                             Gson().toJson(
                                 DeviceRequest(
                                     if (AppConfigHelper.getChannelName().isNullOrBlank()) {
                                         "F"
                                     } else
                                         AppConfigHelper.getChannelName(),
-                                    AppVersionCode.get().toString(),
+                                    PackageUtils.getVersionCode(FrameworkData.context).toString(),
                                     DeviceIds.getUniqueDeviceId(),
                                     AppConfigHelper.getAppPid()!!
                                 )
@@ -407,13 +408,13 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
     fun loadReferCount() {
         // A null page changes nothing; a total of five or more grants permanent VIP and refreshes
         // the VIP layout at once.
-        ApiRepository.getReferCount(this, object : ResponseObserver<PageData<ReferUser>>() {
+        ApiRepository.getReferCount(this, object : ResponseObserver<Any>() {
             override fun onSuccess(data: Any?) {
                 val page = data as PageData<ReferUser>?
                 hideLoadingDialog()
                 Timber.e("refer count ${page?.total}")
                 if (page != null) {
-                    AppConfigHelper.myReferCount = page.total
+                    AppConfigHelper.setMyReferCount(page.total)
                     // Five referrals unlock permanent VIP
                     if (page.total >= 5) {
                         AppConfigHelper.isForeverVip(true)
@@ -456,7 +457,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         if (FrameworkData.appBaseConfig.isVipFunction) {
             // Device registration only runs with the VIP feature on; the result is handled off the
             // main thread.
-            ApiRepository.registerDevice(this, object : SimpleResponseObserver<UserInfo2>() {
+            ApiRepository.registerDevice(this, object : ResponseObserver<Any>() {
 
 
                 override fun onSuccess(data: Any?) {
@@ -841,7 +842,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             )
         }
 
-        class UserSetCallback(private val mineFragment: MineFragment) : ResponseObserver<LoginedEntity>() {
+        class UserSetCallback(private val mineFragment: MineFragment) : ResponseObserver<Any>() {
             override fun onFailure(code: Int, msg: String) {
                 Timber.e("postUserInfo error $msg")
                 mineFragment.hideLoadingDialog()

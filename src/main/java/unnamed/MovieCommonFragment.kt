@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.reflect.TypeToken
 import af.widget.layoutmanager.GridLayoutManagerWrapper
+import app.popup.DoubleClickListener
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -59,6 +60,7 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
             fragment.groupedMovies[catalog.type]?.add(catalog)
         }
 
+        @JvmStatic
         fun reloadData(fragment: MovieCommonFragment, isRefresh: Boolean) {
             fragment.lifecycleScope.launch { reloadMovies(fragment, isRefresh) }
         }
@@ -160,7 +162,7 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
         builder.backgroundColor = ContextCompat.getColor(requireContext(), R.color.sa)
         builder.listener = object : OnRetryClickListener {
             override fun onRetryClick() {
-                showLoading()
+                showLoadingDialog()
                 initData()
             }
         }
@@ -168,7 +170,7 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
 
         // smoothScroller is assigned below. The listener reads it only on click, after initView
         // has returned.
-        binding.btnTop.setOnClickListener(object : ClickHelper.DoubleClickListener {
+        binding.btnTop.setOnClickListener(object : DoubleClickListener {
             override fun onNoDoubleClick(v: View) {
                 smoothScroller.targetPosition = 0
                 binding.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)

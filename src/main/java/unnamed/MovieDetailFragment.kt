@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.UserChangedEvent as VipChangedEvent
+import com.lxj.xpopup.interfaces.OnSelectListener
 import unnamed.ScreenScale as VideoScaleType
 import unnamed.ApiRepository.INSTANCE as FavoriteRepository
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory as CorePlayerFactory
@@ -49,11 +51,35 @@ import java.util.concurrent.TimeUnit
 class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), DoubleClickListener {
     companion object {
         const val DEFAULT_INDEX = 0
+
+        // The names the page's Java jobs (PlayerErrorCoroutine, ResolveErrorHandler, PlaySourceFallback,
+        // MovieDetailFragmentLoader, PlayerStateListener) call this page's steps by.
+        @JvmStatic fun playUrl(fragment: MovieDetailFragment, url: String) = fragment.retryPlayOnce(url)
+        @JvmStatic fun playNextSource(fragment: MovieDetailFragment) = fragment.tryNextPlaySource()
+        @JvmStatic fun setSwitching(fragment: MovieDetailFragment, switching: Boolean) = fragment.setSwitching(switching)
+        @JvmStatic fun hideLoadingView(fragment: MovieDetailFragment) = fragment.hideLoadingView()
+        @JvmStatic fun isSeriesVideo(fragment: MovieDetailFragment) = fragment.isSeriesVideo()
+        @JvmStatic fun showShareWebTip(fragment: MovieDetailFragment) = fragment.showShareWebTip()
+        @JvmStatic fun maybeShowAd(fragment: MovieDetailFragment) = fragment.maybeShowAd()
+        @JvmStatic fun showSpeedMenu(fragment: MovieDetailFragment, anchor: View?) = fragment.showMoreMenu(anchor)
+        @JvmStatic fun openVideo(fragment: MovieDetailFragment, video: Video) = fragment.setVideo(video, false, true)
+        @JvmStatic fun setReversedOrder(fragment: MovieDetailFragment, reversed: Boolean) = fragment.updateReversedOrder(reversed)
+
+        /** Selects the source at [index] of the current episode and plays it. */
+        @JvmStatic fun playSource(fragment: MovieDetailFragment, index: Int) {
+            val adapter = fragment.mPlayerSourceAdapter
+            if (index !in adapter.data.indices) return
+            adapter.selectedPosition = index
+            val media = adapter.data[index]
+            fragment.loadPlayUrl(null, media.url, media.header, true)
+        }
     }
 
     private var searchJob: Job? = null
+    private var adMediaCount = 0
+    private var lastAdTime = 0L
     private var loadJob: Job? = null
-    private var timerJob: Job? = null
+    @JvmField var timerJob: Job? = null
 
     // 播放参数
     private var shareUrl: String? = null
@@ -63,45 +89,45 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
     @Volatile
     private var isLoading = false
     @Volatile
-    private var isSwitching = false
-    private lateinit var source: VideoSource
-    private lateinit var mVideo: Video
+    var isSwitching = false
+    lateinit var source: VideoSource
+    lateinit var mVideo: Video
     private lateinit var mOriginVideo: Video
-    private var playPosition: Long = 0
-    private var playIndex = 0
-    private var isInitialized = false
+    var playPosition: Long = 0
+    @JvmField var playIndex = 0
+    var isInitialized = false
     private var isFirstPlay = true
     private var isLiked = false
-    private var isReversedOrder = false
-    private var playerType = 0
+    var isReversedOrder = false
+    @JvmField var playerType = 0
     private var isVipPending = false
-    private var lastSourceName: String? = null
+    var lastSourceName: String? = null
     private var watchedRecord: WatchedRecord? = null
-    private var pendingUrl: String? = null
-    private var isDetailLoaded = false
+    @JvmField var pendingUrl: String? = null
+    @JvmField var isDetailLoaded = false
     private lateinit var playerCallBack: PlayerStateListener
-    private lateinit var mPlayController: MetaStandardVideoController
+    lateinit var mPlayController: MetaStandardVideoController
 
     // RecyclerView
     private lateinit var layoutManager1: LinearLayoutManagerWrapper
     private lateinit var sourceLayoutManager: LinearLayoutManagerWrapper
     private lateinit var layoutManager2: GridLayoutManagerWrapper
-    private lateinit var mSeriesAdapter: SeriesAdapter
-    private lateinit var mPlayerSourceAdapter: SourceListAdapter
+    lateinit var mSeriesAdapter: SeriesAdapter
+    lateinit var mPlayerSourceAdapter: SourceListAdapter
     private lateinit var mSimiAdapter: DramaListAdapter
     private lateinit var mVideoSourceAdapter: VideoSourceAdapter
-    private lateinit var mVNodeAdapter: NodeAdapter
+    lateinit var mVNodeAdapter: NodeAdapter
     private var snackbar: Snackbar? = null
 
     // 缓存数据
-    private var playSpeed = 1.0F
+    var playSpeed = 1.0F
     /**
      * Episode indexes that must go through runWithAd before auto-play reaches them.
      */
     private var pendingIndexes: ArrayList<Int> = ArrayList()
-    private var sourceTimes: HashMap<String, Long> = HashMap()
-    private var retryUrls: ArrayList<String> = ArrayList()
-    private var successUrls: ArrayList<String> = ArrayList()
+    @JvmField var sourceTimes: HashMap<String, Long> = HashMap()
+    @JvmField var retryUrls: ArrayList<String> = ArrayList()
+    @JvmField var successUrls: ArrayList<String> = ArrayList()
     private val pendingMedia: ArrayList<Any?> = ArrayList()
     /**
      * Ids of sources that have already used their one failback since the last clearPlayerSources.
@@ -121,7 +147,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         if (url != null && !url.isBlank()) {
             if (AppConfigHelper.checkShareWeb(mVideo.source)) {
                 binding.more.visibility = View.VISIBLE
-                if (!AppConfigHelper.getDialogShowToday("app_share_web") && !binding.detailPlayer.isFullScreenMode) {
+                if (!AppConfigHelper.getDialogShowToday("app_share_web") && !binding.detailPlayer.isFullScreen) {
                     val options = PopupInfo()
                     options.isDestroyOnDismiss = true
                     options.atView = binding.more
@@ -130,7 +156,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                         requireContext(),
                         FrameworkData.context.getString(R.string.share_video_web_info)
                     )
-                    popup.setBubbleRadius(DensityUtils.dp2px(context, 3.0F))
+                    popup.setBubbleRadius(DisplayUtils.dpToPx(requireContext(), 3.0F))
                     popup.popupInfo = options
                     popup.show()
                     AppConfigHelper.setDialogShowToday("app_share_web")
@@ -319,7 +345,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         if (AppConfigHelper.getSwitchPlayAuto()) {
             if (nextIndex < mPlayerSourceAdapter.data.size) {
                 lifecycleScope.launch {
-                    mPlayerSourceAdapter.setSelectedPosition(nextIndex)
+                    mPlayerSourceAdapter.selectedPosition = nextIndex
                     mPlayerSourceAdapter.notifySelectionChanged()
                     val next = mPlayerSourceAdapter.data[nextIndex]
                     loadPlayUrl(null, next.url, next.header, true)
@@ -368,11 +394,11 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                 val coinTv = binding.vipLy.coinTv
                 val currentCoin = currentText.toFloat()
                 val newCoin = coinValue.toFloat()
-                coinTv.fromValue = currentCoin
-                coinTv.toValue = newCoin
-                coinTv.animDuration = 1000
-                coinTv.reset()
-                coinTv.start()
+                coinTv.startValue = currentCoin
+                coinTv.endValue = newCoin
+                coinTv.duration = 1000
+                coinTv.enableIntegerMode()
+                coinTv.startAnimation()
             } else {
                 binding.vipLy.coinTv.text = coinValue
             }
@@ -385,7 +411,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
      * The preference is written on IO with failures ignored; player and controller take the speed
      * at once.
      */
-    private fun updateSpeedText(speedText: String) {
+    fun updateSpeedText(speedText: String) {
         binding.speedTv.text = speedText
         lifecycleScope.launch(Dispatchers.IO) {
             try {
@@ -460,8 +486,8 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                         video.source.toInt(),
                         video.title,
                         coverUrl,
-                        videoJson = videoJson,
-                        mediaJson = mediaUrl
+                        data = videoJson,
+                        extb = mediaUrl
                     )
                 } else {
                     History(null, video.id.toString(), video.source.toInt(), video.title, coverUrl)
@@ -527,7 +553,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
     }
 
     // 播放控制
-    private fun switchPlayerFactory(shouldSave: Boolean) {
+    fun switchPlayerFactory(shouldSave: Boolean) {
         // Toggles between the two factories and, if asked, stores the choice per video under the
         // key applyPlayerFactory reads. The current URL is then reloaded with the selected
         // source's headers so the new factory is used. Any failure leaves the player as it is.
@@ -685,7 +711,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
      * set, coin below 10 also opens the get-coin dialog, and isVipPending is set unless VIP became
      * active in the meantime.
      */
-    private fun playSeriesIndex(index: Int, shouldSave: Boolean, isAutoPlay: Boolean) {
+    fun playSeriesIndex(index: Int, shouldSave: Boolean, isAutoPlay: Boolean) {
         if (mSeriesAdapter.data.isNotEmpty() && index < mSeriesAdapter.data.size) {
             if (FrameworkData.appBaseConfig.isVipFunction) {
                 if (!AppConfigHelper.getIsSpVer()) {
@@ -756,7 +782,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
 
     // 其他辅助函数
     private fun releasePlayer() {
-        binding.detailPlayer.stopPlayback()
+        binding.detailPlayer.release()
         stopTimer()
     }
 
@@ -896,7 +922,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
 
     override fun onResume() {
         super.onResume()
-        binding.detailPlayer.resumePlayback()
+        binding.detailPlayer.resume()
         updateCoinText()
         AdManager.getBannerAd()?.refresh(binding.adView)
         lifecycleScope.launch(Dispatchers.Default) {
@@ -992,7 +1018,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
 
         mVideoSourceAdapter = VideoSourceAdapter(ArrayList<VideoSourceEntity>())
         mVideoSourceAdapter.addChildClickViewIds(R.id.m5)
-        mVideoSourceAdapter.onItemClickListener = VideoSourceItemClick(this, 0)
+        mVideoSourceAdapter.setOnItemClickListener(VideoSourceItemClick(this, 0))
         binding.recyclerSource.layoutManager = LinearLayoutManagerWrapper(requireContext(), 0, false)
         binding.recyclerSource.adapter = mVideoSourceAdapter
         resetSourceList()
@@ -1007,13 +1033,13 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         }
         mPlayController.initControlView(mVideo.title, coverUrl, ContentType.MOVIE, ControllerCallback(this))
         binding.detailPlayer.setVideoController(mPlayController)
-        binding.detailPlayer.addStateListener(playerCallBack)
+        binding.detailPlayer.addOnStateChangeListener(playerCallBack)
         mPlayController.setShowBottomProgress(AppConfigHelper.getShowBottomProgress())
         mPlayController.setEnableOrientation(AppConfigHelper.getSensorProgress())
 
         mSeriesAdapter = SeriesAdapter(ArrayList<Media>())
         mSeriesAdapter.addChildClickViewIds(R.id.m1)
-        mSeriesAdapter.onItemClickListener = SeriesItemClick(this, 0)
+        mSeriesAdapter.setOnItemClickListener(SeriesItemClick(this, 0))
         layoutManager1 = LinearLayoutManagerWrapper(requireContext(), 0, false)
         watchedRecord = WatchedRecord(requireContext())
         binding.recyclerView.layoutManager = layoutManager1
@@ -1021,21 +1047,21 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
 
         mSimiAdapter = DramaListAdapter(ArrayList<Video>())
         mSimiAdapter.addChildClickViewIds(R.id.m3)
-        mSimiAdapter.onItemClickListener = SimilarItemClick(this, 0)
+        mSimiAdapter.setOnItemClickListener(SimilarItemClick(this, 0))
         layoutManager2 = GridLayoutManagerWrapper(requireContext(), 3)
         binding.recyclerViewSimilarity.layoutManager = layoutManager2
         binding.recyclerViewSimilarity.adapter = mSimiAdapter
 
         mPlayerSourceAdapter = SourceListAdapter(ArrayList<Media>())
         mPlayerSourceAdapter.addChildClickViewIds(R.id.m1)
-        mPlayerSourceAdapter.onItemClickListener = PlayerSourceItemClick(this, 0)
+        mPlayerSourceAdapter.setOnItemClickListener(PlayerSourceItemClick(this, 0))
         sourceLayoutManager = LinearLayoutManagerWrapper(requireContext(), 0, false)
         binding.rvMediaUrl.layoutManager = sourceLayoutManager
         binding.rvMediaUrl.adapter = mPlayerSourceAdapter
 
         mVNodeAdapter = NodeAdapter(ArrayList<VideoNode>())
         mVNodeAdapter.addChildClickViewIds(R.id.m1)
-        mVNodeAdapter.onItemClickListener = NodeItemClick(this, 0)
+        mVNodeAdapter.setOnItemClickListener(NodeItemClick(this, 0))
         binding.recyclerVNode.layoutManager = LinearLayoutManagerWrapper(requireContext(), 0, false)
         binding.recyclerVNode.adapter = mVNodeAdapter
 
@@ -1108,7 +1134,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
      */
     private fun clearPlayerSources() {
         mPlayerSourceAdapter.setList(ArrayList())
-        mPlayerSourceAdapter.setSelectedPosition(0)
+        mPlayerSourceAdapter.selectedPosition = 0
         mPlayerSourceAdapter.notifySelectionChanged()
         failedSources.clear()
         clearShareUrl()
@@ -1189,7 +1215,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         playPosition = position
     }
 
-    private fun applyScaleType(scaleType: VideoScaleType) {
+    fun applyScaleType(scaleType: VideoScaleType) {
         binding.detailPlayer.setScreenScaleType(scaleType.value)
         binding.resolutionTv.text = scaleType.string
     }
@@ -1252,7 +1278,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         val context1 = requireContext()
         val episodes = mSeriesAdapter.data
         val currentIndex = mSeriesAdapter.selectedIndex
-        val callback = SeriesSelectCallback(this, 1)
+        val callback = OnSelectListener { position, _ -> SeriesSelectCallback(position, this).proceed() }
         val popup = DrawerListPopup(context1, episodes, currentIndex, callback)
         popup.popupInfo = options
         popup.show()

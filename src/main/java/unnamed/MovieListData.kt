@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.VodGroup as MovieItem
+
 data class MovieListData(
     val list: List<MovieItem>
 ) {

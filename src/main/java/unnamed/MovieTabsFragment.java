@@ -14,6 +14,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
@@ -25,7 +26,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * MovieCommonFragment built from typeId.
  */
 public final class MovieTabsFragment extends BaseFragment<FragmentMovieTablayoutBinding>
-        implements ThemePagerAdapter.FragmentProvider {
+        implements ThemePagerAdapter.Callback {
 
     public long typeId = -1;
 
@@ -97,7 +98,7 @@ public final class MovieTabsFragment extends BaseFragment<FragmentMovieTablayout
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ActivityUtils.setup(getActivity());
+        WindowStyler.applyStyle(getActivity());
 
         // Must run before the navigator and pager adapters are built, so both start with the
         // recommend entry in place.
@@ -129,7 +130,7 @@ public final class MovieTabsFragment extends BaseFragment<FragmentMovieTablayout
         // 视图初始化
         this.themePagerAdapter = new ThemePagerAdapter(this);
         ThemePagerAdapter mThemePagerAdapter = themePagerAdapter;
-        mThemePagerAdapter.listener = new ThemePagerListener(this);
+        mThemePagerAdapter.callback = new ThemePagerListener(this);
         ViewPager2 mViewPager = this.getBinding().viewPager;
         mViewPager.setAdapter(mThemePagerAdapter);
         this.getBinding().cateMenu.setOnClickListener(new MovieTabClickListener(this, 0));
@@ -154,7 +155,7 @@ public final class MovieTabsFragment extends BaseFragment<FragmentMovieTablayout
         tabContents.clear();
         tabContents.put(
                 defaultTitle,
-                tg.A(
+                CollectionsKt.mutableListOf(
                         new Category[]{
                                 new Category("0", defaultTitle)
                         }
@@ -173,5 +174,24 @@ public final class MovieTabsFragment extends BaseFragment<FragmentMovieTablayout
     }
 
     public static final int DEFAULT_TAB = 0;
+
+    /** Shows the recommend tab, which initDefaultTabs put first, before the sources' categories arrive. */
+    public final void addRecommendTab(String title) {
+        MovieTabsFragment main = findMain();
+        if (main != null) {
+            main.changeRefactor();
+        }
+    }
+
+    /** This fragment while its tabs and pager are built, else null. */
+    public final MovieTabsFragment findMain() {
+        return getView() != null && themePagerAdapter != null ? this : null;
+    }
+
+    /** Puts the current tab titles into the pager and the tab strip. */
+    public final void changeRefactor() {
+        themePagerAdapter.setTitles(tabTitles);
+        commonNavigatorAdapter.notifyDataSetChanged();
+    }
 
 }

@@ -52,7 +52,7 @@ public final class MovieTabsFragment2 extends LazyLoadFragment<FragmentMovieTabl
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The category menu is hidden on every view creation (8 is View.GONE).
-        StatusBarHelper.applyTo(getActivity());
+        WindowStyler.applyStyle(getActivity());
         ((FragmentMovieTablayoutBinding) getBinding()).cateMenu.setVisibility(8);
     }
 
@@ -117,7 +117,7 @@ public final class MovieTabsFragment2 extends LazyLoadFragment<FragmentMovieTabl
             themePagerAdapter = null;
         }
         // The page listener is set before the adapter is attached to the pager.
-        themePagerAdapter.pageListener = new ThemePagerListener();
+        themePagerAdapter.callback = new ThemePagerListener();
         ViewPager2 viewPager22 = ((FragmentMovieTablayoutBinding) getBinding()).viewPager;
         ThemePagerAdapter themePagerAdapter2 = this.themePagerAdapter;
         if (themePagerAdapter2 == null) {

@@ -24,6 +24,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import timber.log.Timber
+import unnamed.DisplayUtils.dpToPx as dp2px
 
 class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
     companion object
@@ -75,8 +76,8 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
         binding.recyclerView.adapter = mAdapter
 
         statusLayoutManager = StatusLayoutManager.Builder(binding.refreshLayout).apply {
-            loadingColor = ContextCompat.getColor(requireContext(), R.color.sa)
-            onReloadListener = {
+            backgroundColor = ContextCompat.getColor(requireContext(), R.color.sa)
+            listener = OnRetryClickListener {
                 getData(true)
             }
         }.build()
@@ -199,7 +200,7 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
                         // After a refresh, the first column in arrival order is selected.
                         selectedKey = movieTopMap.keys.toList()[0]
                     }
-                    binding.magicTheme.getNavigator().a()
+                    binding.magicTheme.getNavigator().notifyDataSetChanged()
                     updateContent()
                 } else {
                     mAdapter.loadMoreModule.loadMoreComplete()
@@ -261,3 +262,6 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
         movieTopMap.clear()
     }
 }
+
+/** dp to pixels as a float, for the indicator's line height. */
+private fun dp2px2(context: Context, dp: Float): Float = dp2px(context, dp).toFloat()

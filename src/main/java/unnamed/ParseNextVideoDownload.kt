@@ -33,7 +33,7 @@ class ParseNextVideoDownload(
                 val mediaNew = if (isShortsSource) {
                     media.copy()
                 } else {
-                    media.copy(header = "")
+                    media.copy(header = null)
                 }
 
                 AppConfigHelper.getSource(video.source).parseMediaAlternate(mediaNew, null)

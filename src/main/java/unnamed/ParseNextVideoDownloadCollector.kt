@@ -10,7 +10,7 @@ class ParseNextVideoDownloadCollector(
     private val task: DownloadVideoTask
 ) : FlowCollector<Media> {
     override suspend fun emit(value: Media) {
-        val url = AppUtils.Companion.resolveUrl(value.url)
+        val url = AppUtils.helper.extractRealUrl(value.url)
         val linkVideos: ArrayList<String> = arrayListOf()
 
         // Only a valid resolved URL replaces task.videoUrl; ensureVideoUrl runs for every emitted

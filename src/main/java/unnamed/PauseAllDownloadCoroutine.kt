@@ -5,6 +5,7 @@ import anime.free.hd.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
+import unnamed.AnalyticsHub.showToast
 
 class PauseAllDownloadCoroutine(private val fragment: DownloadingTaskFragment) {
     suspend fun run() {

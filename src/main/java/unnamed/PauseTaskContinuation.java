@@ -51,7 +51,7 @@ public final class PauseTaskContinuation extends SuspendLambda implements Functi
         AnalyticsHub.showToast("\u3010" + TextFormatter.format(this.title) + "\u3011" + this.fragment.getString(anime.free.hd.R.string.pause_tips));
         BaseQuickAdapter baseAdapter2 = this.fragment.mAdapter;
         if (baseAdapter2 != null) {
-            ((DownloadEntity) baseAdapter2.items.get(this.position)).getVideo().setStatus(4);
+            ((DownloadEntity) baseAdapter2.getData().get(this.position)).getVideo().setStatus(4);
             RecyclerView.Adapter baseAdapter22 = this.fragment.mAdapter;
             if (baseAdapter22 != null) {
                 // Redraws only the changed row; refreshList then updates the rest of the screen.

@@ -69,9 +69,10 @@ class PixabaySource : AbstractVideoSite() {
     override val id: Long = 9000L
 
     override fun buildUrlCandidates(url: String): List<String> {
-        return listOf(
+        return listOfNotNull(
             url,
-            "http://203.0.113.10/f/$url"
+            // The fetch proxy tried after the site: setting "s9000f" (none set, none tried).
+            AppInfo2.getString("s9000f", "").ifEmpty { null }?.let { "$it/f/$url" }
         )
     }
 

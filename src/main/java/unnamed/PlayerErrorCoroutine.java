@@ -1,5 +1,7 @@
 package unnamed;
 
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -37,13 +39,13 @@ public final class PlayerErrorCoroutine extends SuspendLambda implements Functio
         if (context != null) {
             textView.setText(context.getString(anime.free.hd.R.string.net_error));
             // the current player type failed on a usable url: try the other player first
-            if (((((FragmentMovieDetailBinding) this.fragment.getBinding()).detailPlayer.getCurrentPlayerFactory() instanceof PrimaryPlayerFactory) && fragment.playerType == 0 || (((FragmentMovieDetailBinding) this.fragment.getBinding()).detailPlayer.getCurrentPlayerFactory() instanceof SecondaryPlayerFactory) && fragment.playerType == 1) && url != null && !StringUtils.isBlank(url)) {
+            if (((((FragmentMovieDetailBinding) this.fragment.getBinding()).detailPlayer.getCurrentPlayerFactory() instanceof IjkPlayerFactory) && fragment.playerType == 0 || (((FragmentMovieDetailBinding) this.fragment.getBinding()).detailPlayer.getCurrentPlayerFactory() instanceof ExoMediaPlayerFactory) && fragment.playerType == 1) && url != null && !StringUtils.isBlank(url)) {
                 fragment.switchPlayerFactory(false);
                 return Unit.INSTANCE;
             }
             if (url != null && !StringUtils.isBlank(url) && fragment.successUrls.contains(url)) {
                 if (fragment.sourceTimes.containsKey(url)) {
-                    ThreadLocal threadLocal = TimeUtils.threadLocal;
+                    ThreadLocal threadLocal = TimeUtils.INSTANCE.getThreadLocal();
                     long currentTimeMillis = System.currentTimeMillis();
                     Long l = (Long) fragment.sourceTimes.get(url);
                     Intrinsics.checkNotNull(l);

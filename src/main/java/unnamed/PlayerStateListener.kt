@@ -8,7 +8,7 @@ import xyz.doikki.videoplayer.player.BaseVideoView
 
 class PlayerStateListener(val fragment: MovieDetailFragment) : BaseVideoView.SimpleOnStateChangeListener() {
 
-    override fun onPlayerStateChanged(playerState: Int) {
+    override fun onPlayStateChanged(playerState: Int) {
         Timber.d("Player state changed: currentPosition=${fragment.binding.detailPlayer.currentPosition}, i=$playerState")
         when (playerState) {
             2 -> {

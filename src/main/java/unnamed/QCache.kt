@@ -37,6 +37,12 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
     val startTime = System.currentTimeMillis() / 1000
     private val jsonType = "application/json".toMediaType()
 
+    /** A cache with the default 120-minute lifetime (BaseApplication's default), as Kkys builds one. */
+    constructor(spd: VideoSource2) : this(spd, 120)
+
+    /** The root key readVkeys found for a media. */
+    val vkey: String? get() = rootId
+
     override val id: Long
         get() = spd.id
 
@@ -993,6 +999,11 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
     )
 
     companion object {
+        /** Kkys's names for Opt: depth, root key, saved even when unchanged, only new entries. */
+        @Suppress("FunctionName")
+        fun CacheOptions(depth: Int, user: String, forceUpdate: Boolean, notify: Boolean) =
+            Opt(depth, user, noskip = forceUpdate, onlyNew = notify)
+
         //连续失败次数,超过后改为暂停截止时间
         var failures: Long = 0
         val rules = CacheRules()

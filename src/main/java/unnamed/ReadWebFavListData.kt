@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.WebAdSlotCallback as AdLoadCallback
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +25,7 @@ class ReadWebFavListData {
         }
         withContext(Dispatchers.Main) {
             hideLoading()
-            mAdapter.setItems(webFavList)
+            mAdapter.setList(webFavList)
         }
     }
 
@@ -38,10 +39,10 @@ class ReadWebFavListData {
             webFavListFragment.lifecycleScope.launch {
                 Timber.e("history插入++++++")
                 webFavListFragment.mAdapter.let {
-                    if (it.items.isNotEmpty()) {
-                        it.insertItem(0, LoadingItem())
+                    if (it.data.isNotEmpty()) {
+                        it.addData(0, LoadingItem())
                     } else {
-                        it.addItem(LoadingItem())
+                        it.addData(LoadingItem())
                     }
                 }
             }

@@ -12,7 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Load-stage listener of the remove-ad flow. A load failure goes down the same failure path as a
  * show failure.
  */
-public final class RemoveAdAdListener implements AdLoadCallback {
+public final class RemoveAdAdListener implements AdListener {
     public final BaseFragmentActivity activity;
     public final RemoveAdCallback callback;
 

@@ -52,7 +52,7 @@ public final class RestartTaskContinuation extends SuspendLambda implements Func
         AnalyticsHub.showToast("\u3010" + TextFormatter.format(this.title) + "\u3011" + this.fragment.getString(anime.free.hd.R.string.start_tips));
         BaseQuickAdapter baseAdapter2 = this.fragment.mAdapter;
         if (baseAdapter2 != null) {
-            ((DownloadEntity) baseAdapter2.items.get(this.position)).getVideo().setStatus(-1);
+            ((DownloadEntity) baseAdapter2.getData().get(this.position)).getVideo().setStatus(-1);
             RecyclerView.Adapter baseAdapter22 = this.fragment.mAdapter;
             if (baseAdapter22 != null) {
                 // Redraws the single row, then refreshes the list.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Hands a loaded ad to the caller's callback. Load failure and close are only logged, so the
  * callback never hears of them.
  */
-public final class RewardedAdListener implements AdLoadCallback {
+public final class RewardedAdListener implements AdListener {
     public final Function1<Object, Unit> callback;
 
     public RewardedAdListener(Function1<Object, Unit> callback2) {

@@ -37,7 +37,7 @@ public final class RewardedAdLoadCallback implements RewardedAdLoadListener {
         Intrinsics.checkNotNullParameter(ad, "ad");
         Timber.Forest forest = Timber.Forest;
         Objects.requireNonNull(forest);
-        AdIdProvider provider = AdManager.INSTANCE.getProvider();
+        AdIdProvider provider = AdManager2.getAdIdProvider();
         // Without a provider, a loaded ad is never shown.
         if (provider != null) {
             BaseActivity baseActivity = this.activity;

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import unnamed.Kkys as KkysSource
 
 class SearchSuggestionFlow2(
     private val keyword: String?,

@@ -5,10 +5,9 @@ class SeriesSelectCallback(
     private val fragment: MovieDetailFragment
 ) : SpeedCallback {
     override fun proceed() {
-        // Choosing the index equal to positionNext does nothing; any other index plays with forced
-        // sync.
-        if (index != fragment.mSeriesAdapter.positionNext) {
-            fragment.playSeriesIndex(index, switching = true, forceSync = true)
+        // Choosing the episode already selected does nothing; any other one plays and is saved.
+        if (index != fragment.mSeriesAdapter.selectedIndex) {
+            fragment.playSeriesIndex(index, shouldSave = true, isAutoPlay = false)
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.view.View
 import ggg.dd.databinding.FragmentDuanjuTablayoutBinding
+import progress.CountdownUnit
 import timber.log.Timber
 
 /**
@@ -33,14 +34,14 @@ class ShowDuanjuAdAction(private val filed: DuanjuTabFragment) : () -> Unit {
                 AdFormat.BANNER
             )
             (filed.binding as FragmentDuanjuTablayoutBinding).progressCircular.progress = 0F
-            (filed.binding as FragmentDuanjuTablayoutBinding).progressCircular.initCountdown(
+            (filed.binding as FragmentDuanjuTablayoutBinding).progressCircular.configure(
                 AdCountdownEnd(filed),
                 closeTime,
                 CountdownUnit.SECONDS,
                 closeTime
             )
             (filed.binding as FragmentDuanjuTablayoutBinding).progressCircular.progress = 0F
-            (filed.binding as FragmentDuanjuTablayoutBinding).progressCircular.startCountdown()
+            (filed.binding as FragmentDuanjuTablayoutBinding).progressCircular.start()
         }
     }
 

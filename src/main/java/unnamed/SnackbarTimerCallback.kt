@@ -1,5 +1,6 @@
 package unnamed
 
+import progress.CountdownCallback
 import timber.log.Timber
 import kotlin.math.ceil
 

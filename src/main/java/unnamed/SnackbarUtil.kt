@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import f.BD
+import progress.CircularProgressView
+import progress.CountdownUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -117,7 +118,7 @@ object SnackbarUtil {
                     val timerView = inflater.inflate(anime.free.hd.R.layout.eo, null)
 
                     // 3. 初始化并启动我们的自定义计时器
-                    val circularTimer = timerView.findViewById<BD>(anime.free.hd.R.id.u3)
+                    val circularTimer = timerView.findViewById<CircularProgressView>(anime.free.hd.R.id.u3)
                     circularTimer.setProgress(0f)
                     // Five seconds here matches the 5000 ms auto-hide delay scheduled below.
                     circularTimer.configure(

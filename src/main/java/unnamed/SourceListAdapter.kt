@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import anime.free.hd.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class SourceListAdapter(data: List<Media>) :
+class SourceListAdapter(data: MutableList<Media>) :
     BaseQuickAdapter<Media, BaseViewHolder>(R.layout.ef, data), LoadMoreModule {
     var selectedPositions = ArrayList<Int>()
     val pendingPositions = ArrayList<Int>()
@@ -66,6 +66,19 @@ class SourceListAdapter(data: List<Media>) :
                 notifyItemChanged(field)
             }
         }
+
+    /** The detail page's name for [selectedPosition]. */
+    var selectedIndex: Int
+        get() = selectedPosition
+        set(index) {
+            selectedPosition = index
+        }
+
+    /** The row of this source in the list (its position; -1 when it is not listed). */
+    fun getSourceIndex(item: Media): Int = getItemPosition(item)
+
+    /** Redraws the rows after the selection moved. */
+    fun notifySelectionChanged() = notifyDataSetChanged()
 
     override fun convert(holder: BaseViewHolder, item: Media) {
         var name: String

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.Media as MediaItem
+
 /**
  * Every field has a default. Only id and x are fixed after construction.
  */
@@ -11,5 +13,7 @@ data class SpdAction(
     var m: MediaItem? = null,
     var h: String? = null,
     var k: String? = null,
-    var z: String? = null
+    var z: String? = null,
+    /** The media's ext the site server resolves (MovieSite.fullMedia). */
+    var ext: String? = null,
 )

@@ -3,7 +3,7 @@ package unnamed;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SpeedChangeListener implements SpeedSelectListener {
+public final class SpeedChangeListener implements SpeedListener {
     public final DuanjuDetailFragment fragment;
 
     @Override

@@ -12,7 +12,7 @@ fun startAllDownloadCoroutine(downloadingTaskFragment: DownloadingTaskFragment) 
     withContext(Dispatchers.IO) {
         initDownloadCoroutine(downloadingTaskFragment)
     }
-    downloadingTaskFragment.mAdapter.items.forEach { entity2 ->
+    downloadingTaskFragment.mAdapter.data.forEach { entity2 ->
         val entity = entity2 as DownloadEntity
         // Every item is cast to DownloadEntity, so any other type throws.
         entity.video.status = -1
@@ -24,5 +24,5 @@ fun startAllDownloadCoroutine(downloadingTaskFragment: DownloadingTaskFragment) 
     }
     downloadingTaskFragment.binding.startOrPauseBtn.visibility = View.VISIBLE
     downloadingTaskFragment.binding.clearBtn.visibility = View.GONE
-    MessageToast.show(R.string.resume_download)
+    AnalyticsHub.showToast(R.string.resume_download)
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import anime.free.hd.R
 
 /** Told when the user taps the empty or error page to load again. */
-interface OnRetryClickListener {
+fun interface OnRetryClickListener {
     fun onRetryClick()
 }
 

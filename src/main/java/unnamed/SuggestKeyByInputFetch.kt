@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flatMapMerge
+import unnamed.FlowUtils.Companion.mapConcurrentDefault
 import kotlinx.coroutines.launch
 import app.search.SearchActivity
 import timber.log.Timber
@@ -29,7 +29,7 @@ class SuggestKeyByInputFetch(
         }
 
         searchMovies.asFlow()
-            .flatMapMerge { type ->
+            .mapConcurrentDefault { type ->
                 val source = AppConfigHelper.getSource(type)
                 // A failing source is only logged here, and its error is not passed downstream.
                 DataSource3.searchSuggestion(source, 1, input, null)

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import unnamed.MagicIndicatorPageCallback as IndicatorPageChangeCallback
 
 /**
  * Shows one pager tab per theme of the source in sourceId; each tab's fragment gets that theme
@@ -210,7 +211,7 @@ class ThemeTabFragment : BaseFragment<FragmentMovieTablayoutBinding>(), ThemePag
         themePagerAdapter.callback = this@ThemeTabFragment
         viewPager.adapter = themePagerAdapter
 
-        snackbar = Snackbar.j(viewPager)
+        snackbar = Snackbar.make(viewPager, R.string.no_data, Snackbar.LENGTH_LONG)
     }
 
     companion object

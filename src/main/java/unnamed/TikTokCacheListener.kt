@@ -2,6 +2,13 @@ package unnamed
 
 import kotlin.math.max
 import app.search.FragmentHostActivity
+import unnamed.YouguoVideoFragment as VideoFeedFragment
+import unnamed.ChannelVideoAdapter as VideoListAdapter
+import unnamed.AppConfigHelper as AppCache
+
+/** The list's adapter, as the listener reads it. */
+private val VideoFeedFragment.mAdapter: Any?
+    get() = adapter
 
 class TikTokCacheListener(val fragment: VideoFeedFragment) : VideoCallback {
     override fun onVideoSelected(video: Video) {

@@ -19,6 +19,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import xyz.doikki.videoplayer.player.VideoView
+import unnamed.TimedPlayerFragment as BaseBindingFragment
+import unnamed.FeedVideoBinder as VideoProvider
+import unnamed.FeedImageBinder as ImageProvider
 
 class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
     private lateinit var mPreloadManager: PreloadManager
@@ -210,6 +213,11 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
 
                         lifecycleScope.launch {
                             mPlayIndex = position
+                            // The player leaves the last video, shows this one's info and plays
+                            // its address.
+                            mVideoView.release()
+                            mController.setVideoData(video, viewLifecycleOwner)
+                            feedPlayUrl(video)?.let { mVideoView.setUrl(it) }
                             (helper.itemView as? FrameLayout)?.addView(mVideoView, 0)
                             mVideoView.start()
                         }
@@ -276,8 +284,8 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
         Timber.d("onDestroyView")
 
         reportWatchTime(
-            sourceId = sourceId,
-            minute = watchedMinutes + 1
+            videoId = sourceId,
+            duration = watchedMinutes + 1
         )
 
         super.onDestroyView()
@@ -296,9 +304,9 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initBase()
+        setupStatusBar()
 
-        (activity as? BaseActivity<*>)?.dismissAdSession()
+        (activity as? BaseActivity)?.dismissAdSession()
 
         // Keeps 4 pages on each side bound, so the position match in onPageSelected can find
         // nearby pages.

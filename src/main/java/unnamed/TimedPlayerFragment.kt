@@ -69,7 +69,7 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
 
     protected var timer: Timer? = null
     private var timerTask: TimerTask? = null
-    private var startTime = TimeUtils.now()
+    protected var startTime = TimeUtils.now()
     private var endTime = TimeUtils.now()
     protected var compositeDisposable = CompositeDisposable()
     private var elapsedStart: Long = 0
@@ -406,6 +406,19 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
         return FrameworkData.context.getString(R.string.tips_header) + arrays[index]
     }
 
+
+    /**
+     * Shows the ad of [type] (1 between episodes, 2 before a download) and then runs [listener]. The
+     * ad networks are stand-ins that fill nothing, so the listener runs at once.
+     */
+    fun runWithAd(type: Int, listener: AdFinishListener) {
+        listener.onFinish()
+    }
+
+    /** runWithAd for callers that hand a SpeedCallback. */
+    fun runAfterUnlock(type: Int, callback: SpeedCallback) = runWithAd(type, object : AdFinishListener {
+        override fun onFinish() = callback.proceed()
+    })
 
     fun loadMedias(media: Video?, medias: List<Video>) {
         // Tied to the fragment's lifecycle, not its view, so it is cancelled on destroy.

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.UserChangedEvent as VipEvent
 import unnamed.ContentType as PlayMode
 import unnamed.ApiRepository.INSTANCE as FavoriteRepository
 import com.chad.library.adapter.base.BaseQuickAdapter

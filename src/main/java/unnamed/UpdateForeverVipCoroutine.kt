@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.AppConfigHelper as VipUtils
 import com.joketng.timelinestepview.adapter.StepListAdapter
 import com.joketng.timelinestepview.StepState
 import com.joketng.timelinestepview.StepOrientation
@@ -81,7 +82,7 @@ suspend fun InvitationFragment.updateForeverVipCoroutine(currentStep: Int)
         // Launched in the fragment's lifecycleScope on IO, so it ends with that lifecycle. It runs
         // whether or not the timeline is shown.
         this@updateForeverVipCoroutine.lifecycleScope.launch(Dispatchers.IO) {
-            updateReferCountCoroutine()
+            updateReferCount()
         }
     }
 }

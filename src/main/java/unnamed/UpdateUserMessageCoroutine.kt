@@ -61,7 +61,7 @@ class UpdateUserMessageCoroutine(private val reset: Boolean, private val fragmen
                     }
                     fragment.binding.refreshLayout.isEnabled = z
                     fragment.binding.refreshLayout.isRefreshing = false
-                    fragment.mAdapter.r().i(false)
+                    fragment.mAdapter.loadMoreModule.isEnableLoadMore = false
                     fragment.statusLayoutManager.showEmptyLayout()
                 } else {
                     fragment.statusLayoutManager.showSuccessLayout()
@@ -72,13 +72,13 @@ class UpdateUserMessageCoroutine(private val reset: Boolean, private val fragmen
                     }
                     fragment.binding.refreshLayout.isEnabled = z
                     fragment.binding.refreshLayout.isRefreshing = false
-                    fragment.mAdapter.r().f()
-                    fragment.mAdapter.E(fragment.messageList)
+                    fragment.mAdapter.loadMoreModule.loadMoreComplete()
+                    fragment.mAdapter.setList(fragment.messageList)
                     // After a reset, scroll to the last item. If it is on screen, scroll by its
                     // top offset instead.
                     if (reset) {
-                        val v = fragment.mAdapter.s()
-                        val i = fragment.mAdapter.G.size - 1
+                        val v = fragment.mAdapter.recyclerView
+                        val i = fragment.mAdapter.data.size - 1
                         val viewLayoutPosition = v.getChildLayoutPosition(v.getChildAt(0))
                         val viewLayoutPosition2 = v.getChildLayoutPosition(v.getChildAt(v.childCount - 1))
                         when {

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.PlayDataResponse as DataResponse
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -9,7 +11,7 @@ import okhttp3.OkHttpClient
 
 class VideoApiSource : AbstractVideoSite() {
     override val id: Long = 5
-    private var directFetch = true
+    var directFetch = true
 
     companion object {
         val baseUrl: String = AppInfo2.getString("s2u", "https://api.hlive.io")
@@ -221,8 +223,8 @@ class VideoApiSource : AbstractVideoSite() {
                 episode.episodeId.toString(),
                 null,
                 episode.episodeTitle,
-                null,
-                null,
+                "",
+                "",
                 0,
                 0,
                 null,

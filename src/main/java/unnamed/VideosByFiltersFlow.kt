@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.KkysSearchResponse as SearchResponse
+
 import kotlinx.coroutines.flow.flow
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -12,7 +14,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 fun Kkys.videosByFilters(page: Int, filters: List<Catalog>?) = flow {
     // Stays "0" without filters; with several filters, the last filter's ext wins.
     var type = "0"
-    val url = Kkys.baseUrl + "/Video/getFilterVideoList"
+    val url = Kkys.endpoint + "/Video/getFilterVideoList"
     val httpUrl = url.toHttpUrl().newBuilder()
         .addQueryParameter("p", page.toString())
     filters?.let { ks ->

@@ -139,8 +139,8 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
     public final void fetchUserInfo() {
         Timber.v("%s", DeviceIds.getUniqueDeviceId());
         ApiRepository.INSTANCE.registerDevice(this,
-            new ResponseCallback<Visitor>() {
-                @Override public void onSuccess(Visitor visitor) {
+            new ResponseObserver<UserInfo2>() {
+                @Override public void onSuccess(UserInfo2 visitor) {
                     hideLoadingDialog();
                     Timber.d("%s", visitor);
                     if (visitor != null) {
@@ -315,9 +315,9 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
 
                         // 请求体先转为 JSON 再加密
                         ApiCall<ApiResponse<String>> enqueue =
-                            ApiRepository.mAppRsaService.redeemCode(
-                                new EncryptedBody(AppUtils.encrypt(new JsonMapper().toJson(request))));
-                        RequestExecutor.execute(this, enqueue, callback);
+                            ApiRepository.appRsaService.redeemCode(
+                                new RsaRequest(AnalyticsHub.encrypt(new com.google.gson.Gson().toJson(request))));
+                        MetaRequestHelper.execute(this, enqueue, callback);
                     }
                 }
             }

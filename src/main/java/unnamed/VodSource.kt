@@ -203,7 +203,7 @@ class VodSource : AbstractVideoSite() {
         option: MediaOption?
     ): Flow<Video> {
         return if (item is Category) {
-            flow(FivedyVideosByFilterFlow(item.id, page, item.filter, this))
+            FivedyVideosByFilterFlow(item.id, page, item.filter, this).videos()
         } else {
             // Any item other than a Category yields a flow that throws when collected.
             flow { throw RuntimeException("not support") }

@@ -15,7 +15,7 @@ public final class WatchAdCallback implements RewardListener {
      * Each completed ad launches one reward job tied to the fragment's lifecycle scope.
      */
     @Override
-    public final void onAdWatched(final int n) {
+    public final void onReward(final int n) {
         final CoinsEarnFragment.Companion companion = CoinsEarnFragment.companion;
         BuildersKt.launch(AppUtils2.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdRewardJob(fragment, null));
     }

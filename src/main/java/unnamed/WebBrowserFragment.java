@@ -111,6 +111,8 @@ public class WebBrowserFragment extends Fragment {
             if (StringUtils.startsWith(url, "http", false)) {
                 titleTextView.setText(url);
                 simpleSearchView.setQuery(url, false);
+                // Every titled page is kept in the web history.
+                VideoDataRepository.INSTANCE.addWebHistory(title, url);
                 // On a new http page the icon goes back to the non-favorite drawable, and the flag
                 // is cleared so this runs once.
                 if (favorited) {
@@ -226,7 +228,7 @@ public class WebBrowserFragment extends Fragment {
                 .setAgentWebParent(webViewParent, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(-1, 3)
                 .setWebViewClient(webViewClient)
-                .setWebChromeClient(new WebChromeClient())
+                .setWebChromeClient(webChromeClient)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setAgentWebUIController(new AgentUiController())
                 .setMainFrameErrorView(R.layout.bc, -1)

@@ -8,6 +8,6 @@ suspend fun webHistoryClearCoroutine(fragment: WebHistoryListFragment){
     VideoDataRepository.deleteAllDbBean(MateWebHistoryEntity())
     // The adapter is emptied only after the history rows are deleted.
     withContext(Dispatchers.Main){
-        fragment.mAdapter.setData(arrayListOf<MyMultiItemEntity>())
+        fragment.mAdapter.setList(arrayListOf())
     }
 }

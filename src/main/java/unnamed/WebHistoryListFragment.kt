@@ -1,6 +1,9 @@
 package unnamed
 
 import com.chad.library.adapter.base.BaseBinderAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.popup.DoubleClickListener
+import unnamed.WebAdSlotCallback as AdLoadCallback
 
 import af.db.tables.MateWebHistoryDb as MateWebHistoryEntity
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
@@ -16,7 +19,7 @@ import timber.log.Timber
 /**
  * 网页浏览历史
  */
-class WebHistoryListFragment : LazyLoadFragment<WebMediaListBinding>(), ClickHelper.DoubleClickListener {
+class WebHistoryListFragment : LazyLoadFragment<WebMediaListBinding>(), DoubleClickListener {
 
     lateinit var listener: HistoryListener
     lateinit var mAdapter: BaseBinderAdapter
@@ -41,7 +44,7 @@ class WebHistoryListFragment : LazyLoadFragment<WebMediaListBinding>(), ClickHel
         binding.refreshLayout.isRefreshing = true
         // Load-more stays off during a refresh so it cannot advance the page while the list
         // resets.
-        mAdapter.loadMoreModule.isEnabled = false
+        mAdapter.loadMoreModule.isEnableLoadMore = false
         loadData(true)
     }
 
@@ -50,7 +53,7 @@ class WebHistoryListFragment : LazyLoadFragment<WebMediaListBinding>(), ClickHel
         if (refresh) {
             // A refresh restarts at page zero and clears the current rows.
             page = INITIAL_PAGE
-            mAdapter.replaceItems(ArrayList())
+            mAdapter.setList(ArrayList())
         } else {
             page += 1
         }
@@ -64,13 +67,13 @@ class WebHistoryListFragment : LazyLoadFragment<WebMediaListBinding>(), ClickHel
                     // lifecycleScope runs on the main thread, so the adapter is changed there.
                     lifecycleScope.launch {
                         Timber.d("ad loaded")
-                        if (mAdapter.items.isNotEmpty()) {
+                        if (mAdapter.data.isNotEmpty()) {
                             // A refresh inserts at the top; otherwise the index is page * 20, so
                             // page 2 gives 40.
                             val index = if (refresh) INITIAL_PAGE else page * 20
-                            mAdapter.insertItem(index, LoadingItem())
+                            mAdapter.addData(index, LoadingItem())
                         } else {
-                            mAdapter.addItem(LoadingItem())
+                            mAdapter.addData(LoadingItem())
                         }
                     }
                 })
@@ -78,9 +81,9 @@ class WebHistoryListFragment : LazyLoadFragment<WebMediaListBinding>(), ClickHel
             // View and adapter updates must run on the main thread.
             withContext(Dispatchers.Main) {
                 binding.refreshLayout.isRefreshing = false
-                mAdapter.loadMoreModule.isEnabled = true
+                mAdapter.loadMoreModule.isEnableLoadMore = true
                 mAdapter.loadMoreModule.loadMoreComplete()
-                mAdapter.setItems(historyList)
+                mAdapter.addData(historyList)
             }
         }
     }
@@ -88,15 +91,16 @@ class WebHistoryListFragment : LazyLoadFragment<WebMediaListBinding>(), ClickHel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         listener = HistoryListener(this)
-        mAdapter = BaseBinderAdapter().apply {
-            register(HistoryItemBinder(listener))
-            register(LoadingItemBinder())
+        mAdapter = object : BaseBinderAdapter(), LoadMoreModule {}.apply {
+            addItemBinder(HistoryItemBinder(listener))
+            addItemBinder(LoadingItemBinder())
         }
         layoutManager = LinearLayoutManagerWrapper(context)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = mAdapter
         binding.delete.setOnClickListener {
             lifecycleScope.launch(Dispatchers.IO) {
+                webHistoryClearCoroutine(this@WebHistoryListFragment)
             }
         }
         binding.refreshLayout.apply {

@@ -199,7 +199,7 @@ public final class WeekGiftHelper {
             }
             text = context.getString(R.string.movie);
         }
-        String string = giftTip + ' ' + text;
+        String string = giftTip.toString() + ' ' + text;
         boolean enable = false;
         // Minute-based units append see_min_tips to the unit-name text. Other units use
         // see_days_tips alone, without the unit name.

@@ -5,7 +5,11 @@ import android.os.Looper
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.ForegroundInfo
+import androidx.work.BackoffPolicy
+import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import anime.free.hd.R
 import com.google.common.util.concurrent.ListenableFuture
@@ -14,6 +18,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -77,6 +82,54 @@ class DownloadVideoWorker : ListenableWorker {
 
 
     constructor(context: Context, parameters: WorkerParameters) : super(context, parameters)
+
+    /**
+     * Told what VideoDownloader found at a task's address: a file (onParseSuccess, its length
+     * set), a playlist saved as remote.m3u8 (onParseSuccessAndSetting), an address that gave no
+     * playlist (onParseFail), a failed playlist fetch (onSettingError) or a failed probe
+     * (onParseError). VideoDownloader reports under its onInfo and onPlaylist names, which hand on.
+     */
+    interface VideoInfoCallback {
+        fun onParseSuccess(info: DownloadVideoTask)
+
+        fun onParseError(e: Throwable)
+
+        fun onParseFail(info: DownloadVideoTask)
+
+        fun onSettingError(e: Throwable)
+
+        fun onParseSuccessAndSetting(info: DownloadVideoTask, m3u8: M3u8Playlist?)
+
+        fun onInfoSuccess(info: DownloadVideoTask) = onParseSuccess(info)
+
+        fun onInfoFailed(e: Throwable) = onParseError(e)
+
+        fun onPlaylistResolved(info: DownloadVideoTask, m3u8: M3u8Playlist?) = onParseSuccessAndSetting(info, m3u8)
+
+        fun onPlaylistUnresolved(info: DownloadVideoTask) = onParseFail(info)
+
+        fun onPlaylistFailed(e: Throwable) = onSettingError(e)
+    }
+
+    companion object {
+        /** The worker's address check, as its helpers outside the class call it. */
+        @JvmStatic
+        fun isValidUrl(worker: DownloadVideoWorker, s: String): Boolean = worker.isValidUrl(s)
+
+        /**
+         * Starts the worker unless it runs: unique work "addVideoDownload" (KEEP), as the
+         * repository enqueues it when a download is added.
+         */
+        @JvmStatic
+        fun start(context: Context) {
+            if (AppConfigHelper.mStartedDownloadWorker) return
+            val workRequest = OneTimeWorkRequest.Builder(DownloadVideoWorker::class.java)
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 1000, TimeUnit.MILLISECONDS)
+                .addTag("addVideoDownload").build()
+            WorkManager.getInstance(context).enqueueUniqueWork("addVideoDownload", ExistingWorkPolicy.KEEP, workRequest)
+            AppConfigHelper.mStartedDownloadWorker = true
+        }
+    }
 
     fun processLocalM3u8(
         downloadVideoTask: DownloadVideoTask,
@@ -514,13 +567,10 @@ class DownloadVideoWorker : ListenableWorker {
                 Timber.e("<updateTaskState>:执行下一条" + pr.downloadMediaPosition)
                 if (isDirectDownload(pr)) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        val list = mediaListMap[pr.taskKey]!!
-                        pr.videoUrl = list[pr.downloadMediaPosition].url
-                        ensureVideoUrl(pr)
+                        ParseNextVideoDownload(pr, this@DownloadVideoWorker).run()
                     }
                 } else {
                     try {
-                        CoroutineScope(Dispatchers.IO).launch { ParseNextVideoDownload(pr, this@DownloadVideoWorker).run() }
                         val list = mediaListMap[pr.taskKey]!!
                         pr.videoUrl = list[pr.downloadMediaPosition].url
                         Timber.e("<updateTaskState>:$pr")
@@ -689,7 +739,7 @@ class DownloadVideoWorker : ListenableWorker {
                     flow = AppConfigHelper.getSource(v.source).resolveMedia(m, MediaOption(value = 10))
                 } else {
                     //已重试过的需解析视频，先清空后重新获取
-                    val mc = if (resolveVideo == 0) m.copy() else m.copy(realUrl = "")
+                    val mc = if (resolveVideo == 0) m.copy() else m.copy(url = "")
                     Timber.e("<vm>:" + vs + ":不需要解析" + mc)
                     flow = AppConfigHelper.getSource(v.source).loadMedia(mc)
                 }
@@ -714,7 +764,7 @@ class DownloadVideoWorker : ListenableWorker {
                     val playFlow: Flow<Media> = if (resolveVideo == 1 && !retryFlag) {
                         source.resolve(m)
                     } else {
-                        val mediaCopy = if (resolveVideo == 0) m.copy() else m.copy(realUrl = "")
+                        val mediaCopy = if (resolveVideo == 0) m.copy() else m.copy(url = "")
                         Timber.d(mediaCopy.toString())
                         source.loadMedia(mediaCopy)
                     }

@@ -3,6 +3,8 @@ package af.worker
 import af.db.tables.MovieSiteDb
 
 import android.content.Context
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.CoroutineScope
@@ -57,4 +59,9 @@ class SourceVerifyWorker(context: Context, workerParams: WorkerParameters) : Wor
             Result.success()
         }
     }
+}
+
+/** Queues one more verification run: it verifies the next site of the shared stack. */
+fun enqueueVerifyWok(context: Context) {
+    WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.Builder(SourceVerifyWorker::class.java).build())
 }

@@ -20,10 +20,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AppConfigHelper;
-import unnamed.GsonProvider;
 import unnamed.HostnameVerifiers;
-import unnamed.InterceptorWrapper;
-import unnamed.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import unnamed.SslUtils;
 import unnamed.VideoDataRepository;
 import unnamed.WebNavUpdatedEvent;
@@ -51,7 +49,7 @@ public final class WebNavUpdateWorker extends Worker {
                     builder.connectTimeout(20L, unit);
                     builder.readTimeout(20L, unit);
                     builder.writeTimeout(20L, unit);
-                    builder.interceptors().add(new InterceptorWrapper(new LoggingInterceptor()));
+                    builder.interceptors().add(new HttpLoggingInterceptor());
                     SSLSocketFactory factory = SslUtils.getSSLSocketFactory();
                     X509TrustManager manager = SslUtils.getX509TrustManager();
                     builder.sslSocketFactory(factory, manager);
@@ -65,7 +63,7 @@ public final class WebNavUpdateWorker extends Worker {
                         // stored list unchanged.
                         String text = response.body().string();
                         Type type = new WebNavListTypeToken().getType();
-                        List videoUrlList = (List) GsonProvider.get().fromJson(text, type);
+                        List videoUrlList = (List) new com.google.gson.Gson().fromJson(text, type);
                         // A null parse result throws here, before anything is stored.
                         videoUrlList.size();
                         // The list is stored before the address is saved and the event is posted.

@@ -326,7 +326,11 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
                 // The shared adapter, its helpers and the Mobile Ads SDK are set up only on the
                 // first call; later calls reuse the same adapter.
                 if (AdProvider.instance == null) {
-                    AdProvider.adLoaderFactory = new AdLoaderFactory();
+                    AdProvider.adLoaderFactory = new AdLoaderFactory() {
+                        // The ad SDK is a stand-in: no loader is built.
+                        public Object getLoaderSpec() { return null; }
+                        public com.google.android.gms.ads.AdLoader createAdLoader(unnamed.AdRequestContext request, unnamed.AdLoaderConfig config) { return null; }
+                    };
                     AdProvider.eventLogger = new AdEventLogger();
                     try {
                         // If the native manager cannot be created, the error is logged and the

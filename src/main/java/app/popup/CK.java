@@ -53,7 +53,7 @@ public class CK extends DrawerPopupView {
         RadioGroup scales = new RadioGroup(context);
         for (final ScreenScale scale : ScreenScale.values()) {
             RadioButton button = new RadioButton(context);
-            button.setText(scale.name());
+            button.setText(scale.getString());
             button.setTextColor(Color.WHITE);
             button.setOnClickListener(new OnClickListener() {
                 @Override

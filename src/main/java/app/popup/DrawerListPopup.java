@@ -18,10 +18,10 @@ import java.util.List;
 import unnamed.AppBaseConfig;
 import unnamed.AppUtils;
 import unnamed.DataLoadListener;
-import unnamed.IndexSelectCallback;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import unnamed.Media;
 import unnamed.SeriesAdapter;
-import unnamed.if1;
+import unnamed.FrameworkData;
 
 /**
  * Side drawer showing media entries three per row, with one entry marked as selected and optional
@@ -32,7 +32,7 @@ public class DrawerListPopup extends DrawerPopupView {
 
     public SeriesAdapter adapter;
 
-    public IndexSelectCallback callback;
+    public OnSelectListener callback;
     public int selectedIndex;
     public GridLayoutManagerWrapper layoutManager;
     public RecyclerView recyclerView;
@@ -45,7 +45,7 @@ public class DrawerListPopup extends DrawerPopupView {
     /**
      * The list is kept as given, so the adapter reads the caller's own list.
      */
-    public DrawerListPopup(Context context, List<Media> list, int selectedIndex, IndexSelectCallback callback) {
+    public DrawerListPopup(Context context, List<Media> list, int selectedIndex, OnSelectListener callback) {
         super(context);
         new ArrayList();
         this.items = list;
@@ -64,7 +64,7 @@ public class DrawerListPopup extends DrawerPopupView {
         this.recyclerView = (RecyclerView) findViewById(R.id.ul);
         SeriesAdapter seriesAdapter = new SeriesAdapter(this.items);
         this.adapter = seriesAdapter;
-        AppBaseConfig config = if1.appConfig;
+        AppBaseConfig config = FrameworkData.appConfig;
         // Locks apply only when both flags are set. The helper receives the item count.
         if (config.isVipFunction && config.playIndexNeedVip) {
             seriesAdapter.setVipLockedItems(AppUtils.helper.getVipLockedItems(this.items.size()));
@@ -72,7 +72,7 @@ public class DrawerListPopup extends DrawerPopupView {
         this.layoutManager = new GridLayoutManagerWrapper(getContext(), 3);
         this.adapter.addClickViewIds(R.id.m1);
         SeriesAdapter currentAdapter = this.adapter;
-        currentAdapter.clickListener = new DataLoadListener(this, 13);
+        currentAdapter.setOnItemChildClickListener(new DataLoadListener(this, 13));
         currentAdapter.setSelectedIndex(this.selectedIndex);
         recyclerView.setLayoutManager(this.layoutManager);
         recyclerView.setAdapter(this.adapter);

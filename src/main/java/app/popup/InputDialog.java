@@ -25,10 +25,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
  */
 public final class InputDialog extends CenterPopupView implements TextWatcher, DoubleClickListener {
 
-    public SysUser callback;
+    public SysUser userInfo;
     public EditText mEdtPwd;
     public Button mButton;
-    public View loadingView;
+    public View mLoadingView;
 
     public InputDialog(Context context) {
         super(context);
@@ -62,7 +62,7 @@ public final class InputDialog extends CenterPopupView implements TextWatcher, D
         this.mButton = (Button) view;
         view = this.findViewById(R.id.oa);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.loadingView)");
-        this.loadingView = view;
+        this.mLoadingView = view;
         Button button = this.mButton;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mButton");

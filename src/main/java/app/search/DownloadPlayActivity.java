@@ -5,6 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import af.player.dk.MetaStandardVideoController;
 import af.widget.layoutmanager.GridLayoutManagerWrapper;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -538,6 +540,18 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
          BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePlayCoreCoroutine2(this, null));
       }
 
+   }
+
+   /** Plays a downloaded file (extras url, title, coverUrl). */
+   public static void start(Context context, String url, String title, String coverUrl) {
+      Intent intent = new Intent(context, DownloadPlayActivity.class);
+      intent.putExtra("url", url);
+      intent.putExtra("title", title);
+      intent.putExtra("coverUrl", coverUrl);
+      if (!(context instanceof android.app.Activity)) {
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      }
+      context.startActivity(intent);
    }
 
    public static final class Companion {

@@ -58,6 +58,11 @@ public final class FragmentHostActivity extends BaseActivity {
       return root;
    }
 
+   /** Opens the vertical feed on the cached list (TikTokCacheListener). */
+   public static void launch(Context context) {
+      LAUNCHER.launch(context);
+   }
+
    public static final class FragmentHostLauncher {
       public final void launch(Context context) {
          Intent intent = new Intent(context, FragmentHostActivity.class);

@@ -29,7 +29,7 @@ import unnamed.DoubanMovie;
 import unnamed.DownloadManagerFragment;
 import unnamed.EventListFragment;
 import unnamed.FavoriteFragment;
-import unnamed.FavoriteListFragment;
+import unnamed.WebFavListFragment;
 import unnamed.InvitationFragment;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MessageListFragment;
@@ -38,7 +38,7 @@ import unnamed.MovieWebNavFragment;
 import unnamed.MyRedeemFragment;
 import unnamed.ProfileFragment;
 import unnamed.SettingsFragment;
-import unnamed.SiteGroupAddFragment;
+import unnamed.MovieSiteTagAddFragment;
 import unnamed.SiteGroupListFragment;
 import unnamed.SmallVideoListFragment2;
 import unnamed.SysNoticeFragment;
@@ -303,7 +303,7 @@ public final class FragmentHostActivity2 extends BaseActivity {
                 {
                     final FragmentManager supportFragmentManager16 = this.getSupportFragmentManager();
                     final FragmentTransaction transaction = supportFragmentManager16.beginTransaction();
-                    final FavoriteListFragment fragment = new FavoriteListFragment();
+                    final WebFavListFragment fragment = new WebFavListFragment();
                     transaction.add(R.id.ge, fragment);
                     transaction.show(fragment);
                     transaction.commit();
@@ -407,7 +407,7 @@ public final class FragmentHostActivity2 extends BaseActivity {
                     final FragmentManager supportFragmentManager22 = this.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager22, "supportFragmentManager");
                     final FragmentTransaction transaction = supportFragmentManager22.beginTransaction();
-                    final Fragment fragment = new SiteGroupAddFragment();
+                    final Fragment fragment = new MovieSiteTagAddFragment();
                     if (!(stringExtra == null || StringUtils.isBlank(stringExtra))) {
                         final Bundle arguments = new Bundle();
                         arguments.putSerializable("groupName", stringExtra);
@@ -535,6 +535,20 @@ public final class FragmentHostActivity2 extends BaseActivity {
         public final void startDownloads(final Context context) {
             final Intent intent = new Intent(context, FragmentHostActivity2.class);
             intent.putExtra("type", 6);
+            context.startActivity(intent);
+        }
+
+        /** The web history (type 21). */
+        public final void startHistory(final Context context) {
+            final Intent intent = new Intent(context, FragmentHostActivity2.class);
+            intent.putExtra("type", 21);
+            context.startActivity(intent);
+        }
+
+        /** The web favourites (type 20). */
+        public final void startFavorite(final Context context) {
+            final Intent intent = new Intent(context, FragmentHostActivity2.class);
+            intent.putExtra("type", 20);
             context.startActivity(intent);
         }
 

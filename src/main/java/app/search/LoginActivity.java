@@ -48,7 +48,6 @@ import unnamed.RegisterRequest;
 import unnamed.StatusBarUtils;
 import unnamed.StringJoin;
 import unnamed.StringUtils;
-import unnamed.SyncDeviceCallback;
 
 /**
  * Login screen. It watches both input fields to gate the login button, and routes its button

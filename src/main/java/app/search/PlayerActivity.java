@@ -159,6 +159,11 @@ public final class PlayerActivity extends BaseActivity {
                (mask & 0x10) != 0 ? Integer.valueOf(-1) : from);
       }
 
+      /** launchVideoWithDefaults under the name the short-video lists call it by. */
+      public static void start(Context context, Video video, Integer from, int mask) {
+         launchVideoWithDefaults(context, video, from, mask);
+      }
+
       public final void launchVideo(Context context, Video video, Integer playIndex, Long playPosition, Integer from) {
          Intrinsics.checkNotNullParameter(context, "context");
          Intrinsics.checkNotNullParameter(video, "video");

@@ -6,7 +6,7 @@ public final class SignResultListener implements RewardListener {
     public final MainActivity activity;
 
     @Override
-    public final void onResult(int i) {
+    public final void onReward(int i) {
         // The result value is ignored; every result opens FragmentHostActivity with true.
         FragmentHostActivity.launcher.start(activity, true);
     }

@@ -2,7 +2,9 @@ package app.search
 
 import anime.free.hd.R
 import java.lang.reflect.Type
+import androidx.fragment.app.FragmentActivity
 import timber.log.Timber
+import unnamed.BaseActivity
 import unnamed.AnalyticsHub
 import unnamed.AppConfigHelper
 import unnamed.LoginedEntity
@@ -11,10 +13,17 @@ import unnamed.ResponseObserver
 /**
  * The progress dialog opened by syncDeviceCoroutine is closed on both success and failure.
  */
-class SyncDeviceCallback(private val activity: MainActivity) : ResponseObserver() {
+class SyncDeviceCallback(private val activity: FragmentActivity) : ResponseObserver<Any>() {
+    // The Mine tab's sync runs from MainActivity, the activation code from LoginActivity.
+    private fun dismissDialog() = when (activity) {
+        is MainActivity -> activity.dismissDialog()
+        is BaseActivity -> activity.dismissProgressDialog()
+        else -> Unit
+    }
+
     override fun onFailure(code: Int, msg: String) {
         Timber.d("code=%d,err=%s", code, msg)
-        activity.dismissDialog()
+        dismissDialog()
         // A blank server message falls back to the generic network error.
         if (!msg.isBlank()) {
             AnalyticsHub.showErrorMessage(msg)
@@ -30,7 +39,7 @@ class SyncDeviceCallback(private val activity: MainActivity) : ResponseObserver(
     override fun onSuccess(info: Any?) {
         val deviceInfo = info as LoginedEntity?
         Timber.d("sync=%s", deviceInfo.toString())
-        activity.dismissDialog()
+        dismissDialog()
         AnalyticsHub.showToastLong(R.string.setting_success)
         AppConfigHelper.setUserActiveJhm()
         if (deviceInfo != null) {

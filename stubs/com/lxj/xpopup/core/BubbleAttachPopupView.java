@@ -10,6 +10,7 @@ import android.view.View;
 public class BubbleAttachPopupView extends AttachPopupView {
     private int bubbleRadius;
     private int bubbleColor = Color.WHITE;
+    private int arrowOffset;
 
     public BubbleAttachPopupView(Context context) {
         super(context);
@@ -17,6 +18,12 @@ public class BubbleAttachPopupView extends AttachPopupView {
 
     public BubbleAttachPopupView setBubbleRadius(int radius) {
         bubbleRadius = radius;
+        return this;
+    }
+
+    /** The arrow's offset from the bubble's edge; this stand-in's bubble draws no arrow, so it is only kept. */
+    public BubbleAttachPopupView setArrowOffset(int offset) {
+        arrowOffset = offset;
         return this;
     }
 

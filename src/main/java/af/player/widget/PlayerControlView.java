@@ -48,7 +48,7 @@ import unnamed.DelayedVideoAction;
 import unnamed.ImageItem;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PlayerListener;
-import unnamed.StringChecks;
+import unnamed.StringUtils;
 import unnamed.StringCipher;
 import unnamed.TextCharsets;
 import unnamed.Video;
@@ -584,7 +584,7 @@ public final class PlayerControlView extends FrameLayout implements IControlComp
                         movieTitleView.setText(videoEntity.getTags().get(0));
                         movieBgView.setVisibility(View.VISIBLE);
                         movieBgSmallView.setVisibility(GONE);
-                        if (StringChecks.isBlank(videoEntity.getRate())) {
+                        if (StringUtils.isBlank(videoEntity.getRate())) {
                             movieRateBar.setVisibility(View.GONE);
                             movieRateText.setVisibility(View.GONE);
                         } else {

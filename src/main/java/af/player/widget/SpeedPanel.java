@@ -38,6 +38,7 @@ public class SpeedPanel extends VodControlView {
         int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
         speedButton.setPadding(pad, 0, pad, 0);
         characterDisplay = speedButton;
+        speedButton.setId(R.id.y_);
         LinearLayout container = findViewById(R.id.bottom_container);
         View fullScreen = findViewById(R.id.fullscreen);
         container.addView(speedButton, container.indexOfChild(fullScreen),

@@ -20,18 +20,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Locale;
 
 import anime.free.hd.R;
 
 import unnamed.AppConfigHelper;
-import unnamed.CharsetConstants;
+import unnamed.TextCharsets;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import unnamed.ImageItem;
 import xyz.doikki.videoplayer.util.PlayerUtils;
-import unnamed.StatusHolder;
+import unnamed.StatusLayoutManager;
 import unnamed.StringCipher;
 import unnamed.TikTokListener;
 
@@ -80,7 +81,9 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
   public Button adActionButton;
 
   public ImageItem imageItem;
-  public StatusHolder statusHolder;
+  public StatusLayoutManager statusHolder;
+  /** The screen's view lifecycle, set with each episode's cover (PlayByMediaCoroutine). */
+  public LifecycleOwner lifecycleOwner;
   public TikTokListener tikTokListener;
 
   public boolean muted;
@@ -168,7 +171,7 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
     try {
       if (AppConfigHelper.INSTANCE.isMetaAuthAccess()) {
         byte[] decodeBytes = Base64.decode("NzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQg".getBytes(), 0);
-        String decoded = StringCipher.decode(new String(decodeBytes, CharsetConstants.STRING_CHARSET));
+        String decoded = StringCipher.decode(new String(decodeBytes, TextCharsets.primary));
         Locale locale = Locale.ROOT;
         String upperCase = decoded.toUpperCase(locale);
         view.setText(upperCase);
@@ -263,7 +266,7 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
     try {
       if (AppConfigHelper.INSTANCE.isMetaAuthAccess()) {
         byte[] decodeBytes = Base64.decode("NzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQg".getBytes(), 0);
-        String decoded = StringCipher.decode(new String(decodeBytes, CharsetConstants.STRING_CHARSET));
+        String decoded = StringCipher.decode(new String(decodeBytes, TextCharsets.primary));
         Locale locale = Locale.ROOT;
         String upperCase = decoded.toUpperCase(locale);
         view.setText(upperCase);
@@ -359,7 +362,7 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
     try {
       if (AppConfigHelper.INSTANCE.isMetaAuthAccess()) {
         byte[] decodeBytes = Base64.decode("NzQgNzYgNzQgNzYgNjQgMkUgNjMgNkYgNkQg".getBytes(), 0);
-        String decoded = StringCipher.decode(new String(decodeBytes, CharsetConstants.STRING_CHARSET));
+        String decoded = StringCipher.decode(new String(decodeBytes, TextCharsets.primary));
         Locale locale = Locale.ROOT;
         String upperCase = decoded.toUpperCase(locale);
         view.setText(upperCase);

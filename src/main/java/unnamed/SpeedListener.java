@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The speed chosen in SpeedPopup. */
+public interface SpeedListener {
+    void onSpeedSelected(float speed);
+}
