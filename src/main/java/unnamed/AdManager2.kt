@@ -23,10 +23,14 @@ object AdManager2 {
 
     private val providers = LinkedHashMap<Int, AdIdProvider>()
 
-    /** Told when a reward ad closes and whether it paid its reward. */
-    interface AdRewardCallback {
-        fun onAdClosed()
+    /**
+     * Told when a reward ad closes and whether it paid its reward. An ad that cannot be shown
+     * ("no fill") counts as closed with no reward, so the gated action still runs.
+     */
+    interface AdRewardCallback : AdListener {
+        override fun onAdClosed()
         fun onAdReward()
+        override fun onAdFailed(info: String?) = onAdClosed()
     }
 
     @JvmStatic

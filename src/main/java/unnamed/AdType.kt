@@ -7,4 +7,5 @@ enum class AdType {
     BANNER,
     REMOVE_AD,
     NEW_REWORD,
+    SHORT_VIDEO,
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import af.db.tables.MovieSiteDb
+import unnamed.SiteFilterTextWatcher as SearchTextWatcher
 
 import androidx.core.content.ContextCompat
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
@@ -60,8 +61,8 @@ class AllMovieSiteFragment : LazyLoadFragment<FragmentMovieSiteAllBinding>(), Do
         binding.edtSearch.addTextChangedListener(textWatcher)
     }
 
-    private fun initData() {
-        showLoading()
+    fun initData() {
+        showLoadingDialog()
         lifecycleScope.launch {
             // Loading and sorting run on the IO dispatcher. The adapter is updated on the UI
             // thread, and that update is skipped when the fragment has no activity.
@@ -72,6 +73,7 @@ class AllMovieSiteFragment : LazyLoadFragment<FragmentMovieSiteAllBinding>(), Do
                 Timber.d("${sites.size}")
                 activity?.runOnUiThread {
                     mAdapter.setItems(sites)
+                    hideLoadingDialog()
                 }
             }
         }

@@ -375,6 +375,13 @@ public final class AnalyticsEvents {
       AnalyticsHub.postTo(eventName, new HashMap<String, Object>());
    }
 
+   /** Sends AD_CLICK with the picture of the own-ad item that was tapped. */
+   public static final void logAdClick(ImageItem item) {
+      HashMap<String, Object> params = new HashMap<>();
+      params.put("image", item == null ? null : item.getImageUrl());
+      AnalyticsHub.postTo("AD_CLICK", params);
+   }
+
    /** The same bare named event, under the name BaseActivity calls it by. */
    public static final void trackEvent(String eventName) {
       logEvent(eventName);

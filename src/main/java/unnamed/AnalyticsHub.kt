@@ -46,6 +46,8 @@ object AnalyticsHub {
     @JvmStatic fun showHint(resId: Int) = toastRes(resId)
     @JvmStatic fun showSuccess(text: String?) = toast(text)
     @JvmStatic fun showSuccessToast(text: String?) = toast(text)
+    @JvmStatic fun show(text: String?) = toast(text)
+    @JvmStatic fun show(resId: Int) = toastRes(resId)
     @JvmStatic fun showError(text: String?) = toast(text)
     @JvmStatic fun showErrorToast(text: String?) = toast(text)
     @JvmStatic fun showErrorMessage(text: String?) = toast(text)

@@ -63,8 +63,6 @@ object AppUtils {
         /** Today's date as yyyy-MM-dd, the day key of the statistics and gift tables. */
         fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
 
-        fun getCurrentDate(): String = today()
-
         fun buildDoubanSearchUrl(key: String): String {
             return AppConfigHelper.getDoubanSearchBaseUrl() + URLEncoder.encode(key, "UTF-8")
         }

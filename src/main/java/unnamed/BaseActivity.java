@@ -119,6 +119,23 @@ public abstract class BaseActivity extends AppCompatActivity {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveAdCoroutine(null));
     }
 
+    /**
+     * The watch-ads-for-coins reward ad (RequestWatchCoinAdCoroutine): shows the loading dialog and
+     * asks the ad provider for the ad; finishFun runs only once the reward is earned.
+     */
+    public final void watchCoinAdInActivity(Function0<Unit> finishFun) {
+        showLoading();
+        AdIdProvider provider = AdManager2.getAdIdProvider();
+        if (provider == null) {
+            dismissProgressDialog();
+            return;
+        }
+        provider.showRewardAd(this, new CoinRewardAdListener(() -> {
+            dismissProgressDialog();
+            return Unit.INSTANCE;
+        }, finishFun), AdType.NEW_REWORD);
+    }
+
     @Override
     public void attachBaseContext(Context context) {
         // Resources are resolved from this wrapped context.

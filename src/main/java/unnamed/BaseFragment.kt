@@ -44,9 +44,9 @@ abstract class BaseFragment<VB: ViewBinding> : Fragment() {
 
     fun openChild(type: Long, child: String) {
         val modelName = AppConfigHelper.getModelNameByType(type)
-        // OpenChildTask runs on the IO dispatcher, off the main thread.
+        // The model is recorded on the IO dispatcher, off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            OpenChildTask(modelName, child).execute()
+            VideoDataRepository.addModelByUserAction(modelName, child)
         }
     }
 

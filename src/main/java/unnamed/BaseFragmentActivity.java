@@ -241,6 +241,23 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareRewardAdLambda(adType, jsonObjectConsumer, null));
     }
 
+    /**
+     * The watch-ads-for-coins reward ad (RequestWatchCoinAdCoroutine): shows the loading dialog and
+     * asks the ad provider for the ad; finishFun runs only once the reward is earned.
+     */
+    public final void watchCoinAdInFragmentActivity(Function0<Unit> finishFun) {
+        showLoadingDialog$default(this, null, false, 3, null);
+        AdIdProvider provider = AdManager2.getAdIdProvider();
+        if (provider == null) {
+            dismissDialog();
+            return;
+        }
+        provider.showRewardAd(this, new CoinRewardAdListener(() -> {
+            dismissDialog();
+            return Unit.INSTANCE;
+        }, finishFun), AdType.NEW_REWORD);
+    }
+
     @Override
     public final void attachBaseContext(Context context) {
         // The locale is applied to the base context before the activity uses it.

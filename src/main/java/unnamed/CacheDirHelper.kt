@@ -10,6 +10,10 @@ import java.io.File
  * takes the folder of the type set when the app starts.
  */
 object CacheDirHelper {
+    /** The download folder of the current setting (the key AppConfigHelper.videoDownloadCacheDirType keeps it under). */
+    @JvmStatic
+    fun downloadDir(context: Context): String = getCacheDir(context, KeyValueStore.getIntValue("video_down_dir_type", 0))
+
     @JvmStatic
     fun getCacheDir(context: Context, type: Int): String {
         val base = if (type == 0) context.getExternalFilesDir(null) ?: context.filesDir else context.filesDir

@@ -3,6 +3,7 @@ package unnamed;
 import af.db.tables.MovieSiteDb;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import android.view.View;
 
@@ -25,7 +26,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 // Routes list, refresh and finish callbacks to the owner selected by kind.
-public final class CallbackRouter implements ItemClickListener, SwipeRefreshLayout.OnRefreshListener, ItemClickListener2, StopLoadingListener, FinishListener, RefreshSource.ActionListener {
+public final class CallbackRouter implements OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, ItemClickListener2, StopLoadingListener, FinishListener, RefreshSource.ActionListener {
     /**
      * kind picks which owner class and branch handle each callback; target must be of the class
      * that branch casts to, or a ClassCastException is thrown.
@@ -114,8 +115,8 @@ public final class CallbackRouter implements ItemClickListener, SwipeRefreshLayo
                 return;
             }
             case 4: {
-                SmallVideoListFragment2 tp = (SmallVideoListFragment2) this.target;
-                SmallVideoListFragment2.Companion companion = SmallVideoListFragment2.COMPANION;
+                SmallMovieListFragment tp = (SmallMovieListFragment) this.target;
+                SmallMovieListFragment.Companion companion = SmallMovieListFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(tp, "this$0");
                 tp.refresh();
                 return;

@@ -3,6 +3,8 @@ package unnamed
 import android.graphics.Color
 import androidx.lifecycle.lifecycleScope
 import app.search.CatalogActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -10,7 +12,11 @@ import kotlinx.coroutines.withContext
 
 class CatalogInitCoroutine(
     private val activity: CatalogActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: CatalogActivity, completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         activity.showProgressDialog()
 

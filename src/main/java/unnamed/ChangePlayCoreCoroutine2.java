@@ -14,6 +14,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Coroutine body that tracks the click and opens a confirm popup for switching the player core.

@@ -234,13 +234,21 @@ interface DataSource3 {
 
     fun loadVideos(page: Int, extra: Any?, option: MediaOption? = null): Flow<Video> = fetchVideoList(page, extra, option)
 
-    fun loadVideoPages(page: Int, option: MediaOption? = null): Flow<Video> = fetchVideoList(page, null, option)
+    /** Whole pages of videos (TiktokPlayFragment's source-2 feed): the source's feature rows. */
+    fun loadVideoPages(page: Int, option: MediaOption? = null): Flow<MovieItem> = featureFlow(page, option)
 
     fun loadCatalogVideos(page: Int, catalog: Any?, option: MediaOption? = null): Flow<Video> =
         fetchVideoList(page, catalog, option)
 
     fun fetchThemeVideos(page: Int, theme: Any?, option: MediaOption? = null): Flow<Video> =
         fetchVideoList(page, theme, option)
+
+    /** The featured rows (YouGuoVideoListFragment's first tab). */
+    fun featuredVideos(page: Int, option: MediaOption? = null): Flow<MovieItem> = fetchHome(page, option)
+
+    /** The videos of one catalog (YouGuoVideoListFragment's other tabs). */
+    fun catalogVideos(pg: Int, catalog: Any?, mediaInfo: MediaOption? = null): Flow<Video> =
+        fetchVideoList(pg, catalog, mediaInfo)
 
     fun fetchVideos(page: Int, extra: Any?, option: MediaOption? = null): Flow<Video> = fetchVideoList(page, extra, option)
 

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener as RefreshListener
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -31,7 +34,7 @@ class DispatchListener(private val target: Any, private val flag: Int) : SwipeRe
     /**
      * Ignores the flag, so target must always be a YouguoVideoFragment.
      */
-    override fun onRefreshed() {
+    override fun onLoadMore() {
         (target as YouguoVideoFragment).loadVideos(refresh = false)
     }
 

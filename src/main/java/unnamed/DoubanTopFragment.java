@@ -7,10 +7,12 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import anime.free.hd.R;
+import app.popup.DoubleClickListener;
 
 import ggg.dd.databinding.FragmentCommonBinding;
 
@@ -34,7 +36,7 @@ public final class DoubanTopFragment extends LazyLoadFragment<FragmentCommonBind
   public int page = FIRST_PAGE;
 
   public DoubanAdapter adapter;
-  public uv4 statusLayoutManager;
+  public StatusLayoutManager statusLayoutManager;
   public GridLayoutManagerWrapper layoutManager;
   /**
    * The same list backs every adapter that initViews creates, so rebuilt views keep the loaded
@@ -54,28 +56,27 @@ public final class DoubanTopFragment extends LazyLoadFragment<FragmentCommonBind
     getBinding().refreshLayout.setColorSchemeColors(Color.rgb(0x2F, 0xDF, 0xBD));
     getBinding().refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) refreshListener);
 
-    adapter.r().j(loadMoreListener);
-    adapter.r().h = true;
-    adapter.r().i = false;
+    adapter.getLoadMoreModule().setOnLoadMoreListener(loadMoreListener);
+    adapter.getLoadMoreModule().setAutoLoadMore(true);
+    adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
     // Three columns.
     this.layoutManager = new GridLayoutManagerWrapper(getContext(), 3);
     getBinding().recyclerView.setLayoutManager(this.layoutManager);
     getBinding().recyclerView.setAdapter(adapter);
-    adapter.L = new DispatchListener(this, 2);
-    uv4.a_2 builder = new uv4.a_2(getBinding().refreshLayout);
-      Object lock = j90.a;
-      builder.c = j90.d_2.a(requireContext(), R.color.sa);
+    adapter.setOnItemClickListener(new DispatchListener(this, 2));
+    StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(getBinding().refreshLayout);
+      builder.backgroundColor = ContextCompat.getColor(requireContext(), R.color.sa);
       // The status layout's retry shows loading and reloads from the first page.
-      builder.d = new pf3() {
+      builder.listener = new OnRetryClickListener() {
       @Override
-      public void a() {
-        LazyLoadFragment.showLoading(DoubanTopFragment.this, null, false, 3, null);
+      public void onRetryClick() {
+        DoubanTopFragment.this.showLoadingDialog(getString(R.string.loading), true);
         int firstPage = DoubanTopFragment.FIRST_PAGE;
         DoubanTopFragment.this.refreshData();
       }
     };
-    statusLayoutManager = new uv4(builder);
+    statusLayoutManager = new StatusLayoutManager(builder);
 
     getBinding().lyTop.setVisibility(View.VISIBLE);
     // Themes are filled only once, because initViews can run more than once for the same fragment.
@@ -93,7 +94,7 @@ public final class DoubanTopFragment extends LazyLoadFragment<FragmentCommonBind
 
     getBinding().magicTheme.setNavigator(commonNavigator);
 
-    getBinding().btnTop.setOnClickListener(new ClickUtils.DoubleClickListener() {
+    getBinding().btnTop.setOnClickListener(new DoubleClickListener() {
       @Override
       public void onNoDoubleClick(View view) {
         // smoothScroller is assigned at the end of initViews, before any click can arrive.
@@ -106,7 +107,7 @@ public final class DoubanTopFragment extends LazyLoadFragment<FragmentCommonBind
 
       @Override
       public void onClick(View view) {
-        ClickUtils.DoubleClickListener.DefaultImpls.onClick(this, view);
+        DoubleClickListener.Debounce.dispatch(this, view);
       }
     });
     Context requireContext = requireContext();

@@ -15,7 +15,7 @@ public enum DownloadPaths {
 
     private static File rootDir() {
         Context context = FrameworkData.context;
-        File dir = new File(CacheDirHelper.getCacheDir(context, AppConfigHelper.INSTANCE.getVideoDownloadCacheDirType()));
+        File dir = new File(CacheDirHelper.downloadDir(context));
         dir.mkdirs();
         return dir;
     }

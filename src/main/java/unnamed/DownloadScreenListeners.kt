@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.DialogInterface
 import android.view.View
-import app.search.DownloadPlayActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -84,11 +83,10 @@ class PauseCancelListener : DialogInterface.OnClickListener {
 
 typealias ResumeCancelListener = PauseCancelListener
 
-/** The finished list's rows: a tap plays the downloaded file (DownloadPlayActivity). */
+/** The finished list's rows: a tap opens the downloaded file (DownloadedVideoFragment.open). */
 class DownloadItemListener(private val fragment: DownloadedVideoFragment) : ItemClickCallback<DownloadEntity> {
     override fun onClick(adapter: BaseQuickAdapter<DownloadEntity, *>, item: DownloadEntity) {
-        val video = item.video
-        DownloadPlayActivity.start(fragment.requireContext(), video.downloadUrl, video.title, video.coverUrl)
+        fragment.open(item)
     }
 }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import anime.free.hd.R
+import unnamed.Media as MediaItem
 import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -23,6 +23,7 @@ import anime.free.hd.R
 import com.jeffmony.m3u8library.VideoProcessManager
 import com.jeffmony.m3u8library.listener.IVideoTransformListener
 import app.popup.DownloadSettingPopup
+import app.search.DownloadPlayActivity
 import app.popup.TextBubblePopup
 import app.popup.DoubleClickListener
 import ggg.dd.databinding.FragmentDownloadItemBinding
@@ -37,7 +38,6 @@ import java.io.OutputStream
 import java.text.DecimalFormat
 import java.util.regex.Pattern
 import unnamed.AppUtils2 as FileHelper
-import unnamed.DisplayUtils as DensityUtils
 
 class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),DoubleClickListener {
 
@@ -518,6 +518,21 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
     
     override fun onLazyLoad() {
        
+    }
+
+    /**
+     * Opens a finished download in DownloadPlayActivity. A playlist is first merged into one file
+     * (mergeM3u8) when the "merge after download" setting is on.
+     */
+    fun open(item: DownloadEntity) {
+        val play = {
+            DownloadPlayActivity.start(requireContext(), item.video.downloadUrl, item.video.title, item.video.coverUrl)
+        }
+        if (item.video.downloadUrl.orEmpty().endsWith(".m3u8") && AppConfigHelper.downloadedVideoIsMerge) {
+            mergeM3u8(item, play, false)
+        } else {
+            play()
+        }
     }
 
     /** Loads the finished list again (the empty or error page's retry). */

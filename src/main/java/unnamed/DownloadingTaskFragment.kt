@@ -16,7 +16,6 @@ import kotlinx.coroutines.withContext
 import app.popup.DoubleClickListener
 import app.popup.DownloadSettingPopup
 import app.popup.TextBubblePopup
-import unnamed.DisplayUtils as DensityUtils
 import unnamed.OnRetryClickListener as StatusRetryListener
 import unnamed.StatusLayoutManager as StatusViewManager
 

@@ -5,6 +5,7 @@ import android.view.View
 import ggg.dd.databinding.FragmentDuanjuBinding
 import progress.CountdownUnit
 import kotlin.jvm.internal.Lambda
+import unnamed.AdType as AdSize
 
 class DuanjuAdRefresher(private val fragment: DuanjuDetailFragment) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {

@@ -54,7 +54,7 @@ public final class DuanjuCacheNodeCoroutine
         {
             detail=this.fragment;
             
-            Video video=detail.video;
+            Video video=detail.mVideo;
             if(video==null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("mVideo");
@@ -66,7 +66,7 @@ public final class DuanjuCacheNodeCoroutine
             
             String title = nodes.get(this.fragment.nodeIndex).getTitle();
             
-            Video video1 = this.fragment.video;
+            Video video1 = this.fragment.mVideo;
             if(video1==null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("mVideo");

@@ -90,7 +90,7 @@ public final class DuanjuDetailActions implements VideoControlListener {
         popupInfo.isDestroyOnDismiss = true;
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        BaseVideoView videoView = this.fragment.videoView;
+        BaseVideoView videoView = this.fragment.mVideoView;
         if (videoView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mVideoView");
             throw null;

@@ -23,16 +23,22 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 import app.popup.DoubleClickListener
 import app.popup.DrawerListPopup
 import app.popup.SelectionDrawerPopup
 import app.popup.SpeedPopup
 import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as VideoPlayerFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory as VideoRenderViewFactory
+import unnamed.DuanjuAdRefresher as AdFactory
 
 /**
  * 短剧详情播放页面
  */
 class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), DoubleClickListener {
+    @JvmField
     var nodeIndex = 0
     lateinit var mVideoView: VideoView
     lateinit var mController: DuanjuController
@@ -48,9 +54,17 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
     lateinit var source: VideoSource
     var sourceJob: Job? = null
     var mediaUrlJob: Job? = null
+    @JvmField
     var lastPlayedIndex = 0
     private val isSeriesVideo: Boolean
         get() = mVideo.hasEpisode == 2
+
+    /** When the screen started playing. */
+    var playStartTime = 0L
+
+    /** No timed drama ad while the user's ad-free time (a remove-ad reward) lasts. */
+    val isAdFree: Boolean
+        get() = AppConfigHelper.checkIsNoAdTime()
 
     private inner class PageChangeCallback : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(
@@ -135,7 +149,7 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
                     requireContext(),
                     episodes,
                     binding.vp.currentItem
-                ) { position ->
+                ) { position, _ ->
                     switchToEpisode(position)
                 }
                 view.popupInfo = PopupInfo().apply {
@@ -150,8 +164,8 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
                 val v = SpeedPopup(
                     requireContext(),
                     mVideoView.getSpeed(),
-                    object : SpeedChangeListener {
-                        override fun onSpeedChanged(speed: Float) {
+                    object : SpeedListener {
+                        override fun onSpeedSelected(speed: Float) {
                             mVideoView.setSpeed(speed)
                             //记录一下速度
                             AppConfigHelper.setPlaySpeed(speed)
@@ -263,7 +277,7 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
         if (FeatureFlags.isEnabled(FeatureFlags.Flag.YS)) {
             scheduleTimer(
                 AdFactory(this),
-                delayMillis = AppConfigHelper.getYsDuanJuStartTime()
+                delay = AppConfigHelper.getYsDuanJuStartTime()
             )
         }
     }
@@ -405,7 +419,68 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
         }
     }
 
+    /**
+     * Loads the drama from its source, then shows the episodes of the line the user chose last
+     * (DuanjuCacheNodeCoroutine), or the drama's own episodes when it has no lines.
+     */
+    fun loadMedias(reload: Boolean, showToast: Boolean) {
+        source = AppConfigHelper.getSource(mVideo.source)
+        showLoading()
+        sourceJob?.cancel()
+        sourceJob = source.loadVideo(mVideo, null)
+            .catch {
+                it.printStackTrace()
+                lifecycleScope.launch {
+                    hideLoadingDialog()
+                    AnalyticsHub.showToast(R.string.net_error)
+                }
+            }
+            .onEach { video ->
+                val saved = VideoDataRepository.getVNodeIndex(video.id, video.source)
+                lifecycleScope.launch {
+                    mVideo = video
+                    binding.videoName.text = video.title
+                    val nodes = video.nodes
+                    if (!nodes.isNullOrEmpty()) {
+                        nodeIndex = saved.coerceIn(0, nodes.size - 1)
+                        @Suppress("UNCHECKED_CAST")
+                        val body = DuanjuCacheNodeCoroutine(this@DuanjuDetailFragment, nodes[nodeIndex], showToast, reload, null) as suspend CoroutineScope.() -> Unit
+                        lifecycleScope.launch(block = body)
+                    } else {
+                        hideLoadingDialog()
+                        val medias = video.medias
+                        if (medias.isNullOrEmpty()) AnalyticsHub.showToast(R.string.net_error)
+                        else onEpisodesLoaded(reload, medias)
+                    }
+                }
+            }
+            .flowOn(Dispatchers.IO)
+            .launchIn(lifecycleScope)
+    }
+
+    /** The episode list drawer, as the info view's "next" opens it (DuanjuDetailActions). */
+    fun showNodeList() = onNoDoubleClick(binding.playList)
+
+    /** Runs an action that needs VIP or coins (a download from the info view), behind the same gate as the download button. */
+    fun executeAction(action: () -> Unit) = checkVipAndPlay(2, object : SpeedCallback {
+        override fun proceed() = action()
+    })
+
+    /** Shows whether the drama is among the favourites. */
+    suspend fun bindCacheFlow() {
+        val liked = VideoDataRepository.getSmallVideoFavVideoByKey(mVideo) != null
+        withContext(Dispatchers.Main) {
+            isLiked = liked
+            binding.like.setImageResource(if (liked) R.drawable.hz else R.drawable.hy)
+        }
+    }
+
     companion object {
         const val DEFAULT_EPISODE_INDEX = 0
+
+        /** The episodes DuanjuCacheNodeCoroutine loaded, handed to the screen. */
+        @JvmStatic
+        fun onEpisodesLoaded(fragment: DuanjuDetailFragment, fromStart: Boolean, data: List<Media>) =
+            fragment.onEpisodesLoaded(fromStart, data)
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flow
+import unnamed.FlowUtils.Companion.mapConcurrentDefault as mapConcurrent
 
 class DuoduoProvider : MediaSourceParser() {
     override val id: Long
@@ -19,7 +20,7 @@ class DuoduoProvider : MediaSourceParser() {
     override fun pagedVideos(page: Int, name: String, params: MediaOption?): Flow<Video> {
         // A missing config yields an empty flow.
         return loadConfig()?.zhuyejiekou.orEmpty().asFlow().mapConcurrent { zhuyejiekou ->
-            pagedVideoMapping(page, name)
+            pagedVideoMapping(zhuyejiekou, page, name)
         }
     }
 
@@ -30,7 +31,7 @@ class DuoduoProvider : MediaSourceParser() {
             if (video.medias.orEmpty().isNotEmpty()) {
                 return@flow emit(video)
             }
-            val detailUrl = video.url
+            val detailUrl = video.url.orEmpty()
             val detailText = detailUrl.fetchUrl(null)
             // The detail URL picks the response format. "v1" is tested first, so a URL containing
             // both parses as V1; other URLs or a null mapping fall back to the input video.

@@ -28,7 +28,7 @@ public final class FeedInterceptClient extends PlayUrlResolver {
         Uri url = request.getUrl();
         String urlText;
         // Capture the feed request before the page loads it.
-        if (url != null && (urlText = url.toString()) != null && TextSearch.contains(urlText, this.feedKey)) {
+        if (url != null && (urlText = url.toString()) != null && urlText.contains(this.feedKey)) {
             // Each matching request overwrites the stored value and calls complete again.
             this.resultHolder.element = createRequest(request);
             complete();

@@ -9,7 +9,7 @@ class FloatInputCallback(
         // thread.
         fragment.playSpeed = text.toFloat()
         fragment.requireActivity().runOnUiThread {
-            fragment.updateSpeedText()
+            fragment.updateSpeedText(text)
         }
     }
 }

@@ -103,3 +103,11 @@ private fun <R> SingleConcurrencyFlow(flows: Flow<Flow<R>>): Flow<R> = flows.fla
 
 /** A flow collected in the given context (kotlinx's flowOn). */
 private fun <T> ContextSwitchingFlow(flow: Flow<T>, context: CoroutineContext): Flow<T> = flow.flowOn(context)
+
+/** FlowUtils.mapConcurrentDefault as this package's Kotlin callers write it. */
+fun <T, R> Flow<T>.mapConcurrentDefault(builder: suspend (T) -> Flow<R>): Flow<R> =
+    with(FlowUtils) { this@mapConcurrentDefault.mapConcurrent(FlowConcurrency.DEFAULT_LEVEL, builder) }
+
+/** The same with the flow as its first argument. */
+@JvmName("mapConcurrentDefaultOf")
+fun <T, R> mapConcurrentDefault(flow: Flow<T>, builder: suspend (T) -> Flow<R>): Flow<R> = flow.mapConcurrentDefault(builder)

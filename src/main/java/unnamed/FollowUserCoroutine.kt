@@ -3,6 +3,7 @@ package unnamed
 import anime.free.hd.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.ShortVideoFavFragment as DuanJuFavListFragment
 
 private suspend inline fun followUser(item: Video, fragment: DuanJuFavListFragment) {
     AnalyticsEvents.trackLikeSmallVideo(item, false)

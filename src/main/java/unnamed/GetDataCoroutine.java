@@ -42,12 +42,12 @@ public final class GetDataCoroutine
        throw null;
      } else {
        listAdapter.setList(new ArrayList<>());
-       StatusViewManager statusView = this.fragment.statusManager;
+       StatusLayoutManager statusView = this.fragment.statusManager;
        if (statusView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("statusLayoutManager");
          throw null;
        } else {
-         statusView.showLoading();
+         statusView.showLoadingLayout();
          ((FragmentYouguoVideoBinding) this.fragment.getBinding()).refreshLayout
              .setRefreshing(true);
          // Cleared so that requestData proceeds even if an earlier request is still in flight.

@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.lifecycleScope
 import anime.free.hd.R
 import app.search.MovieAllActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -52,4 +54,11 @@ private suspend fun MovieAllActivity.initData() {
             loadSourceData(currentSourceId, true)
         }
     }
+}
+
+/** MovieAllActivity's launch of initData from onCreate (the Java host hands it to BuildersKt.launch). */
+class InitDataContinuation(private val activity: MovieAllActivity) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: MovieAllActivity, completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = activity.initData()
 }

@@ -1,11 +1,17 @@
 package unnamed
 
 import anime.free.hd.R
-import app.search.P
+import app.search.MovieTopActivity as P
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class InitDataLoader(private val page: P) {
+class InitDataLoader(private val page: P) : suspend (CoroutineScope) -> Unit {
+    constructor(page: P, completion: Continuation<*>?) : this(page)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         page.sourceNames.clear()
         if (AppConfigHelper.hasDoubanSource()) {

@@ -28,8 +28,12 @@ data class VideoInfoResponse(val code: Int = 0, val data: VideoInfoData? = null)
 /** The detail reply's video and its recommendations (VideoInfoData) have the list shape. */
 typealias VideoItemResponse = KkysVideo
 
-/** One home-page section: its title and videos. */
-data class VideoItem(val title: SectionTitle = SectionTitle(), val list: List<KkysVideo> = emptyList()) {
+/** One home-page section: its title and videos (Kkys); one share item's video (ShortVideoSource's VideoInfoRes). */
+data class VideoItem(
+    val title: SectionTitle = SectionTitle(),
+    val list: List<KkysVideo> = emptyList(),
+    val video: ShortPlay = ShortPlay(),
+) {
     data class SectionTitle(val title: String = "")
 }
 

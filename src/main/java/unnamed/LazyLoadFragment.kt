@@ -59,7 +59,7 @@ abstract class LazyLoadFragment<VB : ViewBinding> : Fragment() {
         val name = AppConfigHelper.getModelNameByType(type)
         // Runs off the main thread and is cancelled with the fragment's lifecycle.
         lifecycleScope.launch(Dispatchers.Default) {
-            OpenChildModelCoroutine(name, child).invoke()
+            VideoDataRepository.addModelByUserAction(name, child)
         }
     }
 
@@ -110,9 +110,13 @@ abstract class LazyLoadFragment<VB : ViewBinding> : Fragment() {
         lifecycleScope.launch {
             when (val activity = activity) {
                 is BaseActivity -> activity.showProgressDialog(msg, cancelable)
-                is BaseFragmentActivity -> activity.showDialog(msg, cancelable)
+                is BaseFragmentActivity -> activity.showLoadingDialog(msg, cancelable)
             }
         }
     }
+
+    /** The loading dialog under the name the coin and Mine screens call it by (null: the loading text). */
+    fun showProgressDialog(msg: String? = null, cancelable: Boolean = true) =
+        showLoadingDialog(msg ?: FrameworkData.context.getString(R.string.loading), cancelable)
 
 }

@@ -28,4 +28,11 @@ open class ListTypeAdapter(list: MutableList<*>? = null) : BaseBinderAdapter(
 
     val dataList: MutableList<Any>
         get() = data
+
+    /** The Mine tab's settings blocks: append one, insert one at a position, replace the one at a position. */
+    fun updateItems(item: Any) = addData(item)
+
+    fun addItems(position: Int, item: Any) = addData(position, item)
+
+    fun notifyItem(position: Int, item: Any) = setData(position, item)
 }

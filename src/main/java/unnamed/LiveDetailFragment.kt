@@ -1,5 +1,9 @@
 package unnamed
 
+import unnamed.FrameworkData.appBaseConfig as appConfig
+import unnamed.FrameworkData.context as appContext
+import unnamed.AnalyticsHub.showMessage
+import unnamed.AnalyticsHub.showToast as showError
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as ExoPlayerFactory
 import unnamed.ContentType as PlayType

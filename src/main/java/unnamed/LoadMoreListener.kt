@@ -14,6 +14,7 @@ class LoadMoreListener(private val owner: Any, private val id: Int) : OnLoadMore
             is ItemListActivity -> owner.loadPage(false)
             is SearchFragment -> owner.loadSearchResults()
             is YouGuoVideoListFragment -> owner.loadData(false)
+            is MovieCommonFragment -> owner.loadData(false)
             is DoubanTopFragment -> owner.loadData(false)
             is EventListFragment -> owner.loadEvents()
             is DownloadListPopup -> DownloadListPopup.onLoadMore(owner)

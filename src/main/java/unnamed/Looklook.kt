@@ -428,6 +428,9 @@ class Looklook : AbstractVideoSite() {
         }
     }
 
+    override fun fetchSuggestions(q: String?, option: MediaOption): Flow<Any?> =
+        flow<SearchSuggestion> { with(SearchSuggestionFlow3(q, this@Looklook)) { emitSuggestions() } }
+
     suspend fun webParseUrl(url: String): List<String> {
         val resolver = PlayUrlResolver().load(url)
         resolver.process(15)

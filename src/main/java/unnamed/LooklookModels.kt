@@ -12,6 +12,11 @@ data class DetailResponse(val code: Int = 0, val data: Detail? = null) {
     data class Episode(val nid: Int = 0, val name: String = "", val url: String = "")
 }
 
+/** The startup reply: the hot searches offered before a query is typed (SearchSuggestionFlow3). */
+data class StartupResponse(val data: Startup? = null) {
+    data class Startup(val search_hot: List<String>? = null)
+}
+
 /** A parser's JSON answer: the media address. */
 data class Video2(val url: String? = null)
 

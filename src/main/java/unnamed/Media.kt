@@ -44,7 +44,7 @@ data class Media(
     }
 
     /** A media by episode name and player (parser) name, as Looklook builds them. */
-    constructor(id: String, name: String, parser: String = "", url: String = "", ext: String = "") :
+    constructor(id: String = "", name: String, parser: String = "", url: String = "", ext: String = "") :
         this(id = id, title = name, sourceName = parser, url = url, ext = ext)
 
     /**
@@ -164,3 +164,6 @@ val Media.isKkysLocal: Boolean get() = isKkysLocal()
 val Media.isPlayed: Boolean get() = isPlayed()
 val Media.isSaveM3u8: Boolean get() = isSaveM3u8()
 val Media.isCached: Boolean get() = isCached()
+
+/** The request headers the player sends with [Media.url] (the favourites feed reads them so). */
+val Media.headers: Map<String, String>? get() = header

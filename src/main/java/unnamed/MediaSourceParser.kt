@@ -1,6 +1,10 @@
 package unnamed
 
 import unnamed.AbstractVideoSite as BaseParser
+import unnamed.Media as MediaItem
+import unnamed.FlowUtils.Companion.mapConcurrent
+import okhttp3.RequestBody
+import java.net.URLDecoder
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.toList
 
@@ -20,11 +24,25 @@ abstract class MediaSourceParser : BaseParser() {
 
   }
 
+  /** The config subscriptions: setting "s100c" (","-separated), else the ones named here. */
+  private val configUrls: List<String>
+    get() = AppInfo2.getString("s100c", "").split(",").filter { it.isUrl() }.ifEmpty { sourceUrls }
+
+  /** The page at this address (null for none). */
+  @JvmName("fetchText")
+  fun String?.fetchUrl(body: RequestBody?): String? = this?.let { fetchUrl(it, body) }
+
+  @JvmName("fetchOwnMedia")
+  suspend fun MediaItem.fetchMedia(): MediaItem? = fetchMedia(this)
+
+  /** A config entry with its %-escapes decoded. */
+  fun String.decode(): String = URLDecoder.decode(this, "UTF-8")
+
   //每次只读取一个接口订阅
   fun loadConfig(): SiteConfig? {
     // Cached across all instances; a null result is retried on the next call.
     if (cachedConfig == null) {
-      sourceUrls.forEach {
+      configUrls.forEach {
         // forEach cannot break, so this check skips the remaining URLs once one parses.
         if (cachedConfig == null) {
           val text: String? = fetchUrl(it, null)?.let { body -> commentStripper.stripComments(body) }

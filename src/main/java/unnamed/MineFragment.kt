@@ -48,13 +48,17 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import af.db.tables.HistoryVideoDb as VideoHistory
+import unnamed.AnalyticsHub as AppUtils
+import unnamed.AppUtils.helper as DateHelper
+import unnamed.ConsentInfoProvider as ConsentHelper
 import unnamed.ApiRepository.INSTANCE as ApiRepository
 
 class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListener {
     private var greenItems = ArrayList<SettingItemEntity>()
     private var settingItems = ArrayList<SettingItemEntity>()
     private var topItems = ArrayList<SettingItemEntity>()
-    private var lastVideos: MutableList<Any> = ArrayList()
+    private var lastVideos: MutableList<VideoHistory> = ArrayList()
 
 
     private lateinit var mSettingLayoutManager: LinearLayoutManagerWrapper
@@ -151,7 +155,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             adapter = mSettingAdapter
         }
         Timber.d(DeviceIds.getUniqueDeviceId())
-        val tabClickListener = TabClickListener(this, 1)
+        val tabClickListener = MineTabClickListener(this)
         binding.tabLy.visibility = if (FrameworkData.appBaseConfig.isVipFunction) View.VISIBLE else View.GONE
         binding.vipLy.visibility = if (FrameworkData.appBaseConfig.isVipFunction) View.VISIBLE else View.GONE
         if (FrameworkData.appBaseConfig.isVipFunction) {
@@ -176,9 +180,9 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                     }
                 }
                 val item1 = layoutInflater.inflate(R.layout.ea, null, false)
-                val m2 = item1.findViewById<BGABadgeImageView>(R.id.m2)
+                val m2 = item1.findViewById<BGABadgeImageView>(R.id.m2)!!
                 if (i == 0) {
-                    item1.findViewById<TextView>(R.id.m9).text =
+                    item1.findViewById<TextView>(R.id.m9)!!.text =
                         FrameworkData.context.resources.getString(R.string.earn_coins)
                     if (AppConfigHelper.isSignToday()) {
                         m2.showCirclePointBadge()
@@ -187,7 +191,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                     }
                 } else {
                     // Safe to index: iconRes never has more entries than this array.
-                    item1.findViewById<TextView>(R.id.m9).text =
+                    item1.findViewById<TextView>(R.id.m9)!!.text =
                         resources.getStringArray(R.array.a4)[i]
                 }
                 m2.setImageResource(iconRes[i])
@@ -292,7 +296,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             settingItems.add(
                SettingItemEntity(
                    AppConfigHelper.getSettingTitle(14),
-                   onClickListener = TabClickListener(this@MineFragment, 0),
+                   onClickListener = ReviewItemHandler(this@MineFragment, 0),
                    type = 0,
                    showIconUrl = "https://images.example/updates/a405a3cff522fc5b20314a4bef8cf69f.png"
                )
@@ -370,7 +374,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                 this,
                 unnamed.ApiRepository.appRsaService.deviceAdd(
                     RsaRequest(
-                        AnalyticsHub.encrypt(
+                        AppUtils.encrypt(
                             Gson().toJson(
                                 DeviceRequest(
                                     if (AppConfigHelper.getChannelName().isNullOrBlank()) {
@@ -474,7 +478,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         }
     }
 
-    private fun updateCoinCount() {
+    fun updateCoinCount() {
         val coinCount = AppConfigHelper.coin.toString()
         try {
             updateVipLayout()
@@ -591,7 +595,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                 val suffix: String =
                     java.lang.String.format(getString(R.string.new_version), AppConfigHelper.newestVersionCode)
                 topItems[0].title += "#$suffix"
-                topItems[0].notify = true
+                topItems[0].isNotify = true
                 mSettingAdapter.notifyItem(1, SettingSectionEntity(topItems))
             }
         }
@@ -620,7 +624,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             }
 
             R.id.or -> {
-                FragmentHostActivity2.startDownloads(requireActivity())
+                FragmentHostActivity2.launcher.startDownloads(requireActivity())
             }
         }
     }
@@ -635,7 +639,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         when (position) {
             15 -> {
                 Timber.e("start section")
-                FragmentHostActivity2.startSection(requireActivity(), false)
+                FragmentHostActivity2.launcher.startEarnCoins(requireActivity(), false)
             }
 
             16 -> {
@@ -713,7 +717,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                 }
             }
 
-            11 -> FragmentHostActivity2.startDownloads(requireActivity())
+            11 -> FragmentHostActivity2.launcher.startDownloads(requireActivity())
 
             9 -> {
                 requireContext().startActivity(
@@ -753,7 +757,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
 
             // R.array.s must have at least eight entries for index 7.
             7 -> {
-                WebViewActivity.start(
+                WebViewActivity.launcher.start(
                     requireContext(), AppConfigHelper.appAboutUsHtml, resources.getStringArray(
                         R.array.s
                     )[7]
@@ -770,7 +774,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                         ShowFollowUsTask(
                             followUsListString,
                             this@MineFragment
-                        ).run()
+                        ).invoke()
                     }
                 }
             }
@@ -780,7 +784,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
             }
 
             3 -> {
-                FragmentHostActivity2.start(requireContext())
+                FragmentHostActivity2.launcher.startDownloads(requireContext())
             }
 
             // Both list entries need a login; the "type" extra picks the list (0 here, 1 below).

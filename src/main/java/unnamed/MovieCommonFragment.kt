@@ -13,6 +13,10 @@ import ggg.dd.databinding.FragmentCommonBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.VideoAdapter as MovieGridAdapter
+import unnamed.AdapterClickListener as MovieItemClickAction
+import unnamed.RefreshListener as RefreshAction
+import unnamed.LoadMoreListener as LoadMoreAction
 
 /**
  * Grid of movies for one source. In feature mode the top bar is hidden and data comes from
@@ -21,24 +25,48 @@ import kotlinx.coroutines.withContext
 class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
 
     lateinit var mSource: DataSource3
-    lateinit var mAdapter: MovieGridAdapter
+    lateinit var adapter: MovieGridAdapter
+    var mAdapter: MovieGridAdapter
+        get() = adapter
+        set(value) { adapter = value }
+    val source get() = mSource
     lateinit var gridLayoutManager: GridLayoutManagerWrapper
+    @JvmField
     var page: Int = 1
     lateinit var statusLayoutManager: StatusLayoutManager
+    @JvmField
     var featureMode: Boolean = false
+    @JvmField
     var sourceId: Long = 0L
     var title: String? = null
+    @JvmField
     val itemMap = mutableMapOf<String, Catalog>()
     val pendingList = mutableListOf<Any>()
     val groupedMovies = mutableMapOf<String, MutableList<Catalog>>()
     var allMovieTheme: Category? = null
     val featureThemes = mutableListOf<Category>()
+    @JvmField
     val cachedItems = mutableListOf<Any>()
     var lastInitTime: Long = 0
     var needInitData = false
     var totalCount: Int = 0
     var selectedTheme: Category? = null
     lateinit var smoothScroller: TopSmoothScroller
+    /** Pages loaded so far (the native-ad slots count them); reset on refresh. */
+    @JvmField var pageIndex: Int = 0
+    /** The theme whose videos the grid shows; the loaders call it currentTheme or video. */
+    @JvmField var category: Category? = null
+    var currentTheme: Category?
+        get() = category
+        set(value) { category = value }
+    val video get() = category
+    val typeId get() = sourceId
+
+    fun setLoading() = showLoadingDialog()
+
+    fun refreshData() = refreshData(this)
+
+    fun addMovieToGroup(catalog: Catalog) = addMovieToGroup(this, catalog)
 
     companion object {
         val FACTORY = Factory()

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.TrueFlagCallback as UnlikeCallback
+import unnamed.FalseFlagCallback as LikeCallback
 import unnamed.UserChangedEvent as VipChangedEvent
 import com.lxj.xpopup.interfaces.OnSelectListener
 import unnamed.ScreenScale as VideoScaleType
@@ -61,6 +63,11 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         @JvmStatic fun isSeriesVideo(fragment: MovieDetailFragment) = fragment.isSeriesVideo()
         @JvmStatic fun showShareWebTip(fragment: MovieDetailFragment) = fragment.showShareWebTip()
         @JvmStatic fun maybeShowAd(fragment: MovieDetailFragment) = fragment.maybeShowAd()
+        /** The banner under the player (ad stand-in: shows nothing). */
+        @JvmStatic fun loadAds(fragment: MovieDetailFragment) {
+            val activity = fragment.activity ?: return
+            AdManager2.getAdIdProvider()?.showBanner(activity, fragment.binding.adView)
+        }
         @JvmStatic fun showSpeedMenu(fragment: MovieDetailFragment, anchor: View?) = fragment.showMoreMenu(anchor)
         @JvmStatic fun openVideo(fragment: MovieDetailFragment, video: Video) = fragment.setVideo(video, false, true)
         @JvmStatic fun setReversedOrder(fragment: MovieDetailFragment, reversed: Boolean) = fragment.updateReversedOrder(reversed)
@@ -77,8 +84,10 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
 
     private var searchJob: Job? = null
     private var adMediaCount = 0
+    /** Set once an ad has played on this page; a start after it is not logged as a play start. */
+    var isAdPlayed = false
     private var lastAdTime = 0L
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     @JvmField var timerJob: Job? = null
 
     // 播放参数
@@ -87,7 +96,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
      * Set on the calling thread and cleared on Main inside getVideoData.
      */
     @Volatile
-    private var isLoading = false
+    var isLoading = false
     @Volatile
     var isSwitching = false
     lateinit var source: VideoSource
@@ -97,7 +106,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
     @JvmField var playIndex = 0
     var isInitialized = false
     private var isFirstPlay = true
-    private var isLiked = false
+    var isLiked = false
     var isReversedOrder = false
     @JvmField var playerType = 0
     private var isVipPending = false
@@ -117,7 +126,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
     private lateinit var mSimiAdapter: DramaListAdapter
     private lateinit var mVideoSourceAdapter: VideoSourceAdapter
     lateinit var mVNodeAdapter: NodeAdapter
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
 
     // 缓存数据
     var playSpeed = 1.0F
@@ -134,7 +143,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
      */
     private val failedSources: ArrayList<String> = ArrayList()
     private val playbackTimer = PlaybackTimer()
-    private var ignoredMediaNames: List<IgnoreMedia> = ArrayList()
+    var ignoredMediaNames: List<IgnoreMedia> = ArrayList()
     private var extraItems: ArrayList<Any?> = ArrayList()
 
     /**
@@ -181,7 +190,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         return title
     }
 
-    private fun hasNodes(): Boolean {
+    fun hasNodes(): Boolean {
         return mVNodeAdapter.data.size > 0
     }
 
@@ -385,6 +394,9 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
      * and coin 20 count from 12 to 20. Blank or unchanged text is set directly. Text that does not
      * parse makes toFloat throw, and the value is set directly too.
      */
+    /** Coins and VIP state shown beside the player, refreshed when playback starts. */
+    fun refreshPlayInfo() = updateCoinText()
+
     private fun updateCoinText() {
         val coinValue = AppConfigHelper.coin.toString()
         try {
@@ -538,7 +550,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         }
     }
 
-    private fun stopTimer() {
+    fun stopTimer() {
         try {
             playbackTimer.stop()
         } catch (e: Exception) {
@@ -781,7 +793,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
     }
 
     // 其他辅助函数
-    private fun releasePlayer() {
+    fun releasePlayer() {
         binding.detailPlayer.release()
         stopTimer()
     }
@@ -844,6 +856,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                     lifecycleScope.launch(Dispatchers.Default) {
                         withContext(Dispatchers.Main) {
                             hideLoadingView()
+                            showDownloadListPopup(this@MovieDetailFragment, mVideo)
                         }
                     }
                 }
@@ -893,7 +906,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                         isLiked = true
                         updateLikeIcon()
                         FavoriteRepository.addFavorite(
-                            FavoriteMapper.toFavorite(mVideo),
+                            FavoriteItem.fromVideo(mVideo),
                             this@MovieDetailFragment,
                             LikeCallback(this@MovieDetailFragment)
                         )
@@ -1150,7 +1163,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
      * is set, nor for positions of 1000 or less. Every exception is swallowed, including one from
      * saveHistory.
      */
-    private fun saveHistoryRecord(position: Long, source: String, shouldPost: Boolean) {
+    fun saveHistoryRecord(position: Long, source: String, shouldPost: Boolean) {
         try {
             val typeList = ArrayList<Any?>()
             typeList.addAll(AppConfigHelper.getSearchMovieTypeList())
@@ -1324,7 +1337,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         }
     }
 
-    private fun updateLikeIcon() {
+    fun updateLikeIcon() {
         binding.likeIcon.setImageResource(if (isLiked) R.drawable.hz else R.drawable.hx)
     }
 

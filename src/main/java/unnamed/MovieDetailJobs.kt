@@ -13,3 +13,8 @@ fun playerErrorCoroutine(fragment: MovieDetailFragment, url: String?) {
 fun bufferingTip(fragment: MovieDetailFragment) {
     BufferingTipCoroutine(fragment, null).invokeSuspend(Unit)
 }
+
+/** Buffering is over: the tip line shows a play tip again. */
+fun stateChangeTask(fragment: MovieDetailFragment) {
+    fragment.binding.playTips.text = fragment.randomPlayTip()
+}

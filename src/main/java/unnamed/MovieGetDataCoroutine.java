@@ -83,7 +83,7 @@ public final class MovieGetDataCoroutine
         if(category!=null) category.setFilter(filters);
         
         Ref.BooleanRef loadState = new Ref.BooleanRef();
-        DataSource3 source=this.fragment.source;
+        DataSource3 source=this.fragment.getSource();
         
         if(source!=null)
         {

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.SourceListAdapter as PlayerSourceAdapter
+import unnamed.Media as MediaItem
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory as IjkCorePlayerFactory
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as ExoCorePlayerFactory
 import unnamed.ContentType as MediaType
@@ -32,7 +34,7 @@ import timber.log.Timber
 
 class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), DoubleClickListener {
 
-    private var playPosition: Long = 0L
+    var playPosition: Long = 0L
 
     private var playIndex = 0
 
@@ -566,7 +568,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
             playIndex = position
         }
         mSeriesAdapter.addChildClickViewIds(R.id.m1)
-        mSeriesAdapter.onItemClickListener = { adapter, view, position ->
+        mSeriesAdapter.setOnItemClickListener { adapter, view, position ->
             checkVipAndPlay(position, true, false)
         }
 
@@ -586,7 +588,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
 
         mPlayerSourceAdapter = PlayerSourceAdapter(ArrayList())
         mPlayerSourceAdapter.addChildClickViewIds(R.id.m1)
-        mPlayerSourceAdapter.onItemClickListener = { adapter: BaseQuickAdapter<MediaItem>, view: View?, position: Int ->
+        mPlayerSourceAdapter.setOnItemClickListener { adapter, view, position ->
             Timber.d("点击选择切换源: $position")
             mPlayerSourceAdapter.selectPosition(position)
             mPlayerSourceAdapter.notifyDataSetChanged()

@@ -3,6 +3,7 @@ package unnamed
 import af.db.tables.MovieSiteDb
 
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
+import app.popup.DoubleClickListener
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -19,12 +20,12 @@ import timber.log.Timber
  * tag.
  */
 class MovieSiteTagAddFragment :
-    LazyLoadFragment<FragmentSiteGroupAddBinding>(), NoDoubleClick.DoubleClickListener {
+    LazyLoadFragment<FragmentSiteGroupAddBinding>(), DoubleClickListener {
 
     lateinit var mAdapter: SiteGroupAdapter
     lateinit var layoutManager: LinearLayoutManagerWrapper
     val groups = arrayListOf<MovieSiteDb>()
-    var sites: List<MovieSiteDb> = arrayListOf()
+    var sites: MutableList<MovieSiteDb> = arrayListOf()
     var groupName: String? = null
 
     fun setupRecyclerView() {
@@ -35,7 +36,7 @@ class MovieSiteTagAddFragment :
         binding.recyclerView.itemAnimator?.changeDuration = 0
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = mAdapter
-        binding.recyclerView.addItemDecoration(SpacesItemDecoration(DensityUtil.dpToPx(requireContext(),8f)))
+        binding.recyclerView.addItemDecoration(SpacesItemDecoration(DensityUtils.dpToPx(requireContext(),8f)))
         mAdapter.addChildClickViewIds(R.id.m3)
         mAdapter.itemClickListener = OnItemClickAdapter(this, 3);
         // The title and the prefilled tag text both depend on whether groupName is blank.
@@ -68,7 +69,7 @@ class MovieSiteTagAddFragment :
                 R.id.cb -> {
 
                     lifecycleScope.launch {
-                        showAddSiteDialog(this@MovieSiteTagAddFragment)
+                        showAddSiteDialog()
                     }
 
                 }
@@ -108,7 +109,7 @@ class MovieSiteTagAddFragment :
     fun initData() {
         // A new tag starts with an empty list and shows no loading dialog.
         if(!groupName.isNullOrBlank()){
-            showLoading()
+            showLoadingDialog()
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     // The list is rebuilt from the repository rows, keeping only siteId and name.
@@ -136,6 +137,13 @@ class MovieSiteTagAddFragment :
     }
 
     override fun onLazyLoad() {
+    }
+
+    /** The sites picked in the site picker join the group, each once, in name order. */
+    fun updateSites(data: List<MovieSiteDb>) {
+        data.forEach { site -> if (groups.none { it.siteId == site.siteId }) groups.add(site) }
+        groups.sortWith { lhs, rhs -> FlowUtils.toPinyin(lhs.name).compareTo(FlowUtils.toPinyin(rhs.name)) }
+        mAdapter.setData(groups)
     }
 
 }

@@ -27,7 +27,7 @@ public final class PhoneLoginCallback extends ResponseObserver {
  @Override
  public final void onFailure(int errorCode, String errorMessage) {
    // The loading UI is dismissed on both failure and success.
-   this.activity.dismissLoading();
+   this.activity.hideLoading();
    AnalyticsHub.showFailure(errorMessage);
  }
 
@@ -57,7 +57,7 @@ public final class PhoneLoginCallback extends ResponseObserver {
    AnalyticsHub.showMessage(welcomeText);
 
    EventBus.getDefault().post(new LoginEvent());
-   this.activity.dismissLoading();
+   this.activity.hideLoading();
    // Throws if the activity has not set its area entity. Both the code and the country name are
    // read from it.
    MetaPhoneAreaEntity countryCode = this.activity.metaPhoneAreaEntity;

@@ -78,7 +78,7 @@ public final class PlayByMediaCoroutine extends SuspendLambda implements Functio
         Objects.requireNonNull(Timber.Forest);
 
 
-        Video video = fragment.video;
+        Video video = fragment.mVideo;
         if (video == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mVideo");
             throw null;
@@ -87,7 +87,7 @@ public final class PlayByMediaCoroutine extends SuspendLambda implements Functio
             // The cover load is skipped when the video has no cover list or an empty one. Only the
             // first cover is used.
             if (cover != null && !cover.isEmpty()) {
-                DuanjuController controller = fragment.controller;
+                DuanjuController controller = fragment.mController;
                 if (controller == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
@@ -108,7 +108,7 @@ public final class PlayByMediaCoroutine extends SuspendLambda implements Functio
                 BuildersKt.launch(NeverPausedViewLifecycleScope.of(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoverLoadCoroutine(infoView, media, img, null)); //加载封面
             }
         }
-        View view = fragment.videoView;
+        View view = fragment.mVideoView;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mVideoView");
             throw null;
@@ -120,7 +120,7 @@ public final class PlayByMediaCoroutine extends SuspendLambda implements Functio
         if (parent2 instanceof FrameLayout) {
             ((FrameLayout) parent2).removeView(view);
         }
-        VideoView videoView = fragment.videoView;
+        VideoView videoView = fragment.mVideoView;
         if (videoView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mVideoView");
             throw null;
@@ -136,7 +136,7 @@ public final class PlayByMediaCoroutine extends SuspendLambda implements Functio
             if (!StringUtils.startsWith(url, "http://127.0.0.1", false)
                     && !StringUtils.startsWith(url, "file://", false)) {
                 Objects.toString(media.getHeader());
-                BaseVideoView videoView2 = fragment.videoView;
+                BaseVideoView videoView2 = fragment.mVideoView;
                 if (videoView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mVideoView");
                     throw null;
@@ -145,7 +145,7 @@ public final class PlayByMediaCoroutine extends SuspendLambda implements Functio
                     videoView2.setUrl(url, media.getHeader());
                 }
             } else {
-                BaseVideoView videoView3 = fragment.videoView;
+                BaseVideoView videoView3 = fragment.mVideoView;
                 if (videoView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mVideoView");
                     throw null;
@@ -154,7 +154,7 @@ public final class PlayByMediaCoroutine extends SuspendLambda implements Functio
                 }
             }
 
-            VideoView videoView4 = fragment.videoView;
+            VideoView videoView4 = fragment.mVideoView;
             if (videoView4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mVideoView");
                 throw null;

@@ -21,7 +21,7 @@ class PlayStateListener(val fragment: DuanjuDetailFragment) : xyz.doikki.videopl
                 // loading dialog is hidden at once, without waiting for that update.
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
                     val video = fragment.mVideo
-                    VideoDataRepository.updateVideoPlayUrl(video.copy(playUrl = null, realUrl = null), fragment.episodeIndex)
+                    VideoDataRepository.updateVideoPlayUrl(video, fragment.episodeIndex, null)
                 }
                 fragment.hideLoadingDialog()
             }
@@ -39,7 +39,7 @@ class PlayStateListener(val fragment: DuanjuDetailFragment) : xyz.doikki.videopl
         }
     }
 
-    override fun e() {
+    fun e() {
 
     }
 

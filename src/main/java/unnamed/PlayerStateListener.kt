@@ -1,5 +1,7 @@
 package unnamed
 
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory as PreparedSeekPlayerFactory
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as PlayingSeekPlayerFactory
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +55,7 @@ class PlayerStateListener(val fragment: MovieDetailFragment) : BaseVideoView.Sim
                             // only for videos longer than two minutes
                             if (fragment.isAdPlayed.not() && fragment.isSwitching.not() && duration > 120000) {
                                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                                    logStartPlayingTask(fragment, url, copyItem, episodeIndex)
+                                    fragment.logStartPlayingTask(url, copyItem, episodeIndex)
                                 }
                             }
                         }
@@ -62,7 +64,7 @@ class PlayerStateListener(val fragment: MovieDetailFragment) : BaseVideoView.Sim
                 }
                 // Runs on every state 3, whether or not the url and index checks above passed.
                 fragment.binding.detailPlayer.setSpeed(fragment.playSpeed)
-                fragment.binding.playTips.text = fragment.playTipText()
+                fragment.binding.playTips.text = fragment.randomPlayTip()
                 fragment.refreshPlayInfo()
                 MovieDetailFragment.loadAds(fragment)
                 MovieDetailFragment.hideLoadingView(fragment)
@@ -90,6 +92,6 @@ class PlayerStateListener(val fragment: MovieDetailFragment) : BaseVideoView.Sim
         }
     }
 
-    override fun onPlayerReleased() {
+    fun onPlayerReleased() {
     }
 }

@@ -17,6 +17,8 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import timber.log.Timber
+import unnamed.ApiRepository.INSTANCE as ApiRepository
+import unnamed.AppUtils.helper as AppUtils
 
 class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
     ImagePickListener {
@@ -36,6 +38,9 @@ class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
     override fun onLazyLoad() {
     }
 
+    /** The avatar row's click: the system image picker. */
+    fun pickImage() = lazyHelper.value.pick()
+
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // With no user, avatarView and nickNameView stay null, so updateProfileView below changes
@@ -45,7 +50,7 @@ class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
         } else {
             val userVipLayout = layoutInflater.inflate(R.layout.dt, null)
             avatarView = userVipLayout.findViewById(R.id.d7)
-            val layoutAvatar = userVipLayout.findViewById<View>(R.id.d8)
+            val layoutAvatar = userVipLayout.findViewById<View>(R.id.d8)!!
             layoutAvatar.setOnClickListener(Avatar(this, 1))
             binding.container.addView(userVipLayout)
 
@@ -65,22 +70,22 @@ class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
             titles.add(getString(R.string.vip_expire) + "|" + AppUtils.formatFullTimestamp(expireTime * 1000L))
             for (title in titles) {
                 val layout = layoutInflater.inflate(R.layout.ev, null)
-                val tvTitle = layout.findViewById<TextView>(R.id.n2)
+                val tvTitle = layout.findViewById<TextView>(R.id.n2)!!
                 tvTitle.text = title.split("|")[0]
-                val tvContent = layout.findViewById<TextView>(R.id.rw)
+                val tvContent = layout.findViewById<TextView>(R.id.rw)!!
                 tvContent.text = title.split("|")[1]
                 binding.container.addView(layout)
             }
 
             val nickNameLayout = layoutInflater.inflate(R.layout.ev, null)
-            nickNameLayout.findViewById<TextView>(R.id.n2).text = getString(R.string.nick_name)
+            nickNameLayout.findViewById<TextView>(R.id.n2)!!.text = getString(R.string.nick_name)
             nickNameView = nickNameLayout.findViewById(R.id.rw)
             nickNameLayout.setOnClickListener(NickName(this, 1))
             binding.container.addView(nickNameLayout)
 
             val changePwdLayout = layoutInflater.inflate(R.layout.ev, null)
-            changePwdLayout.findViewById<TextView>(R.id.rw).text = ">"
-            changePwdLayout.findViewById<TextView>(R.id.n2).text =
+            changePwdLayout.findViewById<TextView>(R.id.rw)!!.text = ">"
+            changePwdLayout.findViewById<TextView>(R.id.n2)!!.text =
                 getString(R.string.change_pwd)
             changePwdLayout.setOnClickListener(Password(this,1))
             binding.container.addView(changePwdLayout)
@@ -90,7 +95,7 @@ class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
         updateProfileView()
     }
 
-    private fun updateProfileView() {
+    fun updateProfileView() {
         val sysUser = AppConfigHelper.appUser?.sysUser
         var realName: String?
         Timber.d("更新用户信息布局 $sysUser")
@@ -128,7 +133,7 @@ class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
                             // Only 201 counts as a successful upload. Any other status refreshes
                             // the user instead.
                             if (response.code == 201) {
-                                val contentBuffer = response.body.string()
+                                val contentBuffer = response.body!!.string()
                                 val imgUrl = AppUtils.getJsonValue(
                                     contentBuffer,
                                     AppConfigHelper.getImageParseKey()!!
@@ -188,7 +193,7 @@ class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
                 val userName = AppConfigHelper.getUserName()
                 val passwd = AppConfigHelper.getPasswd()
                 if (!userName.isNullOrBlank() && !passwd.isNullOrBlank()) {
-                    val areaEntity = AppConfigHelper.getPhoneAreaEntity()
+                    val areaEntity = AppConfigHelper.getPhoneAreaEntity()!!
                     // The dial code is prepended unless it is "+86" or the name already starts
                     // with it (case-sensitive). For example, code "+1" and name "5551234" give
                     // "+15551234".

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.RVUserInfo as UserInfo
+
 data class RVItem(
     val group_id: String,
     val image_url: String,

@@ -11,6 +11,7 @@ class RefreshListener(private val owner: Any, private val id: Int) : SwipeRefres
         when (owner) {
             is SearchFragment -> owner.loadSearchResults()
             is MovieAllFeatureFragment -> owner.loadVideos(true)
+            is MovieCommonFragment -> owner.showRefreshing()
             is YouGuoVideoListFragment -> owner.refreshData()
             is DoubanTopFragment -> owner.refreshData()
             // The user-site search runs its current text again.

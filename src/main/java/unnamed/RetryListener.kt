@@ -7,6 +7,7 @@ class RetryListener(private val owner: Any? = null) : OnRetryClickListener {
     override fun onRetryClick() {
         when (owner) {
             is OtherSourceSearchActivity -> owner.onSearchConfirmed(owner.binding.searchBar.text)
+            is YouGuoVideoListFragment -> owner.refreshData()
         }
     }
 }

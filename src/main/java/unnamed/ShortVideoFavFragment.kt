@@ -22,6 +22,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as AppPlayerFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory as AppRenderViewFactory
+import com.google.android.gms.ads.nativead.NativeAdView as DislikeNativeAdView
+import unnamed.FeedVideoBinder as VideoItemProvider
+import unnamed.FeedImageBinder as ImageItemProvider
+import unnamed.PlayerCallback as PlayerCallBack
+import unnamed.AdType as AdPosition
 
 /**
  * Favourites pager that plays one shared VideoView inside whichever page is current, with native

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import unnamed.PageElement as HtmlNode
 
 import java.net.URLDecoder
 import java.util.ArrayList
@@ -18,7 +19,7 @@ import okhttp3.OkHttpClient
 // 西瓜视频短视频聚合
 class ShortVideoSource : AbstractVideoSite() {
     override val id = 15L
-    private val baseUrl = StringDecoder.decode(byteArrayOf())
+    private val baseUrl = AppInfo2.getString("s15u", StringDecoder.decode(byteArrayOf()))
     private val deviceId = AppInfo.config.deviceId
     private val random = Random(System.currentTimeMillis())
 
@@ -111,7 +112,7 @@ class ShortVideoSource : AbstractVideoSite() {
         // 随机选一个session
         val session = searchSessions.random()
         val videos = searchPage(session)
-        return videos?.map { it.toShortVideo() }?.distinct()?.shuffled()
+        return videos?.mapNotNull { it.toShortVideo() }?.distinct()?.shuffled()
     }
 
     private fun searchPage(session: SearchSession): List<MovieData>? {
@@ -183,7 +184,7 @@ class ShortVideoSource : AbstractVideoSite() {
     override fun search(page: Int, name: String, option: MediaOption?): Flow<Video> = flow {
         val session = SearchSession("" + name)
         searchPage(session)?.let {
-            it.map { data -> data.toShortVideo() }.distinct()
+            it.mapNotNull { data -> data.toShortVideo() }.distinct()
                 .sortedWith(SearchComparator(name))
                 .forEach { video -> emit(video) }
         }
@@ -276,7 +277,7 @@ class ShortVideoSource : AbstractVideoSite() {
         emit(video)
     }
 
-    private val shareHost = StringDecoder.decode(byteArrayOf())
+    private val shareHost = AppInfo2.getString("s15s", StringDecoder.decode(byteArrayOf()))
 
     private suspend fun fetchShareMedia(itemId: String): List<Media>? {
         val shareUrl = "$shareHost/share/video/$itemId?aweme_type=107&schema_type=1&utm_source=copy&utm_campaign=client_share&utm_medium=android&app=aweme"

@@ -2,7 +2,7 @@ package unnamed
 
 import af.db.tables.MovieSiteDb
 
-import af.fragment.member.MovieSiteTagAddFragment
+import unnamed.SelectionCallback as OnDataReceivedListener
 import androidx.lifecycle.lifecycleScope
 import app.popup.SearchPickerPopup
 import com.lxj.xpopup.XPopup
@@ -10,10 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private suspend fun MovieSiteTagAddFragment.showAddSiteDialog() {
+suspend fun MovieSiteTagAddFragment.showAddSiteDialog() {
     // Sites load only once; later calls reuse the cached sorted list and skip the progress dialog.
     if (sites.isEmpty()) {
-        showProgressDialog()
+        showLoadingDialog()
         withContext(Dispatchers.IO) {
             sites =
                 VideoDataRepository.getAllOtherWebSite()

@@ -2,6 +2,7 @@ package unnamed
 
 import af.db.tables.DownloadVideo as DownloadTask
 import anime.free.hd.R
+import unnamed.Media as MediaItem
 
 fun showAddWebMediaToast(
     dVideo: DownloadTask,

@@ -18,6 +18,7 @@ import anime.free.hd.R;
 import ggg.dd.databinding.FragmentSiteGroupListBinding;
 
 import app.search.FragmentHostActivity2;
+import app.popup.DoubleClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +29,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * 站点分组
  */
-public final class SiteGroupListFragment extends LazyLoadFragment<FragmentSiteGroupListBinding> implements NoDoubleClick.DoubleClickListener {
+public final class SiteGroupListFragment extends LazyLoadFragment<FragmentSiteGroupListBinding> implements DoubleClickListener {
 
    public SiteGroupAdapter adapter;
    public LinearLayoutManagerWrapper layoutManager;
    public static final int START_INDEX = 0;
 
-   public List<MovieSiteGroupEntity> groups = new ArrayList<>();
+   public List<af.db.tables.MovieSIteGroupDb> groups = new ArrayList<>();
 
    public ArrayList<Object> tags = new ArrayList<>();
 
@@ -46,7 +47,7 @@ public final class SiteGroupListFragment extends LazyLoadFragment<FragmentSiteGr
       // the dialog and launch calls take their defaults.
       super.onResume();
 
-      LazyLoadFragment.showLoadingDialog$default(this, null, false, 3, null);
+      showLoadingDialog(getString(R.string.loading), true);
       BuildersKt.launch(AppUtils2.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SiteGroupLoadTask(this, null));
    }
 
@@ -126,7 +127,7 @@ public final class SiteGroupListFragment extends LazyLoadFragment<FragmentSiteGr
    public final void onClick(View view) {
          // Clicks go through the debouncer, which calls onNoDoubleClick, so repeated taps are
          // filtered before reaching the handler below.
-         NoDoubleClick.DoubleClickListener.Debounce.dispatch(this, view);
+         DoubleClickListener.Debounce.dispatch(this, view);
    }
 
    @Override
@@ -136,7 +137,7 @@ public final class SiteGroupListFragment extends LazyLoadFragment<FragmentSiteGr
       if (view != null && view.getId() == R.id.c_) {
          Context requireContext = this.getContext();
          if (requireContext != null) {
-            FragmentHostActivity2.Companion.launch(requireContext, null);
+            FragmentHostActivity2.launcher.startGroup(requireContext, null);
          }
       }
 

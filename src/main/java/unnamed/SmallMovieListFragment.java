@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import af.widget.layoutmanager.GridLayoutManagerWrapper;
@@ -54,7 +55,7 @@ public final class SmallMovieListFragment
 
   public TopScroller loadingDialog;
 
-  public StatusViewManager statusManager;
+  public StatusLayoutManager statusManager;
 
   public GridLayoutManagerWrapper layoutManager;
 
@@ -84,7 +85,7 @@ public final class SmallMovieListFragment
       // Errors are handled by the catch block, then results pass through collect and onEach. The
       // chain runs on the background dispatcher and is cancelled with the fragment's lifecycle
       // scope.
-      Flow<VideoPage> pageFlow = fragment.dataSource.fetchPage(
+      Flow<Video> pageFlow = fragment.dataSource.fetchPage(
           fragment.page,
           fragment.category,
           null
@@ -126,7 +127,7 @@ public final class SmallMovieListFragment
       Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       throw null;
     } else {
-      listAdapter.getLoadMoreModule().setLoadMoreEnabled(false);
+      listAdapter.getLoadMoreModule().setEnableLoadMore(false);
       this.getData(true);
     }
   }
@@ -141,7 +142,7 @@ public final class SmallMovieListFragment
       Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       throw null;
     }
-    currentAdapter.data.isEmpty();
+    currentAdapter.getData().isEmpty();
     this.items.size();
     Objects.requireNonNull(forest);
     BaseQuickAdapter listAdapter = this.adapter;
@@ -152,13 +153,13 @@ public final class SmallMovieListFragment
 
     // Reloads only when the list is empty, so returning to a populated list keeps its contents and
     // scroll position.
-    if (listAdapter.data.isEmpty()) {
-      StatusViewManager statusView = this.statusManager;
+    if (listAdapter.getData().isEmpty()) {
+      StatusLayoutManager statusView = this.statusManager;
       if (statusView == null) {
         Intrinsics.throwUninitializedPropertyAccessException("statusLayoutManager");
         throw null;
       } else {
-        statusView.showLoading();
+        statusView.showLoadingLayout();
         this.refresh();
       }
     }
@@ -192,14 +193,13 @@ public final class SmallMovieListFragment
       } else {
         listView.setAdapter(currentAdapter);
         SwipeRefreshLayout refreshLayout = ((FragmentYouguoVideoBinding) this.getBinding()).refreshLayout;
-        StatusViewManager.Builder builder = new StatusViewManager.Builder(
+        StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(
             refreshLayout);
         Context context = this.requireContext();
-        Object lock = ResourceCompat.LOCK;
         int id = anime.free.hd.R.color.sa;
-        builder.backgroundColor = ResourceCompat.ColorHelper.getColor(context, id);
-        builder.statusClickListener = new OnStatusClick(this);
-        this.statusManager = new StatusViewManager(builder);
+        builder.backgroundColor = ContextCompat.getColor(context, id);
+        builder.listener = new OnStatusClick(this);
+        this.statusManager = new StatusLayoutManager(builder);
         ((FragmentYouguoVideoBinding) this.getBinding()).btnTop.setOnClickListener(new OnTopClick(this));
         Context context1 = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
@@ -220,13 +220,13 @@ public final class SmallMovieListFragment
           } else {
             // Load-more triggers automatically near the list end, but not when the first page does
             // not fill the screen.
-            loadMoreAdapter.getLoadMoreModule().autoLoadMore = true;
+            loadMoreAdapter.getLoadMoreModule().setAutoLoadMore(true);
             loadMoreAdapter = this.adapter;
             if (loadMoreAdapter == null) {
               Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
               throw null;
             } else {
-              loadMoreAdapter.getLoadMoreModule().loadMoreWhenNotFull = false;
+              loadMoreAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
               // Filled only when empty, so recreating the view does not append duplicate ad
               // positions.
               if (this.nativeAdIndexes.isEmpty()) {

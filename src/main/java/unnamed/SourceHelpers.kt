@@ -9,6 +9,7 @@ typealias GsonUtil = StringCodec
 /** VodSource's name for [PrefProperty]. */
 typealias PrefDelegate<T> = PrefProperty<T>
 
+@JvmName("parseJson")
 fun <T> fromJson(text: String?, type: Class<T>): T? = StringCodec.fromJson(text, type)
 
 fun <T> String.fromJson(type: Class<T>): T? = StringCodec.fromJson(this, type)

@@ -77,6 +77,11 @@ class SourceListAdapter(data: MutableList<Media>) :
     /** The row of this source in the list (its position; -1 when it is not listed). */
     fun getSourceIndex(item: Media): Int = getItemPosition(item)
 
+    /** The play page's name for setting [selectedPosition]. */
+    fun selectPosition(index: Int) {
+        selectedPosition = index
+    }
+
     /** Redraws the rows after the selection moved. */
     fun notifySelectionChanged() = notifyDataSetChanged()
 

@@ -8,7 +8,7 @@ public final class SpeedChangeListener implements SpeedListener {
 
     @Override
     public final void onSpeedSelected(float f) {
-        BaseVideoView videoView = this.fragment.videoView;
+        BaseVideoView videoView = this.fragment.mVideoView;
         if (videoView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mVideoView");
             throw null;

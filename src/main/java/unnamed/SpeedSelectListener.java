@@ -8,7 +8,8 @@ import app.search.DownloadPlayActivity;
 
 /**
  * The speed menu (array z: "0.5x" ... "2.0x") of the downloaded-video player and of the TV
- * catalog player: the chosen speed goes to the host's player and speed label.
+ * catalog player: the chosen speed goes to the host's player and speed label (on the TV catalog
+ * page through its VIP check for speed, type 0).
  */
 public final class SpeedSelectListener implements OnSelectListener {
     private final Object host;
@@ -38,7 +39,8 @@ public final class SpeedSelectListener implements OnSelectListener {
             activity.playSpeed = Float.parseFloat(speed);
             activity.updateSpeedText(speed);
         } else if (host instanceof TvCatalogDetailFragment) {
-            new TvCatalogDetailFragment.SpeedInputListener((TvCatalogDetailFragment) host, speed, view).proceed();
+            TvCatalogDetailFragment fragment = (TvCatalogDetailFragment) host;
+            fragment.checkVipAndPlay(0, new TvCatalogDetailFragment.SpeedInputListener(fragment, speed, view));
         }
     }
 }

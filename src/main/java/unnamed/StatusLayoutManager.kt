@@ -28,6 +28,16 @@ class StatusLayoutManager(private val builder: Builder) {
 
         fun setBackgroundColor(color: Int): Builder = apply { backgroundColor = color }
 
+        /** The page colour, as the favourites feed names it. */
+        var statusColor: Int
+            get() = backgroundColor
+            set(value) { backgroundColor = value }
+
+        /** The retry listener, as the favourites feed names it. */
+        var onRetry: OnRetryClickListener?
+            get() = listener
+            set(value) { listener = value }
+
         fun setListener(listener: OnRetryClickListener?): Builder = apply { this.listener = listener }
 
         fun build(): StatusLayoutManager = StatusLayoutManager(this)
@@ -68,6 +78,11 @@ class StatusLayoutManager(private val builder: Builder) {
     fun showEmptyLayout() = show(emptyPage)
 
     fun showErrorLayout() = show(errorPage)
+
+    /** An empty page with the given picture above the given text (the favourites feed's "none yet"). */
+    fun showEmpty(iconRes: Int, textRes: Int) = show(page(text(textRes).apply {
+        setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0)
+    }, true))
 
     /** Puts the content view back. */
     fun showSuccessLayout() = show(content)

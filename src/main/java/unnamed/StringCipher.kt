@@ -15,6 +15,8 @@ import java.io.File
  */
 object StringCipher {
     @JvmStatic fun decode(text: String): String = text
+    /** The bytes as text, as given (nothing is decoded). */
+    @JvmStatic fun decode(bytes: ByteArray): String = String(bytes)
     @JvmStatic fun decrypt(text: String): String = text
     @JvmStatic fun transform(text: String): String = text
 

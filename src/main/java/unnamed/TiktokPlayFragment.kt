@@ -46,6 +46,10 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
     private val nativeUnitIndexes: ArrayList<Int> = ArrayList()
 
     companion object {
+        /** The companion as FragmentHostActivity (Java) reads it. */
+        @JvmField
+        val companion: Companion = this
+
         private fun TiktokPlayFragment.addVideoToPager(
             video: Video,
             loadMore: Boolean,
@@ -217,7 +221,11 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
                             // its address.
                             mVideoView.release()
                             mController.setVideoData(video, viewLifecycleOwner)
-                            feedPlayUrl(video)?.let { mVideoView.setUrl(it) }
+                            val media = feedMedia(video)
+                            // A later swipe has taken over while the address was found.
+                            if (mPlayIndex != position) return@launch
+                            media?.let { mVideoView.setUrl(it.url, it.header) }
+                            mVideoView.removeFromParent()
                             (helper.itemView as? FrameLayout)?.addView(mVideoView, 0)
                             mVideoView.start()
                         }
@@ -246,7 +254,8 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
         lifecycleScope.launch {
             // post waits until the pager has laid out, so its RecyclerView has children to match.
             binding.vp.post {
-                onPageSelected(index)
+                // The pager is moved to the chosen video, which selects and plays it.
+                if (binding.vp.currentItem != index) binding.vp.setCurrentItem(index, false) else onPageSelected(index)
             }
         }
     }

@@ -70,7 +70,7 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
     protected var timer: Timer? = null
     private var timerTask: TimerTask? = null
     protected var startTime = TimeUtils.now()
-    private var endTime = TimeUtils.now()
+    protected var endTime = TimeUtils.now()
     protected var compositeDisposable = CompositeDisposable()
     private var elapsedStart: Long = 0
     private var watchedMinutes = 0
@@ -391,6 +391,9 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
             builder.show()
         }
     }
+
+    /** checkVipAndPlay under the name the TV catalog page calls it by. */
+    protected fun selectSpeed(needLogin: Int, callback: SpeedCallback) = checkVipAndPlay(needLogin, callback)
 
     fun randomPlayTip(): String {
         // nextInt throws if R.array.m is empty. The result is tips_header followed by one random

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.VideoSourceAdapter as AdapterExtension
 import unnamed.UserChangedEvent as VipEvent
 import unnamed.ContentType as PlayMode
 import unnamed.ApiRepository.INSTANCE as FavoriteRepository

@@ -3,6 +3,7 @@ package unnamed
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import android.view.View
 import android.widget.ImageView
@@ -16,6 +17,11 @@ import com.haozhang.lib.SlantedTextView
 
 @Suppress("UNCHECKED_CAST")
 class VideoAdapter(list: MutableList<out Any>) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.fp, list as MutableList<Any>), LoadMoreModule {
+
+    /** MovieCommonFragment's grid (its MovieGridAdapter): empty at first; [listener] opens a clicked video. */
+    constructor(listener: OnItemClickListener) : this(mutableListOf<Any>()) {
+        setOnItemClickListener(listener)
+    }
 
     fun loadMore(): BaseLoadMoreModule = loadMoreModule
 

@@ -21,6 +21,11 @@ class VideoSourceAdapter(data: MutableList<VideoSourceEntity>) :
 
     fun getSelectedPosition(): Int = checkedPosition
 
+    fun setCheckedPosition(position: Int) = setSelectedPosition(position)
+
+    /** Adds an entry at [position] (0 puts it first). */
+    fun insert(position: Int, item: VideoSourceEntity) = addData(position, item)
+
     override fun convert(holder: BaseViewHolder, item: VideoSourceEntity) {
         val title = holder.getView<TextView>(R.id.m1)
         val site = AppConfigHelper.getSourceText(item.video.source)

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import anime.free.hd.R;
 
+import app.popup.DoubleClickListener;
 import app.search.FragmentHostActivity2;
 import app.ui.CountUpTextView;
 
@@ -35,7 +36,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * Screen that lists VIP events in a two-column grid, shows the coin balance, accepts a redeem code
  * and hosts an ad view.
  */
-public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding> implements TextWatcher, NoDoubleClick.DoubleClickListener {
+public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding> implements TextWatcher, DoubleClickListener {
 
     public static final int   LOADING_NONE = 0;
 
@@ -47,7 +48,7 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
         Timber.d("");
         // onSuccess only appends with addItem, so the list is cleared first; without this each
         // reload would duplicate the previous entries.
-        mAdapter.setData(new ArrayList<>());
+        mAdapter.setList(new ArrayList<>());
         ApiRepository.INSTANCE.getVipEvents(this,
             new ResponseObserver<List<CoinEventEntity>>() {
                 @Override public Type getType2() {
@@ -60,12 +61,12 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
                     Timber.d("%s", coinEventEntities);
                     if (coinEventEntities != null) {
                         for (CoinEventEntity e : coinEventEntities) {
-                            Integer value = e.getValue();
+                            Long value = e.getValue();
                             if (value != null) {
                                 // Only entries whose value is below -99 are listed (-100 is shown,
                                 // -99 is not); entries with a null value are skipped.
                                 if (value < -99) {
-                                    mAdapter.addItem(e);
+                                    mAdapter.addData(e);
                                 }
                             }
                         }
@@ -79,7 +80,7 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
                     mAdapter.getLoadMoreModule().setEnableLoadMore(false);
                     // An empty adapter shows the empty status view, whether the response was null
                     // or every entry was filtered out.
-                    if (mAdapter.data.isEmpty()) {
+                    if (mAdapter.getData().isEmpty()) {
                         mAdapter.notifyDataSetChanged();
                         statusLayoutManager.showEmptyLayout();
                     } else {
@@ -93,13 +94,13 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
                         AppConfigHelper appConfigHelper = AppConfigHelper.INSTANCE;
                         // showBanner is used when the ad platform is not 1 and the other-page type
                         // is not BANNER; every other combination goes to showAd.
-                        if (appConfigHelper.getAdPlat() != 1 && appConfigHelper.getAdShowTypeOnOtherPage() != AdType.BANNER) {
+                        if (appConfigHelper.getAdPlat() != 1 && appConfigHelper.getAdShowTypeOnOtherPage() != AdShowType.BANNER) {
                             AdIdProvider adProvider = AdManager2.getAdIdProvider();
                             if (adProvider != null) {
                                 adProvider.showBanner(
                                     requireActivity(),
                                     getBinding().adView,
-                                    AdPlacement.BANNER);
+                                    AdType.BANNER);
                             }
                         } else {
                             AdIdProvider adProvider = AdManager2.getAdIdProvider();
@@ -165,7 +166,7 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
                 @Override public void onFailure(int code, String message) {
                     hideLoadingDialog();
                     Timber.w("");
-                    AppUtils.showToast(R.string.net_error);
+                    AnalyticsHub.showToast(R.string.net_error);
                 }
             });
     }
@@ -179,7 +180,7 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mAdapter = new BaseBinderAdapter(new ArrayList<>());
+        mAdapter = new VipEventAdapter();
         mAdapter.addItemBinder(CoinEventEntity.class, new VipEventBinder(),
                           new VipEventBinder.Factory());
 
@@ -190,8 +191,8 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
             .setOnLoadMoreListener(new VipLoadMoreListener(this, 3));
 
         // 禁用自动加载更多
-        mAdapter.getLoadMoreModule().autoLoadMore = false;
-        mAdapter.getLoadMoreModule().enableLoadMoreIfNotFullPage = false;
+        mAdapter.getLoadMoreModule().setAutoLoadMore(false);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
 
         layoutManager = new GridLayoutManagerWrapper(requireContext(), 2);
@@ -199,12 +200,12 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
 
         getBinding().recyclerView.setAdapter(mAdapter);
         mAdapter.addChildClickViewIds(R.id.ew);
-        mAdapter.onItemClickListener = new VipItemClickListener(this, 3);
+        mAdapter.setOnItemClickListener(new VipItemClickListener(this, 3));
         StatusLayoutManager.Builder builder =
             new StatusLayoutManager.Builder((View) getBinding().refreshLayout);
         builder.backgroundColor =
             ContextCompat.getColor(requireContext(), R.color.sa);
-        builder.callback = new VipStatusCallback(this);
+        builder.listener = new VipStatusCallback(this);
         statusLayoutManager = new StatusLayoutManager(builder);
 
         // The watcher enables the redeem button only for a code of sufficient length.
@@ -215,7 +216,7 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
         getBinding().earnCoins.setOnClickListener(this);
 
         // default hidden
-        getBinding().edtCode.setTransformationMethod(new HidePasswordTransformation());
+        getBinding().edtCode.setTransformationMethod(android.text.method.PasswordTransformationMethod.getInstance());
 
         // Shows the refresh spinner at once and then requests the events.
         refreshVipEvents();
@@ -279,7 +280,7 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
     @Override
     public void onClick(View view) {
         // Uses the interface's default implementation rather than handling the click here.
-        NoDoubleClick.DoubleClickListener.DefaultImpls.onClick(this, view);
+        DoubleClickListener.Debounce.dispatch(this, view);
     }
 
     @Override public void onNoDoubleClick(View v) {

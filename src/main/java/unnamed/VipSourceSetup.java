@@ -80,7 +80,7 @@ public final class VipSourceSetup extends SuspendLambda implements Function2<Obj
       vipActivity.launchChildModel(9L, sourceBinding.sourceTv.getText().toString());
       FragmentManager fragmentManager = vipActivity.getSupportFragmentManager();
       FragmentTransaction transaction = fragmentManager.beginTransaction();
-      ThemeTabFragment.Companion companion = ThemeTabFragment.companion;
+      ThemeTabFragment.Companion companion = ThemeTabFragment.Companion;
       long selectedSourceId = vipActivity.sourceId;
       Bundle arguments = new Bundle();
       arguments.putSerializable("sourceId", selectedSourceId);

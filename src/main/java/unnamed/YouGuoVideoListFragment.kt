@@ -14,6 +14,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import timber.log.Timber
+import unnamed.ScrollTopClickListener as ScrollToTopListener
+import unnamed.VideoAdapter as MovieCardAdapter
+import unnamed.AdapterClickListener as ItemListener
 
 /**
  * 由栏目展示视频数据的页面
@@ -212,6 +215,20 @@ class YouGuoVideoListFragment : LazyLoadFragment<FragmentYouguoVideoBinding>() {
 
     override fun onLazyLoad() {
         refreshData()
+    }
+
+    /** A featured row: its videos join the grid. */
+    private fun addMovieItem(fragment: YouGuoVideoListFragment, movie: MovieItem) {
+        movie.videos.forEach { addVideoItem(fragment, it) }
+    }
+
+    /** One video joins the grid, unless this load already holds it. */
+    private fun addVideoItem(fragment: YouGuoVideoListFragment, video: Video) {
+        if (fragment.items.contains(video)) return
+        fragment.items.add(video)
+        fragment.loadedCount++
+        fragment.mAdapter.addData(video)
+        fragment.statusLayoutManager.showSuccessLayout()
     }
 
     companion object {

@@ -13,7 +13,7 @@ import unnamed.AppConfigHelper
 import unnamed.CatchFlow
 import unnamed.VideoDataRepository
 import unnamed.Video
-import unnamed.VideoUpdatedEvent
+import unnamed.MessageEvent as VideoUpdatedEvent
 
 class VideoInfoUpdateWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
     override fun doWork(): ListenableWorker.Result {

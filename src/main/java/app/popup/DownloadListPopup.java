@@ -16,9 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DownloadListAdapter;
+import unnamed.EpisodeDownloadAdapter;
 import unnamed.Media;
-import unnamed.CollectionUtils;
 import unnamed.ScreenUtils;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.DownloadItemClickListener;
@@ -34,7 +33,7 @@ public final class DownloadListPopup extends BottomPopupView {
     public List<Media> items = new ArrayList<>();
     public static final int START_INDEX = 0;
     public RecyclerView recyclerView;
-    public DownloadListAdapter adapter;
+    public EpisodeDownloadAdapter adapter;
     public OnItemClickListener itemClickListener;
 
     public HashMap<Integer, Integer> statsMap = new HashMap<>();
@@ -105,7 +104,7 @@ public final class DownloadListPopup extends BottomPopupView {
         });
 
         // The adapter starts empty and is filled either by getData or by setList below.
-        adapter = new DownloadListAdapter(new ArrayList<>(), statsMap);
+        adapter = new EpisodeDownloadAdapter(new ArrayList<>(), statsMap);
         layoutManager = new GridLayoutManagerWrapper(getContext(), 5);
         adapter.addChildClickViewIds(R.id.va);
         adapter.setOnItemClickListener(new DownloadItemClickListener(this, 11));
@@ -120,7 +119,7 @@ public final class DownloadListPopup extends BottomPopupView {
         if (items.size() > 50) {
             getData();
         } else {
-            adapter.setList(CollectionUtils.toMutableList(items));
+            adapter.setList(new ArrayList<>(items));
             adapter.getLoadMoreModule().setLoadMoreEnabled(false);
             adapter.getLoadMoreModule().autoLoadMore = false;
         }

@@ -9,7 +9,7 @@ import anime.free.hd.R;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 
 /**
  * Bottom sheet that renders htmlText as styled text. Its height is capped at 70 percent of the
@@ -35,7 +35,7 @@ public final class HtmlTextPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        return (int) ((float) ScreenUtil.getScreenHeight(getContext()) * 0.7F);
+        return (int) ((float) ScreenUtils.getScreenHeight(getContext()) * 0.7F);
     }
 
     @Override

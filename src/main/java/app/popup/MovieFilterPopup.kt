@@ -20,17 +20,15 @@ import java.util.stream.Collectors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ArrayUtils
-import unnamed.CollectionUtils
+import unnamed.MovieSiteAdapter as MovieAdapter
+import unnamed.PopupViewClickListener as PopupClickListener
 import unnamed.VideoDataRepository
 import unnamed.KeyboardUtils
 import unnamed.DispatchListener
 import unnamed.LoadStateObserver
-import unnamed.MovieAdapter
-import unnamed.MovieSiteEntity
-import unnamed.PatternHolder
-import unnamed.PatternPredicate
-import unnamed.PopupClickListener
+import af.db.tables.MovieSiteDb as MovieSiteEntity
+import unnamed.PatternMatcher as PatternHolder
+import unnamed.MatcherPredicate as PatternPredicate
 import unnamed.ScreenUtils
 import unnamed.SelectCallback
 import unnamed.StringUtils
@@ -47,21 +45,21 @@ class MovieFilterPopup(
     private lateinit var dataAdapter: MovieAdapter
     private lateinit var typeSpinner: Spinner
     private lateinit var groupSpinner: Spinner
-    private lateinit var tagSpinner: Spinner
+    lateinit var tagSpinner: Spinner
     private lateinit var searchEdit: EditText
     private lateinit var groupAdapter: ArrayAdapter<String>
     private lateinit var tagAdapter: SpinnerAdapter
 
-    private var page = 1
+    var page = 1
     private var pageSize = 30
 
     private var groupNames = mutableListOf<String>()
     private var qualityOptions = mutableListOf<String>()
-    private var allItems = mutableListOf<MovieSiteEntity>()
-    private var filteredItems = mutableListOf<MovieSiteEntity>()
-    private var pageItems = mutableListOf<MovieSiteEntity>()
+    var allItems = mutableListOf<MovieSiteEntity>()
+    var filteredItems = mutableListOf<MovieSiteEntity>()
+    var pageItems = mutableListOf<MovieSiteEntity>()
 
-    private var callback: SelectCallback<MovieSiteEntity>? = null
+    var callback: SelectCallback<MovieSiteEntity>? = null
 
     init {
         this.callback = callback
@@ -86,7 +84,7 @@ class MovieFilterPopup(
 
     override fun onCreate() {
         qualityOptions.addAll(
-            ArrayUtils.listOf(
+            listOf(
                 "全部",
                 "有效",
                 "无效"
@@ -243,7 +241,7 @@ class MovieFilterPopup(
             val pattern = Pattern.compile(keyword, Pattern.CASE_INSENSITIVE)
             // Streams are only available from API 24. Older devices use the plain loop over names.
             if (Build.VERSION.SDK_INT >= 24) {
-                resultItems = CollectionUtils.toList(allItems).stream().filter(
+                resultItems = allItems.toList().stream().filter(
                     PatternPredicate(
                         PatternHolder(pattern)
                     )
@@ -281,11 +279,11 @@ class MovieFilterPopup(
                 }
             }
             dataAdapter.setList(pageItems)
-            dataAdapter.loadMoreModule().setEnableLoadMore(true)
+            dataAdapter.loadMoreModule().isEnableLoadMore = true
             // page always points at the next page to request, so after loadPage(1) it is 2.
             page++
         } else {
-            dataAdapter.loadMoreModule().setEnableLoadMore(false)
+            dataAdapter.loadMoreModule().isEnableLoadMore = false
         }
         // Runs on both paths so the load-more footer leaves its loading state even when no page
         // was added.
@@ -295,7 +293,7 @@ class MovieFilterPopup(
     private fun getTagData() {
         lifecycleScope.launch {
             // "无" is kept at index 0 so tag positions from 1 up map to repository groups.
-            val tagMovieGroups = ArrayUtils.mutableListOf("无")
+            val tagMovieGroups = mutableListOf("无")
             // The repository query runs on the IO dispatcher. The adapter is then set back on the
             // scope's main thread.
             withContext(Dispatchers.IO) {

@@ -27,15 +27,15 @@ import java.util.stream.Stream;
 import unnamed.ConfirmButtonClickListener;
 import unnamed.ItemChildClickHandler;
 import unnamed.ItemClickListener;
-import unnamed.KeyboardUtil;
-import unnamed.PatternPredicate;
+import unnamed.KeyboardUtils;
+import unnamed.PatternMatcher;
 import unnamed.PopupViewClickListener;
-import unnamed.PredicateAdapter;
-import unnamed.ScreenUtil;
+import unnamed.MatcherPredicate;
+import unnamed.ScreenUtils;
 import unnamed.SelectionCallback;
 import unnamed.SiteListAdapter;
-import unnamed.p20;
-import unnamed.yx4;
+import kotlin.collections.CollectionsKt;
+import unnamed.StringUtils;
 
 /**
  * Bottom sheet listing sites two per row, filtered by a search box. Pages of pageSize accumulate
@@ -79,12 +79,12 @@ public final class SearchPickerPopup extends BottomPopupView {
     @Override
     public int getMaxHeight() {
         // Capped at 80 percent of the screen height, e.g. 1920 px on a 2400 px screen.
-        return (int) (((float) ScreenUtil.getScreenHeight(getContext())) * 0.8F);
+        return (int) (((float) ScreenUtils.getScreenHeight(getContext())) * 0.8F);
     }
 
     @Override
     public int getPopupHeight() {
-        return (int) (((float) ScreenUtil.getScreenHeight(getContext())) * 0.8F);
+        return (int) (((float) ScreenUtils.getScreenHeight(getContext())) * 0.8F);
     }
 
     @Override
@@ -122,12 +122,12 @@ public final class SearchPickerPopup extends BottomPopupView {
                 // A blank keyword restores the full list and starts again from page 1 instead of
                 // running a search.
                 String keyword = String.valueOf(editable);
-                if (yx4.isBlank(keyword)) {
+                if (StringUtils.isBlank(keyword)) {
                     SearchPickerPopup.this.clearItems();
                     filteredItems.addAll(allItems);
                     loadPage(initialPage + 1);
                     searchEdit.clearFocus();
-                    KeyboardUtil.hideKeyboard(searchEdit);
+                    KeyboardUtils.hideKeyboard(searchEdit);
                     return;
                 }
                 applySearch(SearchPickerPopup.this, keyword);
@@ -146,15 +146,15 @@ public final class SearchPickerPopup extends BottomPopupView {
         ArrayList list = new ArrayList();
         List<MovieSiteDb> matchedItems = list;
         // A blank query leaves the match list empty, so the popup would then show no items.
-        if (!yx4.isBlank(query)) {
+        if (!StringUtils.isBlank(query)) {
             // the keyword is matched as plain text, ignoring case
             Pattern pattern = Pattern.compile(Pattern.quote(query), Pattern.CASE_INSENSITIVE);
             // The stream path needs API 24. Older systems fall back to a loop that finds the
             // keyword anywhere in each name.
             if (Build.VERSION.SDK_INT >= 24) {
-                Stream stream = p20.toList(settingSearchPickerPopup.allItems).stream();
-                PatternPredicate patternPredicate = new PatternPredicate(pattern);
-                matchedItems = (List) stream.filter(new PredicateAdapter(patternPredicate))
+                Stream stream = CollectionsKt.toList(settingSearchPickerPopup.allItems).stream();
+                PatternMatcher patternPredicate = new PatternMatcher(pattern);
+                matchedItems = (List) stream.filter(new MatcherPredicate(patternPredicate))
                         .collect(Collectors.toList());
             } else {
                 for (MovieSiteDb next : (ArrayList<MovieSiteDb>) settingSearchPickerPopup.allItems) {

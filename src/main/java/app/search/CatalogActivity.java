@@ -16,6 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.AppUtils2;
 import unnamed.AppConfigHelper;
 import unnamed.Catalog;
+import unnamed.Category;
 import unnamed.DataSource3;
 import unnamed.CatalogInitCoroutine;
 import unnamed.BaseActivity;
@@ -32,15 +33,20 @@ public final class CatalogActivity extends BaseActivity {
     */
    public final DataSource3 source = AppConfigHelper.INSTANCE.getSource(2L);
    public List<Catalog> catalogItems;
-   public ArrayList selectedItems;
-   public ArrayList loadedItems;
-   public ArrayList pendingItems;
+   public ArrayList<Category> selectedItems;
+   public ArrayList<String> loadedItems;
+   public ArrayList<String> pendingItems;
    /**
     * Weak keys let entries disappear once a key string is no longer strongly referenced. Treat
     * these maps as caches only.
     */
    public WeakHashMap<String, Catalog> itemCache;
    public WeakHashMap<String, Catalog> sourceCache;
+
+   /** The user's own catalogs by title, as CatalogInitCoroutine fills them from the saved list. */
+   public final WeakHashMap<String, Catalog> getCatalogByTitle() {
+      return sourceCache;
+   }
 
    public CatalogActivity() {
       this.pendingItems = new ArrayList();

@@ -39,9 +39,9 @@ import kotlinx.coroutines.Dispatchers;
 import af.db.tables.DownloadVideo;
 import unnamed.EpisodeAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemClickHandler;
+import unnamed.DownloadEpisodeClickHandler;
 import unnamed.PlayControllerCallback;
-import unnamed.PlayerCoreFactory;
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
 import unnamed.PlayerEventListener;
 import com.lxj.xpopup.core.PopupInfo;
 import unnamed.PositionTimerAction;
@@ -50,7 +50,7 @@ import unnamed.ScreenScale;
 import unnamed.SpeedSelectListener;
 import unnamed.StringUtils;
 import unnamed.VideoDataRepository;
-import unnamed.VideoType;
+import unnamed.ContentType;
 
 import xyz.doikki.videoplayer.controller.BaseVideoController;
 import xyz.doikki.videoplayer.player.BaseVideoView;
@@ -123,7 +123,7 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
          Intrinsics.throwUninitializedPropertyAccessException("mPlayController");
       }
 
-      controller.setupControls("", "", VideoType.MOVIE, new PlayControllerCallback(this));
+      controller.setupControls("", "", ContentType.MOVIE, new PlayControllerCallback(this));
       viewBinding = this.binding;
       if (viewBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -164,7 +164,7 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
          Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       }
 
-      baseAdapter.onItemClickListener = new ItemClickHandler(this, 6);
+      baseAdapter.setOnItemClickListener(new DownloadEpisodeClickHandler(this));
       GridLayoutManagerWrapper layoutManager = this.gridLayoutManager = new GridLayoutManagerWrapper(this, 3);
       viewBinding = this.binding;
       if (viewBinding == null) {
@@ -191,7 +191,7 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
 
       // The selection is set before playAt. onPause and playAt read selectedPosition to decide
       // which item's position to save.
-      episodeAdapter.setSelectedPosition(this.startIndex);
+      episodeAdapter.setSelectedIndex(this.startIndex);
       viewBinding = this.binding;
       if (viewBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -201,7 +201,7 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
       Intrinsics.checkNotNullExpressionValue(player, "binding.detailPlayer");
       // The player factory must be installed before playAt, because playAt starts playback right
       // away.
-      player.setPlayerFactory(new PlayerCoreFactory());
+      player.setPlayerFactory(new IjkPlayerFactory());
       // With an empty download list, playAt does nothing and the player stays idle.
       this.playAt(this.startIndex);
       PositionTimerAction timerAction = new PositionTimerAction(this);
@@ -242,12 +242,12 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
 
-            List<DownloadVideo> items = episodeAdapter.items;
+            List<DownloadVideo> items = episodeAdapter.getData();
             if (episodeAdapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
 
-            DownloadVideo video = items.get(episodeAdapter.selectedPosition);
+            DownloadVideo video = items.get(episodeAdapter.selectedIndex);
             viewBinding = this.binding;
             if (viewBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -321,7 +321,7 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
       }
 
       // the player controller gets the first chance to handle back
-      BaseVideoController controller = viewBinding.detailPlayer.mVideoController;
+      BaseVideoController controller = viewBinding.detailPlayer.getVideoController();
       if (controller == null || !controller.onBackPressed()) {
          super.onBackPressed();
       }
@@ -385,14 +385,14 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
          Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       }
 
-      int index = episodeAdapter.selectedPosition;
+      int index = episodeAdapter.selectedIndex;
       Objects.requireNonNull(Timber.Forest);
       BaseQuickAdapter baseAdapter = activity.adapter;
       if (baseAdapter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       }
 
-      if (index < baseAdapter.items.size() - 1) {
+      if (index < baseAdapter.getData().size() - 1) {
          AnalyticsHub.showMessage(activity.getString(anime.free.hd.R.string.next_video_play));
          index++;
          // playAt runs before the selection moves. It saves the position of the item that is still
@@ -404,7 +404,7 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
          }
 
          // After playAt, the list highlight follows the newly played item.
-         episodeAdapter.setSelectedPosition(index);
+         episodeAdapter.setSelectedIndex(index);
       }
    }
 
@@ -427,12 +427,12 @@ public final class DownloadPlayActivity extends BaseActivity implements DoubleCl
                   Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                }
 
-               List<DownloadVideo> items = episodeAdapter.items;
+               List<DownloadVideo> items = episodeAdapter.getData();
                if (episodeAdapter == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                }
 
-               DownloadVideo video = items.get(episodeAdapter.selectedPosition);
+               DownloadVideo video = items.get(episodeAdapter.selectedIndex);
                viewBinding = this.binding;
                if (viewBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");

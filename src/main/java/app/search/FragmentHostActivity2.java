@@ -40,7 +40,7 @@ import unnamed.ProfileFragment;
 import unnamed.SettingsFragment;
 import unnamed.MovieSiteTagAddFragment;
 import unnamed.SiteGroupListFragment;
-import unnamed.SmallVideoListFragment2;
+import unnamed.SmallMovieListFragment;
 import unnamed.SysNoticeFragment;
 import unnamed.UpConfigFragment;
 import unnamed.Video;
@@ -283,7 +283,7 @@ public final class FragmentHostActivity2 extends BaseActivity {
                 {
                     final FragmentManager supportFragmentManager14 = this.getSupportFragmentManager();
                     final FragmentTransaction transaction = supportFragmentManager14.beginTransaction();
-                    final SmallVideoListFragment2 fragment = new SmallVideoListFragment2();
+                    final SmallMovieListFragment fragment = new SmallMovieListFragment();
                     transaction.add(R.id.ge, fragment);
                     transaction.show(fragment);
                     transaction.commit();

@@ -168,9 +168,9 @@ public final class ItemListActivity extends BaseActivity {
          if (listBinding != null) {
             listBinding.refreshLayout.setOnRefreshListener(new CallbackRouter(this, 9));
             this.adapter.getLoadMoreModule().setOnLoadMoreListener(new DataLoadListener(this, 10));
-            this.adapter.getLoadMoreModule().autoLoadMore = true;
+            this.adapter.getLoadMoreModule().setAutoLoadMore(true);
             // When the first page does not fill the screen, load-more is not triggered.
-            this.adapter.getLoadMoreModule().enableLoadMoreIfNotFullPage = false;
+            this.adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
             this.gridLayoutManager = new GridLayoutManagerWrapper(this, 3);
             listBinding = this.binding;
             if (listBinding == null) {
@@ -183,8 +183,8 @@ public final class ItemListActivity extends BaseActivity {
             listBinding = this.binding;
             if (listBinding != null) {
                listBinding.recyclerView.setAdapter(this.adapter);
-               this.adapter.itemClickListener = new ItemClickListener(this, 7);
-               this.adapter.loadMoreListener = new LoadMoreListener(this, 8);
+               this.adapter.setOnItemClickListener(new ItemClickListener(this, 7));
+               this.adapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener(this, 8));
                listBinding = this.binding;
                if (listBinding != null) {
                   StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(listBinding.refreshLayout);

@@ -247,7 +247,7 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
         // Until the area list has entries, refreshPhoneArea is not called here. The loading
         // coroutine is started on the IO dispatcher instead.
         if (phoneAreaList.isEmpty()) {
-            BaseActivity.showLoading(this, null, false, 3, null);
+            BaseActivity.showLoading$default(this, null, false, 3, null);
             BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadPhoneAreasCoroutine(this, null));
             return;
         }
@@ -271,7 +271,7 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
                 // The button is disabled and loading is shown before either request starts.
                 // Nothing in this branch re-enables the button.
                 binding.btnLogin.setEnabled(false);
-                BaseActivity.showLoading(this, null, false, 3, null);
+                BaseActivity.showLoading$default(this, null, false, 3, null);
                 // A blank activation-code field means a phone login. Otherwise the device is
                 // synced with the entered activation code instead.
                 if (StringUtils.isBlank(binding.edtJhm.getText().toString())) {

@@ -19,12 +19,16 @@ import java.util.Objects;
 
 import timber.log.Timber;
 
+import androidx.fragment.app.Fragment;
+
 import unnamed.AppConfigHelper;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import unnamed.DataSource3;
+import unnamed.DoubanListFragment;
+import unnamed.MovieAllFeatureFragment;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.InitDataContinuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +51,7 @@ public final class MovieAllActivity extends BaseActivity implements DoubleClickL
     */
    public final long noSourceId = -1L;
    public ArrayList sourceNames = new ArrayList<>();
-   public ArrayList sourceIds = new ArrayList<>();
+   public ArrayList<Long> sourceIds = new ArrayList<>();
 
    @Override
    public final View createContentView() {
@@ -158,6 +162,32 @@ public final class MovieAllActivity extends BaseActivity implements DoubleClickL
          this.startActivity(new Intent(this, SearchSuggestActivity.class));
       }
 
+   }
+
+   /**
+    * Shows the chosen source in container ge: noSourceId (Douban) gets the Douban list, any other
+    * id that source's movie page (MovieAllFeatureFragment under "enum"), which is also remembered
+    * as the movie source. Without force, choosing the source already shown does nothing.
+    */
+   public final void loadSourceData(long id, boolean force) {
+      if (!force && id == this.sourceId) {
+         return;
+      }
+      this.sourceId = id;
+      Fragment fragment;
+      if (id == this.noSourceId) {
+         this.binding.sourceTv.setText(getString(anime.free.hd.R.string.douban));
+         fragment = new DoubanListFragment();
+      } else {
+         AppConfigHelper.INSTANCE.setMovieSource(id);
+         this.sourceTip = AppConfigHelper.INSTANCE.getSource(id);
+         this.binding.sourceTv.setText(AppConfigHelper.INSTANCE.getSourceText(id));
+         Bundle args = new Bundle();
+         args.putLong("enum", id);
+         fragment = new MovieAllFeatureFragment();
+         fragment.setArguments(args);
+      }
+      getSupportFragmentManager().beginTransaction().replace(anime.free.hd.R.id.ge, fragment).commit();
    }
 
    public static final class Companion {

@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
 
 import timber.log.Timber;
 
-import unnamed.MovieLoadBlock;
+import unnamed.ItemLoader;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.Category;
 import kotlinx.coroutines.BuildersKt;
@@ -60,7 +60,7 @@ public final class MovieCatalogActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new MovieLoadBlock(this, null));
+      BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ItemLoader(this, null));
       this.launchChildModel(12L, "1");
    }
 

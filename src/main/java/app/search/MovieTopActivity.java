@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.PopupSelectListener;
 import com.lxj.xpopup.core.PopupInfo;
 import unnamed.SourceGuideListener;
-import unnamed.TopVideoFragment;
+import unnamed.MovieTopFragment;
 
 /**
  * Top-list screen whose content fragment depends on the chosen source. The id -1 selects the
@@ -48,10 +48,15 @@ public final class MovieTopActivity extends BaseActivity implements DoubleClickL
     public ArrayList sourceList = new ArrayList<>();
     public ArrayList<String> sourceNames = new ArrayList<>();
 
+    /** The source ids, in the order of sourceNames (-1 for Douban), as InitDataLoader fills them. */
+    public final ArrayList<Long> getSourceFragments() {
+        return sourceList;
+    }
+
     public long sourceId;
 
     @Override
-    public View createRootView() {
+    public View createContentView() {
         this.binding = ActivityMovieTopBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -143,11 +148,11 @@ public final class MovieTopActivity extends BaseActivity implements DoubleClickL
             binding.sourceTv.setText(config.getSourceText(sourceId));
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            TopVideoFragment.Companion companion = TopVideoFragment.Companion;
+            MovieTopFragment.Companion companion = MovieTopFragment.Companion;
             long id = sourceId;
             Bundle bundleOf = new Bundle();
             bundleOf.putSerializable("enum", id);
-            Fragment topVideoFragment = new TopVideoFragment();
+            Fragment topVideoFragment = new MovieTopFragment();
             topVideoFragment.setArguments(bundleOf);
             transaction.replace(R.id.ge, topVideoFragment);
             transaction.commit();

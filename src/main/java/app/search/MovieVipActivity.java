@@ -52,7 +52,7 @@ public final class MovieVipActivity extends BaseActivity implements DoubleClickL
     public boolean firstLaunch = true;
 
     @Override
-    public View createRootView() {
+    public View createContentView() {
         this.binding = ActivityMovieVipBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }

@@ -7,8 +7,8 @@ public final class SignResultListener implements RewardListener {
 
     @Override
     public final void onReward(int i) {
-        // The result value is ignored; every result opens FragmentHostActivity with true.
-        FragmentHostActivity.launcher.start(activity, true);
+        // The result value is ignored; every result opens the earn-coins screen with the sign-in flag.
+        FragmentHostActivity2.launcher.startEarnCoins(activity, true);
     }
 
     public SignResultListener(MainActivity activity) {

@@ -55,6 +55,8 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
     private var titleBar: TitleBar? = null
     private var bottomBar: BannerAdView? = null
     var loadingView: ChoiceView? = null
+    /** The play page's name for [loadingView]. */
+    val tipsView: ChoiceView? get() = loadingView
     private var speedOverlay: SpeedOverlay? = null
     private var speedPanel: SpeedPanel? = null
     private var networkView: NetworkView? = null
@@ -74,8 +76,8 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
      */
     private var playState = INIT_FLAG
 
-    fun getDuration(): Long = mControlWrapper.duration
-    fun getTitleName(): String = titleText
+    val duration: Long get() = mControlWrapper.duration
+    val titleName: String get() = titleText
 
     override fun getLayoutId(): Int = R.layout.gj
 
@@ -418,6 +420,12 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
     fun updateSpeed(speed: String) = setSpeedText(speed)
 
     fun setShowBottomProgress(show: Boolean) = setSpeedPanelEnabled(show)
+
+    /** Shows the error state (the error overlay) without a player error, as the live page does when no source plays. */
+    fun showError() = setPlayState(xyz.doikki.videoplayer.player.VideoView.STATE_ERROR)
+
+    /** Hides the loading indicator and its ad. */
+    fun hidePb() = hideOverlays()
 
     fun setSpeedText(speed: String) {
         if (speedPanel != null) {

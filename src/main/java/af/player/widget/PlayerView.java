@@ -3,6 +3,7 @@ package af.player.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import xyz.doikki.videoplayer.controller.BaseVideoController;
 import xyz.doikki.videoplayer.player.PlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -26,6 +27,21 @@ public class PlayerView extends VideoView {
     /** The factory set last by setPlayerFactory, or the configured default when none was set. */
     public PlayerFactory getCurrentPlayerFactory() {
         return mPlayerFactory;
+    }
+
+    /** The controller set by setVideoController, or null before one is set. */
+    public BaseVideoController getVideoController() {
+        return mVideoController;
+    }
+
+    /** The length of the current video in ms (the play page's name for getDuration). */
+    public long getCurrentAllTime() {
+        return getDuration();
+    }
+
+    /** The position in the current video in ms (the play page's name for getCurrentPosition). */
+    public long getCurrentShowTime() {
+        return getCurrentPosition();
     }
 
     /** The address set last by setUrl, or null before the first one. */

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which row of a drawer list (SelectionDrawerPopup, EpisodeDrawerPopup) was picked. */
+public interface ItemSelectListener {
+    void onItemSelected(int index);
+}
