@@ -1,10 +1,12 @@
 /*
  * Stand-in (stubs/): a small local replacement for the video sites the app's source modules read, which cannot be
  * had here. It runs on 127.0.0.1 on a free port (JDK com.sun.net.httpserver), holds the Catalog, and answers each
- * module's requests in the shape that module parses (MacCms: MacCMS XML/JSON api and search suggestions; Jssptv:
- * source 5's JSON api), computed from the catalog and the request. Play addresses point at media it serves itself
- * (Media: a minimal MP4 file, an HLS playlist with MPEG-TS segments, PNG covers). The app is pointed here by
- * settings: see settings().
+ * module's requests in the shape that module parses, computed from the catalog and the request: MacCms (MacCMS
+ * XML/JSON api and search suggestions: sources 1102/1101/20/21 and user MacCMS sites), Jssptv (source 5), Kkys
+ * (source 8, encrypted), Looklook (source 9), Vod (source 13, signed requests, encrypted data). Play addresses point
+ * at media it serves itself (Media: a minimal MP4 file, an HLS playlist with MPEG-TS segments, PNG covers). It also
+ * relays the modules' fallback-host form "/r/<address on this server>" and keeps what the media-URL cache (QCache)
+ * posts under /qc/. The app is pointed here by settings: see settings().
  */
 package stubs.sites;
 
@@ -20,7 +22,6 @@ import javax.crypto.spec.SecretKeySpec;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +30,7 @@ import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public final class SiteServer {
@@ -54,6 +56,15 @@ public final class SiteServer {
             }
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
             try (InputStream in = ex.getRequestBody()) { body = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+        }
+
+        /** [other] as asked for at [path]. */
+        Req(Req other, String path) {
+            method = other.method;
+            this.path = path;
+            body = other.body;
+            query.putAll(other.query);
+            headers.putAll(other.headers);
         }
 
         String q(String name) { return query.get(name); }
@@ -125,7 +136,7 @@ public final class SiteServer {
     /** Starts the server once (127.0.0.1, a free port) and returns its base URL, e.g. "http://127.0.0.1:40123". */
     public static synchronized String start() throws IOException {
         if (server != null) return baseUrl;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", SiteServer::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "site-server");
@@ -152,13 +163,19 @@ public final class SiteServer {
      * The settings that point the app's source modules at the running server, to be stored with
      * KeyValueStore.setStringValue (read through AppConfigHelper.getBaseConfigString, AppInfo2.getString and the
      * modules' PrefProperty): MacCMS sites 1102/1101/20/21, source 5 (s2u), 8 (s3u and its AES key/IV s3ak/s3ai),
-     * 9 (s9u2, host list s9c) and 13 (s7e and its AES key/IV s7ak/s7ai).
+     * 9 (s9u2, host list s9c) and 13 (s7e and its AES key/IV s7ak/s7ai); the modules' fallback host prefix (s0b, g1r:
+     * the relay /r/) and the media-URL cache's addresses (g1hs, mc2m, mc2s: the store /qc/).
      */
     public static Map<String, String> settings() {
         Map<String, String> s = new LinkedHashMap<>();
         for (String key : new String[]{"s1102_base", "s1101_base", "s20_base", "s21_base", "s2u", "s9u2", "s9c", "s7e"}) {
             s.put(key, baseUrl);
         }
+        s.put("s0b", baseUrl + "/r/");
+        s.put("g1r", baseUrl + "/r/");
+        s.put("g1hs", baseUrl + "/qc/");
+        s.put("mc2m", baseUrl + "/qc/");
+        s.put("mc2s", baseUrl + "/qc/app");
         s.put("s3u", baseUrl + "/api.php");
         s.put("s3ak", kkysKey);
         s.put("s3ai", kkysIv);
@@ -183,8 +200,21 @@ public final class SiteServer {
         ex.close();
     }
 
+    /** What the app's media-URL cache (QCache) stored under /qc/..., by path. */
+    static final Map<String, byte[]> STORE = new ConcurrentHashMap<>();
+
     private static Res route(Req req) {
         String p = req.path;
+        // the fallback host prefix (settings s0b / g1r) is a relay: "/r/<full address>" on this server is served here
+        if (p.startsWith("/r/" + baseUrl + "/")) return route(new Req(req, p.substring(3 + baseUrl.length())));
+        if (p.startsWith("/qc/")) {
+            if (req.method.equals("POST") || req.method.equals("PUT")) {
+                STORE.put(p, req.body.getBytes(StandardCharsets.UTF_8));
+                return Res.json(Map.of("code", 0));
+            }
+            byte[] stored = STORE.get(p);
+            return stored == null ? Res.notFound() : new Res(200, "application/json", stored);
+        }
         if (p.startsWith("/api.php/provide/vod")) return MacCms.vod(req);
         if (p.equals("/index.php/ajax/suggest")) return MacCms.suggest(req);
         if (Vod.handles(p)) return Vod.handle(req);

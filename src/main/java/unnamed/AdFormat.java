@@ -4,4 +4,5 @@ public enum AdFormat {
     Rewarded,
     Interstitial,
     AppOpen,
+    BANNER,
 }

@@ -22,6 +22,9 @@ interface AdIdProvider {
 
     fun loadAd(context: Context, target: Any?) = noFill(target)
 
+    /** loadAd under the name the recommend list calls it by (AdLoaderProvider.getLoader()?.init). */
+    fun init(context: Context, target: Any?) = loadAd(context, target)
+
     fun loadAd(context: Context, target: Any?, kind: Any?) = noFill(target)
 
     fun loadNativeAd(activity: Activity, target: Any?, style: Any?) {}
@@ -60,6 +63,11 @@ interface AdIdProvider {
     fun resumeAd(target: Any?) {}
 
     fun destroyAd(target: Any?) {}
+
+    /** refreshAd/destroyAd under the names the detail page's banner (AdManager.getBannerAd) calls them by. */
+    fun refresh(target: Any?) = refreshAd(target)
+
+    fun destroy(target: Any?) = destroyAd(target)
 
     fun removeAd(target: Any?) {}
 

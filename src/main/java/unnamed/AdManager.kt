@@ -40,11 +40,24 @@ class AdManager(context: Context) : BaseAdManager() {
                 instance ?: AdManager(context).also { instance = it }
             }
         }
+
+        /** The banner network under the detail page (the registered ad provider; the stand-in shows nothing). */
+        @JvmStatic
+        fun getBannerAd(): AdIdProvider? = AdManager2.getAdIdProvider()
     }
 
     var adQueue = ArrayList<CachedNativeAd>()
 
     var currentAd: AdLoadCallback? = null
+
+    /** Track events waiting to be reported (ClickListener2.onTrackEvent); made on first use. */
+    private var pendingTrackEvents: ArrayList<CachedTrackEvent>? = null
+    val trackCache: ArrayList<CachedTrackEvent>
+        get() = pendingTrackEvents ?: ArrayList<CachedTrackEvent>().also { pendingTrackEvents = it }
+
+    fun ensureInitialized() {
+        trackCache
+    }
     private val mutex = Mutex()
     val networkName: String = "admob"
 

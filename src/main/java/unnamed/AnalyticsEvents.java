@@ -584,6 +584,11 @@ public final class AnalyticsEvents {
       }
    }
 
+   /** A video added to the favourites (the TV catalog page's name for trackLikeVideo). */
+   public static final void logFavorite(Video video) {
+      trackLikeVideo(video);
+   }
+
    /**
     * video must be non-null. Its getters run before the try, so a failure there reaches the
     * caller.

@@ -53,6 +53,10 @@ object AnalyticsHub {
     @JvmStatic fun showErrorMessage(text: String?) = toast(text)
     @JvmStatic fun showErrorResource(resId: Int) = toastRes(resId)
     @JvmStatic fun showFailure(text: String?) = toast(text)
+    @JvmStatic fun showTip(text: String?) = toast(text)
+
+    /** The sinks under the TV catalog page's name. */
+    val eventLoggers: List<EventListener2>? get() = listeners
 
     /** Tells the user that the download of [title] has finished. */
     @JvmStatic fun showDownloadComplete(title: String?) = toast("\u3010" + title.orEmpty() + "\u3011", Toast.LENGTH_LONG)

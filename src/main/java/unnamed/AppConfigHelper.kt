@@ -368,6 +368,11 @@ object AppConfigHelper {
         return queryMovieSourceList(la, 4).contains(sourceId)
     }
 
+    /** A tap on an own-ad picture in the short-video feeds: the ad carries no link, so the click is recorded. */
+    fun clickImage(context: android.content.Context, item: ImageItem) {
+        AnalyticsEvents.logAdClick(item)
+    }
+
     //判断分享网站 1000以下的版本 默认开启
     fun checkShareWeb(versionCode: Long): Boolean {
         try {

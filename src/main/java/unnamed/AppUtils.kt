@@ -30,6 +30,18 @@ object AppUtils {
         get() = helper.country2
 
     fun getCurrentDate(): String = helper.today()
+
+    /** Utils.isValidUrl, as the detail page's play job calls it (PlayByUrlAndHeaderCoroutine). */
+    fun isValidUrl(s: String?): Boolean = helper.isValidUrl(s)
+
+    /** The TV catalog page's date field of its events (today, as getCurrentDate). */
+    fun getDay(): String = getCurrentDate()
+
+    /** A title as the other sources are searched for it and their results compared (Utils.normalizeTitle). */
+    fun getSearchName(title: String): String = helper.normalizeTitle(title)
+
+    /** dp to whole pixels, as the list headers (DoubanListFragment, MovieCommonFragment's catalogs) call it. */
+    fun dpToPx(context: Context, dp: Float): Int = helper.dpToPx(context, dp)
     /**
      * Resolved once on first use, so later changes to the device locale are not seen by
      * metaLocale, language2 or country2.
@@ -62,6 +74,9 @@ object AppUtils {
 
         /** Today's date as yyyy-MM-dd, the day key of the statistics and gift tables. */
         fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+
+        /** A media address as the download worker uses it (hidden addresses are not decoded: see AnalyticsHub.formatUrl). */
+        fun formatUrl(url: String?): String? = AnalyticsHub.formatUrl(url)
 
         fun buildDoubanSearchUrl(key: String): String {
             return AppConfigHelper.getDoubanSearchBaseUrl() + URLEncoder.encode(key, "UTF-8")
@@ -274,6 +289,18 @@ object AppUtils {
             }
             return 0
         }
+
+        /**
+         * The episodes of a list of [size] that need VIP (the detail pages gate them with an ad or
+         * the VIP check, and the drawers mark them) when the config sets playIndexNeedVip: the
+         * later half, so the first half stays free (for 5 episodes: indexes 3 and 4).
+         */
+        fun getVipIndexes(size: Int): List<Int> = ArrayList(((size + 1) / 2 until size).toList())
+
+        fun getVipLockedItems(size: Int): List<Int> = getVipIndexes(size)
+
+        /** A title without punctuation and spaces, so that titles from different sources compare equal. */
+        fun normalizeTitle(title: String): String = removePunctuation(title)
 
         fun removePunctuation(title: String): String {
             return try {

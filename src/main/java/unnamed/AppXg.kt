@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.VideoInfoRes as VideoInfoResponse
+
 /**
  * Holds a ua string together with a video info response.
  */

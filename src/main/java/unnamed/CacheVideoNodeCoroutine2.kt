@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.lifecycleScope
 import anime.free.hd.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -80,10 +81,13 @@ class CacheVideoNodeCoroutine2(
                     // Each node is handled in its own main-thread coroutine, so emit returns
                     // without waiting for it to finish.
                     lifecycleScope.launch {
-                        DuanjuCacheNodeCoroutine(fragment, value, byNodeId, notifyChange).emit()
+                        @Suppress("UNCHECKED_CAST") (DuanjuCacheNodeCoroutine(fragment, value, byNodeId, notifyChange, null) as suspend CoroutineScope.() -> Unit)(this)
                     }
                 }
             }
         }
     }
 }
+
+/** The drama the fragment shows (its mVideo). */
+private val DuanjuDetailFragment.video: Video get() = mVideo

@@ -3,6 +3,7 @@ package unnamed;
 import af.db.tables.MovieSiteDb;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import android.view.View;
@@ -26,7 +27,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 // Routes list, refresh and finish callbacks to the owner selected by kind.
-public final class CallbackRouter implements OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, ItemClickListener2, StopLoadingListener, FinishListener, RefreshSource.ActionListener {
+public final class CallbackRouter implements OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, OnItemChildClickListener, StopLoadingListener, FinishListener, RefreshSource.ActionListener {
     /**
      * kind picks which owner class and branch handle each callback; target must be of the class
      * that branch casts to, or a ClassCastException is thrown.
@@ -155,7 +156,7 @@ public final class CallbackRouter implements OnItemClickListener, SwipeRefreshLa
     }
 
     @Override
-    public final void onItemClick1(BaseQuickAdapter baseAdapter2, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseAdapter2, View view, int i) {
         // Kind 0 switches the player source, kind 2 runs the week-gift action, and any other kind
         // switches a TV catalog source.
         switch (this.kind) {

@@ -3,9 +3,16 @@ package unnamed
 import android.view.View
 import anime.free.hd.R
 import app.popup.InputDialog
+import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
+import kotlin.coroutines.Continuation
 
-internal class ChangePwdCoroutine(private val dialog: InputDialog) {
+internal class ChangePwdCoroutine(private val dialog: InputDialog) : suspend (CoroutineScope) -> Unit {
+    /** The form InputDialog launches. */
+    constructor(dialog: InputDialog, completion: Continuation<*>?) : this(dialog)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         try {
             // The edits below go to dialog.userInfo, which ChangePwdCallback reads again on

@@ -16,6 +16,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import anime.free.hd.R
 import kotlinx.coroutines.Dispatchers
 import app.popup.CenterListPopup
+import unnamed.ListOption as Source
+import unnamed.DoubanMovie as NewDoubanMovie
+import io.reactivex.rxjava3.disposables.Disposable as ConnectionHandler
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import kotlinx.coroutines.launch
 import com.lxj.xpopup.interfaces.OnSelectListener
 import timber.log.Timber
 
@@ -26,9 +32,9 @@ import timber.log.Timber
 class ClickListener2(
     val owner: Any,
     val kind: Int,
-) : ItemLongClickListener, ItemClickListener2, TabSelectedListener,
-    SwipeRefreshLayout.OnRefreshListener, TrackEventListener, ScrollListener,
-    ClickListener, ViewListener, ResultListener, OnSelectListener {
+) : OnItemChildClickListener, OnItemClickListener,
+    SwipeRefreshLayout.OnRefreshListener, TrackEventListener, Transformer,
+    (Any) -> Unit, OnSelectListener {
 
 
     override fun onTrackEvent(j: TrackEvent) {
@@ -69,7 +75,7 @@ class ClickListener2(
         view.let {
             val context = ownerc.requireContext()
             // The item at i must be a NewDoubanMovie or the cast throws.
-            FragmentHostActivity2.start(context, adapter.getItem(i) as NewDoubanMovie)
+            FragmentHostActivity2.launcher.startDoubanMovie(context, adapter.getItem(i) as NewDoubanMovie)
         }
     }
 
@@ -95,7 +101,7 @@ class ClickListener2(
         when (kind) {
             4 -> {
                 var ownerc = owner as TvCatalogDetailFragment
-                CoroutineLauncher.launch(ownerc.lifecycleScope, null, ResolutionSelectCoroutine(ownerc, a0), 3)
+                ownerc.lifecycleScope.launch { ResolutionSelectCoroutine(ownerc, a0).run() }
             }
             3 -> {
                 var ownerc = owner as LiveDetailFragment
@@ -111,7 +117,7 @@ class ClickListener2(
             }
             0 -> {
                 val ownerc = owner as MovieDetailFragment
-                CoroutineLauncher.launch(ownerc.lifecycleScope, null, EpisodeSelectCoroutine(ownerc, a0), 3)
+                ownerc.lifecycleScope.launch { ownerc.playSeriesIndex(a0, true, false) }
             }
             2 -> {
                 val ownerc = owner as DuanjuDetailFragment
@@ -130,8 +136,8 @@ class ClickListener2(
                     }
                     // The episode loads on IO, and caching runs on the launcher's default
                     // dispatcher.
-                    CoroutineLauncher.launch(ownerc.lifecycleScope, Dispatchers.IO, ownerc.playEpisodeFor(a0), 2)
-                    CoroutineLauncher.launch(ownerc.lifecycleScope, null, CacheVideoNodeCoroutine2(ownerc, false, true), 3)
+                    ownerc.lifecycleScope.launch(Dispatchers.IO) { VideoDataRepository.updateOrSaveVNode(ownerc.mVideo.id, ownerc.mVideo.source, a0) }
+                    ownerc.lifecycleScope.launch { CacheVideoNodeCoroutine2(ownerc, false, true).load() }
                 }
             }
             else -> {

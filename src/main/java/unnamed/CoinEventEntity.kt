@@ -8,5 +8,5 @@ data class CoinEventEntity(
     var eventId: Int = 0,
     var title: String? = null,
     var value: Long = 0,
-    var amount: Long? = null,
+    var amount: Int? = null,
 )

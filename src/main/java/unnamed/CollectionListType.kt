@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken as fc5
+
 /**
  * A subclass whose type carries CacheList<Category>, as SearchListType does for Video.
  */

@@ -4,4 +4,9 @@ package unnamed
 class CounterRef {
     @JvmField
     var value: Int = 0
+
+    /** The same count under the name CatalogByThemeLoader reads. */
+    var count: Int
+        get() = value
+        set(v) { value = v }
 }

@@ -18,7 +18,8 @@ class DataLoadListener(private val owner: Any, private val id: Int) : OnLoadMore
     }
 
     override fun onRefresh() {
-        // The screens that refresh through this listener add their branch here once they
-        // compile (MovieRecommendFragment: refreshData()).
+        when (owner) {
+            is MovieRecommendFragment -> owner.refreshData()
+        }
     }
 }

@@ -218,6 +218,9 @@ interface DataSource3 {
 
     fun themeFlow(page: Int, option: MediaOption? = null): Flow<Category> = getCategories(page, option)
 
+    /** The themes again, as MovieCommonFragment's theme loader asks for them (page only). */
+    fun fetchVideos(page: Int): Flow<Category> = getCategories(page, null)
+
     /** The catalogs of [category]; without one the module is asked directly, as QCache needs one. */
     fun catalogsOf(page: Int, category: Category?, option: MediaOption?): Flow<Catalog> =
         (if (category != null) fetchCatalogs(page, category, option) else catalog(page, null, option)).filterNotNull()
@@ -236,6 +239,9 @@ interface DataSource3 {
 
     /** Whole pages of videos (TiktokPlayFragment's source-2 feed): the source's feature rows. */
     fun loadVideoPages(page: Int, option: MediaOption? = null): Flow<MovieItem> = featureFlow(page, option)
+
+    /** The feature rows of [page] (MovieRecommendDataLoader: a source's rows with a cache time). */
+    fun loadVideos(page: Int, option: MediaOption): Flow<MovieItem> = fetchHome(page, option)
 
     fun loadCatalogVideos(page: Int, catalog: Any?, option: MediaOption? = null): Flow<Video> =
         fetchVideoList(page, catalog, option)
@@ -292,7 +298,7 @@ interface DataSource3 {
         fun fetch(source: DataSource3?, page: Int, input: String): Flow<Any?> =
             source!!.fetchSuggestions(input, MediaOption(value = page))
 
-        fun fetchVideos(source: DataSource3?, page: Int, item: Any?): Flow<Video> = source!!.fetchVideoList(page, item, null)
+        fun fetchVideos(source: DataSource3?, page: Int, videoType: Any?): Flow<Video> = source!!.fetchVideoList(page, videoType, null)
 
         fun retrieve(source: DataSource3?, video: Video): Flow<Video> = source!!.cacheVideo(video, null)
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.Year as VideoYear
+
 data class DetailData (
     val bottomLabel: String,
     val channelId: Int,

@@ -87,7 +87,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (baseAdapter2 != null) {
                     // An empty list makes the click do nothing. Otherwise a dialog titled delete
                     // opens, whose confirm button hands off to ConfirmClickListener.
-                    if (!baseAdapter2.items.isEmpty()) {
+                    if (!baseAdapter2.getData().isEmpty()) {
                         Context requireContext4 = searchResultFragment.requireContext();
                         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext4);
                         builder.setTitle(R.string.delete);
@@ -106,7 +106,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 SearchPopup searchPopup = (SearchPopup) this.target;
                 int popupIndex = SearchPopup.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(searchPopup, "this$0");
-                searchPopup.s();
+                searchPopup.dismiss();
                 return;
         }
     }

@@ -9,8 +9,10 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.popup.MovieFilterPopup
 import app.popup.VideoListPopup
-import search.FragmentHostActivity
+import app.search.FragmentHostActivity2 as FragmentHostActivity
 import app.search.SearchActivity2
+import unnamed.DoubanMovie as PlayParams
+import unnamed.DoubanTopItem as DoubanTopMovie
 
 /**
  * One listener serves several screens. The flag picks which type target is cast to, so a
@@ -35,7 +37,7 @@ class DispatchListener(private val target: Any, private val flag: Int) : SwipeRe
      * Ignores the flag, so target must always be a YouguoVideoFragment.
      */
     override fun onLoadMore() {
-        (target as YouguoVideoFragment).loadVideos(refresh = false)
+        (target as YouguoVideoFragment).loadVideos(false)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {

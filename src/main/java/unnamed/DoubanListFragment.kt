@@ -20,6 +20,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import timber.log.Timber
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import app.popup.DoubleClickListener
+import unnamed.NewDoubanResult as DoubanResult
+import unnamed.DoubanItem as DoubanSubject
 
 class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
     lateinit var mAdapter: ItemAdapter
@@ -36,7 +39,7 @@ class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
         mAdapter = ItemAdapter(items)
         // Load-more stays off until the first page arrives. Pages then load only on request (not
         // automatically) and never when the list is shorter than the screen.
-        mAdapter.loadMoreModule.setEnable(false)
+        mAdapter.loadMoreModule.isEnableLoadMore = false
         binding.refreshLayout.isEnabled = true
         binding.refreshLayout.setOnRefreshListener { reloadData() }
         mAdapter.loadMoreModule.setOnLoadMoreListener { fetchData(false) }
@@ -45,7 +48,7 @@ class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
         gridLayoutManager = GridLayoutManagerWrapper(context, 3)
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.recyclerView.adapter = mAdapter
-        mAdapter.onItemClickListener = ItemClickListener(this)
+        mAdapter.setOnItemClickListener(ItemClickListener(this))
         statusLayoutManager = StatusLayoutManager(StatusLayoutManager.Builder(binding.refreshLayout).apply {
             mDefaultLoadingBackgroundColor = ContextCompat.getColor(requireContext(), R.color.sa)
             mDefaultEmptyClickViewClickListener = object : OnEmptyClickListener {
@@ -97,7 +100,7 @@ class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
                 selectedFilters[itemValue.key] = filters[itemValue.key]!![0]
             }
         }
-        binding.btnTop.setOnClickListener(object : ClickUtils.DoubleClickListener {
+        binding.btnTop.setOnClickListener(object : DoubleClickListener {
             override fun onNoDoubleClick(view: View) {
                 smoothScroller.targetPosition = 0
                 binding.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
@@ -107,9 +110,12 @@ class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
         // listener only reads it when tapped.
         smoothScroller = TopSmoothScroller(requireContext())
     }
+    /** The loading dialog, as the empty page's retry shows it. */
+    fun showLoading() = showLoadingDialog()
+
     fun reloadData() {
         binding.refreshLayout.isRefreshing = true
-        mAdapter.loadMoreModule.setEnable(false)
+        mAdapter.loadMoreModule.isEnableLoadMore = false
         fetchData(true)
     }
 
@@ -253,7 +259,7 @@ class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
                             }
                             // Load-more is enabled only after a page succeeds, and reloadData
                             // turns it off again.
-                            mAdapter.loadMoreModule.setEnable(true)
+                            mAdapter.loadMoreModule.isEnableLoadMore = true
                             mAdapter.loadMoreModule.loadMoreComplete()
                         }
                         data.data?.let { mAdapter.addData(it) }

@@ -119,7 +119,7 @@ public final class DoubanTopFragment extends LazyLoadFragment<FragmentCommonBind
     // The spinner set here is cleared by OnCompleteContinuation or OnErrorContinuation, not by
     // loadData.
     getBinding().refreshLayout.setRefreshing(true);
-    adapter.r().i(false);
+    adapter.getLoadMoreModule().setEnableLoadMore(false);
     loadData(true);
   }
 

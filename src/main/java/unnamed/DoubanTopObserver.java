@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.List;
 
 import timber.log.Timber;
@@ -13,7 +15,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * Receives the top-list results. Each callback that touches the UI launches its work in the
  * fragment's lifecycleScope.
  */
-public final class DoubanTopObserver implements pd3 {
+public final class DoubanTopObserver implements Observer {
     public final DoubanTopFragment fragment;
 
     public DoubanTopObserver(DoubanTopFragment fragment) {
@@ -21,7 +23,7 @@ public final class DoubanTopObserver implements pd3 {
     }
 
     @Override
-    public final void b(ep0 d) {
+    public final void onSubscribe(Disposable d) {
         Intrinsics.checkNotNullParameter(d, "d");
         Timber.Forest forest = Timber.Forest;
         d.toString();
@@ -29,7 +31,7 @@ public final class DoubanTopObserver implements pd3 {
     }
 
     @Override
-    public final void c(Object t) {
+    public final void onNext(Object t) {
         // The emitted value must be a List, or the cast throws ClassCastException.
         List list = (List) t;
         Intrinsics.checkNotNullParameter(list, "t");

@@ -7,6 +7,9 @@ package unnamed
 interface EventListener2 {
     fun onEvent(event: String, params: Map<String, Any?>)
 
+    /** [onEvent] under the TV catalog page's name. */
+    fun logEvent(event: String, params: Map<String, Any?>) = onEvent(event, params)
+
     /** Properties of the user or device (no event name), sent to each sink under the name "PROPERTIES". */
     fun onEvent(properties: Map<String, Any?>) = onEvent("PROPERTIES", properties)
 

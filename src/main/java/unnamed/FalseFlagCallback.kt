@@ -1,11 +1,12 @@
 package unnamed
 
 import java.lang.reflect.Type
+import unnamed.AnalyticsHub.showToast
 
 class FalseFlagCallback(
     private val fragment: MovieDetailFragment
 ) : ResponseObserver<Any>() {
-    override val type2: Type get() = FalseFlagTypeToken().type
+    override fun getType2(): Type = FalseFlagTypeToken().type
 
     override fun onSuccess(data: Any?) {
     }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import unnamed.FlowUtils.Companion.mapConcurrentDefault
 
 /**
  * Builds the theme list for one page load and streams each theme's items into the fragment. Each
@@ -32,7 +33,7 @@ class FeatureTypeDataLoader(
             val groupName = fragment.featureThemes[0].title
             AppConfigHelper.getThemeListByName(groupName)?.also {
                 Timber.d("load: initTypeData ${it.size}")
-                featureThemes.element = it
+                featureThemes.element = it.toMutableList()
             }
         }
         if (featureThemes.element.isEmpty()) {

@@ -19,6 +19,7 @@ import org.json.JSONObject
 import unnamed.KkysNavResponse as NavResponse
 import unnamed.KkysListResponse as VideoListResponse
 import unnamed.KkysSearchResponse as SearchResponse
+import unnamed.KkysVideoInfoResponse as VideoInfoResponse
 
 class Kkys : AbstractVideoSite() {
 

@@ -23,7 +23,7 @@ data class KkysSearchResponse(val code: Int = 0, val data: SearchData? = null) {
     data class SearchData(val data: List<KkysVideo>? = null)
 }
 
-data class VideoInfoResponse(val code: Int = 0, val data: VideoInfoData? = null)
+data class KkysVideoInfoResponse(val code: Int = 0, val data: VideoInfoData? = null)
 
 /** The detail reply's video and its recommendations (VideoInfoData) have the list shape. */
 typealias VideoItemResponse = KkysVideo

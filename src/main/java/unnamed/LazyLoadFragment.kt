@@ -119,4 +119,22 @@ abstract class LazyLoadFragment<VB : ViewBinding> : Fragment() {
     fun showProgressDialog(msg: String? = null, cancelable: Boolean = true) =
         showLoadingDialog(msg ?: FrameworkData.context.getString(R.string.loading), cancelable)
 
+    /** The loading dialog's hide under the name the week-gift screen calls. */
+    fun hideLoading() = hideLoadingDialog()
+
+    companion object {
+        /** Java callers' form of showLoadingDialog with defaults: bit 1 of [mask] keeps [msg]'s default, bit 2 [cancelable]'s. */
+        @JvmStatic
+        fun `showLoadingDialog$default`(fragment: LazyLoadFragment<*>, msg: String?, cancelable: Boolean, mask: Int, marker: Nothing?) =
+            fragment.showProgressDialog(if (mask and 1 != 0) null else msg, if (mask and 2 != 0) true else cancelable)
+
+        /** The same, under the names WeekGiftFragment and SearchFragment call. */
+        @JvmStatic
+        fun showLoading(fragment: LazyLoadFragment<*>, msg: String?, cancelable: Boolean, mask: Int, marker: Any?) =
+            `showLoadingDialog$default`(fragment, msg, cancelable, mask, null)
+
+        @JvmStatic
+        fun `showLoading$default`(fragment: LazyLoadFragment<*>, msg: String?, cancelable: Boolean, mask: Int, marker: Any?) =
+            `showLoadingDialog$default`(fragment, msg, cancelable, mask, null)
+    }
 }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.binder.BaseItemBinder
+import com.chad.library.adapter.base.module.LoadMoreModule
 import androidx.recyclerview.widget.DiffUtil
 
 /**
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil
  */
 open class ListTypeAdapter(list: MutableList<*>? = null) : BaseBinderAdapter(
     @Suppress("UNCHECKED_CAST") (list as MutableList<Any>?)
-) {
+), LoadMoreModule {
     fun <T : Any> addItemType(clazz: Class<out T>, binder: BaseItemBinder<T, *>, callback: DiffUtil.ItemCallback<T>? = null): BaseBinderAdapter =
         addItemBinder(clazz, binder, callback)
 
@@ -35,4 +36,35 @@ open class ListTypeAdapter(list: MutableList<*>? = null) : BaseBinderAdapter(
     fun addItems(position: Int, item: Any) = addData(position, item)
 
     fun notifyItem(position: Int, item: Any) = setData(position, item)
+
+    /** The recommend list's names: append or insert a row, replace one, find one, replace them all. */
+    fun addItem(item: Any) = addData(item)
+
+    fun addItem(position: Int, item: Any) = addData(position, item)
+
+    fun insertAt(position: Int, item: Any) = addData(position, item)
+
+    fun addAll(item: Any) = addData(item)
+
+    fun setItem(position: Int, item: Any) = setData(position, item)
+
+    fun indexOfItem(item: Any): Int = getItemPosition(item)
+
+    fun setData(list: Collection<Any>) = setList(list)
+
+    private val status = Status()
+
+    /** The list's paging state: whether a page is loading, whether more pages follow, the empty text. */
+    fun getStatus(): Status = status
+
+    class Status {
+        @JvmField var hasMore = false
+        @JvmField var refreshing = false
+        private var loading = false
+        private var emptyText = ""
+
+        fun setLoading(value: Boolean) { loading = value }
+
+        fun setEmptyText(text: String) { emptyText = text }
+    }
 }

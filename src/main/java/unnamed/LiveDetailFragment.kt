@@ -262,19 +262,19 @@ class LiveDetailFragment : TimedPlayerFragment<FragmentLiveDetailBinding>(), Dou
         binding.playTips.isFocusableInTouchMode = true
         binding.playTips.isSingleLine = true
         binding.playTips.isSelected = true
-        snackbar = Snackbar.j(binding.lyMediaPlayChoose)
+        snackbar = Snackbar.make(binding.lyMediaPlayChoose, "", Snackbar.LENGTH_INDEFINITE)
         // This first pass ignores expiry. refreshVipVisibility in onResume runs after this and
         // applies the expiry check.
         binding.vipLy.visibility =
             if (appConfig.isVipFunction && !AppConfigHelper.getIsSpVer()) View.VISIBLE else View.GONE
         binding.buyVip.setOnClickListener {
-            BuyVipFragment().showNow(childFragmentManager, BuyVipFragment::class.java.simpleName)
+            BuyVipClickListener(this, 1).onClick(it)
         }
         binding.coinTv.setOnClickListener {
-            CoinFragment().showNow(childFragmentManager, CoinFragment::class.java.simpleName)
+            CoinClickListener(this, 1).onClick(it)
         }
         binding.iconIv.setOnClickListener {
-            CoinFragment().showNow(childFragmentManager, CoinFragment::class.java.simpleName)
+            CoinClickListener(this, 1).onClick(it)
         }
         binding.coinTv.text = AppConfigHelper.coin.toString()
         // 自定义配置
@@ -330,14 +330,7 @@ class LiveDetailFragment : TimedPlayerFragment<FragmentLiveDetailBinding>(), Dou
         lifecycleScope.launch {
             // 获取播放源信息
             try {
-                val origin = PlaySource(
-                    title ?: name,
-                    title ?: name,
-                    animePlayDetail,
-                    playerInfo,
-                    refer,
-                    ua
-                )
+                val origin = videos
                 // The returned position becomes the current source, and the loading indicators are
                 // hidden before playback starts.
                 sourcePosition = postUrlResult(origin).apply {

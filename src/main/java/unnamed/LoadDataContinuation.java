@@ -43,7 +43,7 @@ public final class LoadDataContinuation extends SuspendLambda implements Functio
         // A refresh resets the page to 0, clears the adapter and calls b() on the status layout.
         if (this.refresh) {
             this.fragment.page = 0;
-            this.fragment.adapter.E(new ArrayList<>());
+            this.fragment.adapter.setList(new ArrayList<>());
             this.fragment.statusLayoutManager.showSuccessLayout();
         } else {
             // Otherwise the page advances before the request, so the first load-more asks for page
@@ -59,7 +59,7 @@ public final class LoadDataContinuation extends SuspendLambda implements Functio
             DoubanTopObserver observer = new DoubanTopObserver(fragment);
             // Requests 20 items starting at page * 20. For example, page 2 starts at 40 and covers
             // items 40 to 59.
-            nc3<List<DoubanTopItem>> call = ApiRepository.webService.topList(type, "100:90", "", fragment.page * 20, 20);
+            ApiCall<List<DoubanTopItem>> call = ApiRepository.webService.topList(type, "100:90", "", fragment.page * 20, 20);
             Intrinsics.checkNotNullExpressionValue(call, "mDoubanSearchService.top…100:90\", \"\", start, size)");
             MetaRequestHelper.execute(fragment, call, observer);
         }

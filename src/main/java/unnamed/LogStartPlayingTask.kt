@@ -4,6 +4,11 @@ import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as ExoPlayerFactory
 import androidx.lifecycle.lifecycleScope
 import ggg.dd.databinding.FragmentMovieDetailBinding
 import kotlinx.coroutines.launch
+import unnamed.FrameworkData.appBaseConfig
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 
 fun unnamed.MovieDetailFragment.logStartPlayingTask(videoKey: String, video: unnamed.Video, index: Int) {
     lastSourceName = videoKey
@@ -56,7 +61,7 @@ fun unnamed.MovieDetailFragment.logStartPlayingTask(videoKey: String, video: unn
                                             // Throws if this fragment is not a
                                             // TimedPlayerFragment.
                                             vipCheckPlay(
-                                                this@logStartPlayingTask as TimedPlayerFragment,
+                                                this@logStartPlayingTask as TimedPlayerFragment<*>,
                                                 request
                                             )
                                         }
@@ -73,10 +78,9 @@ fun unnamed.MovieDetailFragment.logStartPlayingTask(videoKey: String, video: unn
     // 开始记录播放时间
     this@logStartPlayingTask.stopTimer()
     val observer = TimerObserver(this@logStartPlayingTask)
-    unnamed.ApiCallBuilder()
-        .delay(10)
-        .subscribeOn(AppSchedulers.io)
-        .observeOn(MainThreadSchedulers.get())
+    Observable.interval(10, 10, TimeUnit.SECONDS)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer)
     // Kept in disposables so this timer is disposed with the others.
     disposables.add(observer)

@@ -2,15 +2,15 @@ package unnamed
 
 // Replies of the Looklook API (source 9) with the fields Looklook.kt reads.
 
-/** appConfig's data: "|"-separated API hosts and ","-separated parser prefixes. */
-data class DomainListData(val yumingList: String? = null, val url: String? = null)
+/** appConfig's data ("|"-separated API hosts, ","-separated parser prefixes): C2Data. */
+typealias DomainListData = C2Data
 
 data class DetailResponse(val code: Int = 0, val data: Detail? = null) {
-    data class Detail(val vod_content: String = "", val vod_play_list: List<PlayList>? = null)
-    data class PlayList(val player_info: PlayerInfo = PlayerInfo(), val urls: List<Episode> = emptyList())
-    data class PlayerInfo(val show: String = "", val parse: String? = null, val parse2: String? = null)
-    data class Episode(val nid: Int = 0, val name: String = "", val url: String = "")
+    data class Detail(val vod_content: String = "", val vod_play_list: List<VodPlay>? = null)
 }
+
+/** One episode of a play line. */
+data class VodUrl(val nid: Int = 0, val name: String = "", val url: String = "")
 
 /** The startup reply: the hot searches offered before a query is typed (SearchSuggestionFlow3). */
 data class StartupResponse(val data: Startup? = null) {

@@ -25,6 +25,12 @@ data class MediaOption(
             return MediaOption(value = value, type = CACHE_TIME)
         }
 
+        /** withValue under the name MovieAllFeatureFragment calls it by (as CacheOption). */
+        fun of(value: Int): MediaOption = withValue(value)
+
+        /** withValue under the name MovieRecommendDataLoader calls it by (as CacheStrategy). */
+        fun fromMinutes(value: Int): MediaOption = withValue(value)
+
         fun defaultOption(): MediaOption {
             return MediaOption(type = MEDIA_OK)
         }

@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AdapterClickListener as ItemClickHandler
+import unnamed.MediaOption as CacheOption
 
 /**
  * Fragment that lists the movies of one feature, chosen by featureId and loaded page by page into
@@ -77,9 +79,9 @@ class MovieAllFeatureFragment : LazyLoadFragment<FragmentCommonListBinding>() {
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setColorSchemeResources(anime.free.hd.R.color.bx)
         binding.refreshLayout.setOnRefreshListener(RefreshListener(this, 2))
-        adapter.loadMoreModule.loadMoreIfNotFullPage = false
-        adapter.loadMoreModule.autoLoadMore = true
-        adapter.loadMoreModule.setLoadMoreEnabled(false)
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMore = false
         this.loader = LoadingDialog(requireContext())
         binding.btnTop.setOnClickListener(ScrollTopClickListener(this))
         binding.btnTop.setVisibility(View.VISIBLE)
@@ -104,13 +106,13 @@ class MovieAllFeatureFragment : LazyLoadFragment<FragmentCommonListBinding>() {
             // 1, otherwise the next page is requested.
             withContext(Dispatchers.Main) {
                 if (isRefresh) {
-                    adapter.setList(ArrayList<Any?>())
+                    adapter.setList(ArrayList<Any>())
                     page = 1
                 } else {
                     page++
                 }
                 binding.refreshLayout.setRefreshing(true)
-                adapter.loadMoreModule.setLoadMoreEnabled(false)
+                adapter.loadMoreModule.isEnableLoadMore = false
             }
             val tempList = ArrayList<MovieItem>()
             val unitPositions = ArrayList<Int>()

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.haozhang.lib.SlantedTextView
 
-class MovieCardAdapter(list: List<TmdbMovie>) : BaseQuickAdapter<TmdbMovie, BaseViewHolder>(
+class MovieCardAdapter(list: MutableList<TmdbMovie>) : BaseQuickAdapter<TmdbMovie, BaseViewHolder>(
     R.layout.fo, list
 ), LoadMoreModule {
 

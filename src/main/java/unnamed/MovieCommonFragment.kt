@@ -56,9 +56,9 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
     @JvmField var pageIndex: Int = 0
     /** The theme whose videos the grid shows; the loaders call it currentTheme or video. */
     @JvmField var category: Category? = null
-    var currentTheme: Category?
+    var currentTheme: Any?
         get() = category
-        set(value) { category = value }
+        set(value) { category = value as Category? }
     val video get() = category
     val typeId get() = sourceId
 

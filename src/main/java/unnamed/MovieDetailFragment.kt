@@ -48,6 +48,7 @@ import app.popup.DrawerListPopup
 import app.popup.FeedbackPopup
 import app.popup.TextBubblePopup
 import java.util.concurrent.TimeUnit
+import progress.CountdownUnit
 
 @Suppress("NAME_SHADOWING")
 class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), DoubleClickListener {
@@ -63,6 +64,8 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         @JvmStatic fun isSeriesVideo(fragment: MovieDetailFragment) = fragment.isSeriesVideo()
         @JvmStatic fun showShareWebTip(fragment: MovieDetailFragment) = fragment.showShareWebTip()
         @JvmStatic fun maybeShowAd(fragment: MovieDetailFragment) = fragment.maybeShowAd()
+        /** After the ad break (ShowAdListener). */
+        @JvmStatic fun playNextEpisode(fragment: MovieDetailFragment) = fragment.playNextEpisode()
         /** The banner under the player (ad stand-in: shows nothing). */
         @JvmStatic fun loadAds(fragment: MovieDetailFragment) {
             val activity = fragment.activity ?: return
@@ -143,6 +146,33 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
      */
     private val failedSources: ArrayList<String> = ArrayList()
     private val playbackTimer = PlaybackTimer()
+
+    // Stay time is TimedPlayerFragment's watch time: from the page's startTime, counted once a play
+    // has started (playSuccess), and reported as the source's watch time when the page goes.
+    private val isStayTiming get() = playSuccess
+    private val stayStartTime get() = startTime
+    private fun reportStayTime(source: Long, minutes: Long) = reportWatchTime(source, minutes)
+    private fun reportEvent(type: Long, child: String) = openChild(type, child)
+    private fun scheduleTask(task: () -> Unit) = scheduleTimer(task)
+
+    /** Set once a play of this page has started (LogStartPlayingTask). */
+    @JvmField var isLoaded = false
+    /** An unpaid user's free watch is timed: 30 s after a play starts the VIP check runs (LogStartPlayingTask). */
+    @JvmField var freeWatchTiming = true
+    /** The play-time timer's disposables: LogStartPlayingTask adds its timer, stopTimer stops it. */
+    val disposables: PlaybackTimer get() = playbackTimer
+    fun runDelayed(block: () -> Unit, secs: Long) = delayThen(block, secs)
+    /** The speed label after a speed was picked from a menu anchored at [view] (FloatInputViewCallback). */
+    fun updateSpeedView(view: View) = updateSpeedText(playSpeed.toString())
+    /** The next source of the episode (PlayByUrlAndHeaderCoroutine, when a play address is not a URL). */
+    fun playNextSource() = tryNextPlaySource()
+
+    /** Ticks each minute (on the timer's thread) while the page is open: once the player plays, the stay counts. */
+    private class StayTimerTask(private val fragment: MovieDetailFragment) : () -> Unit {
+        override fun invoke() {
+            if (fragment.binding.detailPlayer.isPlaying) fragment.playSuccess = true
+        }
+    }
     var ignoredMediaNames: List<IgnoreMedia> = ArrayList()
     private var extraItems: ArrayList<Any?> = ArrayList()
 
@@ -217,7 +247,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                 countdownView.bringToFront()
                 countdownView.visibility = View.VISIBLE
                 countdownView.progressView.setProgress(0.0F)
-                countdownView.progressView.startCountdown(CountdownTick(countdownView), 5L, sd0.SECONDS, 5L)
+                countdownView.progressView.configure(CountdownTick(countdownView), 5L, CountdownUnit.SECONDS, 5L)
                 countdownView.progressView.start()
             }
             lastAdTime = System.currentTimeMillis()
@@ -305,7 +335,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         if (config.isVipFunction && config.playIndexNeedVip && !AppConfigHelper.getIsSpVer()) {
             val videoMedias = mVideo.medias
             if (videoMedias != null) {
-                val indexes = VideoUtils.vipIndexList(videoMedias.size)
+                val indexes = AppUtils.helper.getVipIndexes(videoMedias.size)
                 pendingIndexes = indexes as ArrayList<Int>
                 mSeriesAdapter.setVipIndexes(indexes)
             }
@@ -902,7 +932,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                             UnlikeCallback(this@MovieDetailFragment)
                         )
                     } else {
-                        VideoActions.onLike(mVideo)
+                        AnalyticsEvents.trackLikeVideo(mVideo)
                         isLiked = true
                         updateLikeIcon()
                         FavoriteRepository.addFavorite(
@@ -989,7 +1019,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         map["Video_id"] = eventVideo.id
         map["Video_name"] = eventVideo.title
         map["Video_source"] = AppConfigHelper.getSourceText(eventVideo.source)
-        map["DAY"] = VideoUtils.today()
+        map["DAY"] = AppUtils.helper.today()
         val reporters = AnalyticsHub.listeners
         if (reporters != null) {
             try {
@@ -1017,7 +1047,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         binding.playTips.isFocusableInTouchMode = true
         binding.playTips.setSingleLine(true)
         binding.playTips.isSelected = true
-        snackbar = Snackbar.j(binding.lyMediaPlayChoose)
+        snackbar = Snackbar.make(binding.lyMediaPlayChoose, R.string.video_detail_error_tips, Snackbar.LENGTH_INDEFINITE)
         binding.vipLy.buyVip.setOnClickListener(BuyVipClickListener(this, 1))
         binding.vipLy.getCoin.setOnClickListener(GetCoinClickListener(this, 1))
         binding.vipLy.coinTv.setOnClickListener(CoinClickListener(this, 1))
@@ -1088,7 +1118,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         // Without meta access, any source other than 9000 is handed to handleNoAccess and its data
         // is never loaded.
         if (AppConfigHelper.isMetaAuthNoAccesss() && mVideo.source != 9000L) {
-            VideoActions.handleNoAccess(mVideo)
+            MetaAuthHelper.onNoAccess(mVideo)
         } else {
             getVideoData(false, true)
             updateSourceInfo()
@@ -1204,7 +1234,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         binding.nodeLy.visibility = View.VISIBLE
         cancelSearch()
         val id = StringBuilder().append(mVideo.source).append(mVideo.id).toString()
-        val searchKey = VideoUtils.searchKey(mVideo.title)
+        val searchKey = AppUtils.getSearchName(mVideo.title)
         searchJob = lifecycleScope.launch(Dispatchers.IO) {
             MovieSearchAllCoroutine(searchKey, this@MovieDetailFragment, id).run(this)
             withContext(Dispatchers.Main) {

@@ -6,6 +6,7 @@ import xyz.doikki.videoplayer.ijk.IjkPlayerFactory as IjkCorePlayerFactory
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as ExoCorePlayerFactory
 import unnamed.ContentType as MediaType
 import af.db.tables.DownloadVideo as DownloadTask
+import unnamed.EpisodeAdapter as DownloadAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 import af.player.dk.MetaStandardVideoController
@@ -371,6 +372,9 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         private val f: MoviePlayFragment,
         private val s: String, private val view: View
     ) : SpeedCallback {
+        /** A speed was picked: it takes effect through the speed VIP check (TimedPlayerFragment, type 0). */
+        fun onSpeedConfirmed() = f.checkVipAndPlay(0, this)
+
         override fun proceed() {
             f.speed = s.toFloat()
             f.requireActivity().runOnUiThread { f.setSpeedText(f.speed.toString()) }
@@ -511,7 +515,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         binding.playTips.isSingleLine = true
         binding.playTips.isSelected = true
 
-        Snackbar.j(binding.lyMediaPlayChoose)
+        Snackbar.make(binding.lyMediaPlayChoose, R.string.video_detail_error_tips, Snackbar.LENGTH_INDEFINITE)
 
         binding.vipLy.buyVip.setOnClickListener {
             showSpeedMenu(it)
@@ -582,8 +586,8 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
 
 
         mDownloadAdapter = DownloadAdapter(ArrayList())
-        mDownloadAdapter.onTaskClick = { adapter: BaseQuickAdapter<DownloadTask>, view: View?, position: Int ->
-            playDownloadTask(adapter.data[position])
+        mDownloadAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
+            playDownloadTask(adapter.data[position] as DownloadTask)
         }
 
         mPlayerSourceAdapter = PlayerSourceAdapter(ArrayList())

@@ -13,6 +13,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
+import unnamed.WeekGiftHelper.INSTANCE as WeekGiftHelper
+import unnamed.MediaOption as CacheStrategy
+import unnamed.RecommendAdCallback as AdCallback
 
 class MovieRecommendDataLoader(
     private val fragment: MovieRecommendFragment,

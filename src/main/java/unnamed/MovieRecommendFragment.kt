@@ -1,6 +1,6 @@
 package unnamed
 
-import com.chad.library.adapter.base.BaseBinderAdapter
+import unnamed.ListTypeAdapter as MultiTypeAdapter
 
 import af.widget.stickheader.StickyHeadersLinearLayoutManager
 import android.graphics.Color
@@ -16,26 +16,32 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
+import unnamed.WeekGiftHelper.INSTANCE as WeekGiftHelper
+import unnamed.AdapterClickListener as RecommendItemListener
+import unnamed.MovieItem as RecommendItem
+import unnamed.MovieItemBinder as RecommendItemBinder
+import unnamed.StringUtils as StringUtil
+import unnamed.TopSmoothScroller as SmoothScroller
 
 class MovieRecommendFragment : LazyLoadFragment<FragmentMovieHomeBinding>() {
 
-    private lateinit var mAdapter: BaseBinderAdapter
+    internal lateinit var mAdapter: MultiTypeAdapter
     private lateinit var linearLayoutManager: StickyHeadersLinearLayoutManager<Any>
     private lateinit var smoothScroller: SmoothScroller
 
-    private var pageIndex = INITIAL_INDEX
-    private var watchTimeEnabled = false
+    internal var pageIndex = INITIAL_INDEX
+    internal var watchTimeEnabled = false
     private var lastRefreshTime: Long = 0L
 
-    private var hasLoaded: Boolean = false
-    private var items = ArrayList<Any>()
-    private var bannerItem: BannerItem = BannerItem(ArrayList())
-    private var tipItem: TipItem = TipItem(ArrayList())
-    private var footerItem: SourceList = SourceList(ArrayList())
-    private val pendingItems = ArrayList<Any>()
-    private var watchTimeItem: WatchTimeItem? = null
+    internal var hasLoaded: Boolean = false
+    internal var items = ArrayList<Any>()
+    internal var bannerItem: BannerItem = BannerItem(ArrayList())
+    internal var tipItem: TipItem = TipItem(ArrayList())
+    internal var footerItem: SourceList = SourceList(ArrayList())
+    internal val pendingItems = ArrayList<Any>()
+    internal var watchTimeItem: WatchTimeItem? = null
 
-    private var nextPage = 1
+    internal var nextPage = 1
     private val pageSize = 3
 
     override fun onLazyLoad() {
@@ -161,15 +167,16 @@ class MovieRecommendFragment : LazyLoadFragment<FragmentMovieHomeBinding>() {
         super.onViewCreated(view, savedInstanceState)
         val listener = RecommendItemListener(this)
 
-        mAdapter = BaseBinderAdapter(ArrayList<Any>())
+        mAdapter = MultiTypeAdapter(ArrayList<Any>())
         // RecommendItem and BottomItem are registered with no diff callback.
-        mAdapter.addItemBinder(WatchTimeItem::class.java, WatchTimeBinder(), WatchTimeBinder.DiffCallback())
-        mAdapter.addItemBinder(RecommendItem::class.java, RecommendItemBinder(listener), null)
-        mAdapter.addItemBinder(SourceItem::class.java, SourceItemBinder(), SourceItemBinder.DiffCallback())
-        mAdapter.addItemBinder(SourceList::class.java, SourceListBinder(), SourceListBinder.DiffCallback())
-        mAdapter.addItemBinder(TipItem::class.java, TipItemBinder(), TipItemBinder.DiffCallback())
-        mAdapter.addItemBinder(BannerItem::class.java, BannerBinder(), BannerBinder.DiffCallback())
-        mAdapter.addItemBinder(BottomItem::class.java, BottomItemBinder(), null)
+        mAdapter.register(WatchTimeItem::class.java, WatchTimeBinder(), WatchTimeBinder.DiffCallback())
+        mAdapter.register(RecommendItem::class.java, RecommendItemBinder(listener), null)
+        mAdapter.register(SourceItem::class.java, SourceItemBinder(), SourceItemBinder.DiffCallback())
+        mAdapter.register(SourceList::class.java, SourceListBinder(), SourceListBinder.DiffCallback())
+        mAdapter.register(TipItem::class.java, TipItemBinder(), TipItemBinder.DiffCallback())
+        mAdapter.register(BannerItem::class.java, BannerBinder(), BannerBinder.DiffCallback())
+        mAdapter.register(BottomItem::class.java, BottomItemBinder(), null)
+        mAdapter.register(ItemListWrapper::class.java, ItemListWrapperBinder(listener), ItemListWrapperBinder.DiffCallback())
 
         linearLayoutManager = StickyHeadersLinearLayoutManager(context)
         binding.recyclerView.layoutManager = linearLayoutManager
@@ -244,6 +251,18 @@ class MovieRecommendFragment : LazyLoadFragment<FragmentMovieHomeBinding>() {
         }
     }
 
+
+    /** How many small-video pages a load may step through while the source returns none. */
+    internal val totalPages: Int
+        get() = pageSize
+
+    /** The first rows of a load arrived: the scroll listener may now ask for more pages. */
+    fun refreshItems() {
+        hasLoaded = true
+        mAdapter.getStatus().setLoading(false)
+    }
+
+    fun loadNextPage() = loadNextPage(this)
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -25,7 +25,7 @@ class MovieSearchAllCoroutine(
             FlowWithHandler(
                 mapConcurrentDefault(
                     sourceList.asFlow(),
-                    SearchSourceFlow(query, limit)
+                    SearchSourceFlow(query, limit)::run
                 ),
                 SearchErrorCollector(fragment)
             )

@@ -10,6 +10,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class NodeAdapter(data: MutableList<VideoNode>) : BaseQuickAdapter<VideoNode, BaseViewHolder>(R.layout.ef, data) {
     var selectedIndex: Int = 0
 
+    /** The nodes and the chosen one under the play-start task's names (LogStartPlayingTask). */
+    val items: List<VideoNode> get() = data
+    val currentIndex: Int get() = selectedIndex
+    val selectedNode: Int get() = selectedIndex
+
     fun select(index: Int) {
         selectedIndex = index
         notifyDataSetChanged()

@@ -35,7 +35,7 @@ public final class OnCompleteContinuation extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         // Runs when the request completes: tells the load-more module via f() and stops the
         // refresh spinner started by refreshData.
-        this.fragment.adapter.r().f();
+        this.fragment.adapter.getLoadMoreModule().loadMoreComplete();
         ((FragmentCommonBinding) this.fragment.getBinding()).refreshLayout.setRefreshing(false);
         return Unit.INSTANCE;
     }

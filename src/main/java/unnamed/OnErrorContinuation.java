@@ -35,7 +35,9 @@ public final class OnErrorContinuation extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // Runs when the request fails: tells the load-more module via g() and stops the refresh
         // spinner started by refreshData.
-        this.fragment.adapter.r().g();
+        this.fragment.adapter.getLoadMoreModule().loadMoreFail();
+        // With nothing shown yet, the failure shows the status layout's error page.
+        if (this.fragment.items.isEmpty()) this.fragment.statusLayoutManager.showErrorLayout();
         ((FragmentCommonBinding) this.fragment.getBinding()).refreshLayout.setRefreshing(false);
         return Unit.INSTANCE;
     }

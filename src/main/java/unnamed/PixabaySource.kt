@@ -38,14 +38,28 @@ class PixabaySource : AbstractVideoSite() {
         private val specialLanguages: List<String> =
             listOf("zh", "th", "ar")
 
+        // The lists as app.main.MainActivity reads them at start.
+        @JvmField
+        val SUPPORTED_LANGUAGES: List<String> = supportedLanguages
+
+        @JvmField
+        val SPECIAL_LANGUAGES: List<String> = specialLanguages
+
+        @JvmField
+        val COMMON_KEYWORDS: List<String> = themeKeywords
+
         /** 去除标题中的空格和逗号 */
-        private var cleanTitles = true
+        private val cleanTitles get() = CLEAN_TITLES
+
+        /** Set at start (app.main.MainActivity) for the languages whose titles are cleaned. */
+        @JvmField
+        var CLEAN_TITLES = true
 
         /** 当前选择的语言（默认中文）*/
-        private var language = "zh"
+        @JvmField var language = "zh"
 
         /** 搜索词 */
-        private var query = ""
+        @JvmField var query = ""
 
         /**
          * Does work only while catalogCache is empty. With no query it loads popular searches,

@@ -1,6 +1,7 @@
 package unnamed
 
 import anime.free.hd.R
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as EXOUserPlayerFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.VNListItem as VodListItem
+
 data class PlaySource(
     val canDownload: Int,
     val episodeVodId: Int,

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 /**
  * The JSON key "val" is a Kotlin keyword, so it maps to valDate.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.VNListItem as VodListItem
+
 /**
  * action is typed Any, so its runtime type must be checked.
  */

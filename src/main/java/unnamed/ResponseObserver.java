@@ -85,8 +85,18 @@ public abstract class ResponseObserver<Any> implements Observer<Object> {
         this.onFailure(-101, FrameworkData.context.getString(R.string.net_other_error));
     }
 
-    /** The type the result is read as: by default the type argument the subclass gives (Object when none). */
+    /** The type the result is read as: by default the one getType gives. */
     public Type getType2() {
+        return getResponseType();
+    }
+
+    /** The same under the name GiftPostCallback overrides. */
+    public Type getResponseType() {
+        return getType();
+    }
+
+    /** The same type under the name SharePopupView overrides: the type argument the subclass gives (Object when none). */
+    public Type getType() {
         Type type = getClass().getGenericSuperclass();
         return type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class;
     }

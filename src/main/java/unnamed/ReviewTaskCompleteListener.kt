@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
+import unnamed.AnalyticsEvents.trackAppReview
 
 class ReviewTaskCompleteListener(
     private val manager: ReviewManager,

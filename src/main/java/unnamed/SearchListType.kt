@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken as fc5
+
 /**
  * Its type gives CacheList<Video> for decoding the cached JSON body.
  */

@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.cancellable as asSafeFlow
+import unnamed.DataSource3.Companion.search as fetchVideos
 
 class SearchMovieVideoCoroutine(private val fragment: YouguoVideoFragment, private val refresh: Boolean) {
     suspend fun run() {

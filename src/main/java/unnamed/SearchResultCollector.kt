@@ -17,7 +17,7 @@ class SearchResultCollector(
         // compared with keyword.
         val id = value.source.toString() + value.id
         // Only a normalized title exactly equal to query passes.
-        val title = TitleNormalizer.normalize(value.title)
+        val title = AppUtils.getSearchName(value.title)
 
         // 检查是否相同请求或不匹配请求
         if (id == keyword || title != query) {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import unnamed.DataSource3.Companion as VideoRepository
 
 suspend fun YouguoVideoFragment.searchUserVideo(isRefresh: Boolean) {
     // Returns without fetching when video is null.

@@ -34,6 +34,7 @@ class SeriesAdapter @JvmOverloads constructor(
 
     val selectedPosition: Int get() = selectedIndex
     val playingPosition: Int get() = selectedIndex
+    val currentIndex: Int get() = selectedIndex
 
     fun selectPosition(index: Int) {
         selectedIndex = index

@@ -2,28 +2,24 @@ package unnamed
 
 import android.util.Base64
 
-// Replies of the short-video site of ShortVideoSource (source 15); a feed item is an RVItem
-// (ShortVideoSource names it MovieData).
+// Replies of the short-video site of ShortVideoSource (source 15) beside SeriesResp, SearchResp and
+// SearchResultData; a feed item is an RVItem (ShortVideoSource names it MovieData).
 
 typealias MovieData = RVItem
 
-data class SeriesResp(val data: List<RVItem>? = null)
+/** SeriesResp's name for the feed item. */
+typealias RvItem = RVItem
 
-data class SearchResp(val data: SearchData? = null) {
-    data class SearchData(val search_id: String = "", val has_more: Boolean = false, val data: List<Hit> = emptyList())
-    data class Hit(val type: String = "", val data: RVItem)
-}
+/** SearchResultData's name for a search hit (a "video" or "pseries" item). */
+typealias s64 = MItem
 
 data class FeedResp(val data: FeedData? = null) {
     data class FeedData(val channelFeed: ChannelFeed? = null)
-    data class ChannelFeed(val data: List<Item>? = null)
-    data class Item(val data: RVItem)
+    data class ChannelFeed(val data: List<MItem>? = null)
 }
 
 /** The share page's state: the user agent its media need and the video's play addresses. */
-data class ShareResp(val app: ShareApp? = null) {
-    data class ShareApp(val ua: String = "", val videoInfoRes: VideoInfoRes = VideoInfoRes(emptyList()))
-}
+data class ShareResp(val app: AppXg? = null)
 
 /** A share item's video (VideoInfoRes.item_list's VideoItem.video). */
 data class ShortPlay(val play_addr: PlayAddr = PlayAddr()) {

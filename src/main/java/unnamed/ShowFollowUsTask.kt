@@ -3,6 +3,7 @@ package unnamed
 import com.lxj.xpopup.core.PopupInfo
 import anime.free.hd.R
 import app.popup.CenterListPopup
+import unnamed.ListOption as FollowItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -18,6 +18,9 @@ import timber.log.Timber
 import java.nio.charset.Charset
 import java.util.Random
 import java.util.Timer
+import unnamed.ByteCodec.xor
+import unnamed.FlowUtils.Companion.base64Decode
+import unnamed.FrameworkData.context as appContext
 
 /**
  * Snackbar管理工具类
@@ -74,6 +77,10 @@ object SnackbarUtil {
             ""
         }
     }
+
+    /** showRemoveAdSnackbar under the name MovieAllFeatureFragment calls it by. */
+    fun show(scope: CoroutineScope, view: View, onAction: () -> Unit, onDismiss: () -> Unit) =
+        showRemoveAdSnackbar(scope, view, onAction, onDismiss)
 
     fun showRemoveAdSnackbar(
         scope: CoroutineScope,
@@ -186,3 +193,6 @@ object SnackbarUtil {
         }
     }
 }
+
+/** The bar's root is a layout; its first child is the content (message and action). */
+private fun View.getChildAt(index: Int): View = (this as ViewGroup).getChildAt(index)

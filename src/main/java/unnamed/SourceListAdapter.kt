@@ -82,6 +82,15 @@ class SourceListAdapter(data: MutableList<Media>) :
         selectedPosition = index
     }
 
+    /** The live page's names: clicks on this child view of a row choose the row, and [selectListener] is told. */
+    fun setEmptyViewId(viewId: Int) = addChildClickViewIds(viewId)
+
+    var selectListener: SelectListener? = null
+        set(value) {
+            field = value
+            setOnItemChildClickListener { _, _, position -> value?.onItemClick(position) }
+        }
+
     /** Redraws the rows after the selection moved. */
     fun notifySelectionChanged() = notifyDataSetChanged()
 

@@ -16,6 +16,11 @@ public final class SpeedChangeListener implements SpeedListener {
         videoView.setSpeed(f);
     }
 
+    /** PlaybackSpeedPopup's form: the speed's index in its list and its label, such as "1.25". */
+    public final void onSpeedSelected(int index, String speed) {
+        onSpeedSelected(Float.parseFloat(speed));
+    }
+
     public SpeedChangeListener(DuanjuDetailFragment shortVideoDetailFragment) {
         this.fragment = shortVideoDetailFragment;
     }

@@ -13,6 +13,11 @@ fun interface OnRetryClickListener {
     fun onRetryClick()
 }
 
+/** A tap on the empty page, as DoubanListFragment names its retry. */
+fun interface OnEmptyClickListener {
+    fun onEmptyClick()
+}
+
 /**
  * Swaps a screen's content view for a loading, empty or error page and back, in the same place of
  * its parent. Tapping the empty or error page calls the builder's listener.
@@ -39,6 +44,15 @@ class StatusLayoutManager(private val builder: Builder) {
             set(value) { listener = value }
 
         fun setListener(listener: OnRetryClickListener?): Builder = apply { this.listener = listener }
+
+        /** The page colour and the retry, as DoubanListFragment names them. */
+        var mDefaultLoadingBackgroundColor: Int
+            get() = backgroundColor
+            set(value) { backgroundColor = value }
+
+        var mDefaultEmptyClickViewClickListener: OnEmptyClickListener?
+            get() = listener?.let { retry -> OnEmptyClickListener { retry.onRetryClick() } }
+            set(value) { listener = value?.let { OnRetryClickListener { it.onEmptyClick() } } }
 
         fun build(): StatusLayoutManager = StatusLayoutManager(this)
     }

@@ -7,6 +7,9 @@ package unnamed
 object StringUtils {
     const val EMPTY: String = ""
 
+    /** The text an empty list shows (MovieRecommendFragment's list status). */
+    const val defaultText: String = EMPTY
+
     @JvmStatic fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
     @JvmStatic fun isBlankText(text: CharSequence?): Boolean = text.isNullOrBlank()
     @JvmStatic fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()

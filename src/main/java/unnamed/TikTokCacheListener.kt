@@ -6,11 +6,11 @@ import unnamed.YouguoVideoFragment as VideoFeedFragment
 import unnamed.ChannelVideoAdapter as VideoListAdapter
 import unnamed.AppConfigHelper as AppCache
 
-/** The list's adapter, as the listener reads it. */
-private val VideoFeedFragment.mAdapter: Any?
-    get() = adapter
-
 class TikTokCacheListener(val fragment: VideoFeedFragment) : VideoCallback {
+    /** The list's adapter, as the listener reads it (a member extension, so it hides no other file's mAdapter). */
+    private val VideoFeedFragment.mAdapter: Any?
+        get() = adapter
+
     override fun onVideoSelected(video: Video) {
         val tiktok = ArrayList<Video>()
         val adapter = fragment.mAdapter as VideoListAdapter

@@ -392,6 +392,35 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
         }
     }
 
+    /**
+     * The end of an unpaid user's free watch on the detail page (LogStartPlayingTask, 30 s after a
+     * play starts). With VIP now active nothing happens. Otherwise the episode goes on for 10 coins
+     * (the price playSeriesIndex asks for), stored as unlocked with coins so that it keeps playing;
+     * without enough coins the player pauses and the buy-VIP dialog opens.
+     */
+    fun vipCheckPlay(request: VipRequest) {
+        if (System.currentTimeMillis() <= 1000 * if (AppConfigHelper.isForeverVip()) 7258089599 else AppConfigHelper.getVipTime()) return
+        val fragment = request.fragment
+        if (AppConfigHelper.coin >= 10) {
+            AppConfigHelper.coin = AppConfigHelper.coin - 10
+            ductCoin = true
+            val position = fragment.binding.detailPlayer.currentPosition
+            lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+                VideoDataRepository.saveOrUpdateVideo(request.video, request.index, position, true, request.nodeIndex)
+            }
+            fragment.refreshPlayInfo()
+        } else {
+            fragment.binding.detailPlayer.pause()
+            val builder = AlertDialog.Builder(requireContext())
+            builder.setTitle(R.string.buy_vip)
+            builder.setMessage(R.string.vip_info)
+            builder.setCancelable(true)
+            builder.setPositiveButton(R.string.confirm, BuyVipClickListener(this, 1))
+            builder.setNegativeButton(R.string.cancel) { _, _ -> }
+            builder.show()
+        }
+    }
+
     /** checkVipAndPlay under the name the TV catalog page calls it by. */
     protected fun selectSpeed(needLogin: Int, callback: SpeedCallback) = checkVipAndPlay(needLogin, callback)
 

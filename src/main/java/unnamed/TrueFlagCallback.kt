@@ -1,11 +1,12 @@
 package unnamed
 
 import java.lang.reflect.Type
+import unnamed.AnalyticsHub.showToast
 
 class TrueFlagCallback(
     private val fragment: MovieDetailFragment
 ) : ResponseObserver<Any>() {
-    override val type2: Type get() = TrueFlagTypeToken().type
+    override fun getType2(): Type = TrueFlagTypeToken().type
 
     override fun onSuccess(data: Any?) {
     }

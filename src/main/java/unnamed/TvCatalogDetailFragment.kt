@@ -1,5 +1,14 @@
 package unnamed
 
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory as kv1
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as t31
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory as i8
+import unnamed.AnalyticsHub as CommonUtils
+import unnamed.ControllerCallback as SpeedCallbackImpl
+import unnamed.AutoSwitchCheckedListener.INSTANCE as SwitchListener
+import unnamed.DismissDialogListener.INSTANCE as DialogCancelListener
+import unnamed.MediaOption as RecordOptions
+import unnamed.CleanBackUpMediaCoroutine as CheckSourcesTask
 import unnamed.VideoSourceAdapter as AdapterExtension
 import unnamed.UserChangedEvent as VipEvent
 import unnamed.ContentType as PlayMode
@@ -23,7 +32,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.AttachListPopupView
-import app.popup.DrawerListPopup
+import app.popup.GridDrawerPopup as DrawerListPopup
 import app.popup.DoubleClickListener
 import ggg.dd.databinding.FragmentTvDetailBinding
 import java.lang.reflect.Type
@@ -70,7 +79,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
     lateinit var layoutManager1: LinearLayoutManagerWrapper
     lateinit var sourceLayoutManager: LinearLayoutManagerWrapper
 
-    lateinit var mTvTitleAdapter: BaseQuickAdapter
+    lateinit var mTvTitleAdapter: TvTitleAdapter
     lateinit var mPlayerSourceAdapter: SourceListAdapter
     lateinit var mVideoSourceAdapter: AdapterExtension
 
@@ -79,6 +88,32 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
     var mSnackbar: Snackbar? = null
 
     var searchJob: Job? = null
+
+    /** Set once a source plays (TimedPlayerFragment.playSuccess): onDestroy reports the watch time only then. */
+    var isStarted: Boolean
+        get() = playSuccess
+        set(value) {
+            playSuccess = value
+        }
+
+    /** The names this page's helpers use (UpdateResolutionCoroutine, UpdateSeriesSort, ApplyTitleAdapter, ThemeVideosLoad.kt). */
+    val currentMedia: Media? get() = mCurrentMedia
+
+    var playIndex: Int
+        get() = mCurrentPlayUrlIndex
+        set(value) {
+            mCurrentPlayUrlIndex = value
+        }
+
+    /** The episode order switch: on means the titles are reversed (UpdateSeriesSort). */
+    var isSourceLoaded = false
+
+    fun reloadData(refresh: Boolean) = reloadVideo(refresh)
+
+    /** The search over all sources ended (SearchAllCoroutine): the search button works again. */
+    fun onSearchFinished() {
+        binding.searchBtn.isEnabled = true
+    }
 
 
     companion object {
@@ -803,12 +838,12 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         //设置单行
         binding.playTips.setSingleLine(true)
         binding.playTips.isSelected = true
-        mSnackbar = Snackbar.j(binding.lyMediaPlayChoose)
+        mSnackbar = Snackbar.make(binding.lyMediaPlayChoose, "", Snackbar.LENGTH_INDEFINITE)
 
 
 
-        binding.vipLy.buyVip.setOnClickListener(BuyVipListener(this, 1))
-        binding.vipLy.getCoin.setOnClickListener(GetCoinListener(this, 0))
+        binding.vipLy.buyVip.setOnClickListener(BuyVipClickListener(this, 1))
+        binding.vipLy.getCoin.setOnClickListener(GetCoinClickListener(this, 0))
         binding.vipLy.coinTv.setOnClickListener(CoinClickListener(this, 3))
         binding.vipLy.iconIv.setOnClickListener(VipIconClickListener(this, 3))
 
@@ -852,7 +887,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         binding.detailPlayer.addOnStateChangeListener(playerCallBack)
 
         //初始化剧集
-        mTvTitleAdapter = BaseQuickAdapter(ArrayList())
+        mTvTitleAdapter = TvTitleAdapter(ArrayList())
         mTvTitleAdapter.addChildClickViewIds(R.id.m1)
         mTvTitleAdapter.setOnItemClickListener(EpisodeItemClickListener(this, 3))
         layoutManager1 = LinearLayoutManagerWrapper(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -884,7 +919,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         binding.switchBtn.setOnCheckedChangeListener(SwitchListener)
         binding.seriesSwitchBtn.setOnCheckedChangeListener(SeriesSwitchListener(this))
 
-        reportPageView(14L, AppConfigHelper.getSourceText(mTheme.source))
+        openChild(14L, AppConfigHelper.getSourceText(mTheme.source))
     }
 
 

@@ -35,6 +35,9 @@ data class Video(
     /** The name of the source it came from, shown beside its title in mixed lists. */
     var sourceName: String = ""
 
+    /** The match a live-sport video shows (the sport list's day headers and teams); null for others. */
+    var sport: Sport? = null
+
     fun hasEpisode(episodes: Boolean) {
         hasEpisode = if (episodes) 2 else 1
     }

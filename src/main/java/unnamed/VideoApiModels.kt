@@ -31,15 +31,14 @@ data class VodGroup(val type: Int = 0, val name: String = "", val list: List<Vod
 /** The home page's sections: the same reply as a theme's rows. */
 typealias FeatureResponse = ApiResponse5
 
+/** The channels (CatItem) with their classes (SubItem). */
 data class NavResponse(val data: NavList? = null, val ret: Int = 0) {
-    data class NavList(val list: List<Channel>? = null)
-    data class Channel(val type: Int = 0, val categoryId: String = "", val name: String = "", val list: List<Classify> = emptyList())
-    data class Classify(val classType: Int = 0, val classifyId: Int = 0, val classifyName: String = "")
+    data class NavList(val list: List<CatItem>? = null)
 }
 
 data class FilterResponse(val data: GroupList? = null, val ret: Int = 0) {
     data class GroupList(val list: List<Group>? = null)
-    data class Group(val list: List<NavResponse.Classify> = emptyList())
+    data class Group(val list: List<SubItem> = emptyList())
 }
 
 data class ApiResponse2(val data: Detail? = null, val ret: Int = 0) {

@@ -1471,6 +1471,8 @@ object VideoDataRepository {
                 statics.seeTime = statics.seeTime + seeTime
             }
             insertOrReplaceDbBean(statics)
+            // The recommend list's week summary is built again from the new time.
+            org.greenrobot.eventbus.EventBus.getDefault().post(WatchTimeEvent())
         } catch (e: Exception) {
             Timber.d(e.toString())
         }

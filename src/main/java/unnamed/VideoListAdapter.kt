@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.haozhang.lib.SlantedTextView
 
-class VideoListAdapter(data: List<VideoHistory>) :
+class VideoListAdapter(data: MutableList<VideoHistory>) :
     BaseQuickAdapter<VideoHistory, BaseViewHolder>(R.layout.fn, data), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: VideoHistory) {

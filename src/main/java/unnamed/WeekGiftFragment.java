@@ -11,6 +11,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ggg.dd.databinding.FragmentWeekGiftBinding;
@@ -38,6 +39,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
  */
 public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBinding> {
     public static final int DEFAULT_TYPE = 0;
+    /** Read by CallbackRouter's daily-gift branch. */
+    public static int flags;
     public WeekGiftAdapter adapter;
     public CountDownTimer countDownTimer;
     public WeekGiftAdapter dailyAdapter;
@@ -178,6 +181,11 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
         BuildersKt.launch(AppUtils2.getLifecycleScope($receiver), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GiftPostCoroutine($receiver, receiveType, isWeekGift, indexItem, coinType, null));
     }
 
+    /** The same as access$refreshGiftState, under the name GiftPostCallback calls. */
+    public static void refreshGiftState(WeekGiftFragment fragment, int indexItem, long gift, boolean isWeekGift) {
+        access$refreshGiftState(fragment, indexItem, gift, isWeekGift);
+    }
+
     /**
      * Unlike access$receiveGift, this passes Dispatchers.Default as the launch context.
      */
@@ -238,7 +246,7 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
         super.onViewCreated(view, savedInstanceState);
         Activity activity = getActivity();
         if (activity != null) {
-            Context context = if1.F;
+            Context context = FrameworkData.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -278,13 +286,13 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
                     weekIdsAdapter.addChildClickViewIds(anime.free.hd.R.id.eb);
                     BaseQuickAdapter weekClickAdapter = this.adapter;
                     if (weekClickAdapter != null) {
-                        weekClickAdapter.childClickListener = new LoadMoreListener(this, 3);
+                        weekClickAdapter.setOnItemChildClickListener(new LoadMoreListener(this, 3));
                         BaseQuickAdapter dailyIdsAdapter = this.dailyAdapter;
                         if (dailyIdsAdapter != null) {
                             dailyIdsAdapter.addChildClickViewIds(anime.free.hd.R.id.eb);
                             BaseQuickAdapter dailyClickAdapter = this.dailyAdapter;
                             if (dailyClickAdapter != null) {
-                                dailyClickAdapter.childClickListener = new CallbackRouter(this, 2);
+                                dailyClickAdapter.setOnItemChildClickListener(new CallbackRouter(this, 2));
                                 // When the flag is off, the ad container is set to 8 (View.GONE);
                                 // when it is on, it is set to 0 (View.VISIBLE).
                                 if (FeatureFlags.isEnabled(FeatureFlags.Flag.YS)) {
@@ -296,7 +304,7 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
                                         AdIdProvider provider = AdManager2.getAdIdProvider();
                                         // With no provider, the container stays visible but empty.
                                         if (provider != null) {
-                                            zd1 fragmentActivity = requireActivity();
+                                            FragmentActivity fragmentActivity = requireActivity();
                                             Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
                                             FrameLayout frameLayout = ((FragmentWeekGiftBinding) getBinding()).adView;
                                             Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adView");
@@ -307,7 +315,7 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
                                     }
                                     AdIdProvider bannerProvider = AdManager2.getAdIdProvider();
                                     if (bannerProvider != null) {
-                                        zd1 bannerActivity = requireActivity();
+                                        FragmentActivity bannerActivity = requireActivity();
                                         Intrinsics.checkNotNullExpressionValue(bannerActivity, "requireActivity()");
                                         FrameLayout bannerLayout = ((FragmentWeekGiftBinding) getBinding()).adView;
                                         Intrinsics.checkNotNullExpressionValue(bannerLayout, "binding.adView");
@@ -347,7 +355,7 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
         if (weekGiftAdapter != null) {
             // Data is fetched only while the weekly list is empty, so returning to the fragment
             // does not reload items already shown. The daily list is not checked.
-            if (weekGiftAdapter.items.isEmpty()) {
+            if (weekGiftAdapter.getData().isEmpty()) {
                 LazyLoadFragment.showLoading(this, null, false, 3, null);
                 BuildersKt.launch(AppUtils2.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new WeekWatchDataLoader(this, null));
             }

@@ -39,7 +39,7 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
    public GridLayoutManagerWrapper layoutManager;
    public Job loadJob;
    public BaseQuickAdapter adapter;
-   public uv4 statusLayoutManager;
+   public StatusLayoutManager statusLayoutManager;
    public LoadingDialog playerHelper;
    public boolean isFollowed;
 
@@ -55,9 +55,9 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
       } else {
          BaseQuickAdapter currentAdapter = fragment.adapter;
          if (currentAdapter instanceof ChannelVideoAdapter) {
-            ((ChannelVideoAdapter) currentAdapter).loadMoreModule().failLoading();
+            ((ChannelVideoAdapter) currentAdapter).getLoadMoreModule().loadMoreFail();
          } else if (currentAdapter instanceof TypeVideoAdapter) {
-            ((TypeVideoAdapter) currentAdapter).loadMoreModule().failLoading();
+            ((TypeVideoAdapter) currentAdapter).getLoadMoreModule().loadMoreFail();
          }
       }
 
@@ -89,6 +89,19 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
     * Stops the previous load so its late results cannot land in a list that has since been reset.
     * A null job means nothing was started.
     */
+   /** onLoadFinished, addItem and addItem again, as the Kotlin loaders call them on the fragment. */
+   public final void onLoadFinished(boolean success) {
+      onLoadFinished(this, success);
+   }
+
+   public final void addItem(Video video) {
+      addItem(this, video);
+   }
+
+   public final void updateVideoList(Video video) {
+      addItem(this, video);
+   }
+
    public final void cancelLoading() {
       try {
          Job job = this.loadJob;
@@ -136,9 +149,9 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
    public final void setLoadMoreEnabled(boolean enable) {
       BaseQuickAdapter currentAdapter = this.adapter;
       if (currentAdapter instanceof ChannelVideoAdapter) {
-         ((ChannelVideoAdapter) currentAdapter).loadMoreModule().enableLoadMore(enable);
+         ((ChannelVideoAdapter) currentAdapter).getLoadMoreModule().setEnableLoadMore(enable);
       } else if (currentAdapter instanceof TypeVideoAdapter) {
-         ((TypeVideoAdapter) currentAdapter).loadMoreModule().enableLoadMore(enable);
+         ((TypeVideoAdapter) currentAdapter).getLoadMoreModule().setEnableLoadMore(enable);
       }
    }
 
@@ -232,7 +245,7 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
       // Without a parsed video the screen cannot be built, so the host closes. The adapter and
       // status layout then stay null.
       if (this.video == null) {
-         ToastHelper.show(this.getString(anime.free.hd.R.string.net_error));
+         AnalyticsHub.showToast(this.getString(anime.free.hd.R.string.net_error));
          Activity activity = this.getActivity();
          if (activity != null) {
             activity.finish();
@@ -307,23 +320,22 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
          ((FragmentYouguoVideoBinding) this.getBinding()).refreshLayout.setOnRefreshListener(new PullRefreshListener(this, 2));
          BaseQuickAdapter currentAdapter = this.adapter;
          if (currentAdapter instanceof ChannelVideoAdapter) {
-            ((ChannelVideoAdapter) currentAdapter).loadMoreModule().setLoadMoreListener(new LoadStateListener(this, 4));
-            ((ChannelVideoAdapter) this.adapter).loadMoreModule().autoLoad = true;
-            ((ChannelVideoAdapter) this.adapter).loadMoreModule().loadWhenNotFull = false;
+            ((ChannelVideoAdapter) currentAdapter).getLoadMoreModule().setOnLoadMoreListener(new LoadStateListener(this, 4));
+            ((ChannelVideoAdapter) this.adapter).getLoadMoreModule().setAutoLoadMore(true);
+            ((ChannelVideoAdapter) this.adapter).getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
          } else if (currentAdapter instanceof TypeVideoAdapter) {
-            ((TypeVideoAdapter) currentAdapter).loadMoreModule().setLoadMoreListener(new DispatchListener(this, 3));
-            ((TypeVideoAdapter) this.adapter).loadMoreModule().autoLoad = true;
-            ((TypeVideoAdapter) this.adapter).loadMoreModule().loadWhenNotFull = false;
+            ((TypeVideoAdapter) currentAdapter).getLoadMoreModule().setOnLoadMoreListener(new DispatchListener(this, 3));
+            ((TypeVideoAdapter) this.adapter).getLoadMoreModule().setAutoLoadMore(true);
+            ((TypeVideoAdapter) this.adapter).getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
          }
 
          SwipeRefreshLayout refreshLayout = ((FragmentYouguoVideoBinding) this.getBinding()).refreshLayout;
-         uv4.a_2 builder = new uv4.a_2(refreshLayout);
+         StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(refreshLayout);
          Context themedContext = this.requireContext();
-         Object lock = ContextResources.lock;
          // Built after the adapter, since onLoadFinished and onResume use this status layout.
-         builder.c = ContextResources.ColorAccess.getColor(themedContext, anime.free.hd.R.color.sa);
-         builder.d = new StatusCallback(this);
-         this.statusLayoutManager = new uv4(builder);
+         builder.backgroundColor = androidx.core.content.ContextCompat.getColor(themedContext, anime.free.hd.R.color.sa);
+         builder.listener = new StatusCallback(this);
+         this.statusLayoutManager = new StatusLayoutManager(builder);
          ((FragmentYouguoVideoBinding) this.getBinding()).btnTop.setOnClickListener(new TopButtonListener(this));
          Context dialogContext = this.requireContext();
          this.playerHelper = new LoadingDialog(dialogContext);

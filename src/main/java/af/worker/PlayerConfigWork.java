@@ -140,9 +140,9 @@ public final class PlayerConfigWork
           if (versionCode != null)
           {
             AppUtils.Utils helper = AppUtils.helper;
-            helper.containsKnownHost(versionCode);
+            helper.containsMarker(versionCode);
             // A value with a known host is handed to updateConfig as it is, without downloading.
-            if (helper.containsKnownHost(versionCode))
+            if (helper.containsMarker(versionCode))
             {
               config.setIsUpdateConfig(false);
               repository.updateConfig(versionCode);

@@ -24,8 +24,8 @@ import javax.net.ssl.X509TrustManager;
 
 import unnamed.AnalyticsEvents;
 import unnamed.AppConfigHelper;
-import unnamed.CharsetHolder;
-import unnamed.CloseUtils;
+import kotlin.text.Charsets;
+import kotlin.io.CloseableKt;
 import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -33,8 +33,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import unnamed.HostnameVerifiers;
-import unnamed.InterceptorWrapper;
-import unnamed.JsonConverter;
+import okhttp3.logging.HttpLoggingInterceptor;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlin.collections.MapsKt;
 import unnamed.LoggingInterceptor;
 import unnamed.SslUtils;
@@ -87,7 +88,7 @@ public final class UpdateInfoWorker extends Worker {
             builder.connectTimeout(30L, unit);
             builder.readTimeout(30L, unit);
             builder.writeTimeout(30L, unit);
-            builder.interceptors().add(new InterceptorWrapper(new LoggingInterceptor()));
+            builder.interceptors().add(new HttpLoggingInterceptor(new LoggingInterceptor()));
             SSLSocketFactory factory = SslUtils.getSSLSocketFactory();
             X509TrustManager manager = SslUtils.getX509TrustManager();
             builder.sslSocketFactory(factory, manager);
@@ -121,13 +122,13 @@ public final class UpdateInfoWorker extends Worker {
                             readerError = t;
                             throw t;
                         } finally {
-                            CloseUtils.closeFinally(reader, readerError);
+                            CloseableKt.closeFinally(reader, readerError);
                         }
                     } catch (Throwable t) {
                         streamError = t;
                         throw t;
                     } finally {
-                        CloseUtils.closeFinally(inputStream, streamError);
+                        CloseableKt.closeFinally(inputStream, streamError);
                     }
                 }
             }
@@ -136,11 +137,11 @@ public final class UpdateInfoWorker extends Worker {
             Objects.requireNonNull(body);
             String responseContent = body.string();
             byte[] keyBytes = Base64.decode("NkQgNjUgNzQgNjEg".getBytes(), 0);
-            String named = xorString(responseContent, StringCipher.decrypt(new String(keyBytes, CharsetHolder.UTF_8)));
+            String named = xorString(responseContent, StringCipher.decrypt(new String(keyBytes, Charsets.UTF_8)));
             // The decoded text is stored before it is parsed, so it stays stored even if JSON
             // parsing below fails.
             VideoDataRepository.INSTANCE.updateAuthIpConfig(this.lhAuth, named);
-            Map<String, Object> configMap = JsonConverter.toMap(JsonConverter.parse(named));
+            Map<String, Object> configMap = (Map) JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(named));
             // LinkedHashMap keeps the JSON key order. Every value is flattened to a string before
             // tracking.
             Map<String, String> destination = new LinkedHashMap<>(MapsKt.mapCapacity(configMap.size()));
@@ -149,11 +150,11 @@ public final class UpdateInfoWorker extends Worker {
                 Map.Entry<String, Object> element = entries.next();
                 destination.put(element.getKey(), element.getValue().toString());
             }
-            AnalyticsEvents.trackIpConfig(this.workType, this.lhAuth, this.workJson, new HashMap<>(destination));
+            AnalyticsEvents.trackLanguageChange(this.workType, this.lhAuth, this.workJson, new HashMap<>(destination));
         } catch (Exception e) {
             // Every Exception from request, decoding, decryption or parsing lands here.
             // String.valueOf turns a null message into "null".
-            AnalyticsEvents.trackLanguageChange(this.workType, this.lhAuth, this.workJson, String.valueOf(e.getMessage()));
+            AnalyticsEvents.trackLanguageError(this.workType, this.lhAuth, this.workJson, String.valueOf(e.getMessage()));
         } finally {
             if (response != null) {
                 ResponseBody body3 = response.body();
@@ -179,7 +180,7 @@ public final class UpdateInfoWorker extends Worker {
                 // If decoding or decrypting the address throws, nothing is fetched and no event is
                 // tracked.
                 byte[] decodedBytes = Base64.decode(it.getBytes(), 0);
-                String address = StringCipher.decrypt(new String(decodedBytes, CharsetHolder.UTF_8));
+                String address = StringCipher.decrypt(new String(decodedBytes, Charsets.UTF_8));
                 if (StringsKt.startsWith(address, "http", false)) {
                     fetchIpConfig(address);
                 }

@@ -64,4 +64,9 @@ public final class CenterListPopup extends CenterPopupView {
 
     public static final int defaultValue = 0;
 
+    /** The list's adapter, as the click handler (ClickListener2) reads it. */
+    public CenterListAdapter getMAdapter() {
+        return adapter;
+    }
+
 }

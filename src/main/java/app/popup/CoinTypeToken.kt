@@ -1,7 +1,7 @@
 package app.popup
 
 import unnamed.CoinEventEntity
-import unnamed.fc5
+import com.google.gson.reflect.TypeToken as fc5
 
 /**
  * A concrete type argument here keeps CoinEventEntity in the generic superclass after erasure.

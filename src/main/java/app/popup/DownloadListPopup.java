@@ -120,8 +120,8 @@ public final class DownloadListPopup extends BottomPopupView {
             getData();
         } else {
             adapter.setList(new ArrayList<>(items));
-            adapter.getLoadMoreModule().setLoadMoreEnabled(false);
-            adapter.getLoadMoreModule().autoLoadMore = false;
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
+            adapter.getLoadMoreModule().setAutoLoadMore(false);
         }
     }
 
@@ -146,12 +146,12 @@ public final class DownloadListPopup extends BottomPopupView {
             if (adapter != null) {
                 // Stays enabled even after a short final page. The next call finds nothing and
                 // switches it off.
-                adapter.getLoadMoreModule().setLoadMoreEnabled(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
             }
             ++this.currentPage;
         } else if (adapter != null) {
-            adapter.getLoadMoreModule().setLoadMoreEnabled(false);
-            adapter.getLoadMoreModule().autoLoadMore = false;
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
+            adapter.getLoadMoreModule().setAutoLoadMore(false);
         }
 
         if (adapter != null) {

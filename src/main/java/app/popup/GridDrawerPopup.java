@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.DrawerPopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfigHolder;
+import unnamed.FrameworkData;
 import unnamed.AppUtils;
 import unnamed.DrawerCallback;
 import unnamed.TvTitleAdapter;
@@ -59,16 +59,16 @@ public class GridDrawerPopup extends DrawerPopupView {
         adapter = new TvTitleAdapter(items);
         // VIP markers are applied only when both config flags are on; otherwise no index is
         // marked.
-        if (AppConfigHolder.appConfig.isVipFunction && AppConfigHolder.appConfig.playIndexNeedVip) {
+        if (FrameworkData.appConfig.isVipFunction && FrameworkData.appConfig.playIndexNeedVip) {
             List<Integer> vipIndexList = AppUtils.helper.getVipIndexes(items.size());
             adapter.setVipIndexes(vipIndexList);
         }
         layoutManager = new GridLayoutManagerWrapper(getContext(), 3);
         adapter.addChildClickViewIds(R.id.m1);
         // The callback receives the adapter position, which matches the index in items.
-        adapter.onItemChildClickListener = (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             callback.onItemClicked(position);
-        };
+        });
         // Set before the adapter is attached so the first layout already shows the selection.
         adapter.setSelectedPosition(initialPosition);
         recyclerView.setLayoutManager(layoutManager);

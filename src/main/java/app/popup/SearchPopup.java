@@ -26,18 +26,18 @@ import java.util.stream.Stream;
 
 import timber.log.Timber;
 
-import unnamed.Area;
+import unnamed.MetaPhoneAreaEntity;
 import unnamed.AreaAdapter;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.FilterPredicate;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemCallback;
+import unnamed.OnItemSelectedListener;
 import unnamed.KeyboardUtils;
 import unnamed.PatternFilter;
 import unnamed.ScreenUtils;
 import unnamed.SearchItemClickListener;
 import unnamed.SearchLoadMoreListener;
-import unnamed.SearchPopupClickListener;
+import unnamed.PopupViewClickListener;
 import unnamed.StringUtils;
 
 /**
@@ -65,12 +65,12 @@ public final class SearchPopup extends CenterPopupView {
     public ArrayList allItems = new ArrayList<>();
     public ArrayList filteredItems = new ArrayList<>();
     public ArrayList pageItems = new ArrayList<>();
-    public ItemCallback<Area> onItemSelected;
+    public OnItemSelectedListener<MetaPhoneAreaEntity> onItemSelected;
 
     /**
      * Copies data into both lists, so the popup holds its own lists. cb is not null-checked.
      */
-    public SearchPopup(Context ctx, List<Area> data, ItemCallback<Area> cb) {
+    public SearchPopup(Context ctx, List<MetaPhoneAreaEntity> data, OnItemSelectedListener<MetaPhoneAreaEntity> cb) {
         super(ctx);
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(data, "data");
@@ -103,18 +103,18 @@ public final class SearchPopup extends CenterPopupView {
 
             // Streams need API 24; older devices match the phone codes one by one
             if (Build.VERSION.SDK_INT >= 24) {
-                Object stream = CollectionUtils.toList(outerObj.allItems).stream();
+                Object stream = CollectionsKt.toList(outerObj.allItems).stream();
                 PatternFilter keywordPredicate = new PatternFilter(pattern);
-                Object result = ((Stream<Area>) stream).filter(new FilterPredicate(keywordPredicate)).collect(Collectors.toList());
+                Object result = ((Stream<MetaPhoneAreaEntity>) stream).filter(new FilterPredicate(keywordPredicate)).collect(Collectors.toList());
                 Intrinsics.checkNotNullExpressionValue(result, "pattern: Pattern = Patte…lect(Collectors.toList())");
-                filteredItems = (List<Area>) result;
+                filteredItems = (List<MetaPhoneAreaEntity>) result;
             }
             else {
-                Iterator<Area> iterator = outerObj.allItems.iterator();
+                Iterator<MetaPhoneAreaEntity> iterator = outerObj.allItems.iterator();
                 while (iterator.hasNext()) {
-                    Area item = iterator.next();
+                    MetaPhoneAreaEntity item = iterator.next();
                     if (pattern.matcher(item.getPhone_code()).find()) {
-                        ((ArrayList<Area>) codes).add(item);
+                        ((ArrayList<MetaPhoneAreaEntity>) codes).add(item);
                     }
                 }
             }
@@ -139,7 +139,7 @@ public final class SearchPopup extends CenterPopupView {
         Intrinsics.checkNotNullExpressionValue(edtSearch, "findViewById(R.id.edtSearch)");
         this.editSearch = (EditText) edtSearch;
         View btnCancel = findViewById(R.id.db);
-        btnCancel.setOnClickListener(new SearchPopupClickListener(this, 5));
+        btnCancel.setOnClickListener(new PopupViewClickListener(this, 5));
         TextView editSearch = this.editSearch;
         if (editSearch == null) {
             Intrinsics.throwUninitializedPropertyAccessException("editSearch");

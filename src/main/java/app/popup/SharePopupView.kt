@@ -29,12 +29,12 @@ import unnamed.DeviceIds
 import unnamed.QrCodeGenerator
 import unnamed.ResponseObserver
 import unnamed.ShareHelper
-import unnamed.appBaseConfig
-import unnamed.dpToPx
-import unnamed.fc5
-import unnamed.formatUrl
-import unnamed.showErrorToast
-import unnamed.showToast
+import unnamed.FrameworkData.appBaseConfig
+import unnamed.DensityUtils.dpToPx
+import com.google.gson.reflect.TypeToken as fc5
+import unnamed.AnalyticsHub.formatUrl
+import unnamed.AnalyticsHub.showErrorToast
+import unnamed.AnalyticsHub.showToast
 
 class SharePopupView : BottomPopupView {
 
@@ -114,7 +114,7 @@ class SharePopupView : BottomPopupView {
         lifecycleScope.launch {
             var qrBitmap: Bitmap? = null
             withContext(Dispatchers.IO) {
-                val qrUrl = AppConfigHelper.getAppWebSite(true)
+                val qrUrl = AppConfigHelper.getAppWebSite(true).orEmpty()
                 // Play Store links are used unchanged. Any other site gets the device id as a ref
                 // parameter plus a fragment with the website name, the formatted app URL and the
                 // download label.

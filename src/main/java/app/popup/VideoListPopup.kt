@@ -63,10 +63,17 @@ class VideoListPopup : BottomPopupView {
     private var mLayoutManager: GridLayoutManagerWrapper? = null
     private var mFootViewClickListener: View.OnClickListener? = null
 
-    private var videoList = mutableListOf<Video>()
+    internal var videoList = mutableListOf<Video>()
     private var mTitle: String? = null
 
     private var mCallback: VideoCallback? = null
+
+    /** The pick's callback, and whether a pick closes the popup (DispatchListener). */
+    val callback: VideoCallback?
+        get() = mCallback
+
+    val autoLoadEnabled: Boolean
+        get() = auto
 
     constructor(context: Context) : super(context)
 

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import timber.log.Timber;
 
-import unnamed.MovieDetail;
+import unnamed.DoubanMovie;
 import unnamed.StringUtils;
 
 /**
@@ -39,7 +39,7 @@ public final class DoubanRedirectClient extends WebViewClient {
             String linkUrl = StringUtils.replace(valueOf, "https://m.douban.com/movie/subject/", "https://movie.douban.com/subject/");
             // Only the link field of the MovieDetail is filled; all other strings and both lists
             // start empty.
-            FragmentHostActivity2.launcher.launch(this.host, new MovieDetail(new ArrayList(), new ArrayList(), "", "", "", "", "", linkUrl, "", "", ""));
+            FragmentHostActivity2.launcher.startDoubanMovie(this.host, new DoubanMovie(new ArrayList(), new ArrayList(), "", "", "", "", "", linkUrl, "", "", ""));
             // Returning true stops the WebView from loading the link itself.
             return true;
         }

@@ -45,8 +45,7 @@ import unnamed.OnItemSelectedListener;
 import unnamed.PhoneLoginCallback;
 import com.lxj.xpopup.core.PopupInfo;
 import unnamed.RegisterRequest;
-import unnamed.StatusBarUtils;
-import unnamed.StringJoin;
+import unnamed.WindowStyler;
 import unnamed.StringUtils;
 
 /**
@@ -73,7 +72,7 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
     @Override
     public final void initAdSession() {
         super.initAdSession();
-        StatusBarUtils.setup(this);
+        WindowStyler.applyStyle(this);
     }
 
     /**
@@ -108,7 +107,7 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
     public final void refreshPhoneArea() {
 
         Timber.Forest forest = Timber.Forest;
-        AppUtils.helper.getCountryCode();
+        AppUtils.helper.getCountry2();
 
         Objects.requireNonNull(forest);
         try {
@@ -129,7 +128,7 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
                         break;
                     }
                     MetaPhoneAreaEntity next = it.next();
-                    if (StringUtils.equals(next.getCountry(), AppUtils.helper.getCountryCode(), true)) {
+                    if (StringUtils.equals(next.getCountry(), AppUtils.helper.getCountry2(), true)) {
                         match = next;
                         break;
                     }
@@ -210,7 +209,7 @@ public final class LoginActivity extends BaseActivity implements TextWatcher, Do
         String agreeTips = getString(R.string.login_pact_tip);
         Intrinsics.checkNotNullExpressionValue(agreeTips, "getString(R.string.login_pact_tip)");
         String agree = getString(R.string.login_pact);
-        String text = StringJoin.concat(agreeTips, StringJoin.builderWith('\u300a').append(agree).append('\u300b').toString());
+        String text = Intrinsics.stringPlus(agreeTips, new StringBuilder().append('\u300a').append(agree).append('\u300b').toString());
         mSpannable = new SpannableString(text);
         int mainColor = ContextCompat.getColor(this, R.color.bx);
         // Highlight the bracketed agreement title that follows the tip text

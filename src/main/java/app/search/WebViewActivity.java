@@ -19,7 +19,7 @@ import timber.log.Timber;
 
 import unnamed.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MovieInfo;
+import unnamed.DoubanMovie;
 import unnamed.StringUtils;
 
 public final class WebViewActivity extends BaseActivity {
@@ -53,7 +53,7 @@ public final class WebViewActivity extends BaseActivity {
                     // always gets one URL shape.
                     String newUrl = StringUtils.replace(url, "https://m.douban.com/movie/subject/", "https://movie.douban.com/subject/");
                     // Only the URL field of MovieInfo is filled; the other fields are empty.
-                    FragmentHostActivity2.launcher.start(WebViewActivity.this, new MovieInfo(new ArrayList(), new ArrayList<>(), "", "", "", "", "", newUrl, "", "", ""));
+                    FragmentHostActivity2.launcher.startDoubanMovie(WebViewActivity.this, new DoubanMovie(new ArrayList(), new ArrayList<>(), "", "", "", "", "", newUrl, "", "", ""));
                 }
             }
         }

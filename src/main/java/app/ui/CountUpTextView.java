@@ -79,6 +79,73 @@ public class CountUpTextView extends AppCompatTextView implements Animator.Anima
         return this;
     }
 
+    /** The TV catalog page's names: fromNumber/toNumber/animDuration set startValue/endValue/duration. */
+    public float getFromNumber() {
+        return startValue;
+    }
+
+    public void setFromNumber(float value) {
+        startValue = value;
+    }
+
+    public float getToNumber() {
+        return endValue;
+    }
+
+    public void setToNumber(float value) {
+        endValue = value;
+    }
+
+    public int getAnimDuration() {
+        return duration;
+    }
+
+    public void setAnimDuration(int value) {
+        duration = value;
+    }
+
+    /** Counts in whole numbers, as enableIntegerMode. */
+    public final void prepareAnimation() {
+        enableIntegerMode();
+    }
+
+    public final void playAnimation() {
+        startAnimation();
+    }
+
+    /** The play page's names (MoviePlayFragment): fromValue/toValue/countDuration, setupAnimator, startCount. */
+    public float getFromValue() {
+        return startValue;
+    }
+
+    public void setFromValue(float value) {
+        startValue = value;
+    }
+
+    public float getToValue() {
+        return endValue;
+    }
+
+    public void setToValue(float value) {
+        endValue = value;
+    }
+
+    public int getCountDuration() {
+        return duration;
+    }
+
+    public void setCountDuration(int value) {
+        duration = value;
+    }
+
+    public final void setupAnimator() {
+        enableIntegerMode();
+    }
+
+    public final void startCount() {
+        startAnimation();
+    }
+
     public final void startAnimation() {
         // A second call during a run does nothing, so only one animator drives the text at a time.
         if (animating == true) {

@@ -34,6 +34,7 @@ import unnamed.LoadingTicker
 import unnamed.PlayerMetaListener
 import unnamed.StringCipher
 import unnamed.TextCharsets
+import af.player.widget.AdCountdownView
 import af.player.widget.BannerAdView
 import af.player.widget.ChoiceView
 import af.player.widget.ErrorView2
@@ -66,6 +67,8 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
     private var footerText: TextView? = null
     private var loadingIndicator: View? = null
     private var lockButton: ImageView? = null
+    /** The ad break between episodes (the detail page's maybeShowAd shows it); made with the controls. */
+    var adCountdownView: AdCountdownView? = null
 
     private var titleText = ""
     private var subscriptions = CompositeDisposable()
@@ -268,6 +271,7 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
         addControlComponent(gestureView)
         addControlComponent(bottomBar)
         this.addControlComponent(loadingView)
+        adCountdownView = AdCountdownView(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
         // Seeking is allowed only for MOVIE content.
         setCanChangePosition(liveType == ContentType.MOVIE)
     }
@@ -416,6 +420,16 @@ class MetaStandardVideoController(context: Context) : GestureVideoController(con
         setupControls(title, coverUrl, liveType, clicker)
 
     fun loadCover(coverUrl: String) = setCoverImage(coverUrl)
+
+    /** The TV catalog page's names: the loading overlay on and off, the title. */
+    fun startLoading() = showOverlays()
+
+    fun finishLoading() = hideOverlays()
+
+    fun setVideoTitle(title: String) = setTitleText(title)
+
+    /** The view that offers a replay once every source has failed (the error view). */
+    val videoReplayView: View? get() = errorView
 
     fun updateSpeed(speed: String) = setSpeedText(speed)
 

@@ -40,6 +40,16 @@ public final class AppReviewPopup extends CenterPopupView implements DoubleClick
         return this.url;
     }
 
+    /** The store page opened when the in-app review can't run (ReviewTaskCompleteListener). */
+    public final String getReviewUrl() {
+        return this.url;
+    }
+
+    /** The activity the popup shows in, which the in-app review flow runs on. */
+    public final android.app.Activity getActivity() {
+        return findActivity(getContext());
+    }
+
     private final String getTips() {
         String[] stringArray = getContext().getResources().getStringArray(R.array.p);
         Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026rray(R.array.review_tips)");
