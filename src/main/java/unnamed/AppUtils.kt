@@ -179,6 +179,9 @@ object AppUtils {
             }
         }
 
+        /** The label of a video's entry in the TV catalog page's source list (UpdateVideoSourceCoroutine): its update status. */
+        fun encodeSources(medias: List<Media>): String = getUpdateStatus(medias)
+
         /**
          * Keeps the largest episode number found in titles. Any title with no digits, or digits
          * beyond Int range, fails parseInt and becomes text that replaces the number. For example,
@@ -301,6 +304,10 @@ object AppUtils {
 
         /** A title without punctuation and spaces, so that titles from different sources compare equal. */
         fun normalizeTitle(title: String): String = removePunctuation(title)
+
+        /** The episodes of [latest] past the end of [current] (the new ones a source's update appends); null when there are none. */
+        fun getAddMediaList(current: List<Media>, latest: List<Media>): List<Media>? =
+            if (latest.size > current.size) latest.subList(current.size, latest.size).toList() else null
 
         fun removePunctuation(title: String): String {
             return try {

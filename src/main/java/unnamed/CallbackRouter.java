@@ -196,12 +196,12 @@ public final class CallbackRouter implements OnItemClickListener, SwipeRefreshLa
                 // The title lookup's result is discarded, but it still fails for a position
                 // outside sourceUrls.
                 Timber.Forest forest = Timber.Forest;
-                ((Media) tvCatalogDetailFragment.sourceUrls.get(i)).getTitle();
+                ((Media) tvCatalogDetailFragment.getSourceUrls().get(i)).getTitle();
                 Objects.requireNonNull(forest);
                 // sourceIndex is updated before playSource, so a second tap on the same source is
                 // ignored.
-                if (i != tvCatalogDetailFragment.sourceIndex) {
-                    tvCatalogDetailFragment.sourceIndex = i;
+                if (i != tvCatalogDetailFragment.getSourcePosition()) {
+                    tvCatalogDetailFragment.setSourcePosition(i);
                     tvCatalogDetailFragment.playSource(i, false);
                 }
                 return;

@@ -4,6 +4,8 @@ import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import kotlinx.coroutines.launch
+import unnamed.AnalyticsEvents as ClickTracker
+import unnamed.AppUtils2.getLifecycleScope
 
 /**
  * Shows a confirm dialog. The click is tracked before the dialog opens, so it is counted even when

@@ -173,6 +173,9 @@ interface DataSource3 {
 
     fun fetch(video: Video, option: MediaOption? = null): Flow<Video> = cacheVideo(video, option)
 
+    /** The detail page's update of a video from its source (UpdateServerVideoData). */
+    fun getDetailFlow(video: Video, option: MediaOption? = null): Flow<Video> = cacheVideo(video, option)
+
     fun getPlayNode(video: Video, node: VideoNode, option: MediaOption?): Flow<VideoNode> =
         loadPlayNode(video, node, option)
 

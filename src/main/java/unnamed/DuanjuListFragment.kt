@@ -17,7 +17,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as PlayerFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory as RenderViewFactory
+import unnamed.FeedVideoBinder as VideoItemBinder
+import unnamed.FeedImageBinder as ImageItemBinder
+import unnamed.AdType as AdPosition
+import unnamed.ActivityUtils as Gd_UI
+import kotlinx.coroutines.flow.cancellable as asSafeFlow
 
 class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
 
@@ -38,6 +46,9 @@ class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
     companion object {
 
         const val initialIndex = 0
+
+        /** The same start index under the name InitDataFromDbCoroutine reads. */
+        const val DEFAULT_INDEX = initialIndex
 
         fun trackVisit(fragment: DuanjuListFragment) {
             if (FeatureFlags.isEnabled(FeatureFlags.Flag.YS)) {
@@ -209,6 +220,8 @@ class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                 lifecycleScope.launch {
                     requestNotificationPermission()
                 }
+                // The first page of dramas (the loading dialog, then getVideoData(true)).
+                lifecycleScope.launch(block = InitDataFromDbCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
                 return
             }
         }

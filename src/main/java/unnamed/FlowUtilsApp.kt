@@ -68,6 +68,13 @@ class FlowUtils {
             }
         }
 
+        /** flowOnContext and launchCollect with the flow as first argument (CatalogByThemeLoader). */
+        @JvmName("flowOnContextOf")
+        fun <T> flowOnContext(flow: Flow<T>, context: CoroutineContext): Flow<T> = flow.flowOnContext(context)
+
+        @JvmName("launchCollectIn")
+        fun launchCollect(flow: Flow<*>, iscope: CoroutineScope): Job = flow.launchCollect(iscope)
+
         @JvmStatic
         fun base64Decode(base64: String): ByteArray {
             // Throws IllegalArgumentException on malformed input.

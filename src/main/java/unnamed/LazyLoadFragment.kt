@@ -119,9 +119,6 @@ abstract class LazyLoadFragment<VB : ViewBinding> : Fragment() {
     fun showProgressDialog(msg: String? = null, cancelable: Boolean = true) =
         showLoadingDialog(msg ?: FrameworkData.context.getString(R.string.loading), cancelable)
 
-    /** The loading dialog's hide under the name the week-gift screen calls. */
-    fun hideLoading() = hideLoadingDialog()
-
     companion object {
         /** Java callers' form of showLoadingDialog with defaults: bit 1 of [mask] keeps [msg]'s default, bit 2 [cancelable]'s. */
         @JvmStatic

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
  * screens register a binder under one of several names, and read the list and its RecyclerView
  * under the names given here.
  */
-open class ListTypeAdapter(list: MutableList<*>? = null) : BaseBinderAdapter(
+open class ListTypeAdapter(list: MutableList<out Any?>? = null) : BaseBinderAdapter(
     @Suppress("UNCHECKED_CAST") (list as MutableList<Any>?)
 ), LoadMoreModule {
     fun <T : Any> addItemType(clazz: Class<out T>, binder: BaseItemBinder<T, *>, callback: DiffUtil.ItemCallback<T>? = null): BaseBinderAdapter =

@@ -44,7 +44,7 @@ internal suspend fun TvCatalogDetailFragment.recordStartPlaying() {
         record.episode = episode
         // Saving runs on IO and does not delay the return.
         lifecycleScope.launch(Dispatchers.IO) {
-            source.savePlayRecord(mVideo, record, AppSession.current())
+            source.recordMedia(mVideo, record, MediaOption())
         }
     }
 }

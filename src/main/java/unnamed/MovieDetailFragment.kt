@@ -166,6 +166,8 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
     fun updateSpeedView(view: View) = updateSpeedText(playSpeed.toString())
     /** The next source of the episode (PlayByUrlAndHeaderCoroutine, when a play address is not a URL). */
     fun playNextSource() = tryNextPlaySource()
+    /** Before a new detail request (UpdateServerVideoData) the previous one is cancelled; the new one is kept in loadJob. */
+    fun prepareDetailRequest() = cancelLoadJob()
 
     /** Ticks each minute (on the timer's thread) while the page is open: once the player plays, the stay counts. */
     private class StayTimerTask(private val fragment: MovieDetailFragment) : () -> Unit {

@@ -697,6 +697,9 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
      * checkVipAndPlay can show a dialog and touch views, so the call is launched on the lifecycle
      * scope rather than run on the caller's thread.
      */
+    /** launchCheckAndPlay under the name savePlayerPosition calls it by. */
+    fun playSeriesFromIndex(index: Int, fullScreen: Boolean) = launchCheckAndPlay(index, fullScreen)
+
     fun launchCheckAndPlay(index: Int, fullScreen: Boolean) {
         lifecycleScope.launch {
             checkVipAndPlay(index, fullScreen, false)

@@ -220,12 +220,6 @@ class BottomItemBinder : QuickItemBinder<BottomItem>() {
     }
 }
 
-/** Posted when the meta banners change: the recommend list shows them again. */
-class BannerShowEvent
-
-/** Posted when watch time was recorded: the recommend list's week summary is built again. */
-class WatchTimeEvent
-
 /** The recommend list's load (a refresh, or the next page of every source's feature rows). */
 suspend fun loadMovieRecommendData(fragment: MovieRecommendFragment, isRefresh: Boolean) =
     MovieRecommendDataLoader(fragment, isRefresh).loadData()

@@ -24,7 +24,7 @@ private fun MoviePlayFragment.showChangePlayCoreCoroutine() {
     val message = context.getString(R.string.change_play_core)
     val popup = ConfirmPopupView(this@showChangePlayCoreCoroutine.context)
         .setTitleContent(title, message, null)
-        .setListener(this, null)
+        .setListener({ switchPlayerCore(true) }, null)
     popup.isHideCancel = false
     popup.popupInfo = builder
     popup.show()

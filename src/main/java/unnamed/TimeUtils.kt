@@ -12,6 +12,9 @@ object TimeUtils {
     @JvmField
     val threadLocal: ThreadLocal<DateFormat> = ThreadLocal.withInitial { SimpleDateFormat("yyyy-MM-dd", Locale.CHINA) }
 
+    /** threadLocal as the detail page's error job reads it (PlayerErrorCoroutine: TimeUtils.INSTANCE.getThreadLocal()). */
+    fun getThreadLocal(): ThreadLocal<DateFormat> = threadLocal
+
     @JvmStatic
     fun now(): Long = System.currentTimeMillis()
 

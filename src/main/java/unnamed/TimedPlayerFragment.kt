@@ -200,6 +200,9 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
      * The callback runs immediately on every path. It never waits for the permission answer or for
      * the user to return from settings.
      */
+    /** The same, with nothing to run afterwards (DuanjuListFragment's first resume). */
+    protected fun requestNotificationPermission() = requestNotificationPermission {}
+
     protected fun requestNotificationPermission(callback: () -> Unit) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Timber.d(

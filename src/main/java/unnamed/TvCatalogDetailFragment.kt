@@ -110,6 +110,27 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
 
     fun reloadData(refresh: Boolean) = reloadVideo(refresh)
 
+    /** The names of the play-start record (LogStartPlayingContinuation.recordStartPlaying). */
+    val isReverseOrder: Boolean get() = isSourceLoaded
+
+    val playSpeed: Float get() = playbackSpeed
+
+    fun buildPlayTips(): String = randomPlayTip()
+
+    var currentPlayUrl: String? = null
+
+    val playedUrls: ArrayList<String> get() = successUrls
+
+    val playStartTimes: HashMap<String, Long> get() = mMediaTimero
+
+    var hasStartedPlaying: Boolean
+        get() = isStarted
+        set(value) {
+            isStarted = value
+        }
+
+    val playRecord: Media? get() = mCurrentMedia
+
     /** The search over all sources ended (SearchAllCoroutine): the search button works again. */
     fun onSearchFinished() {
         binding.searchBtn.isEnabled = true
@@ -119,6 +140,9 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
     companion object {
 
         const val DEFAULT_INDEX = 0
+
+        /** DEFAULT_INDEX under the name CallbackRouter reads. */
+        const val flags = DEFAULT_INDEX
 
     }
 

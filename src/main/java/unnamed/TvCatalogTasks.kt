@@ -77,7 +77,12 @@ class ReloadTask(
                 .catch { Timber.e("error $it") }
                 .collect { video = it }
         }
-        titles[index] = video
+        fragment.mTvTitleAdapter.setData(index, video)
+        if (fromUser) {
+            // The video heads the page's source list, labelled with its update status.
+            val medias = video.medias.orEmpty()
+            fragment.lifecycleScope.launch(Dispatchers.Default) { UpdateVideoSourceCoroutine(medias, fragment)() }
+        }
         fragment.mVideo = video
         fragment.mIsDataInited = true
         val config = FrameworkData.appBaseConfig
@@ -92,18 +97,17 @@ class ReloadTask(
 }
 
 /**
- * The page's player listener: a playing source marks the page as started and its URL as
- * working; a failing one is retried once, then the page falls back to the next player or source.
+ * The page's player listener: once a source plays, its start is recorded (recordStartPlaying:
+ * speed, tips, played URL, player core, play record); a failing one is retried once, then the
+ * page falls back to the next player or source.
  */
 class ThemeVideosLoad(private val fragment: TvCatalogDetailFragment) : BaseVideoView.SimpleOnStateChangeListener() {
     override fun onPlayStateChanged(playState: Int) {
         val url = fragment.binding.detailPlayer.currentUrl
         when (playState) {
             VideoView.STATE_PLAYING -> {
-                fragment.isStarted = true
                 fragment.mPlayController.finishLoading()
-                if (!url.isNullOrBlank() && !fragment.successUrls.contains(url)) fragment.successUrls.add(url)
-                fragment.binding.playTips.text = fragment.randomPlayTip()
+                fragment.lifecycleScope.launch { fragment.recordStartPlaying() }
             }
 
             VideoView.STATE_ERROR -> {

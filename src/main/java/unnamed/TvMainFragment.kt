@@ -35,8 +35,13 @@ class TvMainFragment : BaseFragment<FragmentZhiboWithTablayoutBinding>() {
     var commonNavigator: CommonNavigator? = null
     var pagerAdapter: TabPagerAdapter? = null
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    private var loaded = false
+
+    override fun onResume() {
+        super.onResume()
+        // Loads when the tab is first shown, not when the home pager creates it.
+        if (loaded) return
+        loaded = true
         showLoading()
         lifecycleScope.launch {
             val sources = (AppConfigHelper.getZhiboSourceTypeList() + AppConfigHelper.getSportSourceTypeList()).distinct()

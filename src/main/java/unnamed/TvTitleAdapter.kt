@@ -21,6 +21,8 @@ class TvTitleAdapter(data: MutableList<Video>) : BaseQuickAdapter<Video, BaseVie
 
     val currentPosition: Int get() = currentIndex
 
+    val selectedPosition: Int get() = currentIndex
+
     fun selectItem(index: Int) {
         val old = currentIndex
         currentIndex = index

@@ -181,6 +181,11 @@ public final class WeekGiftFragment extends LazyLoadFragment<FragmentWeekGiftBin
         BuildersKt.launch(AppUtils2.getLifecycleScope($receiver), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GiftPostCoroutine($receiver, receiveType, isWeekGift, indexItem, coinType, null));
     }
 
+    /** Hides the loading dialog that onResume showed (LazyLoadFragment.showLoading). */
+    public final void hideLoading() {
+        hideLoadingDialog();
+    }
+
     /** The same as access$refreshGiftState, under the name GiftPostCallback calls. */
     public static void refreshGiftState(WeekGiftFragment fragment, int indexItem, long gift, boolean isWeekGift) {
         access$refreshGiftState(fragment, indexItem, gift, isWeekGift);
