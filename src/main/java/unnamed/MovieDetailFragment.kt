@@ -100,11 +100,13 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
      */
     @Volatile
     var isLoading = false
+    @JvmField
     @Volatile
     var isSwitching = false
     lateinit var source: VideoSource
     lateinit var mVideo: Video
     private lateinit var mOriginVideo: Video
+    @JvmField
     var playPosition: Long = 0
     @JvmField var playIndex = 0
     var isInitialized = false

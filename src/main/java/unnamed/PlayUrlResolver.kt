@@ -37,7 +37,7 @@ open class PlayUrlResolver : WebViewClient() {
 
     fun resolve(url: String): PlayUrlResolver {
         pageUrl = url
-        Handler(Looper.getMainLooper()).post(TaskRunnable2(this, 7))
+        Handler(Looper.getMainLooper()).post { load() }
         return this
     }
 
