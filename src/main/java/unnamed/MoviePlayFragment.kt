@@ -35,7 +35,7 @@ import timber.log.Timber
 
 class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), DoubleClickListener {
 
-    var playPosition: Long = 0L
+    @JvmField var playPosition: Long = 0L
 
     private var playIndex = 0
 

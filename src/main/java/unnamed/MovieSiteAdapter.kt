@@ -23,6 +23,7 @@ class MovieSiteAdapter(list: MutableList<MovieSiteDb>) :
         get() = null
         set(value) = loadMoreModule.setOnLoadMoreListener(value)
 
+    @get:JvmName("getChildClickListener") @set:JvmName("setChildClickListener")
     var onItemChildClickListener: OnItemChildClickListener?
         get() = getOnItemChildClickListener()
         set(value) = setOnItemChildClickListener(value)

@@ -1,6 +1,7 @@
 package unnamed
 
 import af.db.tables.MovieSiteDb
+import unnamed.FlowUtils.Companion.toPinyin as stringToPinyin
 
 /**
  * Compares stringToPinyin of each name using String.compareTo, which is case-sensitive.

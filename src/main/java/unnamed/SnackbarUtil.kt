@@ -44,6 +44,7 @@ object SnackbarUtil {
      * Returns null instead of throwing when Base64 decoding or xor fails; the error is only
      * logged.
      */
+    @JvmStatic
     fun getRemoveAdMessage() : String? {
         return try {
             String(

@@ -101,7 +101,7 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
     @JvmField val shortVideos = ArrayList<Video>()
     var pending = ArrayList<Video>()
     var keyword:String? = null
-    var contentView: View? = null
+    @JvmField var contentView: View? = null
     var searchStarted = false
 
     fun searchData(keyword:String) {
