@@ -3,7 +3,7 @@
  * had here. It runs on 127.0.0.1 on a free port (JDK com.sun.net.httpserver), holds the Catalog, and answers each
  * module's requests in the shape that module parses, computed from the catalog and the request: MacCms (MacCMS
  * XML/JSON api and search suggestions: sources 1102/1101/20/21 and user MacCMS sites), Jssptv (source 5), Kkys
- * (source 8, encrypted), Looklook (source 9), Vod (source 13, signed requests, encrypted data). Play addresses point
+ * (source 8, encrypted), Looklook (source 9), Vod (source 13, signed requests, encrypted data), Keke (source 22, under /keke). Play addresses point
  * at media it serves itself (Media: a minimal MP4 file, an HLS playlist with MPEG-TS segments, PNG covers). It also
  * relays the modules' fallback-host form "/r/<address on this server>" and keeps what the media-URL cache (QCache)
  * posts under /qc/. The app is pointed here by settings: see settings().
@@ -163,7 +163,7 @@ public final class SiteServer {
      * The settings that point the app's source modules at the running server, to be stored with
      * KeyValueStore.setStringValue (read through AppConfigHelper.getBaseConfigString, AppInfo2.getString and the
      * modules' PrefProperty): MacCMS sites 1102/1101/20/21, source 5 (s2u), 8 (s3u and its AES key/IV s3ak/s3ai),
-     * 9 (s9u2, host list s9c) and 13 (s7e and its AES key/IV s7ak/s7ai); the modules' fallback host prefix (s0b, g1r:
+     * 9 (s9u2, host list s9c), 13 (s7e and its AES key/IV s7ak/s7ai) and 22 (s22u); the modules' fallback host prefix (s0b, g1r:
      * the relay /r/) and the media-URL cache's addresses (g1hs, mc2m, mc2s: the store /qc/).
      */
     public static Map<String, String> settings() {
@@ -181,6 +181,8 @@ public final class SiteServer {
         s.put("s3ai", kkysIv);
         s.put("s7ak", vodKey);
         s.put("s7ai", vodIv);
+        s.put("s22u", baseUrl + Keke.PREFIX);
+        s.put("tmdb_api_url", baseUrl + Tmdb.PREFIX);
         return s;
     }
 
@@ -222,7 +224,10 @@ public final class SiteServer {
         if (p.startsWith("/api.php/Index/") || p.startsWith("/api.php/Video/") || p.startsWith("/api.php/Search/")
                 || p.equals("/video.php")) return Kkys.handle(req);
         if (p.startsWith("/api.php/v1.")) return Looklook.handle(req);
+        if (p.startsWith(Keke.PREFIX + "/")) return Keke.handle(req);
         if (p.startsWith("/media/") || p.startsWith("/img/")) return Media.handle(req);
+        if (p.startsWith(Tmdb.PREFIX)) return Tmdb.handle(req);
+        if (p.startsWith(Douban.PREFIX)) return Douban.handle(req);
         return Res.notFound();
     }
 

@@ -41,6 +41,8 @@ import kotlin.LazyKt;
  */
 public final class ApiRepository {
     public static final ApiRepository INSTANCE = new ApiRepository();
+    /** The same repository under the name EventListFragment calls it by. */
+    public static final ApiRepository Requests = INSTANCE;
     public static AppService appService;
     public static AppRsaService apiService;
     public static AppRsaService appRsaService;

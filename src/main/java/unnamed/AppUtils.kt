@@ -31,6 +31,9 @@ object AppUtils {
 
     fun getCurrentDate(): String = helper.today()
 
+    /** Today's date as yyyy-MM-dd (the movie detail page's analytics day). */
+    fun today(): String = helper.today()
+
     /** Utils.isValidUrl, as the detail page's play job calls it (PlayByUrlAndHeaderCoroutine). */
     fun isValidUrl(s: String?): Boolean = helper.isValidUrl(s)
 
@@ -450,6 +453,11 @@ object AppUtils {
             webIntent.data = newUrl
             // Throws if no app handles the URI, because no catch is here.
             context.startActivity(webIntent)
+        }
+
+        /** An own ad's click (the short-drama page's ad rows): its link opens in the browser; with no link nothing opens. */
+        fun show(context: Context, url: String?) {
+            if (!url.isNullOrBlank()) openUrlInBrowser(context, url)
         }
     }
 }

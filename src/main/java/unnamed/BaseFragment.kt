@@ -71,4 +71,18 @@ abstract class BaseFragment<VB: ViewBinding> : Fragment() {
             }
         }
     }
+
+    companion object {
+        /**
+         * Java callers' form of showLoading with defaults (what Kotlin's own synthetic $default
+         * method does, which javac can't see): bit 1 of [mask] keeps [msg]'s default, bit 2
+         * [cancelable]'s.
+         */
+        @JvmStatic
+        fun `showLoading$default`(fragment: BaseFragment<*>, msg: String?, cancelable: Boolean?, mask: Int, marker: Any?) =
+            fragment.showLoading(
+                if (mask and 1 != 0 || msg == null) FrameworkData.context.getString(R.string.loading) else msg,
+                if (mask and 2 != 0) true else cancelable ?: true,
+            )
+    }
 }

@@ -47,13 +47,13 @@ public final class CallbackRouter implements OnItemClickListener, SwipeRefreshLa
         switch (this.kind) {
             case 3: {
                 // Ask before deleting the selected site record.
-                SiteGroupAddFragment fragment = (SiteGroupAddFragment) this.target;
-                SiteGroupAddFragment.Companion companion = SiteGroupAddFragment.INSTANCE;
+                MovieSiteTagAddFragment fragment = (MovieSiteTagAddFragment) this.target;
+                MovieSiteTagAddFragment.Companion companion = MovieSiteTagAddFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "view");
                 // Clicks must not arrive before the adapter is set; a null adapter throws the
                 // uninitialized-property exception.
-                BaseQuickAdapter siteAdapter = fragment.adapter;
+                BaseQuickAdapter siteAdapter = fragment.mAdapter;
                 if (siteAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
@@ -139,7 +139,7 @@ public final class CallbackRouter implements OnItemClickListener, SwipeRefreshLa
                     throw null;
                 }
                 baseAdapter2.getLoadMoreModule().setEnableLoadMore(false);
-                String str = l.keyword;
+                String str = l.getKeyword();
                 // A refresh before any keyword is set throws NullPointerException.
                 Intrinsics.checkNotNull(str);
                 l.searchData(str);

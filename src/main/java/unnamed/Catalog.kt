@@ -10,4 +10,7 @@ data class Catalog @JvmOverloads constructor(
     var type: String = "",
     var ext: String = "",
     var childs: List<Catalog>? = null,
-)
+) {
+    /** The source a catalog came from, where a list mixes sources (the live tab's sport page). */
+    var source: Long = 0
+}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
 import app.search.DownloadPlayActivity;
 
 import ggg.dd.databinding.ActivityDownloadPlayBinding;
@@ -80,7 +81,7 @@ public final class ChangePlayCoreRetryCoroutine extends SuspendLambda implements
 
             BaseVideoView detailPlayer = binding.detailPlayer;
             Intrinsics.checkNotNullExpressionValue(detailPlayer, "binding.detailPlayer");
-            detailPlayer.setPlayerFactory(new IjkMediaPlayerFactory());
+            detailPlayer.setPlayerFactory(new IjkPlayerFactory());
          } else {
             binding = activity.binding;
             if(binding == null) {
@@ -120,11 +121,11 @@ public final class ChangePlayCoreRetryCoroutine extends SuspendLambda implements
          }
 
          if(blank) {
-            EpisodeAdapter adapter = activity.mAdapter;
+            EpisodeAdapter adapter = activity.adapter;
             if(adapter != null) {
                // playPosition must be a valid index into data. An out-of-range index throws and is
                // swallowed by the catch below.
-               currentUrl = adapter.data.get(adapter.playPosition).getUrl();
+               currentUrl = adapter.getData().get(adapter.selectedIndex).getUrl();
                Intrinsics.checkNotNullExpressionValue(currentUrl, "mAdapter.data[mAdapter.getPlayPosition()].url");
                activity.startPlayback(currentUrl, true);
             } else {

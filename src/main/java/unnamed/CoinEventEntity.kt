@@ -5,7 +5,7 @@ package unnamed
  * coins this event gave, [amount] the user's coin balance after it, when the server sends it.
  */
 data class CoinEventEntity(
-    var eventId: Int = 0,
+    var eventId: Int? = 0,
     var title: String? = null,
     var value: Long = 0,
     var amount: Int? = null,

@@ -15,7 +15,7 @@ suspend fun coinsEarnFetchProductsCoroutine(fragment: CoinsEarnFragment){
             // Each copy gets its own click action bound to this fragment.
             mutableList.add(
                 item.copy(
-                    onClick = ProductClickAction(item,fragment,2)
+                    onClickListener = ProductClickAction(item,fragment,2)
                 )
             )
         }

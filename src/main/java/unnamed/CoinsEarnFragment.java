@@ -2,6 +2,7 @@ package unnamed;
 
 import com.lxj.xpopup.core.PopupInfo;
 import af.widget.gift.WatchAdsPopup;
+import app.popup.DoubleClickListener;
 import af.widget.layoutmanager.LinearLayoutManagerWrapper;
 
 import android.content.Context;
@@ -47,7 +48,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Clicks reach onNoDoubleClick only through the debounce in onClick, so a quick repeat tap does
  * not run a branch twice.
  */
-public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnBinding> implements ClickListeners.DoubleClickListener {
+public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnBinding> implements DoubleClickListener {
 	public static final Companion companion = new Companion();
 	public ListTypeAdapter productsAdapter;
 	public LinearLayoutManagerWrapper layoutManager;
@@ -116,7 +117,7 @@ public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnB
 		layoutManager = new LinearLayoutManagerWrapper(getContext());
 		ArrayList<Object> arrayList = new ArrayList<>();
 		productsAdapter = new ListTypeAdapter(arrayList);
-		SettingGridItemBinder settingGridItemBinder = new SettingGridItemBinder();
+		SettingGirdItemProvider settingGridItemBinder = new SettingGirdItemProvider();
 		productsAdapter.register(SettingGirdItemEntity.class, settingGridItemBinder, null);
 		RecyclerView recyclerView = ((FragmentCoinsEarnBinding) getBinding()).recyclerView;
 		LinearLayoutManagerWrapper linearLayoutManagerWrapper = layoutManager;
@@ -177,7 +178,7 @@ public final class CoinsEarnFragment extends LazyLoadFragment<FragmentCoinsEarnB
 
 	@Override
 	public final void onClick(View view) {
-		ClickListeners.DoubleClickListener.Debounce.dispatch(this, view);
+		DoubleClickListener.Debounce.dispatch(this, view);
 	}
 
 

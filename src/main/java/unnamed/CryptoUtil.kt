@@ -18,6 +18,12 @@ object CryptoUtil {
     fun generateKey(password: String?): SecretKeySpec =
         SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(password.orEmpty().toByteArray(Charsets.UTF_8)), "AES")
 
+    /** Logs the size of a downloaded file (DownloadApkJob's APK). */
+    @JvmStatic
+    fun logSize(size: Long) {
+        timber.log.Timber.d("downloaded %d bytes", size)
+    }
+
     @JvmStatic
     fun decrypt(password: String?, base64CipherText: String): String {
         val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")

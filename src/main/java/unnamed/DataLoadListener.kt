@@ -3,6 +3,10 @@ package unnamed
 import app.search.SearchActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import android.view.View
+import app.popup.DrawerListPopup
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 /**
  * A list's load-more (or pull-to-refresh) listener: asks [owner] for its next page, or its first
@@ -10,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
  * ends.
  */
 class DataLoadListener(private val owner: Any, private val id: Int) : OnLoadMoreListener,
-    SwipeRefreshLayout.OnRefreshListener {
+    SwipeRefreshLayout.OnRefreshListener, OnItemChildClickListener {
     override fun onLoadMore() {
         when (owner) {
             is SearchActivity -> owner.mCommonAdapter.loadMoreModule.loadMoreEnd()
@@ -20,6 +24,16 @@ class DataLoadListener(private val owner: Any, private val id: Int) : OnLoadMore
     override fun onRefresh() {
         when (owner) {
             is MovieRecommendFragment -> owner.refreshData()
+        }
+    }
+
+    /** A tap on a row's button: the episode drawer (DrawerListPopup, 13) hands the picked episode to its callback and closes. */
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (owner) {
+            is DrawerListPopup -> {
+                owner.callback?.onSelect(position, owner.items[position].title)
+                owner.dismiss()
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
@@ -45,6 +46,12 @@ interface DataSource3 {
     fun buildOption(uri: String): MediaOption = MediaOption()
 
     fun optionFor(uri: String): MediaOption = buildOption(uri)
+
+    /** optionFor under the name the cached search/similar flows call it by (SearchFlow, SimilarityFlow). */
+    fun cachePolicy(key: String): MediaOption = optionFor(key)
+
+    /** The videos like [video] (page [page]), as the cached similar flow asks the wrapped module (SimilarityFlow). */
+    fun similar(video: Video, page: Int, option: MediaOption?): Flow<Video> = loadSimilarity(video, page, option ?: MediaOption())
 
     fun isDownloadable(video: Video?, media: Media?, option: MediaOption?): Boolean = false
 
@@ -303,7 +310,8 @@ interface DataSource3 {
 
         fun fetchVideos(source: DataSource3?, page: Int, videoType: Any?): Flow<Video> = source!!.fetchVideoList(page, videoType, null)
 
-        fun retrieve(source: DataSource3?, video: Video): Flow<Video> = source!!.cacheVideo(video, null)
+        /** A video's full record from its source (LiveDetailVideoLoader's first step per source); throws when it gives none. */
+        suspend fun retrieve(source: DataSource3?, video: Video): Video = source!!.cacheVideo(video, null).first()
 
         fun parseMedia(source: DataSource3?, media: Media, option: MediaOption? = null): Flow<Media> =
             source!!.resolveMedia(media, option)

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
- * The download manager (FragmentHostActivity2 type 6, and the home pager's download page): two
+ * The download manager (FragmentHostActivity2 type 6, opened from the home's Downloader page): two
  * tabs, the tasks still downloading (DownloadingTaskFragment) and the finished videos
  * (DownloadedVideoFragment), named by the download states "Downloading" and "Finished".
  */

@@ -6,8 +6,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import java.util.TimerTask
-import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
-import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import xyz.doikki.videoplayer.player.BaseVideoView
 
 /**
@@ -64,10 +65,8 @@ class DownloadEpisodeClickHandler(private val activity: DownloadPlayActivity) : 
 /** "Change player core" confirmed: the other core plays the current download again. */
 class ConfirmListener(private val activity: DownloadPlayActivity, private val which: Int) : OnConfirmListener {
     override fun onConfirm() {
-        val player = activity.binding.detailPlayer
-        player.setPlayerFactory(
-            if (player.currentPlayerFactory is IjkPlayerFactory) ExoMediaPlayerFactory.create() else IjkPlayerFactory.create()
-        )
-        activity.playAt(activity.adapter.selectedIndex)
+        // The switch itself (Exo -> Ijk, else Exo; then the current url again) is ChangePlayCoreRetryCoroutine.
+        @Suppress("UNCHECKED_CAST")
+        activity.lifecycleScope.launch(block = ChangePlayCoreRetryCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import anime.free.hd.R
 import unnamed.Media as MediaItem
+import unnamed.WebBrowserFragment as AgentWebFragment
 import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -46,7 +46,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
     }
     
  
-    private lateinit var mAdapter: DownloadTaskAdapter
+    lateinit var mAdapter: DownloadTaskAdapter
     private lateinit var statusLayoutManager: StatusLayoutManager
     private lateinit var layoutManager: LinearLayoutManagerWrapper
     private val videoList = ArrayList<DownloadEntity>()
@@ -241,7 +241,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                 )
     }
 
-    private fun showProgress(m : Int,p: String) {
+    internal fun showProgress(p : Int,text: String) {
         // A new dialog is built when none exists or the previous one is no longer showing.
         // Otherwise the open dialog is updated in place.
         if (progressDialog == null || progressDialog?.dialog?.isShowing!=true) {
@@ -253,7 +253,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                 }
             )
         }
-        progressDialog?.showProgress(m,p)
+        progressDialog?.showProgress(p,text)
     }
 
 

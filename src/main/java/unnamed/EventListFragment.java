@@ -27,6 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EventListFragment extends LazyLoadFragment<FragmentCommonListBinding> {
     public static final int CLINIT_MARKER;
+    /** The marker under the name CallbackRouter reads. */
+    public static final int flags = 0;
     public EventListAdapter adapter;
     public ArrayList events;
     public LinearLayoutManagerWrapper layoutManager;
@@ -66,8 +68,8 @@ public final class EventListFragment extends LazyLoadFragment<FragmentCommonList
         ((FragmentCommonListBinding) getBinding()).refreshLayout.setOnRefreshListener(new CallbackRouter(this, 1));
         this.adapter.getLoader().setOnLoadMoreListener(new LoadMoreListener(this, 2));
         // No load-more on scroll, and none when the list does not fill the screen.
-        this.adapter.getLoader().autoLoadMore = false;
-        this.adapter.getLoader().loadMoreWhenNotFull = false;
+        this.adapter.getLoader().setAutoLoadMore(false);
+        this.adapter.getLoader().setEnableLoadMoreIfNotFullPage(false);
         this.layoutManager = new LinearLayoutManagerWrapper(requireContext());
         RecyclerView recyclerView = ((FragmentCommonListBinding) getBinding()).recyclerView;
         LinearLayoutManagerWrapper linearLayoutManagerWrapper = this.layoutManager;
@@ -80,7 +82,7 @@ public final class EventListFragment extends LazyLoadFragment<FragmentCommonList
         StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(((FragmentCommonListBinding) getBinding()).refreshLayout);
         Context requireContext = requireContext();
         builder.backgroundColor = ContextCompat.getColor(requireContext, anime.free.hd.R.color.sa);
-        builder.onRetryListener = new RetryClickListener(this);
+        builder.listener = new RetryClickListener(this);
         this.statusLayout = new StatusLayoutManager(builder);
         // Runs last, after statusLayout exists, because the load callback reads it.
         reload();

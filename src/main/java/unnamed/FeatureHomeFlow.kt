@@ -25,3 +25,10 @@ class FeatureHomeFlow(private val api: Looklook) {
         }
     }
 }
+
+/** The reply of Looklook's ranking lists (vodPhbAll): one group of videos per type. */
+data class RankResponse(val data: RankData? = null)
+
+data class RankData(val list: List<RankGroup>? = null)
+
+data class RankGroup(val vod_type_name: String = "", val vod_list: List<LooklookVod> = emptyList())

@@ -1,6 +1,7 @@
 package unnamed
 
 import unnamed.MovieSite as DSite
+import unnamed.SpdList as SpdRequest
 
 class FetchSpdMediaSync(
     private val site: DSite,

@@ -20,7 +20,9 @@ class FragmentPageAdapter(
         if (menu) add { DuanjuTabFragment() }
         if (youguo) add { YouGuoVideoListFragment() }
         if (zhibo) add { TvMainFragment() }
-        add { DownloadManagerFragment() }
+        // The Downloader tab is the web navigation page (its own title reads Downloader); its
+        // download button opens the download manager (FragmentHostActivity2 type 6).
+        add { WebNavFragment() }
         add { MineFragment() }
     }
 

@@ -24,7 +24,7 @@ class FullVideoInfoLoader (
         //解析视频的真实地址
         if (video.medias.isNullOrEmpty()) {
             Timber.d(video.title)
-            as6.c(
+            (
                 AppConfigHelper.getSource(video.source).fetchVideo(video, null)
                     .catch { e ->
                         e.printStackTrace()
@@ -56,7 +56,7 @@ class FullVideoInfoLoader (
         // 情况2：需要二次请求
         if (medias.isNotEmpty()) {
             Timber.d(video.title)
-            as6.c(DataSource3.parseMedia(AppConfigHelper.getSource(current.source), medias[0]).catch { e ->
+            (DataSource3.parseMedia(AppConfigHelper.getSource(current.source), medias[0]).catch { e ->
                     e.printStackTrace()
                     Timber.e(e.toString())
                 }).collect { media ->
@@ -67,3 +67,6 @@ class FullVideoInfoLoader (
         }
     }
 }
+
+/** The feed's add-a-video step as this loader names it (TiktokPlayFragment.addVideo: appended to the pager). */
+private fun TiktokPlayFragment.addVideoToPager(video: Video, loadMore: Boolean) = addVideo(video, loadMore)

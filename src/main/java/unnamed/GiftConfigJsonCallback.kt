@@ -1,5 +1,6 @@
 package unnamed
 
+import af.db.tables.GiftConfigDb
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 

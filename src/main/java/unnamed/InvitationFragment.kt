@@ -25,6 +25,10 @@ private fun InvitationFragment.getBinding() = binding
 
 class InvitationFragment : LazyLoadFragment<FragmentInvitationBinding>(), TextWatcher,
     DoubleClickListener {
+    /** A member, so the screen's getBinding() calls never weigh other classes' getBinding() extensions. */
+    @JvmName("invitationBinding")
+    fun getBinding(): FragmentInvitationBinding = binding
+
     var maxLength = 10
     var hasLoaded = false
     var lastUpdateTime: Long = 0

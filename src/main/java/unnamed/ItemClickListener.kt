@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import app.popup.SearchPickerPopup
+import app.search.ItemListActivity
+import app.search.PlayerActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
@@ -12,6 +14,10 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
  */
 class ItemClickListener(private val owner: Any, private val id: Int = 0) : OnItemClickListener, OnLoadMoreListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (owner) {
+            // A server favourite or history entry plays like any other list video.
+            is ItemListActivity -> PlayerActivity.PlayerLauncher.launchVideoWithDefaults(owner, adapter.getItem(position) as Video, 5, 12)
+        }
     }
 
     override fun onLoadMore() {

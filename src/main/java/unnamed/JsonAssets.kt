@@ -2,8 +2,7 @@ package unnamed
 
 import af.db.tables.GiftConfigDb
 import android.content.Context
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
+import kotlin.jvm.internal.Ref
 
 /**
  * Reads JSON files bundled in the app's assets.
@@ -15,8 +14,8 @@ object JsonAssets {
      * A missing or unreadable file hands nothing on.
      */
     fun load(context: Context, name: String, onLoaded: (MutableList<GiftConfigDb>) -> Unit) {
-        AssetReader.read(context, name) { text ->
-            text?.let { onLoaded(Gson().fromJson(it, object : TypeToken<MutableList<GiftConfigDb>>() {}.type)) }
-        }
+        val list = Ref.ObjectRef<List<GiftConfigDb>>()
+        AssetReader.read(context, name, GiftConfigJsonCallback(list))
+        list.element?.let { onLoaded(it.toMutableList()) }
     }
 }

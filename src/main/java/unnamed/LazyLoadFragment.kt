@@ -55,6 +55,11 @@ abstract class LazyLoadFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
+    /** A screen that loads on its own (EventListFragment) marks its data as loaded, so onLazyLoad is not run for it. */
+    fun markLoaded() {
+        loaded = true
+    }
+
     fun openChildModel(type: Long, child: String) {
         val name = AppConfigHelper.getModelNameByType(type)
         // Runs off the main thread and is cancelled with the fragment's lifecycle.

@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.DiffUtil
 open class ListTypeAdapter(list: MutableList<out Any?>? = null) : BaseBinderAdapter(
     @Suppress("UNCHECKED_CAST") (list as MutableList<Any>?)
 ), LoadMoreModule {
+    /** An empty start list whose type the caller leaves open (WebNavFragment's ListTypeAdapter(ArrayList())). */
+    constructor(list: ArrayList<Any>) : this(list as MutableList<out Any?>)
+
     fun <T : Any> addItemType(clazz: Class<out T>, binder: BaseItemBinder<T, *>, callback: DiffUtil.ItemCallback<T>? = null): BaseBinderAdapter =
         addItemBinder(clazz, binder, callback)
 

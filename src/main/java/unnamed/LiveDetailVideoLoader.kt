@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.popup.DoubleClickListener
 import anime.free.hd.R
 import ggg.dd.databinding.FragmentLiveDetailBinding
 import kotlinx.coroutines.Dispatchers

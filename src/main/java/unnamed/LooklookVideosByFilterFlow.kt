@@ -2,6 +2,9 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import okhttp3.HttpUrl.Builder as HttpUrlBuilder
+import okhttp3.RequestBody
+import unnamed.PageData2 as LooklookResponse
 
 class LooklookVideosByFilterFlow(
     private val query: HttpUrlBuilder, private val repository: Looklook
@@ -17,3 +20,6 @@ class LooklookVideosByFilterFlow(
         }
     }
 }
+
+/** Looklook's page fetch under the name this flow calls. */
+private fun Looklook.fetch(url: String, body: RequestBody?): String? = fetchUrl(url, body)

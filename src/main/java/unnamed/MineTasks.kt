@@ -11,8 +11,10 @@ import org.greenrobot.eventbus.EventBus
 
 /** On resume: the unread count of messages is recounted for the home badge (MainActivity.onMessageCountEvent). */
 class ResumeSettingsTask(private val fragment: MineFragment) {
-    fun run() {
+    suspend fun run() {
         EventBus.getDefault().post(MessageCountEvent())
+        // the invite-for-lifetime-VIP progress panel
+        VipPlanCoroutine(fragment)
     }
 }
 

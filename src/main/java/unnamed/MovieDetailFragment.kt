@@ -54,6 +54,8 @@ import progress.CountdownUnit
 class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), DoubleClickListener {
     companion object {
         const val DEFAULT_INDEX = 0
+        /** The marker CallbackRouter reads (as TvCatalogDetailFragment.flags). */
+        const val flags = DEFAULT_INDEX
 
         // The names the page's Java jobs (PlayerErrorCoroutine, ResolveErrorHandler, PlaySourceFallback,
         // MovieDetailFragmentLoader, PlayerStateListener) call this page's steps by.

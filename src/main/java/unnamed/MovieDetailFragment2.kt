@@ -2,6 +2,8 @@ package unnamed
 
 import af.widget.layoutmanager.GridLayoutManagerWrapper
 import af.widget.layoutmanager.LinearLayoutManagerWrapper
+import app.popup.DoubleClickListener
+import unnamed.AdType as AdSize
 import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
@@ -37,6 +39,8 @@ class MovieDetailFragment2 : BaseFragment<FragmentImdbMovieDetailBinding>(), Dou
     lateinit var mSimiAdapter: MovieCardAdapter
     lateinit var layoutManager1: LinearLayoutManagerWrapper
     lateinit var layoutManager2: GridLayoutManagerWrapper
+    /** The movie's trailers (TrailerUpdateCoroutine); the play button plays the first. */
+    var mTrailers: List<TrailerEntry> = emptyList()
     // endregion
 
     // region lifecycle

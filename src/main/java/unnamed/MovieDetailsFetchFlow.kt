@@ -1,5 +1,6 @@
 package unnamed
 
+import af.tmdb.service.MoviesApiHelperImpl
 import kotlinx.coroutines.flow.flow
 
 /**

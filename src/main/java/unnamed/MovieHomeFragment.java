@@ -33,6 +33,9 @@ import kotlinx.coroutines.flow.FlowKt;
 public final class MovieHomeFragment extends LazyLoadFragment<FragmentMovieHomeBinding> {
     public static final class Companion2 {}
     public static final Companion2 Companion = new Companion2();
+    /** The companion under the name CallbackRouter reads. */
+    public static final class Companion {}
+    public static final Companion COMPANION = new Companion();
     public GridLayoutManager layoutManager;
     public MovieAdapter adapter;
     /**
@@ -76,7 +79,7 @@ public final void onResume() {
     if (!isVisible() || isHidden()) return;
     // Reloads only when no refresh is running and the list is empty or holds a single entry.
     // Coming back to a filled list keeps its data and scroll position.
-    if (!((FragmentMovieHomeBinding)getBinding()).refreshLayout.mRefreshing && adapter.getItemCount() <= 1) {
+    if (!((FragmentMovieHomeBinding)getBinding()).refreshLayout.isRefreshing() && adapter.getItemCount() <= 1) {
         refreshIfStale();
     }
     // Launched on every visible resume, whether or not a refresh was started above.
@@ -101,9 +104,9 @@ public final void onViewCreated(View view, Bundle savedInstanceState) {
     // Later pages arrive through this listener. refreshIfStale turns it off, and the finish jobs
     // turn it back on.
     adapter.getLoadMoreModule().setOnLoadMoreListener(new DataLoadListener(this, 8));
-    adapter.getLoadMoreModule().autoLoadMore = true;
+    adapter.getLoadMoreModule().setAutoLoadMore(true);
     // Lets load-more fire even when the first page does not fill the screen.
-    adapter.getLoadMoreModule().loadMoreIfNotFullPage = true;
+    adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
     ((FragmentMovieHomeBinding)getBinding()).btnTop.setOnClickListener(new ScrollTopClickListener(this));
     Context context = requireContext();
     imageLoader = new LoadingDialog(context);
@@ -129,7 +132,7 @@ public final void refreshIfStale() {
     ((FragmentMovieHomeBinding)getBinding()).refreshLayout.setRefreshing(true);
     // Stops a load-more from requesting a page while page 1 reloads. FinishLoadJobA/B/C turn it
     // back on.
-    adapter.getLoadMoreModule().setLoadMoreEnabled(false);
+    adapter.getLoadMoreModule().setEnableLoadMore(false);
     loadData(true);
 }
    // Starts loading the ad that belongs at the given item position.
@@ -579,7 +582,7 @@ public final void refreshIfStale() {
             ((FragmentMovieHomeBinding) fragment.getBinding()).refreshLayout.setRefreshing(false);
          }
          fragment.adapter.getLoadMoreModule().loadMoreComplete();
-         fragment.adapter.getLoadMoreModule().setLoadMoreEnabled(true);
+         fragment.adapter.getLoadMoreModule().setEnableLoadMore(true);
          return Unit.INSTANCE;
       }
 
@@ -713,7 +716,7 @@ public final void refreshIfStale() {
             ((FragmentMovieHomeBinding) fragment.getBinding()).refreshLayout.setRefreshing(false);
          }
          fragment.adapter.getLoadMoreModule().loadMoreComplete();
-         fragment.adapter.getLoadMoreModule().setLoadMoreEnabled(true);
+         fragment.adapter.getLoadMoreModule().setEnableLoadMore(true);
          return Unit.INSTANCE;
       }
 
@@ -844,7 +847,7 @@ public final void refreshIfStale() {
             ((FragmentMovieHomeBinding) fragment.getBinding()).refreshLayout.setRefreshing(false);
          }
          fragment.adapter.getLoadMoreModule().loadMoreComplete();
-         fragment.adapter.getLoadMoreModule().setLoadMoreEnabled(true);
+         fragment.adapter.getLoadMoreModule().setEnableLoadMore(true);
          return Unit.INSTANCE;
       }
 

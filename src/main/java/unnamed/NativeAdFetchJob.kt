@@ -3,6 +3,8 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import unnamed.AdManager as AdmobNewNativeManager
+import unnamed.AdListener as AdLoadCallback
 
 // 协程获取原生广告
 suspend fun CoroutineScope.fetchNativeAd(

@@ -56,7 +56,7 @@ public final class PhoneLoginCallback extends ResponseObserver {
 
    AnalyticsHub.showMessage(welcomeText);
 
-   EventBus.getDefault().post(new LoginEvent());
+   EventBus.getDefault().post(new UserUpdateEvent());
    this.activity.hideLoading();
    // Throws if the activity has not set its area entity. Both the code and the country name are
    // read from it.
@@ -106,7 +106,7 @@ public final class PhoneLoginCallback extends ResponseObserver {
          params.put("channel", channel);
          params.put("AREA", c);
          // Event parameters are channel, area, day and phone code.
-         String currentDay = DateHelper.Days.today();
+         String currentDay = AppUtils.INSTANCE.getCurrentDate();
          params.put("DAY", currentDay);
          params.put("CODE", phoneCode);
          List listeners = AnalyticsHub.listeners;

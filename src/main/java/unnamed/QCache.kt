@@ -33,6 +33,8 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
     var urlPrefix = ""
     /** 当前服务器是否可用 */
     var serverOk = true
+    /** The wrapped module, as the cached search/similar flows name it (SearchFlow, SimilarityFlow). */
+    val delegate: VideoSource2 get() = spd
     val client: OkHttpClient = sharedClient
     val startTime = System.currentTimeMillis() / 1000
     private val jsonType = "application/json".toMediaType()
@@ -243,7 +245,7 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
         if (canUseCache(1) && !CacheRequest.isSkip(pg)) {
             applyPageOptions(pg)
             return flow {
-                emitAll(spd.search(page, key, pg))
+                SearchFlow(key, page, this@QCache, pg ?: MediaOption())
             }
         }
         return spd.search(page, key, pg)
@@ -338,7 +340,9 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
 
     override fun top(page: Int, extra: Any?, option: MediaOption?) = spd.top(page, extra, option)
 
-    override fun similarity(video: Video?, page: Int, option: MediaOption?) = spd.similarity(video, page, option)
+    override fun similarity(video: Video?, page: Int, option: MediaOption?): Flow<Video?> =
+        if (video != null && canUseCache(1) && !CacheRequest.isSkip(option)) flow<Video> { SimilarityFlow(video, page, this@QCache, option ?: MediaOption()) }
+        else spd.similarity(video, page, option)
 
     override fun fullVideo(video: Video, option: MediaOption?) = spd.fullVideo(video, option)
 

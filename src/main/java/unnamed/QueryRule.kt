@@ -11,4 +11,13 @@ data class QueryRule(
     val dictCode: String? = "",
     @JsonKey("val") val valDate: String,
     val field :String
-)
+) {
+    /** Java callers' form of the defaults: bit 1 of [mask] takes rule's default, bit 2 type's, bit 4 dictCode's. */
+    constructor(rule: String?, type: String?, dictCode: String?, valDate: String, field: String, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) "ne" else rule,
+        if (mask and 2 != 0) "string" else type,
+        if (mask and 4 != 0) "" else dictCode,
+        valDate,
+        field,
+    )
+}

@@ -28,7 +28,7 @@ public final class RefreshFinisher extends SuspendLambda implements Function2<Ob
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        baseAdapter2.getLoadMoreModule().finishLoadMore();
+        baseAdapter2.getLoadMoreModule().loadMoreComplete();
         BaseQuickAdapter baseAdapter22 = this.fragment.adapter;
         if (baseAdapter22 != null) {
             baseAdapter22.getLoadMoreModule().setEnableLoadMore(false);

@@ -16,6 +16,8 @@ public final class RepositoryHolder {
     /** The client of the RsaRequest service: the default one plus the token interceptor. */
     public static final OkHttpClient rsaClient = defaultClient.newBuilder().addInterceptor(new AuthInterceptor()).build();
     public static final OkHttpClient newWebClient = defaultClient.newBuilder().build();
+    /** The movie database of the TMDB screens (its address is a setting: MovieRepository.KEY_API_URL). */
+    public static final MovieRepository movieRepository = new MovieRepository();
 
     private RepositoryHolder() {
     }

@@ -68,7 +68,7 @@ public final class SearchFragment extends LazyLoadFragment<ActivitySearchBinding
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    baseAdapter2.setData(new ArrayList());
+                    baseAdapter2.setList(new ArrayList());
                     final SearchFragment searchFragment = SearchFragment.this;
                     MovieRepository movieRepository = RepositoryHolder.movieRepository;
                     final String str = query;
@@ -158,13 +158,13 @@ public final class SearchFragment extends LazyLoadFragment<ActivitySearchBinding
                 baseAdapter2.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener(this, 6));
                 BaseQuickAdapter baseAdapter22 = this.adapter;
                 if (baseAdapter22 != null) {
-                    baseAdapter22.getLoadMoreModule().autoLoadMore = false;
+                    baseAdapter22.getLoadMoreModule().setAutoLoadMore(false);
                     BaseQuickAdapter baseAdapter23 = this.adapter;
                     if (baseAdapter23 != null) {
                         baseAdapter23.getLoadMoreModule().setEnableLoadMore(false);
                         BaseQuickAdapter baseAdapter24 = this.adapter;
                         if (baseAdapter24 != null) {
-                            baseAdapter24.getLoadMoreModule().loadMoreEnabled = false;
+                            baseAdapter24.getLoadMoreModule().setEnableLoadMore(false);
                             ((ActivitySearchBinding) super.getBinding()).searchBar.setSuggestionsEnabled(true);
                             ((ActivitySearchBinding) super.getBinding()).searchBar.setOnSearchActionListener(this);
                             return;

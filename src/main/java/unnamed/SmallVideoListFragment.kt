@@ -19,6 +19,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import xyz.doikki.videoplayer.player.VideoView
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory as PlayerFactoryImpl
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory as RenderViewFactoryImpl
+import unnamed.FeedVideoBinder as VideoBinder
+import unnamed.FeedImageBinder as ImageBinder
 
 /**
  * Pages mix Video and ImageItem entries, and one shared VideoView is moved into whichever page is
@@ -28,10 +34,16 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
 
     companion object {
         private const val INITIAL_INDEX = 0
+
+        /** Plays a short video's resolved media in the feed's shared player. */
+        fun playMediaSource(media: Media, fragment: SmallVideoListFragment) {
+            fragment.videoView.setUrl(media.url, media.headers)
+            fragment.videoView.start()
+        }
     }
 
     private lateinit var controller: TikTokController
-    private lateinit var adapter: ListTypeAdapter<Any>
+    private lateinit var adapter: ListTypeAdapter
     private lateinit var videoView: VideoView
     private var pendingIndex = INITIAL_INDEX
     private var isLoading = false
@@ -92,7 +104,7 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Keeps four pages bound on each side of the current one.
         binding.vp.offscreenPageLimit = 4
-        adapter = ListTypeAdapter(ArrayList())
+        adapter = ListTypeAdapter(ArrayList<Any>())
         adapter.register(Video::class.java, VideoBinder(), null)
         adapter.register(ImageItem::class.java, ImageBinder(), null)
         binding.vp.adapter = adapter
@@ -230,7 +242,7 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
             var sourceMedia: Video? = null
             Timber.d("puffPlay: item.source=${item.source} , item.title=${item.title} ")
             val source = AppConfigHelper.getSource(item.source)
-            as6.c(
+            (
                 source.loadVideo(item, null)
                     .catch {
                         it.printStackTrace()
@@ -250,7 +262,7 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                             }
                         } else if (medias.isNotEmpty()) {
                             Timber.d("loop: ${item.title}")
-                            as6.c(
+                            (
                                 AppConfigHelper.getSource(media.source).getMediaFlow(medias[0], null)
                                     .catch {
                                         it.printStackTrace()
@@ -273,6 +285,62 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
 
 
             AnalyticsEvents.trackPlaySmallVideo(item)
+        }
+    }
+    /** The first page: the loading dialog, then a refreshing load of the feed. */
+    private fun loadInitialVideos() {
+        showLoading()
+        loadVideos(true)
+    }
+
+    /** After the retries failed: an empty feed (or a failed refresh) shows the error page, whose tap loads again. */
+    private fun retryLoadVideos(refresh: Boolean) {
+        hideLoadingDialog()
+        if (refresh || adapter.data.isEmpty()) preloadManager.showErrorLayout()
+    }
+
+    /** One loaded short video joins the pages; the first one of a refresh starts playing. */
+    private fun loadVideoPlayback(video: Video, refresh: Boolean) {
+        hideLoadingDialog()
+        preloadManager.showSuccessLayout()
+        val first = adapter.data.isEmpty()
+        adapter.addData(video)
+        if (refresh && first) {
+            binding.vp.post { handlePageSelected(pendingIndex) }
+        }
+    }
+
+    /** An own-ad page: an mp4 with bannerType 2 plays in the player, anything else shows as a clickable image. */
+    private fun loadImageAd(holder: BaseViewHolder, index: Int, item: ImageItem) {
+        currentIndex = index
+        if (item.videoUrl.endsWith("mp4") && item.bannerType == 2) {
+            videoView.setUrl(item.videoUrl)
+            holder.getView<FrameLayout>(R.id.ge).addView(videoView, 0)
+            videoView.start()
+        } else {
+            val imageView = holder.getView<ImageView>(R.id.g5)
+            Glide.with(imageView).load(item.imageUrl).into(imageView)
+            imageView.setOnClickListener { AppConfigHelper.clickImage(it.context, item) }
+        }
+    }
+
+    /** The reward ad before a short video: once it closes (or none can be shown) the video plays. */
+    class ShowAdListener(
+        private val fragment: SmallVideoListFragment,
+        private val holder: BaseViewHolder,
+        private val currentNode: Video,
+        private val index: Int,
+    ) : AdManager2.AdRewardCallback {
+        override fun onAdClosed() = fragment.playMedia(holder, currentNode, index)
+
+        override fun onAdReward() {}
+    }
+
+    /** A tap on the feed's empty or error page loads it again. */
+    class PageStatusListener(private val fragment: SmallVideoListFragment) : OnRetryClickListener {
+        override fun onRetryClick() {
+            fragment.preloadManager.showLoadingLayout()
+            fragment.loadVideos(true)
         }
     }
 }

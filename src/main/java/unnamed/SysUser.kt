@@ -8,4 +8,6 @@ data class SysUser(
     var nickname: String? = null,
     var realname: String? = null,
     var createTime: String? = null,
+    /** Sent only by a password change (ChangePasswordTask). */
+    var password: String? = null,
 )

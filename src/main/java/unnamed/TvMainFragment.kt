@@ -73,8 +73,14 @@ class TabPagerAdapter(var fragment: TvMainFragment) : FragmentStateAdapter(fragm
 
     override fun getItemCount(): Int = count
 
-    override fun createFragment(position: Int): Fragment =
-        TvCatalogPageFragment().apply { arguments = bundleOf("title" to items[position].title) }
+    /** A title whose catalogs all come from sport sources gets the sport page (matches by day), others the video grid. */
+    override fun createFragment(position: Int): Fragment {
+        val title = items[position].title
+        val entries = fragment.entriesByTitle[title].orEmpty()
+        val sports = AppConfigHelper.getSportSourceTypeList()
+        val page = if (entries.isNotEmpty() && entries.all { sports.contains(it.category.source) }) SportListFragment() else TvCatalogPageFragment()
+        return page.apply { arguments = bundleOf("title" to title) }
+    }
 }
 
 /** Reports the live tab's page turns under the tab's title, as the other home tabs do. */

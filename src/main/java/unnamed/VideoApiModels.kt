@@ -61,8 +61,14 @@ data class ResultData(val Data: ResultList? = null) {
     data class ResultList(val List: kotlin.collections.List<VodItem>? = null)
 }
 
-/** Keyword suggestions (KeywordResponse.data). */
-data class ResponseData(val list: List<Keyword>? = null) {
+/**
+ * Keyword suggestions (KeywordResponse.data); the same reply type carries the movie database's search page
+ * (results: the TMDB search screen SearchFragment, through SearchQueryCoroutine).
+ */
+data class ResponseData(
+    val list: List<Keyword>? = null,
+    @com.google.gson.annotations.SerializedName("results") val items: List<ResponseItem> = emptyList(),
+) {
     data class Keyword(val name: String = "")
 }
 

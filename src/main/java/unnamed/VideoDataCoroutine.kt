@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import unnamed.CacheVideoNodeCoroutine2 as CacheVideoNodeCoroutine
 
 class VideoDataCoroutine(
     private val fragment: DuanjuDetailFragment,

@@ -32,6 +32,8 @@ class WebHistoryListFragment : LazyLoadFragment<WebMediaListBinding>(), DoubleCl
 
     companion object {
         const val INITIAL_PAGE = 0
+        /** The marker CallbackRouter reads. */
+        const val flags = INITIAL_PAGE
     }
 
     /**

@@ -23,6 +23,10 @@ import org.greenrobot.eventbus.ThreadMode
 import app.popup.DoubleClickListener
 import app.search.FragmentHostActivity2
 import timber.log.Timber
+import af.db.tables.MateWebNavDb
+import unnamed.DoubanSection as WebNavGroup
+import unnamed.AdLoadResultCallback as AdLoadCallback
+import unnamed.WebNavUpdatedEvent as WebNavUpdateEvent
 
 /**
  * Web navigation list: groups rows by group name, adds an ad placeholder after loading, and

@@ -62,6 +62,8 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
  */
 public final class DownloadPlayActivity extends BaseActivity implements DoubleClickListener {
    public static final DownloadPlayActivity.Companion Companion = new DownloadPlayActivity.Companion();
+   /** The same companion under the name ChangePlayCoreRetryCoroutine reads. */
+   public static final DownloadPlayActivity.Companion COMPANION = Companion;
    public ActivityDownloadPlayBinding binding;
    public PlayerEventListener playerEventListener;
    public PositionTimerTask positionTimerTask;

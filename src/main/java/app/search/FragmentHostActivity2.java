@@ -594,6 +594,11 @@ public final class FragmentHostActivity2 extends BaseActivity {
             context.startActivity(intent);
         }
 
+        /** The weekly gifts (type 17) under the name the earn-coins screen calls. */
+        public final void startSection17(final Context context) {
+            startWeekGift(context);
+        }
+
         public final void startWeekGift(final Context context) {
             final Intent intent = new Intent(context, FragmentHostActivity2.class);
             intent.putExtra("type", 17);

@@ -53,6 +53,8 @@ import unnamed.VideoAdapter;
  */
 public final class ItemListActivity extends BaseActivity {
    public static final Companion Companion = new Companion();
+   /** The companion under the name CallbackRouter reads. */
+   public static final Companion launcher = Companion;
    public int type;
    public StatusLayoutManager statusLayoutManager;
    public GridLayoutManagerWrapper gridLayoutManager;
