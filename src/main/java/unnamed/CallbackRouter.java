@@ -166,13 +166,13 @@ public final class CallbackRouter implements OnItemClickListener, SwipeRefreshLa
                 Intrinsics.checkNotNullParameter(movieDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(baseAdapter2, "adapter");
                 Intrinsics.checkNotNullParameter(view, "view");
-                SourceListAdapter sourceListAdapter = movieDetailFragment.playerSourceAdapter;
+                SourceListAdapter sourceListAdapter = movieDetailFragment.mPlayerSourceAdapter;
                 if (sourceListAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPlayerSourceAdapter");
                     throw null;
                 }
                 // Tapping the source that is already selected does nothing.
-                if (sourceListAdapter.selectedPosition != i) {
+                if (sourceListAdapter.getSelectedPosition() != i) {
                     BuildersKt.launch(AppUtils2.getLifecycleScope(movieDetailFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerSourceSwitchCoroutine(movieDetailFragment, i, null));
                 }
                 return;

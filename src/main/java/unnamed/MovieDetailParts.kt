@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.observers.DisposableObserver
 import progress.CountdownCallback
 import kotlin.math.ceil
+import kotlinx.coroutines.CoroutineScope
 
 /** The detail page's record of the user's watching; it is made with the page's views. */
 class WatchedRecord(private val context: Context)
@@ -73,3 +74,14 @@ var MovieDetailFragment.autoSwitch: Boolean
     set(value) {
         setAutoSwitch(value)
     }
+
+/** CallbackRouter kind 0: a tap on another row of the detail page's source list plays that source. */
+class PlayerSourceSwitchCoroutine(
+    private val fragment: MovieDetailFragment,
+    private val index: Int,
+    continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        MovieDetailFragment.playSource(fragment, index)
+    }
+}

@@ -17,6 +17,7 @@ import timber.log.Timber
 import unnamed.ScrollTopClickListener as ScrollToTopListener
 import unnamed.VideoAdapter as MovieCardAdapter
 import unnamed.AdapterClickListener as ItemListener
+import unnamed.YouGuoErrorToast as TaskRunnable3
 
 /**
  * 由栏目展示视频数据的页面
