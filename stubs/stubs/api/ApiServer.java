@@ -92,6 +92,9 @@ public final class ApiServer {
     public static Map<String, String> settings() {
         Map<String, String> s = new LinkedHashMap<>();
         s.put("expi101", baseUrl);
+        // the separate new-web API base (AppConfigHelper.getNewWebApiBase, setting app_w_ip): ApiRepository builds its
+        // client from it when it loads, and its built-in default is hidden; none of its endpoints is called
+        s.put("app_w_ip", baseUrl);
         return s;
     }
 

@@ -57,7 +57,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
         // A target at or past the end of the list is appended rather than inserted, so insertItem
         // never gets an index beyond the size. For example, target 8 with 6 items appends as item
         // 6.
-        if (position < currentAdapter.items.size()) {
+        if (position < currentAdapter.getData().size()) {
             BaseQuickAdapter adapter = this.fragment.adapter;
             if (adapter != null) {
                 adapter.addData(this.$actualPosition, new AdItem(this.$index));
@@ -68,7 +68,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
         } else {
             BaseQuickAdapter adapter2 = this.fragment.adapter;
             if (adapter2 != null) {
-                adapter2.appendItem(new AdItem(this.$index));
+                adapter2.addData(new AdItem(this.$index));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;

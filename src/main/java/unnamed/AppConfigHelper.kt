@@ -1720,11 +1720,12 @@ object AppConfigHelper {
     }
 
     /**
-     * In China mode the built-in address is used. If its decoding fails, the stored
+     * In China mode the built-in address is used unless "app_online_nav_url" is stored. If its decoding fails, the stored
      * "app_online_nav_url" is used instead.
      */
     fun getOnLineWebNavUrl(): String? {
         if (isChinaMode()) {
+            KeyValueStore.getStringOriginalValue("app_online_nav_url", null)?.let { return it }
             try {
                 // the address is kept encoded
                 val bytes = Base64.decode(

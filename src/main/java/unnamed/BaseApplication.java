@@ -66,7 +66,7 @@ public abstract class BaseApplication extends Application implements Configurati
     @Override
     public final Configuration getWorkManagerConfiguration() {
         Configuration.Builder builder = new Configuration.Builder();
-        builder.setDefaultProcessName("com.metasteam.background.multiprocess");
+        builder.setDefaultProcessName(getPackageName());
         refreshLastActivity2();
         builder.setMinimumLoggingLevel(6);
         return builder.build();

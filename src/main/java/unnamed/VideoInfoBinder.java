@@ -131,52 +131,15 @@ public final class VideoInfoBinder extends SuspendLambda implements Function2<Ob
             View view6 = this.fragment.contentView;
             Intrinsics.checkNotNull(view6);
             view6.setOnClickListener(new ActivityClickListener(this.fragment, 4));
-            CommonAdapter commonAdapter = this.fragment.adapter;
+            SearchAdapter commonAdapter = this.fragment.adapter;
             if (commonAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mCommonAdapter");
                 throw null;
             }
             View view7 = searchActivity.contentView;
             Intrinsics.checkNotNull(view7);
-            if (commonAdapter.mFooterLayout == null) {
-                LinearLayout linearLayout = new LinearLayout(view7.getContext());
-                commonAdapter.mFooterLayout = linearLayout;
-                linearLayout.setOrientation(1);
-                ViewGroup viewGroup = commonAdapter.mFooterLayout;
-                if (viewGroup == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
-                    throw null;
-                }
-                viewGroup.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-            }
-            ViewGroup viewGroup2 = commonAdapter.mFooterLayout;
-            if (viewGroup2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
-                throw null;
-            }
-            int childCount = viewGroup2.getChildCount();
-            ViewGroup viewGroup3 = commonAdapter.mFooterLayout;
-            if (viewGroup3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
-                throw null;
-            }
-            viewGroup3.addView(view7, childCount);
-            ViewGroup viewGroup4 = commonAdapter.mFooterLayout;
-            if (viewGroup4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mFooterLayout");
-                throw null;
-            }
-            if (viewGroup4.getChildCount() == 1) {
-                boolean showingEmptyView = commonAdapter.isShowingEmptyView();
-                int i = -1;
-                if (!showingEmptyView) {
-                    // the footer goes after the header (if any) and all items
-                    i = commonAdapter.items.size() + (commonAdapter.hasHeaderView() ? 1 : 0);
-                }
-                if (i != -1) {
-                    commonAdapter.notifyItemInserted(i);
-                }
-            }
+            // The card goes into the list's footer, after the results.
+            commonAdapter.addFooterView(view7);
         } else {
             TextView textView9 = (TextView) searchActivity.contentView.findViewById(R.id.kn);
             if (textView9 != null) {

@@ -378,7 +378,7 @@ public final class MainActivity extends BaseApplication implements SourceConfigL
     @Override
     public List<AppSourceConfig> getSourceConfigs() {
         // Every id listed here has its own class in getModule. Only id 8 sets the fourth flag.
-        return kotlin.collections.CollectionsKt.listOf(
+        return kotlin.collections.CollectionsKt.mutableListOf(
                 new AppSourceConfig(1101, Locale.CHINESE.getLanguage(), 0, false, false, false, null),
                 new AppSourceConfig(1102, Locale.CHINESE.getLanguage(), 0, false, false, false, null),
                 new AppSourceConfig(22, Locale.CHINESE.getLanguage(), 0, false, false, false, "动漫"),

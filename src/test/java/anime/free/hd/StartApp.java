@@ -22,18 +22,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import stubs.api.ApiServer;
+import stubs.sites.SiteServer;
 
 /**
- * Starts the app the way Android does (the manifest's Application, then its launcher activity, then each activity
+ * Starts the app the way Android does, against the local replacement servers (the manifest's Application, then its launcher activity, then each activity
  * that one starts), prints the texts of the visible views of the screen it ends on and writes target/screen.png.
  * Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false   (not part of the normal test run)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
 
-    /** Launches the launcher and follows the activities it starts; returns the one on screen at the end. */
-    static Activity launch() {
+    /**
+     * Starts the local replacement servers (the app's API and the video sites), stores the settings that point the app
+     * at them as a device keeps its settings, starts the app, launches the launcher and follows the activities it
+     * starts; returns the one on screen at the end. The test class must load its Application lazily.
+     */
+    static Activity launch() throws java.io.IOException {
+        ApiServer.start();
+        SiteServer.start();
+        java.util.Map<String, String> settings = new java.util.LinkedHashMap<>(SiteServer.settings());
+        settings.putAll(ApiServer.settings());
+        StringBuilder xml = new StringBuilder("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n");
+        settings.forEach((k, v) -> xml.append("<string name=\"").append(k).append("\">")
+                .append(v.replace("&", "&amp;").replace("<", "&lt;")).append("</string>\n"));
+        java.nio.file.Path prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("anime.free.hd-dataDir")
+                .resolve("shared_prefs");
+        java.nio.file.Files.createDirectories(prefs);
+        java.nio.file.Files.writeString(prefs.resolve("app_settings.xml"), xml.append("</map>\n"));
         Application app = RuntimeEnvironment.getApplication();
         // The device's battery state, which a phone always holds as a sticky broadcast and the splash waits for.
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100)
