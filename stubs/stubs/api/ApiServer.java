@@ -379,12 +379,14 @@ public final class ApiServer {
             return session(a, a.token);
         }
 
-        /** SysUser {avatar, nickname, realname}: the fields sent non-blank replace the profile's. */
+        /** SysUser {avatar, nickname, realname}: the fields sent non-blank replace the profile's; a password sent becomes the phone's login code. */
         Object updateUser(Account a, JsonObject profile) {
             for (String field : new String[]{"avatar", "nickname", "realname"}) {
                 JsonElement e = profile.get(field);
                 if (e != null && !e.isJsonNull() && !e.getAsString().isBlank()) a.sysUser.addProperty(field, e.getAsString());
             }
+            JsonElement password = profile.get("password");
+            if (password != null && !password.isJsonNull() && !password.getAsString().isBlank()) a.code = password.getAsString();
             return a.id;
         }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in (stubs/): the media files the local video-site replacement (SiteServer) serves, generated as real bytes:
- * - /media/{video}/{episode}/video.mp4: a minimal valid MP4 (ISO BMFF: ftyp, moov with mvhd and no tracks, mdat whose
- *   payload names the video and episode), so it is a real file with no picture; Range requests get 206.
+ * - /media/{video}/{episode}/video.mp4: a valid MP4 (ISO BMFF: ftyp, moov with mvhd and no tracks, mdat whose
+ *   payload names the video and episode, over 512 KiB), so it is a real file with no picture; Range requests get 206.
  * - /media/{video}/{episode}/index.m3u8: an HLS media playlist of three relative segments seg0.ts..seg2.ts;
  * - /media/{video}/{episode}/segN.ts: MPEG-TS segments (PAT and PMT with their CRCs, then null packets).
  * - /img/{video}.png: a solid 16x16 PNG cover, its colour taken from the video's category.
@@ -88,7 +88,8 @@ final class Media {
         for (int m : new int[]{0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) mvhd.putInt(m); // unity matrix
         mvhd.put(new byte[24]).putInt(1); // pre_defined, next track id
         byte[] moov = box("moov", box("mvhd", mvhd.array()));
-        byte[] mdat = box("mdat", ("sample media " + label + "\n").repeat(64).getBytes(StandardCharsets.US_ASCII));
+        // over 512 KiB: the app counts a smaller finished download as a failed one (DownloadVideoWorker state 6)
+        byte[] mdat = box("mdat", ("sample media " + label + "\n").repeat(32 * 1024).getBytes(StandardCharsets.US_ASCII));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes(ftyp);
         out.writeBytes(moov);
@@ -125,7 +126,7 @@ final class Media {
         out.writeBytes(psiPacket(0, new int[]{0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xF0, 0x00}));
         out.writeBytes(psiPacket(0x1000, new int[]{0x02, 0xB0, 0x12, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xE1, 0x00, 0xF0, 0x00,
                 0x1B, 0xE1, 0x00, 0xF0, 0x00}));
-        for (int i = 0; i < 3 + n; i++) { // null packets (PID 0x1FFF); segments differ in length
+        for (int i = 0; i < 1000 + n; i++) { // null packets (PID 0x1FFF); segments differ in length; over 512 KiB together
             byte[] p = new byte[188];
             Arrays.fill(p, (byte) 0xFF);
             p[0] = 0x47; p[1] = 0x1F; p[2] = (byte) 0xFF; p[3] = 0x10;

@@ -3539,7 +3539,7 @@ object AppConfigHelper {
         try {
             appUser?.run {
                 // Same as the avatar update, with only the nickname replaced.
-                loginedEntity = copy(sysUser = sysUser?.copy()?.copy(nickname = nickName))
+                loginedEntity = copy(sysUser = sysUser?.copy()?.copy(nickname = nickName, realname = nickName))
                 KeyValueStore.setStringValue("app_user",Gson().toJson(loginedEntity))
             }
         } catch (e: Exception) {

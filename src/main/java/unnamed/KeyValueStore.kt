@@ -8,9 +8,9 @@ import android.content.SharedPreferences
  * the stored text as it is; getStringValue reads the same entry.
  */
 object KeyValueStore {
-    private val prefs: SharedPreferences by lazy {
-        FrameworkData.context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
-    }
+    /** Looked up on each use (Android keeps one instance per file), so a new Application context gets its own file. */
+    private val prefs: SharedPreferences
+        get() = FrameworkData.context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
 
     fun getStringValue(key: String, defValue: String?): String? = prefs.getString(key, defValue)
 

@@ -287,8 +287,8 @@ class Kkys : AbstractVideoSite() {
             emit(media)
             return@flow
         }
-        // Take everything before the first "/" at or after index 6 as the prefix for video.php.
-        val prefix = endpoint.substring(0, endpoint.indexOf("/", 6))
+        // The endpoint's scheme and host ("https://host:port", the first "/" after "://") prefix video.php.
+        val prefix = endpoint.substring(0, endpoint.indexOf("/", 8))
         val api = "$prefix/video.php"
         // HttpUrl does the percent-encoding of ext, and the query part is then posted as the form
         // body, e.g. ext "a b" gives "url=a%20b".
@@ -381,7 +381,7 @@ class Kkys : AbstractVideoSite() {
         var jqqHeaders: HeaderMap? = null
 
         private val baseUrl by lazy {
-            endpoint.substring(0, endpoint.indexOf("/", 6))
+            endpoint.substring(0, endpoint.indexOf("/", 8))
         }
 
         var configLoaded = false

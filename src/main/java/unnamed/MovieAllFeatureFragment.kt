@@ -1,6 +1,6 @@
 package unnamed
 
-import com.chad.library.adapter.base.BaseBinderAdapter
+import unnamed.ListTypeAdapter as BaseBinderAdapter
 
 import af.widget.stickheader.StickyHeadersLinearLayoutManager
 import android.content.Context

@@ -18,10 +18,18 @@ class ThemePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     private val titles = ArrayList<String>()
 
+    /**
+     * Same titles change nothing; titles added after the current ones are inserted, so pages already shown (the
+     * recommend page) stay bound; any other change rebuilds the pages.
+     */
     fun setTitles(list: List<*>) {
+        val next = list.map { it.toString() }
+        if (next == titles) return
+        val old = titles.size
+        val appended = next.size > old && next.subList(0, old) == titles
         titles.clear()
-        list.mapTo(titles) { it.toString() }
-        notifyDataSetChanged()
+        titles.addAll(next)
+        if (appended) notifyItemRangeInserted(old, next.size - old) else notifyDataSetChanged()
     }
 
     fun getTitle(position: Int): String = titles[position]
