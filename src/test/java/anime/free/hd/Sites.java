@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import org.robolectric.RuntimeEnvironment;
 import stubs.sites.SiteServer;
+import unnamed.KeyValueStore;
 
 /**
  * Test setup for the source and search tests: the local video-site replacement (stubs.sites.SiteServer) and the app
@@ -27,7 +28,10 @@ import stubs.sites.SiteServer;
  */
 final class Sites {
 
-    /** Starts the server, writes its settings plus [extra] (String or Integer values), then starts the app. */
+    /**
+     * Starts the server, writes its settings plus [extra] (String or Integer values) to the settings file, then starts
+     * the app.
+     */
     static String startApp(Map<String, Object> extra) throws IOException {
         String base = SiteServer.start();
         Map<String, Object> all = new LinkedHashMap<>(SiteServer.settings());
@@ -40,6 +44,12 @@ final class Sites {
         Files.createDirectories(dir);
         Files.writeString(dir.resolve("app_settings.xml"), xml.append("</map>\n"));
         RuntimeEnvironment.getApplication();
+        // the settings store outlives the first app of the sandbox (KeyValueStore keeps it), so [extra] is stored
+        // again for this test's app; the server's settings are the same for every test of the sandbox
+        extra.forEach((k, v) -> {
+            if (v instanceof Integer) KeyValueStore.INSTANCE.setIntValue(k, (Integer) v);
+            else KeyValueStore.INSTANCE.setStringValue(k, v.toString());
+        });
         return base;
     }
 

@@ -1,0 +1,227 @@
+package anime.free.hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import af.worker.HistoryVideoWorker;
+import androidx.fragment.app.Fragment;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import java.util.Collections;
+import java.util.UUID;
+import app.search.ItemListActivity;
+import com.google.gson.Gson;
+import java.util.ArrayList;
+import java.util.List;
+import androidx.fragment.app.FragmentActivity;
+import app.search.FragmentHostActivity2;
+import app.search.LoginActivity;
+import com.google.android.material.tabs.TabLayout;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.IdCardCallback;
+import unnamed.AppConfigHelper;
+import unnamed.ApiRepository;
+import unnamed.FavoriteItem;
+import unnamed.History;
+import unnamed.MineFragment;
+import unnamed.ResponseObserver;
+
+/** Issue 13: the Mine tab, phone login, profile, invitation codes and the server's favourites and history. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @Before
+    public void server() throws Exception {
+        ApiTest.useApiServer();
+    }
+
+    /** Opens the home screen and its Mine tab; returns the tab's fragment. */
+    static MineFragment mineTab() throws Exception {
+        FragmentActivity home = (FragmentActivity) StartApp.launch();
+        TabLayout tabs = home.findViewById(R.id.tab);
+        for (int i = tabs.getTabCount() - 1; i >= 0; i--) {
+            tabs.getTabAt(i).select();
+            ApiTest.idle();
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineFragment && f.isResumed()) return (MineFragment) f;
+            }
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
+    /** Types a phone and code into the login screen and taps login; returns the phone as the app sends it. */
+    static String typeLogin(LoginActivity login, String phone, String code) {
+        ApiTest.waitFor(() -> login.metaPhoneAreaEntity != null);
+        ((EditText) login.findViewById(R.id.edtTel)).setText(phone);
+        ((EditText) login.findViewById(R.id.edtCode)).setText(code);
+        login.findViewById(R.id.ek).performClick();
+        String area = login.metaPhoneAreaEntity.getPhone_code();
+        return "+86".equals(area) ? phone : area + phone;
+    }
+
+    /** Logs in from a fresh login screen (as RequestHandler.openLogin starts it). */
+    static LoginActivity logIn(String phone, String code) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeLogin(login, phone, code);
+        ApiTest.waitFor(login::isFinishing);
+        return login;
+    }
+
+    @Test
+    public void newUserLogsInFromTheMineTabAndSeesTheirNumber() throws Exception {
+        AppConfigHelper.INSTANCE.clearUserData();
+        MineFragment mine = mineTab();
+        TextView name = mine.requireView().findViewById(R.id.rw);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tourists), name.getText().toString());
+
+        mine.requireView().findViewById(R.id.lyUser).performClick();
+        ApiTest.idle();
+        Intent open = shadowOf(mine.requireActivity()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), open.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
+        String sent = typeLogin(login, "5550001111", "246810");
+        ApiTest.waitFor(login::isFinishing);
+
+        String welcome = String.format(login.getString(R.string.welcome), sent);
+        assertEquals(welcome, ShadowToast.getTextOfLatestToast());
+        assertTrue(AppConfigHelper.INSTANCE.getLoginStatus());
+        // Back on the home screen, the Mine tab shows the number.
+        TextView shown = mineTab().requireView().findViewById(R.id.rw);
+        assertEquals(sent, shown.getText().toString());
+    }
+
+    @Test
+    public void loginIsRefusedForAWrongCodeAndNotOfferedForShortInput() {
+        logIn("5550002222", "135791");
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String sent = typeLogin(again, "5550002222", "000000");
+        ApiTest.waitFor(() -> ("wrong code for " + sent).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+
+        ((EditText) again.findViewById(R.id.edtCode)).setText("12345");
+        assertFalse(again.findViewById(R.id.ek).isEnabled());
+    }
+
+    static Activity open(int type) {
+        return CoinsTest.open(type);
+    }
+
+    /** The row of the profile screen whose title is [title]. */
+    static View row(Activity profile, int title) {
+        for (TextView t : ApiTest.texts(profile.getWindow().getDecorView())) {
+            if (t.getText().toString().equals(profile.getString(title))) return (View) t.getParent();
+        }
+        throw new AssertionError("no row " + profile.getString(title));
+    }
+
+    @Test
+    public void profileChangesNicknameAndPassword() {
+        logIn("5550003333", "111222");
+        Activity profile = open(1);
+        row(profile, R.string.nick_name).performClick();
+        ApiTest.idle();
+        ((EditText) profile.findViewById(R.id.iu)).setText("Kim");
+        ApiTest.idle();
+        profile.findViewById(R.id.eg).performClick();
+        ApiTest.waitFor(() -> profile.findViewById(R.id.iu) == null || !profile.findViewById(R.id.iu).isShown());
+        TextView nick = row(open(1), R.string.nick_name).findViewById(R.id.rw);
+        assertEquals("Kim >", nick.getText().toString());
+
+        row(profile, R.string.change_pwd).performClick();
+        ApiTest.idle();
+        ((EditText) profile.findViewById(R.id.iv)).setText("999888");
+        ((EditText) profile.findViewById(R.id.iw)).setText("999888");
+        ApiTest.idle();
+        profile.findViewById(R.id.ee).performClick();
+        ApiTest.waitFor(() -> profile.getString(R.string.setting_success).equals(ShadowToast.getTextOfLatestToast()));
+        // The next login of the phone takes the new password.
+        assertTrue(logIn("5550003333", "999888").isFinishing());
+    }
+
+    @Test
+    public void invitationShowsTheOwnCodeAndRedeemsOnlyAFriendsCode() throws Exception {
+        mineTab();
+        ApiTest.waitFor(() -> AppConfigHelper.INSTANCE.getInviteCode() != null);
+        String own = AppConfigHelper.INSTANCE.getInviteCode();
+        Activity invite = open(11);
+        assertEquals(own, ((TextView) invite.findViewById(R.id.invitationTv)).getText().toString());
+        EditText code = invite.findViewById(R.id.edtCode);
+
+        code.setText(own);
+        ApiTest.idle();
+        invite.findViewById(R.id.ej).performClick();
+        ApiTest.waitFor(() -> invite.getString(R.string.refer_error_self).equals(ShadowToast.getTextOfLatestToast()));
+
+        code.setText("ZZZZZZ");
+        ApiTest.tapAgain(invite.findViewById(R.id.ej));
+        ApiTest.waitFor(() -> ("[ZZZZZZ]" + invite.getString(R.string.redeem_error)).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", code.getText().toString());
+
+        String friends = ApiTest.post("refer/create", "{\"uid\":\"friend-device\"}").getAsString();
+        code.setText(friends);
+        ApiTest.tapAgain(invite.findViewById(R.id.ej));
+        ApiTest.waitFor(() -> invite.getString(R.string.refer_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, invite.findViewById(R.id.codeRedeemLy).getVisibility());
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.myReferCodeLy).getVisibility());
+    }
+
+    @Test
+    public void theServersFavouritesAndHistoryOpenFromTheMineTab() throws Exception {
+        MineFragment mine = mineTab();
+        logIn("5550004444", "424242");
+        List<String> added = new ArrayList<>();
+        ApiRepository.INSTANCE.addFavorite(new FavoriteItem(null, "m1", 1101, "The Long Road", "", null), null, new ResponseObserver<Object>() {
+            @Override public void onSuccess(Object result) { added.add("ok"); }
+
+            @Override public void onFailure(int code, String message) { added.add(message); }
+        });
+        ApiTest.waitFor(() -> !added.isEmpty());
+        assertEquals(List.of("ok"), added);
+        History watched = new History(null, "m2", 1101, "Night Train", "", 0, null, 0, 0, null, null, 0);
+        Data input = new Data.Builder().putInt("work_type", 0).putString("work_json", new Gson().toJson(watched)).build();
+        assertTrue(new HistoryVideoWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 1, 0, Runnable::run, null, WorkerFactory.getDefaultWorkerFactory(), null, null)).doWork() instanceof ListenableWorker.Result.Success);
+
+        mine.clickItem(2);
+        ItemListActivity favourites = Robolectric.buildActivity(ItemListActivity.class, shadowOf(mine.requireActivity()).getNextStartedActivity()).setup().get();
+        ApiTest.waitFor(() -> ApiTest.shows(favourites, "The Long Road"));
+        mine.clickItem(1);
+        ItemListActivity history = Robolectric.buildActivity(ItemListActivity.class, shadowOf(mine.requireActivity()).getNextStartedActivity()).setup().get();
+        ApiTest.waitFor(() -> ApiTest.shows(history, "Night Train"));
+    }
+
+    @Test
+    public void restoringCoinsByIdMovesTheDeviceOntoThatAccount() throws Exception {
+        String old = ApiTest.post("device/register?deviceId=old-phone", "{}").getAsJsonObject().get("id").getAsString();
+        MineFragment mine = mineTab();
+        mine.clickItem(12);
+        ApiTest.idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ApiTest.idle();
+        // The ID typed into the dialog's input (IdCardCallback is its confirm listener).
+        new IdCardCallback(mine).onConfirm("999999");
+        ApiTest.waitFor(() -> "no such code: 999999".equals(ShadowToast.getTextOfLatestToast()));
+        new IdCardCallback(mine).onConfirm(old);
+        ApiTest.waitFor(() -> mine.getString(R.string.setting_success).equals(ShadowToast.getTextOfLatestToast()));
+        String device = unnamed.DeviceIds.getUniqueDeviceId();
+        assertEquals(old, ApiTest.post("device/register?deviceId=" + device, "{}").getAsJsonObject().get("id").getAsString());
+    }
+}

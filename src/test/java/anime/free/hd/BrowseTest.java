@@ -1,0 +1,174 @@
+package anime.free.hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.search.MovieAllActivity;
+import app.search.MovieTopActivity;
+import app.search.PlayerActivity;
+import com.google.gson.Gson;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import stubs.api.ApiServer;
+import androidx.fragment.app.FragmentActivity;
+import ggg.dd.databinding.FragmentMovieHomeBinding;
+import unnamed.KeyValueStore;
+import unnamed.MovieHomeFragment;
+import unnamed.MovieItem;
+import unnamed.MovieTabsFragment2;
+import unnamed.Video;
+
+/**
+ * Issue 9: the browsing screens, started the way their callers start them, showing what the local site replacement
+ * (stubs.sites.SiteServer) serves; own sandbox and a lazily created Application, see Sites.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "stubs.sites")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class BrowseTest {
+
+    /** Starts the app pointed at the local API and site servers. */
+    private static void start() throws Exception {
+        ApiServer.start();
+        Sites.startApp(new LinkedHashMap<>(ApiServer.settings()));
+    }
+
+    /** The visible TextView showing [text] under [v], or null. */
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list item that shows [text] (the item view of the list holding it). */
+    private static void tapItem(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static Intent nextStarted(Activity a) throws Exception {
+        Intent[] started = {null};
+        Sites.waitFor(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /**
+     * A user with access (the stored meta_language_code 2) gets the full home: the Home tab opens on the
+     * recommend list, whose feature rows show what each source serves; a tap opens that video's detail screen.
+     */
+    @Test
+    public void homeRecommendListShowsTheSourcesRowsAndATapOpensAVideo() throws Exception {
+        start();
+        // Stored through the app's settings object: it keeps the first app's settings file for the whole sandbox.
+        KeyValueStore.INSTANCE.setIntValue("meta_language_code", 2);
+        try {
+            Activity home = StartApp.launch();
+            Sites.waitFor(() -> titles(home).contains("Harbor Lights"));
+            assertTrue(titles(home).toString(), titles(home).containsAll(List.of("Harbor Lights", "Night Train North", "Paper Kites")));
+            assertNotNull(find(home.getWindow().getDecorView(), home.getString(R.string.recommend)));
+
+            tapItem(home, "Night Train North");
+            Intent opened = nextStarted(home);
+            assertEquals(PlayerActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("Night Train North", new Gson().fromJson(opened.getStringExtra("video"), Video.class).getTitle());
+        } finally {
+            // The settings object outlives this test's app in the shared sandbox: back to a new user's state.
+            KeyValueStore.INSTANCE.setStringValue("meta_language_code", null);
+        }
+    }
+
+    /** The texts of the visible TextViews with id [id] under [v], in screen order. */
+    private static List<String> texts(View v, int id, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && v.getId() == id) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    private static List<String> titles(Activity a) {
+        return texts(a.getWindow().getDecorView(), R.id.a15, new ArrayList<>());
+    }
+
+    /**
+     * The recommend list's "all movies" button (TopButtonClickListener) opens MovieAllActivity for a source: it lists
+     * that source's videos, and a tap opens the detail screen through PlayerActivity's launcher with that video.
+     */
+    @Test
+    public void allMoviesScreenListsTheSourcesVideosAndATapOpensOne() throws Exception {
+        start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieAllActivity.class).putExtra("sourceId", 1102L);
+        Activity screen = Robolectric.buildActivity(MovieAllActivity.class, intent).setup().get();
+        Sites.waitFor(() -> titles(screen).contains("Harbor Lights"));
+        List<String> shown = titles(screen);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Harbor Lights", "Night Train North", "Paper Kites")));
+
+        RecyclerView row = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        assertNotNull(row);
+        row.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), opened.getComponent().getClassName());
+        Video video = new Gson().fromJson(opened.getStringExtra("video"), Video.class);
+        assertEquals("Harbor Lights", video.getTitle());
+        assertEquals(1102L, video.getSource());
+    }
+
+    /**
+     * A new user's home (no meta access yet: MetaRejectTabsAdapter) opens on the movie home, whose trending list (the
+     * animation the movie-database replacement serves) is shown; a tap opens that movie's detail through the launcher.
+     */
+    @Test
+    public void newUsersHomeShowsTrendingAnimationAndATapOpensIt() throws Exception {
+        start();
+        Activity home = StartApp.launch();
+        MovieTabsFragment2 tabs = (MovieTabsFragment2) ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0);
+        Sites.waitFor(() -> !tabs.getChildFragmentManager().getFragments().isEmpty()
+                && ((MovieHomeFragment) tabs.getChildFragmentManager().getFragments().get(0)).adapter.getData().size() > 2);
+        MovieHomeFragment movies = (MovieHomeFragment) tabs.getChildFragmentManager().getFragments().get(0);
+        List<String> shown = new ArrayList<>();
+        for (Object o : movies.adapter.getData()) if (o instanceof MovieItem) shown.add(((MovieItem) o).getTitle());
+        assertEquals(List.of("Star Courier", "Forest Spirits", "Robot Chef"), shown.subList(0, 3));
+        assertEquals(List.of("Star Courier", "Forest Spirits", "Robot Chef"), titles(home).subList(0, 3));
+
+        RecyclerView list = ((FragmentMovieHomeBinding) movies.getBinding()).recyclerView;
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = nextStarted(home);
+        assertEquals(PlayerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Star Courier", new Gson().fromJson(opened.getStringExtra("movie"), MovieItem.class).getTitle());
+    }
+
+    /** The top-list screen's list site (Douban) can't be reached here: the screen shows its own network error. */
+    @Test
+    public void topListShowsItsErrorWhenItsSiteFails() throws Exception {
+        start();
+        Activity screen = Robolectric.buildActivity(MovieTopActivity.class).setup().get();
+        String error = screen.getString(R.string.net_error);
+        Sites.waitFor(() -> texts(screen.getWindow().getDecorView(), View.NO_ID, new ArrayList<>()).contains(error));
+        assertTrue(texts(screen.getWindow().getDecorView(), View.NO_ID, new ArrayList<>()).contains(error));
+        assertTrue(titles(screen).isEmpty());
+    }
+}

@@ -1,0 +1,96 @@
+package anime.free.hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.net.Uri;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import com.android.cast.dlna.dmc.DLNACastService;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import stubs.api.ApiServer;
+import unnamed.DuanjuListFragment;
+import unnamed.DuanjuTabFragment;
+import unnamed.ShortVideoFavFragment;
+import unnamed.Video;
+import unnamed.VideoDataRepository;
+
+/**
+ * Issue 17: the short-drama tab (DuanjuTabFragment, the home pager's page for source 22) over the vertical feed of
+ * source 22 (the Keke replacement in stubs.sites, setting s22u) and the liked dramas. Own sandbox and a lazily created
+ * Application, see Sites.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "stubs.sites")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ShortVideoTest {
+
+    private static List<String> titles(List<?> items) {
+        List<String> out = new ArrayList<>();
+        for (Object o : items) if (o instanceof Video) out.add(((Video) o).getTitle());
+        return out;
+    }
+
+    /**
+     * The feed lists the first channel's dramas and plays the first one's served address; a swipe plays the next;
+     * "like" stores it, and the Bookmarks tab then lists and plays it.
+     */
+    @Test
+    public void feedPlaysTheServedDramasAndALikedOneIsListedInBookmarks() throws Exception {
+        ApiServer.start();
+        String base = Sites.startApp(new LinkedHashMap<>(ApiServer.settings()));
+        Application app = RuntimeEnvironment.getApplication();
+        // What the device provides: the media decoder (records each address the player opens) and the bound
+        // cast service the player screens connect to.
+        List<DataSource> opened = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            opened.add(ds);
+            return new ShadowMediaPlayer.MediaInfo(10_000, 0);
+        });
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DLNACastService.class),
+                Robolectric.buildService(DLNACastService.class).create().get().onBind(null));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DuanjuTabFragment tab = new DuanjuTabFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Sites.waitFor(() -> !opened.isEmpty());
+        DuanjuListFragment feed = (DuanjuListFragment) tab.getChildFragmentManager().getFragments().get(0);
+        assertEquals(List.of("Harbor Lights", "Night Train North", "Paper Kites", "The Last Orchard"),
+                titles(feed.mAdapter.getData()));
+        assertEquals(DataSource.toDataSource(app, Uri.parse(base + "/media/101/1/video.mp4"), Map.of()), opened.get(0));
+
+        feed.getBinding().vp.setCurrentItem(1);
+        Sites.waitFor(() -> opened.size() > 1);
+        assertEquals(DataSource.toDataSource(app, Uri.parse(base + "/media/102/1/video.mp4"), Map.of()), opened.get(opened.size() - 1));
+
+        host.findViewById(R.id.nl).performClick();
+        Sites.waitFor(() -> !VideoDataRepository.INSTANCE.getSmallVideoList().isEmpty());
+        assertEquals(1, VideoDataRepository.INSTANCE.getSmallVideoList().size());
+        int before = opened.size();
+        tab.getBinding().viewPager.setCurrentItem(1);
+        Sites.waitFor(() -> tab.getChildFragmentManager().getFragments().size() > 1);
+        ShortVideoFavFragment bookmarks = null;
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof ShortVideoFavFragment) bookmarks = (ShortVideoFavFragment) f;
+        }
+        ShortVideoFavFragment fav = bookmarks;
+        Sites.waitFor(() -> fav != null && !fav.mAdapter.getData().isEmpty());
+        assertEquals(List.of("Night Train North"), titles(fav.mAdapter.getData()));
+        Sites.waitFor(() -> opened.size() > before);
+        assertEquals(DataSource.toDataSource(app, Uri.parse(base + "/media/102/1/video.mp4"), Map.of()), opened.get(before));
+    }
+}
