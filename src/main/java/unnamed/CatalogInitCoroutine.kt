@@ -44,6 +44,13 @@ class CatalogInitCoroutine(
                 activity.selectedItems.addAll(apiGenreTitles)
             }
 
+            // A source that failed gave fewer themes than the two the catalogs are read from (its toast told
+            // so): the screen stays without catalogs.
+            if (activity.selectedItems.size < 2) {
+                activity.lifecycleScope.launch { activity.dismissProgressDialog() }
+                return@withContext
+            }
+
             // Cleared first so a repeated run does not keep stale entries.
             activity.itemCache.clear()
 

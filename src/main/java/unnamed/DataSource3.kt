@@ -226,6 +226,9 @@ interface DataSource3 {
 
     fun fetchThemes(page: Int, option: MediaOption? = null): Flow<Category> = getCategories(page, option)
 
+    /** The themes of page [page], as the home's category tabs ask for them (DefaultThemeDataLoader). */
+    fun loadCategories(page: Int): Flow<Category> = getCategories(page, null)
+
     fun themeFlow(page: Int, option: MediaOption? = null): Flow<Category> = getCategories(page, option)
 
     /** The themes again, as MovieCommonFragment's theme loader asks for them (page only). */

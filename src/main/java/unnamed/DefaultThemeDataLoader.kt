@@ -52,7 +52,7 @@ class DefaultThemeDataLoader(private val fragment: MovieTabsFragment) : suspend 
         // launchIn returns at once, so load() does not wait for the categories.
         typeIds.asFlow().flatMapConcat { sourceId ->
             AppConfigHelper.getSource(sourceId)
-                .loadThemes(1, MediaOption())
+                .loadCategories(1)
                 .catch {
                     it.printStackTrace()
                 }

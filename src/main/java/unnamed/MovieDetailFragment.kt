@@ -845,7 +845,9 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         }
         releasePlayer()
         FrameworkData.appBaseConfig
-        saveEpisodeProgress(getCurrentMedia())
+        // lifecycleScope is already cancelled here and the source list may be empty: the episode
+        // and position are stored at once, from the series selection.
+        VideoDataRepository.saveOrUpdateVideo(mVideo, mSeriesAdapter.selectedIndex, playPosition, false, null)
         super.onDestroy()
     }
 

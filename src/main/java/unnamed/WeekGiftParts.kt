@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * The rows of WeekGiftFragment's weekly and daily gift lists: task, reward, and the claim button (id eb) that shows
- * the wait time while the reward countdown runs, else the action text; only an enabled gift can be claimed.
+ * the wait time while the reward countdown runs (enabled gifts), else the action text; only an enabled gift can be claimed.
  */
 class WeekGiftAdapter(list: MutableList<WeekGiftWithNextTime>) :
     BaseQuickAdapter<WeekGiftWithNextTime, BaseViewHolder>(R.layout.item_week_gift, list) {
@@ -22,7 +22,8 @@ class WeekGiftAdapter(list: MutableList<WeekGiftWithNextTime>) :
         holder.setText(R.id.week_gift_title, item.weekGift.title)
         holder.setText(R.id.week_gift_reward, item.weekGift.gift)
         val button = holder.getView<Button>(R.id.eb)
-        button.text = item.nextTime ?: item.weekGift.actionText
+        // The wait shows on gifts that can be claimed: the countdown ticks (applyGiftTime) update only those.
+        button.text = item.nextTime?.takeIf { item.weekGift.enable } ?: item.weekGift.actionText
         button.isEnabled = item.weekGift.enable
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.search.CatalogActivity;
 import app.search.MovieAllActivity;
 import app.search.MovieTopActivity;
 import app.search.PlayerActivity;
@@ -18,6 +19,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.api.ApiServer;
 import androidx.fragment.app.FragmentActivity;
 import ggg.dd.databinding.FragmentMovieHomeBinding;
@@ -89,6 +92,10 @@ public class BrowseTest {
             Sites.waitFor(() -> titles(home).contains("Harbor Lights"));
             assertTrue(titles(home).toString(), titles(home).containsAll(List.of("Harbor Lights", "Night Train North", "Paper Kites")));
             assertNotNull(find(home.getWindow().getDecorView(), home.getString(R.string.recommend)));
+            // Beside Recommended, a tab for each category the sources serve (DefaultThemeDataLoader).
+            Sites.waitFor(() -> tabs(home.getWindow().getDecorView(), new ArrayList<>()).contains("Series"));
+            assertTrue(tabs(home.getWindow().getDecorView(), new ArrayList<>()).toString(),
+                    tabs(home.getWindow().getDecorView(), new ArrayList<>()).containsAll(List.of(home.getString(R.string.recommend), "Movies", "Series", "Anime")));
 
             tapItem(home, "Night Train North");
             Intent opened = nextStarted(home);
@@ -98,6 +105,16 @@ public class BrowseTest {
             // The settings object outlives this test's app in the shared sandbox: back to a new user's state.
             KeyValueStore.INSTANCE.setStringValue("meta_language_code", null);
         }
+    }
+
+    /** The titles of the visible pager tabs under [v], in screen order. */
+    private static List<String> tabs(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof SimplePagerTitleView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tabs(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
     }
 
     /** The texts of the visible TextViews with id [id] under [v], in screen order. */
@@ -159,6 +176,21 @@ public class BrowseTest {
         Intent opened = nextStarted(home);
         assertEquals(PlayerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Star Courier", new Gson().fromJson(opened.getStringExtra("movie"), MovieItem.class).getTitle());
+    }
+
+    /**
+     * The catalog screen (nothing in the app starts it; the manifest declares it) reads source 2's themes, which no
+     * local replacement serves (source 100 answers in its place, with none): the screen closes its loading dialog and
+     * offers no catalogs, instead of crashing on the missing first theme.
+     */
+    @Test
+    public void catalogScreenStaysEmptyWhenItsSourceGivesNoThemes() throws Exception {
+        start();
+        CatalogActivity screen = Robolectric.buildActivity(CatalogActivity.class).setup().get();
+        Sites.waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screen.binding.tagUnselect.getTags().isEmpty());
+        assertTrue(!screen.isFinishing());
     }
 
     /** The top-list screen's list site (Douban) can't be reached here: the screen shows its own network error. */

@@ -2,6 +2,7 @@ package anime.free.hd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppConfigHelper;
+import unnamed.DeviceIds;
+import unnamed.VideoDataRepository;
+import unnamed.WeekGiftHelper;
 
 /** Issue 14: coins, the coin shop, redeem codes, the daily sign-in and the gifts. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +86,65 @@ public class CoinsTest {
         ApiTest.idle();
         assertEquals(before + 50, AppConfigHelper.INSTANCE.getCoin());
         assertFalse(sign.isEnabled());
+    }
+
+    @Test
+    public void aWeeklyGiftIsClaimedOnceThenShowsClaimed() {
+        // The player's report of 300 minutes of films today, and the home feed's week summary (it makes the week's gift rows).
+        VideoDataRepository.INSTANCE.addVideoStaticsAndTime(1L, 300L);
+        WeekGiftHelper.INSTANCE.buildWeekSummary();
+        Activity gifts = open(17);
+        RecyclerView week = gifts.findViewById(R.id.ul);
+        assertFalse(giftButton(week, 0).isEnabled()); // "Weekly 3 days": one day watched
+        TextView claim = giftButton(week, 2); // "Weekly movies": 300 minutes, 2 VIP days
+        assertEquals(gifts.getString(R.string.get_gift), claim.getText().toString());
+        claim.performClick();
+        ApiTest.waitFor(() -> gifts.getString(R.string.get_gift_success).equals(ShadowToast.getTextOfLatestToast()));
+        ApiTest.waitFor(() -> gifts.getString(R.string.gift_got).equals(giftButton(week, 2).getText().toString()));
+
+        // A second claim: the row stays claimed on a new visit, and a tap sends nothing.
+        int toasts = ShadowToast.shownToastCount();
+        Activity again = open(17);
+        RecyclerView week2 = again.findViewById(R.id.ul);
+        TextView claimed = giftButton(week2, 2);
+        assertEquals(gifts.getString(R.string.gift_got), claimed.getText().toString());
+        assertFalse(claimed.isEnabled());
+        ApiTest.tapAgain(claimed);
+        ApiTest.idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aGiftTheServerAlreadyGaveIsMarkedClaimedWithoutASecondReward() throws Exception {
+        VideoDataRepository.INSTANCE.addVideoStaticsAndTime(1L, 300L);
+        WeekGiftHelper.INSTANCE.buildWeekSummary();
+        // The device's claim of this week's "Weekly movies" reached the server, but its answer was lost.
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubs.api.ApiServer.settings().get("expi101") + "vip/gift").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("device_id", DeviceIds.getUniqueDeviceId());
+        try (java.io.OutputStream o = c.getOutputStream()) { o.write("{\"data\":\"{\\\"eventId\\\":\\\"5\\\"}\"}".getBytes()); }
+        assertEquals(200, c.getResponseCode());
+
+        Activity gifts = open(17);
+        RecyclerView week = gifts.findViewById(R.id.ul);
+        giftButton(week, 2).performClick();
+        ApiTest.waitFor(() -> gifts.getString(R.string.gift_got).equals(giftButton(week, 2).getText().toString()));
+        assertNull(ShadowToast.getTextOfLatestToast()); // the server's "Duplicate": no success, no error
+    }
+
+    @Test
+    public void theCoinEventListShowsTheServersEvents() {
+        Activity events = open(4);
+        String coin = " " + events.getString(R.string.coin);
+        ApiTest.waitFor(() -> ApiTest.shows(events, "VIP 1 day  -100" + coin) && ApiTest.shows(events, "VIP 30 days  -1500" + coin));
+    }
+
+    /** The claim button of a gift row, scrolled into view once the list has its rows. */
+    static TextView giftButton(RecyclerView list, int row) {
+        ApiTest.waitFor(() -> list.getAdapter().getItemCount() > row);
+        list.scrollToPosition(row);
+        ApiTest.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.eb);
     }
 }

@@ -21,6 +21,7 @@ import unnamed.AppConfigHelper;
 import unnamed.DuanjuDetailFragment;
 import unnamed.FrameworkData;
 import unnamed.LiveDetailFragment;
+import unnamed.MovieDetailFragment;
 import unnamed.MovieDetailFragment2;
 import unnamed.MovieItem;
 import unnamed.SportListFragmentKt;
@@ -133,8 +134,8 @@ public class PlayerTest {
 
     /**
      * Opening a series from a list: its detail page shows the title and episodes and plays the first; tapping an
-     * episode plays that episode's address; the series is in the watch history, and opening it again resumes at the
-     * episode its history holds.
+     * episode plays that episode's address; the series is in the watch history, and leaving the page stores the episode
+     * and position that opening it again resumes at.
      */
     @Test
     public void detailPlaysTheChosenEpisodeAndResumesItNextTime() throws Exception {
@@ -154,10 +155,15 @@ public class PlayerTest {
         TbVideo saved = VideoDataRepository.INSTANCE.getLastIndexTbVideo(video);
         assertEquals("City of Bridges", saved.getTitle());
 
-        // The page's progress save (the call it makes while an episode plays): episode 3 at 5 s.
-        VideoDataRepository.INSTANCE.saveOrUpdateVideo(video, 2, 5_000L, false, null);
+        // Leaving the page stores the episode and the position it had reached; reopening resumes there.
         controller.pause().stop().destroy();
-        assertEquals(video.getMedias().get(2).getUrl(), playing(open(video).get()));
+        settle();
+        TbVideo left = VideoDataRepository.INSTANCE.getLastIndexTbVideo(video);
+        assertEquals(2, left.getVideoIndex());
+        PlayerActivity again = open(video).get();
+        assertEquals(video.getMedias().get(2).getUrl(), playing(again));
+        MovieDetailFragment detail = (MovieDetailFragment) again.getSupportFragmentManager().findFragmentById(R.id.ge);
+        assertEquals((long) left.getPosition(), detail.playPosition);
     }
 
     /**
