@@ -77,6 +77,7 @@ public final class ApiServer {
     /** Forgets everything the server holds (same address, so a loaded ApiRepository keeps reaching it). */
     public static synchronized void reset() {
         state = new State();
+        RemoteConfigs.reset();
     }
 
     public static synchronized void stop() {
@@ -95,12 +96,20 @@ public final class ApiServer {
         // the separate new-web API base (AppConfigHelper.getNewWebApiBase, setting app_w_ip): ApiRepository builds its
         // client from it when it loads, and its built-in default is hidden; none of its endpoints is called
         s.put("app_w_ip", baseUrl);
+        // the image host avatars are uploaded to (AppConfigHelper.imageApiUrl: the contents API route below)
+        s.put("app_img_api", baseUrl);
+        RemoteConfigs.settings(s, baseUrl);
         return s;
     }
 
     /** The server's operator posts a system notice (meta/sync hands it to every device of the pid; null pid: all). */
     public static void addNotice(String pid, String title, String text) {
         state.addNotice(pid, title, text);
+    }
+
+    /** The server's operator takes it down for maintenance: every call is answered HTTP 503 until reset(). */
+    public static void down() {
+        state.down = true;
     }
 
     /** The server's operator answers a device's messages (meta/users hands the answer to that device). */
@@ -163,6 +172,7 @@ public final class ApiServer {
         try {
             Req req = new Req(ex);
             Object result;
+            if (state.down) throw new Fail(503, "down for maintenance", 503);
             if (req.path.startsWith("files/") && req.method.equals("GET")) {
                 bytes = state.file(req.path.substring(6));
                 type = "image/jpeg";
@@ -170,6 +180,9 @@ public final class ApiServer {
             } else if (req.path.startsWith("repos/") && req.path.contains("/contents/") && req.method.equals("PUT")) {
                 status = 201;
                 bytes = GSON.toJson(state.upload(req.path.substring(req.path.indexOf("/contents/") + 10), req.body)).getBytes(StandardCharsets.UTF_8);
+            } else if (RemoteConfigs.answer(req.path, "") != null && req.method.equals("GET")) {
+                bytes = RemoteConfigs.answer(req.path, ex.getRemoteAddress().getAddress().getHostAddress());
+                type = "text/plain; charset=utf-8";
             } else {
                 synchronized (state) { result = state.route(req); }
                 bytes = envelope(200, "ok", result);
@@ -261,6 +274,7 @@ public final class ApiServer {
         final List<Map<String, Object>> referrals = new ArrayList<>();
         final List<JsonObject> messages = new ArrayList<>(), notices = new ArrayList<>();
         final Map<String, byte[]> files = new HashMap<>();
+        boolean down;
 
         Object route(Req r) {
             switch (r.method + " " + r.path) {

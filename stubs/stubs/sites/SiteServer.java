@@ -183,6 +183,7 @@ public final class SiteServer {
         s.put("s7ai", vodIv);
         s.put("s22u", baseUrl + Keke.PREFIX);
         s.put("tmdb_api_url", baseUrl + Tmdb.PREFIX);
+        s.put("douban_url", baseUrl + Douban.ROOT);
         return s;
     }
 
@@ -228,6 +229,7 @@ public final class SiteServer {
         if (p.startsWith("/media/") || p.startsWith("/img/")) return Media.handle(req);
         if (p.startsWith(Tmdb.PREFIX)) return Tmdb.handle(req);
         if (p.startsWith(Douban.PREFIX)) return Douban.handle(req);
+        if (p.startsWith(Douban.ROOT + "j/")) return Douban.lists(req);
         return Res.notFound();
     }
 

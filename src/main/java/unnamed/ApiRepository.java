@@ -76,7 +76,7 @@ public final class ApiRepository {
         Object defaultService = RepositoryHolder.createService(AppRsaService.class, AppConfigHelper.INSTANCE.getApiUrl());
         apiService = (AppRsaService) defaultService;
 
-        Object doubanService = RepositoryHolder.createService(DoubanWebService.class, "https://movie.douban.com/");
+        Object doubanService = RepositoryHolder.createService(DoubanWebService.class, AppConfigHelper.INSTANCE.getDoubanBaseUrl());
         webService = (DoubanWebService) doubanService;
 
         serviceBuilder = new Retrofit.Builder();
@@ -305,7 +305,7 @@ public final class ApiRepository {
         String repo = AppConfigHelper.INSTANCE.getMGithubConfig().getRepo();
         String token = AppConfigHelper.INSTANCE.getMGithubConfig().getToken();
         String path = AppConfigHelper.INSTANCE.getAppPid() + "/" + AppConfigHelper.INSTANCE.getUid() + "/" + System.currentTimeMillis() + ".jpg";
-        String url = "https://api.github.com/repos/" + repo + "/contents/" + path;
+        String url = AppConfigHelper.INSTANCE.getImageApiUrl() + "repos/" + repo + "/contents/" + path;
 
         Timber.Forest forest = Timber.Forest;
         Objects.toString(file.getAbsoluteFile());

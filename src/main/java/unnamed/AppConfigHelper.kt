@@ -3943,6 +3943,9 @@ object AppConfigHelper {
         return KeyValueStore.getStringValue("douban_s_url","https://search.douban.com/movie/subject_search?cat=1002&search_text=")!!
     }
 
+    /** Douban's movie site (the top-list chart, the title search of the lists); a stored "douban_url" replaces it. */
+    fun getDoubanBaseUrl(): String = KeyValueStore.getStringValue("douban_url", "https://movie.douban.com/")!!
+
     /**
      * Only the exact string "1" reads as true. Any other stored text reads as false.
      */
@@ -4130,6 +4133,10 @@ object AppConfigHelper {
     var mNewPid: String = ""
 
     val mGithubConfig: GithubConfig by lazy { GithubConfig() }
+
+    /** The image host's API base that ApiRepository.uploadImage puts avatars to; a stored "app_img_api" overrides it. */
+    val imageApiUrl: String
+        get() = KeyValueStore.getStringValue("app_img_api", "https://api.github.com/")!!
 
     var mWebPlayCore = 0
 

@@ -160,7 +160,7 @@ class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
 
             // There are 20 items per page, for example page 2 gives start=40.
             val offset = page * 20
-            var apiUrl = "https://movie.douban.com/j/new_search_subjects?range=0,10&start=$offset"
+            var apiUrl = AppConfigHelper.getDoubanBaseUrl() + "j/new_search_subjects?range=0,10&start=$offset"
             var tag = ""
             // The first theme means no theme restriction. Any other theme becomes the leading tag,
             // joined with a feature tag, for example "电影,经典".

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.haozhang.lib.SlantedTextView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -32,8 +33,9 @@ class ItemAdapter(items: MutableList<DoubanItem>) :
         holder.setText(R.id.a15, item.title.orEmpty())
         holder.getView<View>(R.id.ti).visibility = View.GONE
         holder.getView<View>(R.id.wi).visibility = View.GONE
-        holder.setText(R.id.ua, item.rate.orEmpty())
-        holder.getView<View>(R.id.ua).visibility = if (item.rate.isNullOrBlank()) View.GONE else View.VISIBLE
+        val score = holder.getView<SlantedTextView>(R.id.ua)
+        score.setText(item.rate.orEmpty())
+        score.visibility = if (item.rate.isNullOrBlank()) View.GONE else View.VISIBLE
     }
 }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import app.popup.SearchPickerPopup
+import app.search.FragmentHostActivity2
 import app.search.ItemListActivity
 import app.search.PlayerActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -17,6 +18,11 @@ class ItemClickListener(private val owner: Any, private val id: Int = 0) : OnIte
         when (owner) {
             // A server favourite or history entry plays like any other list video.
             is ItemListActivity -> PlayerActivity.PlayerLauncher.launchVideoWithDefaults(owner, adapter.getItem(position) as Video, 5, 12)
+            // A Douban title opens the Douban page (type 14), as the top list's tap does.
+            is DoubanListFragment -> (adapter.getItem(position) as DoubanItem).let {
+                FragmentHostActivity2.launcher.startDoubanMovie(owner.requireContext(),
+                    DoubanMovie(title = it.title.orEmpty(), url = it.url.orEmpty(), cover = it.cover.orEmpty(), id = it.id.orEmpty()))
+            }
         }
     }
 

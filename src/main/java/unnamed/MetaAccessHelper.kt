@@ -1,22 +1,22 @@
 package unnamed
 
 import android.content.Context
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import af.worker.UpdateInfoWorker
 
 /**
- * Records a language-access grant (AppConfigHelper.setMetaAuthAccess) as an analytics event: the
- * language code, the auth status and the kind of access.
+ * A language-access grant (AppConfigHelper.setMetaAuthAccess) starts UpdateInfoWorker with what it reads: the new
+ * level (work_lh_auth), the level before (work_type) and the kind of access (work_json); the worker fetches the IP
+ * config, stores it for the level and reports the change (AnalyticsEvents.trackLanguageChange: old, current, type).
  */
 object MetaAccessHelper {
     @JvmStatic
     fun recordAccess(context: Context, languageCode: Int, authStatus: Int, accessType: Int) {
-        AnalyticsHub.postTo(
-            "LANGUAGE_ACCESS",
-            mapOf(
-                "language_code" to languageCode,
-                "auth_status" to authStatus,
-                "access_type" to accessType,
-                "package" to context.packageName,
-            )
-        )
+        val request = OneTimeWorkRequest.Builder(UpdateInfoWorker::class.java)
+            .setInputData(workDataOf("work_lh_auth" to languageCode, "work_type" to authStatus, "work_json" to accessType))
+            .build()
+        WorkManager.getInstance(context).enqueue(request)
     }
 }

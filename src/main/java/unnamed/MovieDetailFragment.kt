@@ -161,8 +161,9 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
 
     /** Set once a play of this page has started (LogStartPlayingTask). */
     @JvmField var isLoaded = false
-    /** An unpaid user's free watch is timed: 30 s after a play starts the VIP check runs (LogStartPlayingTask). */
-    @JvmField var freeWatchTiming = true
+    /** An unpaid user's free watch is timed: 30 s after a play starts the VIP check runs (LogStartPlayingTask).
+     *  playSeriesIndex sets it (isVipPending) when it lets an unpaid user's episode play. */
+    val freeWatchTiming get() = isVipPending
     /** The play-time timer's disposables: LogStartPlayingTask adds its timer, stopTimer stops it. */
     val disposables: PlaybackTimer get() = playbackTimer
     fun runDelayed(block: () -> Unit, secs: Long) = delayThen(block, secs)
@@ -644,6 +645,10 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
             mSeriesAdapter.selectedIndex = index
             mSeriesAdapter.notifyDataSetChanged()
             playIndex = index
+            // The episode's sources, listed as MediaItemResolver lists them (its address, then its
+            // backups), the first one chosen: a failing one moves to the next (tryNextPlaySource).
+            mPlayerSourceAdapter.setList(arrayListOf(media).apply { addAll(media.backup ?: emptyList()) })
+            mPlayerSourceAdapter.selectedPosition = 0
             loadPlayUrl(buildVideoTitle(media), media.url, media.header, shouldSave)
         }
     }
@@ -746,6 +751,9 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                 binding.detailPlayer.release()
                 binding.detailPlayer.setUrl(url, headers)
                 binding.detailPlayer.start()
+                // The address is with the player: the switch is over (as SourceResolver ends it), so this
+                // play's start is logged (PlayerStateListener) and an unpaid user's free watch is timed.
+                isSwitching = false
                 if (shouldSave) {
                     savePlayHistory()
                 }

@@ -2608,6 +2608,9 @@ object VideoDataRepository {
             if (userGift.isNullOrEmpty()) {
                 val giftList = getGiftConfigList(isWeek)
                 Timber.d("getLastGiftNoGot     ${giftList.size}")
+                // A reload of the gift config (getGiftConfigList) has just made this period's rows: a
+                // second set would leave an unreceived copy of every gift once the first is claimed.
+                if (daoS.list().isNotEmpty()) return getLastGiftNoGot(isWeek)
                 var defaultUserWeekId: Long? = null
                 for (item in giftList) {
                     if (if (isWeek) {

@@ -67,6 +67,30 @@ public class WebBrowserFragment extends Fragment {
     public LoadState loadState;
     public boolean favorited;
 
+    /** The media (video files) the pages asked for, in order, each once; the download button lists them. */
+    public final java.util.ArrayList<Media> medias = new java.util.ArrayList<>();
+
+    /**
+     * A request for a video file (.mp4, .m3u8) is a media of the page: it joins [medias] under the
+     * page's title. The engine asks on its own thread, so the list is changed on the view's.
+     */
+    public final void collectMedia(WebView view, WebResourceRequest request) {
+        String url = String.valueOf(request.getUrl());
+        String path = String.valueOf(request.getUrl().getPath()).toLowerCase(java.util.Locale.ROOT);
+        if (!path.endsWith(".mp4") && !path.endsWith(".m3u8")) return;
+        view.post(() -> {
+            for (Media m : medias) if (m.getUrl().equals(url)) return;
+            medias.add(new Media("", pageTitle, "", url, ""));
+        });
+    }
+
+    /** The download button: the page's media in a bottom list, each with its download button. */
+    public final void showMedias() {
+        app.popup.BottomListPopup popup = new app.popup.BottomListPopup(requireActivity());
+        popup.items.addAll(medias);
+        new com.lxj.xpopup.XPopup.Builder(requireActivity()).asCustom(popup).show();
+    }
+
     /**
      * Sets the favorite icon for the current page URL. A null URL makes requireNonNull throw,
      * which is caught and logged, so the icon stays as it was. The flag is only set to true here;
@@ -178,6 +202,7 @@ public class WebBrowserFragment extends Fragment {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            collectMedia(view, request);
             return super.shouldInterceptRequest(view, request);
         }
 
@@ -350,6 +375,7 @@ public class WebBrowserFragment extends Fragment {
             }
         });
         searchBar.setOnClickListener(new SearchBarClickListener(this, 2));
+        downloadView.setOnClickListener(v -> showMedias());
 
         AppConfigHelper appConfigHelper = AppConfigHelper.INSTANCE;
         // The ad container is hidden when auth is rejected, during no-ad time, or when there is no

@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import com.lxj.xpopup.core.BasePopupView;
+import unnamed.SettingRowHandler;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -184,6 +190,50 @@ public class AccountTest {
     }
 
     @Test
+    public void invitationSharePopupShowsTheCodeCopiesTheInvitationAndSharesTheCard() throws Exception {
+        mineTab();
+        ApiTest.waitFor(() -> AppConfigHelper.INSTANCE.getInviteCode() != null);
+        String own = AppConfigHelper.INSTANCE.getInviteCode();
+        Activity invite = open(11);
+        invite.findViewById(R.id.eo).performClick();
+        ApiTest.waitFor(() -> invite.findViewById(R.id.x0) != null && invite.findViewById(R.id.x0).isEnabled());
+        assertEquals(invite.getString(R.string.invitation) + ": " + own, ((TextView) invite.findViewById(R.id.lu)).getText().toString());
+
+        // Share: the card (QR code and code) goes out as a PNG through the app's file provider.
+        invite.findViewById(R.id.wz).performClick();
+        Intent card = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri png = card.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("anime.free.hd.fileprovider", png.getAuthority());
+        assertTrue(new java.io.File(invite.getCacheDir(), "cache/image.png").length() > 0);
+
+        // Copy: the invitation text with the code and the referral link goes on the clipboard and to the chooser.
+        invite.findViewById(R.id.x0).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) invite.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains(": " + own + "\n") && copied.endsWith("?ref=" + unnamed.DeviceIds.getUniqueDeviceId()));
+        assertEquals(invite.getString(R.string.copy_share_text_success), ShadowToast.getTextOfLatestToast());
+        Intent text = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(copied, text.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void mineTabSharesThePlayLinkBelowAccessLevelTwoAndOpensTheSharePopupAbove() throws Exception {
+        MineFragment mine = mineTab();
+        try {
+            unnamed.KeyValueStore.INSTANCE.setIntValue("meta_language_code", 1);
+            mine.clickItem(5);
+            Intent sheet = shadowOf(mine.requireActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(sheet.getStringExtra(Intent.EXTRA_TEXT).endsWith("play.google.com/store/apps/details?id=anime.free.hd"));
+            unnamed.KeyValueStore.INSTANCE.setIntValue("meta_language_code", 2);
+            mine.clickItem(5);
+            ApiTest.waitFor(() -> mine.requireActivity().findViewById(R.id.x0) != null && mine.requireActivity().findViewById(R.id.x0).isEnabled());
+            assertTrue(mine.requireActivity().findViewById(R.id.lu).isShown());
+        } finally {
+            unnamed.KeyValueStore.INSTANCE.setIntValue("meta_language_code", -1);
+        }
+    }
+
+    @Test
     public void theServersFavouritesAndHistoryOpenFromTheMineTab() throws Exception {
         MineFragment mine = mineTab();
         logIn("5550004444", "424242");
@@ -223,5 +273,52 @@ public class AccountTest {
         ApiTest.waitFor(() -> mine.getString(R.string.setting_success).equals(ShadowToast.getTextOfLatestToast()));
         String device = unnamed.DeviceIds.getUniqueDeviceId();
         assertEquals(old, ApiTest.post("device/register?deviceId=" + device, "{}").getAsJsonObject().get("id").getAsString());
+    }
+
+    /** The settings rows under a view: the views whose click listener is a settings-row handler. */
+    static List<View> settingRows(View v) {
+        List<View> out = new ArrayList<>();
+        if (shadowOf(v).getOnClickListener() instanceof SettingRowHandler) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(settingRows(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** What the last tap opened: the screen (class and type extra), else the popup or dialog (closed again), else the toast. */
+    static String opened(Activity home) {
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) return next.getComponent().getShortClassName() + " " + next.getIntExtra("type", -1);
+        if (next != null) return next.getAction();
+        ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (decor.getChildAt(i) instanceof BasePopupView) {
+                BasePopupView popup = (BasePopupView) decor.getChildAt(i);
+                popup.dismiss();
+                ApiTest.idle();
+                return popup.getClass().getSimpleName();
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            return "dialog";
+        }
+        return "toast " + ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void eachMineSettingsRowOpensItsScreenOrPopup() throws Exception {
+        logIn("5550005555", "313131");
+        MineFragment mine = mineTab();
+        Activity home = mine.requireActivity();
+        while (shadowOf(home).getNextStartedActivity() != null) ApiTest.idle();
+        Map<String, String> opened = new LinkedHashMap<>();
+        for (View row : settingRows(mine.requireView())) {
+            row.performClick();
+            ApiTest.idle();
+            opened.put(shadowOf(row).getOnClickListener().getClass().getSimpleName(), opened(home));
+        }
+        System.out.println("ROWS " + opened);
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.search.CatalogActivity;
+import app.search.FragmentHostActivity2;
 import app.search.MovieAllActivity;
 import app.search.MovieTopActivity;
 import app.search.PlayerActivity;
@@ -29,8 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.api.ApiServer;
+import stubs.sites.SiteServer;
 import androidx.fragment.app.FragmentActivity;
 import ggg.dd.databinding.FragmentMovieHomeBinding;
+import unnamed.DoubanMovie;
 import unnamed.KeyValueStore;
 import unnamed.MovieHomeFragment;
 import unnamed.MovieItem;
@@ -193,14 +196,64 @@ public class BrowseTest {
         assertTrue(!screen.isFinishing());
     }
 
-    /** The top-list screen's list site (Douban) can't be reached here: the screen shows its own network error. */
+    /** The visible view showing [text] under the screen's window, tapped. */
+    private static void tap(Activity a, String text) {
+        find(a.getWindow().getDecorView(), text).performClick();
+    }
+
+    /** The Douban title the Douban page (FragmentHostActivity2 type 14) is started with. */
+    private static DoubanMovie doubanPageOpened(Activity a) throws Exception {
+        Intent opened = nextStarted(a);
+        assertEquals(FragmentHostActivity2.class.getName(), opened.getComponent().getClassName());
+        assertEquals(14, opened.getIntExtra("type", 0));
+        return new Gson().fromJson(opened.getStringExtra("douban_movie"), DoubanMovie.class);
+    }
+
+    /**
+     * The top-list screen opens on Douban's chart (the local replacement, setting douban_url) of its first genre,
+     * drama, best score first; a tap opens that title's Douban page; a genre with no titles shows the empty page.
+     */
     @Test
-    public void topListShowsItsErrorWhenItsSiteFails() throws Exception {
+    public void topListShowsTheGenresChartAndATapOpensTheDoubanPage() throws Exception {
         start();
         Activity screen = Robolectric.buildActivity(MovieTopActivity.class).setup().get();
-        String error = screen.getString(R.string.net_error);
-        Sites.waitFor(() -> texts(screen.getWindow().getDecorView(), View.NO_ID, new ArrayList<>()).contains(error));
-        assertTrue(texts(screen.getWindow().getDecorView(), View.NO_ID, new ArrayList<>()).contains(error));
+        Sites.waitFor(() -> titles(screen).size() == 6);
+        assertEquals(List.of("Paper Kites", "Winter Letters", "Harbor Lights", "City of Bridges", "Night Train North",
+                "The Last Orchard"), titles(screen));
+
+        tapItem(screen, "Winter Letters");
+        DoubanMovie opened = doubanPageOpened(screen);
+        assertEquals("Winter Letters", opened.getTitle());
+        assertEquals(SiteServer.baseUrl() + "/douban/subject/203/", opened.getUrl());
+
+        tap(screen, "\u6050\u6016"); // horror: no title of the catalog
+        String empty = screen.getString(R.string.no_data);
+        Sites.waitFor(() -> texts(screen.getWindow().getDecorView(), View.NO_ID, new ArrayList<>()).contains(empty));
         assertTrue(titles(screen).isEmpty());
+        assertTrue(texts(screen.getWindow().getDecorView(), View.NO_ID, new ArrayList<>()).contains(empty));
+    }
+
+    /**
+     * The all-movies screen's Douban choice (source -1) lists Douban's titles, most popular first; a form tab (anime)
+     * narrows them, a filter (a region) narrows further, and a tap opens the title's Douban page.
+     */
+    @Test
+    public void doubanListFiltersTheTitlesAndATapOpensTheDoubanPage() throws Exception {
+        start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieAllActivity.class).putExtra("sourceId", -1L);
+        Activity screen = Robolectric.buildActivity(MovieAllActivity.class, intent).setup().get();
+        Sites.waitFor(() -> titles(screen).contains("Star Courier"));
+        assertEquals(List.of("Star Courier", "Forest Spirits", "City of Bridges"), titles(screen).subList(0, 3));
+
+        tap(screen, "\u52a8\u6f2b"); // anime
+        Sites.waitFor(() -> titles(screen).size() == 3);
+        assertEquals(List.of("Star Courier", "Forest Spirits", "Robot Chef"), titles(screen));
+        tap(screen, "\u4e2d\u56fd\u5927\u9646"); // Mainland China
+        Sites.waitFor(() -> titles(screen).size() == 1);
+        assertEquals(List.of("Robot Chef"), titles(screen));
+
+        tapItem(screen, "Robot Chef");
+        DoubanMovie opened = doubanPageOpened(screen);
+        assertEquals(SiteServer.baseUrl() + "/douban/subject/303/", opened.getUrl());
     }
 }

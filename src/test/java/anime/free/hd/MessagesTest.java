@@ -49,12 +49,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.api.ApiServer;
+import stubs.api.RemoteConfigs;
+import stubs.sites.SiteServer;
 import unnamed.AnalyticsHub;
 import unnamed.AppConfigHelper;
 import unnamed.DeviceIds;
 import unnamed.EventListener2;
 import unnamed.KeyValueStore;
 import unnamed.VideoDataRepository;
+import unnamed.PlayRecord;
+import unnamed.StringCipher;
+import unnamed.Video;
+import app.search.PlayerActivity;
+import com.android.cast.dlna.dmc.DLNACastService;
+import android.content.ComponentName;
+import com.google.gson.Gson;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Issue 15: notices and messages, the push worker's sync and reminder, feedback, and the statistics upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -238,5 +249,120 @@ public class MessagesTest {
         assertNotNull(sent.get(0).get("channel"));
         // Today is not finished: its row stays for a later run.
         assertEquals(1, VideoDataRepository.INSTANCE.getUnUploadStatisticsSetupByDayString(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date())).size());
+    }
+
+    /** The analytics events the last listener gets (AnalyticsEvents hands "LANGUAGE" events only to the last one). */
+    private static List<String> lastListenerEvents(List<Map<String, Object>> params) {
+        List<String> names = Collections.synchronizedList(new ArrayList<>());
+        List<EventListener2> sinks = new ArrayList<>(AnalyticsHub.listeners == null ? List.of() : AnalyticsHub.listeners);
+        sinks.add(new EventListener2() {
+            @Override public void onEvent(String event, Map<String, ?> p) { names.add(event); params.add(new HashMap<>(p)); }
+            @Override public void logEvent(String event, Map<String, ?> p) { onEvent(event, p); }
+            @Override public void onEvent(Map<String, ?> properties) { }
+            @Override public void flush() { }
+        });
+        AnalyticsHub.listeners = sinks;
+        return names;
+    }
+
+    @Test
+    public void grantedAccessFetchesTheIpConfigStoresItAndReportsTheChange() throws Exception {
+        KeyValueStore.INSTANCE.setStringValue("auth_languages", "xx#yy");
+        KeyValueStore.INSTANCE.setStringValue("user_language", "xx");
+        KeyValueStore.INSTANCE.setIntValue("meta_language_code", 1);
+        // The app reads app_c_c once a process (AppConfigHelper.appConfig): this stands for a start after it was stored.
+        AppConfigHelper.INSTANCE.getAppConfig().setIpUrl(new org.json.JSONObject(ApiServer.settings().get("app_c_c")).getString("ipUrl"));
+        List<Map<String, Object>> params = Collections.synchronizedList(new ArrayList<>());
+        List<? extends EventListener2> old = AnalyticsHub.listeners;
+        List<String> events = lastListenerEvents(params);
+        String tag = af.worker.UpdateInfoWorker.class.getName();
+        int queued = WorkManager.getInstance(app).getWorkInfosByTag(tag).get().size();
+        try {
+            // The grant (type 3, level 2) queues UpdateInfoWorker; WorkManager runs it against the API server's IP config.
+            AppConfigHelper.INSTANCE.setMetaAuthAccess(3, 2);
+            assertEquals(2, AppConfigHelper.INSTANCE.getMetaAuth());
+            waitFor(() -> events.contains("LANGUAGE-[1:2]"));
+        } finally {
+            AnalyticsHub.listeners = old;
+        }
+        // Stored for level 2 (in the app's hidden-text form, which this build's StringCipher hands back as it is).
+        assertNotNull(VideoDataRepository.INSTANCE.getAuthIpConfig(2));
+        Map<String, Object> sent = params.get(events.indexOf("LANGUAGE-[1:2]"));
+        assertEquals("\"127.0.0.1\"", sent.get("ip"));
+        assertEquals("2", sent.get("CURRENT_C"));
+        assertEquals("1", sent.get("OLD_C"));
+        assertEquals("3", sent.get("TYPE"));
+
+        // A language outside the granted list changes nothing and fetches nothing.
+        KeyValueStore.INSTANCE.setStringValue("user_language", "zz");
+        AppConfigHelper.INSTANCE.setMetaAuthAccess(3, 5);
+        assertEquals(2, AppConfigHelper.INSTANCE.getMetaAuth());
+        assertEquals(queued + 1, WorkManager.getInstance(app).getWorkInfosByTag(tag).get().size());
+    }
+
+    /** Opens the detail page of a served one-episode video the way the list screens do (PlayerActivity.LAUNCHER). */
+    private Activity playerPage(String id) throws Exception {
+        String base = SiteServer.start();
+        for (Map.Entry<String, String> e : SiteServer.settings().entrySet()) KeyValueStore.INSTANCE.setStringValue(e.getKey(), e.getValue());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DLNACastService.class),
+                Robolectric.setupService(DLNACastService.class).onBind(null));
+        KeyValueStore.INSTANCE.setIntValue("meta_language_code", 2);
+        String url = base + "/media/" + id + "/1/video.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Video v = new Gson().fromJson("{'id':'" + id + "','title':'Harbor Lights','source':20,'medias':[{'id':'" + id
+                + "-1','title':'HD','url':'" + url + "'}]}", Video.class);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerActivity.LAUNCHER.launchVideo(from, v, null, null, null);
+        Activity page = Robolectric.buildActivity(PlayerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void aPlayerPageFetchesTheRemoteSwitchFileOnceADay() throws Exception {
+        // The worker dates its check-up by the wall clock (Date()): the looper's clock is set to it.
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
+        KeyValueStore.INSTANCE.setLongValue("ck_day_time", System.currentTimeMillis() - 2 * 86_400_000L);
+        RemoteConfigs.setSwitch("{\"notice\":1}");
+        String tag = af.worker.VideoConfigWork.class.getName();
+        int queued = WorkManager.getInstance(app).getWorkInfosByTag(tag).get().size();
+        playerPage("101");
+        // TimedPlayerFragment queued VideoConfigWork: it stores the file as served and records today's check-up.
+        waitFor(() -> VideoDataRepository.INSTANCE.getUpdateConfig() != null);
+        assertEquals(java.util.Base64.getEncoder().encodeToString("{\"notice\":1}".getBytes(StandardCharsets.UTF_8)),
+                VideoDataRepository.INSTANCE.getUpdateConfig().getConfig());
+        assertTrue(AppConfigHelper.INSTANCE.isTodayCheckUp());
+        assertEquals(queued + 1, WorkManager.getInstance(app).getWorkInfosByTag(tag).get().size());
+        // Checked today: the next page queues no second fetch.
+        playerPage("102");
+        assertEquals(queued + 1, WorkManager.getInstance(app).getWorkInfosByTag(tag).get().size());
+    }
+
+    @Test
+    public void aSwitchFileAskingForTheUpdateOpensTheForcedUpdatePage() throws Exception {
+        KeyValueStore.INSTANCE.setLongValue("ck_day_time", System.currentTimeMillis() - 2 * 86_400_000L);
+        // The switch's key as the app reads it (its hidden text is handed back undecoded here).
+        String key = StringCipher.decode(new String(android.util.Base64.decode("NjEgNkMgNkMgNTUgNzAgNjQgNjEgNzQgNjUg", 0), StandardCharsets.UTF_8));
+        RemoteConfigs.setSwitch("{\"" + key + "\":true}");
+        Activity page = playerPage("101");
+        // No channel in this build: the worker asks the Application's request handler for the forced-update page (type 9).
+        waitFor(() -> {
+            Intent next = shadowOf(page).peekNextStartedActivity();
+            return next != null && next.getIntExtra("type", 0) == 9;
+        });
+    }
+
+    @Test
+    public void theMineTabRefreshesTheNewestEpisodeNameOfEachHistoryVideo() throws Exception {
+        SiteServer.start();
+        for (Map.Entry<String, String> e : SiteServer.settings().entrySet()) KeyValueStore.INSTANCE.setStringValue(e.getKey(), e.getValue());
+        // Watched when the series had one episode; the site now has three.
+        Video v = new Gson().fromJson("{'id':'201','title':'City of Bridges','source':20,'medias':[{'id':'201-1','title':'Ep 1','url':'"
+                + SiteServer.start() + "/media/201/1/video.mp4'}]}", Video.class);
+        VideoDataRepository.INSTANCE.addHistoryVideo(new PlayRecord(v, "600", "60", 0), v);
+        assertEquals("Ep 1", VideoDataRepository.INSTANCE.getLastTenHistoryVideo(10).get(0).getTotalIndexName());
+        // MineFragment.onResume queues VideoInfoUpdateWorker, which asks the video's site for its episodes.
+        AccountTest.mineTab();
+        waitFor(() -> "Ep 3".equals(VideoDataRepository.INSTANCE.getLastTenHistoryVideo(10).get(0).getTotalIndexName()));
     }
 }

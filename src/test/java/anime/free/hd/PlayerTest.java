@@ -11,6 +11,11 @@ import android.content.ComponentName;
 import app.search.PlayerActivity;
 import com.android.cast.dlna.dmc.DLNACastService;
 import java.lang.reflect.Field;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import android.os.SystemClock;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 import java.time.Duration;
 import java.util.Map;
 import org.robolectric.RuntimeEnvironment;
@@ -114,11 +119,15 @@ public class PlayerTest {
 
     /** A series of the served site with [count] episodes, each an MP4 the site serves and the media player knows. */
     private static Video series(String id, String title, int count) throws Exception {
+        return series(id, title, count, 60_000);
+    }
+
+    private static Video series(String id, String title, int count, int duration) throws Exception {
         String base = SiteServer.start();
         StringBuilder medias = new StringBuilder();
         for (int e = 1; e <= count; e++) {
             String url = base + "/media/" + id + "/" + e + "/video.mp4";
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(duration, 0));
             medias.append(e > 1 ? "," : "").append("{'id':'").append(id).append('-').append(e).append("','title':'Episode ")
                     .append(e).append("','url':'").append(url).append("'}");
         }
@@ -189,6 +198,66 @@ public class PlayerTest {
         assertEquals(video.getMedias().get(3).getUrl(), playing(page));
         assertFalse(ShadowToast.showedToast("Not enough coins"));
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * The VIP rule for a user who has not paid (past the new-user days, no VIP time, no coins): the episode starts
+     * with the get-coins offer, and when the free watch ends (30 s into the play) the player pauses and the buy-VIP
+     * dialog opens.
+     */
+    @Test
+    public void anUnpaidUsersEpisodeStopsWhenTheFreeWatchEnds() throws Exception {
+        TestScheduler timers = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> timers);
+        try {
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+            FrameworkData.appConfig.isVipFunction = true;
+            KeyValueStore.INSTANCE.setIntValue("remote_app_open_num", 7);
+            newProcess();
+            AppConfigHelper.INSTANCE.setCoin(0);
+            Video video = series("204", "Night Ferry", 2, 180_000);
+            PlayerActivity page = open(video).get();
+            assertTrue(ShadowToast.showedToast(page.getString(R.string.less_coin_to_do)));
+            assertEquals(page.getString(R.string.share_get_coin_info), message(ShadowDialog.getLatestDialog()));
+            assertEquals(video.getMedias().get(0).getUrl(), playing(page));
+
+            String vipInfo = page.getString(R.string.vip_info);
+            for (int i = 0; i < 10 && !vipInfo.equals(message(ShadowDialog.getLatestDialog())); i++) {
+                timers.advanceTimeBy(30, TimeUnit.SECONDS);
+                settle();
+            }
+            assertEquals(vipInfo, message(ShadowDialog.getLatestDialog()));
+            assertFalse(((VideoView) page.findViewById(R.id.hl)).isPlaying());
+        } finally {
+            RxJavaPlugins.reset();
+            newProcess();
+        }
+    }
+
+    /** An episode whose address fails: the page moves on to the episode's next source (its backup) and plays that. */
+    @Test
+    public void aFailingSourceMovesToTheEpisodesNextSource() throws Exception {
+        String base = SiteServer.start();
+        String broken = base + "/media/205/1/gone.mp4";
+        String backup = base + "/media/205/1/video.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(broken), new IOException("404"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backup), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Video video = new Gson().fromJson("{'id':'205','title':'Two Roads','source':20,'medias':[{'id':'205-1','title':"
+                + "'Episode 1','url':'" + broken + "','backup':[{'id':'205-1b','title':'Episode 1','url':'" + backup + "'}]}]}", Video.class);
+        PlayerActivity page = open(video).get();
+        assertEquals(backup, playing(page));
+    }
+
+    /** The app keeps whether the user is new for the life of its process; each test's app starts a new one. */
+    static void newProcess() throws Exception {
+        Field cached = AppConfigHelper.class.getDeclaredField("mIsNewUser");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
+
+    private static String message(android.app.Dialog dialog) {
+        TextView text = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
     }
 
     /** The detail page's speed label: the chosen speed shows on it, is kept, and the next page opens at it. */

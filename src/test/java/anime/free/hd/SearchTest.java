@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import af.db.tables.MovieSiteDb;
+import androidx.recyclerview.widget.RecyclerView;
 import app.search.FragmentHostActivity2;
 import app.search.OtherSourceSearchActivity;
 import app.search.PlayerActivity;
 import app.search.SearchActivity;
 import app.search.SearchSuggestActivity;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -111,6 +114,26 @@ public class SearchTest {
     }
 
     @Test
+    public void searchSkipsASourceWhoseServerIsDownAndListsTheOthers() throws Exception {
+        VideoDataRepository.INSTANCE.addVideoStaticsAndTime(1102, 31);
+        String down;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            down = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        KeyValueStore.INSTANCE.setStringValue("s1101_base", down);
+        try {
+            SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("key", "Harbor")).setup().get();
+            Sites.waitFor(() -> screen.getMCommonAdapter().getData().size() >= 2);
+            Thread.sleep(2000);
+            Sites.waitFor(() -> !screen.binding.refreshLayout.isRefreshing());
+            assertEquals(Set.of("Harbor Lights", "Harbor Police"), titles(screen.getMCommonAdapter().getData()));
+            for (Video v : screen.getMCommonAdapter().getData()) assertEquals(1102L, v.getSource());
+        } finally {
+            KeyValueStore.INSTANCE.setStringValue("s1101_base", base);
+        }
+    }
+
+    @Test
     public void userSiteSearchListsThatSiteOnly() throws Exception {
         VideoDataRepository.INSTANCE.addVideoStaticsAndTime(1102, 31);
         VideoDataRepository.INSTANCE.saveOrUpdateAllOtherWebSite(new MovieSiteDb(null, 7001L, base + "/api.php/provide/vod/at/xml",
@@ -123,6 +146,14 @@ public class SearchTest {
         Sites.waitFor(() -> screen.results.size() >= 2);
         assertEquals(Set.of("Harbor Lights", "Harbor Police"), titles(screen.results));
         assertEquals(7001L, screen.results.get(0).getSource());
+
+        // a result opens its detail page with that site's video
+        screen.binding.recyclerView.measure(1080, 1920);
+        screen.binding.recyclerView.layout(0, 0, 1080, 1920);
+        screen.binding.recyclerView.getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("video"), detail.getStringExtra("video").contains("\"source\":7001"));
     }
 
     @Test
@@ -132,5 +163,15 @@ public class SearchTest {
         SearchFragment fragment = (SearchFragment) host.getSupportFragmentManager().getFragments().get(0);
         Sites.waitFor(() -> fragment.adapter.getData().size() >= 2);
         assertEquals(2, fragment.adapter.getData().size());
+
+        // a result opens its detail page
+        RecyclerView list = fragment.getBinding().recyclerView;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Sites.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("movie"), detail.getStringExtra("movie").contains("Harbor"));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import unnamed.AppConfigHelper;
 import unnamed.Category;
 import unnamed.DataSource3;
+import unnamed.KeyValueStore;
 import unnamed.Media;
 import unnamed.SourceException;
 import unnamed.Video;
@@ -78,6 +81,12 @@ public class SourceTest {
         browseSearchPlay(1102);
     }
 
+    /** The start also creates sources 1101, 20 and 21: MacCMS sites, each at the address of its own setting. */
+    @Test
+    public void otherMacCmsSourcesOfTheStartBrowseSearchAndPlay() throws Exception {
+        for (long id : new long[]{1101, 20, 21}) browseSearchPlay(id);
+    }
+
     @Test
     public void kkysDecryptsItsAnswers() throws Exception {
         browseSearchPlay(8);
@@ -126,6 +135,22 @@ public class SourceTest {
             fail();
         } catch (SourceException e) {
             assertEquals("error 404", e.getMessage());
+        }
+        // MacCMS source 21 whose server is down (its setting names a closed port here): no categories, "no result"
+        String down;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            down = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        KeyValueStore.INSTANCE.setStringValue("s21_base", down);
+        try {
+            DataSource3 source = AppConfigHelper.INSTANCE.getSource(21);
+            assertEquals(List.of(), Sites.collect(source.fetchThemes(1, null)));
+            Sites.collect(source.search(1, "Harbor", null));
+            fail();
+        } catch (SourceException e) {
+            assertEquals("no result", e.getMessage());
+        } finally {
+            KeyValueStore.INSTANCE.setStringValue("s21_base", base);
         }
     }
 }

@@ -16,6 +16,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import com.google.android.material.tabs.TabLayout;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +65,34 @@ public class StartTest {
         home.findViewById(R.id.w5).performClick();
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals("app.search.SearchSuggestActivity", search.getComponent().getClassName());
+    }
+
+    /** Issue 6: every view binding inflates its layout (a view it binds missing from the layout throws). */
+    @Test
+    public void everyBindingInflatesItsLayout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme));
+        int inflated = 0;
+        for (String pkg : new String[] {"ggg.dd.databinding", "com.app.imagepickerlibrary.databinding"}) {
+            File dir = new File(getClass().getClassLoader().getResource(pkg.replace('.', '/')).toURI());
+            for (String file : dir.list()) {
+                if (!file.endsWith("Binding.class")) continue;
+                Class<?> type = Class.forName(pkg + "." + file.replace(".class", ""));
+                if (Modifier.isAbstract(type.getModifiers()) && !ViewBinding.class.isAssignableFrom(type)
+                        && !androidx.databinding.ViewDataBinding.class.isAssignableFrom(type)) continue;
+                Object binding = null;
+                for (Method inflate : type.getMethods()) {
+                    Class<?>[] params = inflate.getParameterTypes();
+                    if (!inflate.getName().equals("inflate") || params.length < 2 || params[1] != ViewGroup.class) continue;
+                    FrameLayout parent = new FrameLayout(app);
+                    binding = params.length == 2 ? inflate.invoke(null, inflater, parent)
+                            : params.length == 3 && params[2] == boolean.class ? inflate.invoke(null, inflater, parent, false) : null;
+                    if (binding != null) break;
+                }
+                assertNotNull(type.getSimpleName(), binding);
+                inflated++;
+            }
+        }
+        assertTrue(inflated > 90);
     }
 }

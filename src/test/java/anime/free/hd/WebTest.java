@@ -25,6 +25,12 @@ import app.search.CommonWebActivity;
 import app.search.FragmentHostActivity2;
 import app.search.WebViewActivity;
 import app.search.WebViewActivity2;
+import app.search.WebPlayerActivity;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+import unnamed.FrameworkData;
+import unnamed.StringCodec;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -271,5 +277,100 @@ public class WebTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());
+    }
+
+    /** A request the page engine makes for [url]. */
+    static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
+    @Test
+    public void videosAPageRequestsAreListedAndTheirDownloadButtonsQueueThem() throws Exception {
+        CommonWebActivity.Companion.start(caller, site + "/douban/subject/8/");
+        CommonWebActivity browser = (CommonWebActivity) start(shadowOf(caller).getNextStartedActivity());
+        WebView webView = browser.mAgentWebFragment.getAgentWeb().getWebCreator().getWebView();
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "Clip page");
+        // The page engine asks for a picture, a video twice and a playlist: the two videos are listed, once each.
+        String mp4 = site + "/media/201/1/video.mp4", m3u8 = site + "/media/202/1/index.m3u8";
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        for (String u : new String[] {site + "/img/1.jpg", mp4, mp4, m3u8}) client.shouldInterceptRequest(webView, request(u));
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.findViewById(R.id.i3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.popup.BottomListPopup popup = findPopup(browser.getWindow().getDecorView());
+        assertTrue(texts(popup), texts(popup).contains("Clip page\n" + mp4 + "\nClip page\n" + m3u8 + "\n"));
+        assertFalse(texts(popup).contains(".jpg"));
+
+        // The first row's button queues the video under the page's title; a second tap adds nothing.
+        popup.recyclerView.getChildAt(0).findViewById(R.id.i3).performClick();
+        waitFor(() -> VideoDataRepository.INSTANCE.getMetaDownloadVideoByKey(StringCodec.INSTANCE.keyOf(mp4)) != null);
+        assertEquals("Clip page", VideoDataRepository.INSTANCE.getMetaDownloadVideoByKey(StringCodec.INSTANCE.keyOf(mp4)).getTitle());
+        waitFor(() -> app.getString(R.string.add_download_success).equals(ShadowToast.getTextOfLatestToast()));
+        popup.recyclerView.getChildAt(0).findViewById(R.id.i3).performClick();
+        waitFor(() -> app.getString(R.string.do_not_add_again).equals(ShadowToast.getTextOfLatestToast()));
+
+        // Where downloads need VIP, a user without it (no longer new: no free VIP day) gets the buy-VIP dialog and
+        // nothing is queued.
+        KeyValueStore.INSTANCE.setIntValue("remote_app_open_num", 7);
+        PlayerTest.newProcess();
+        FrameworkData.INSTANCE.getAppBaseConfig().setDownloadNeedVip(true);
+        popup.recyclerView.getChildAt(1).findViewById(R.id.i3).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(VideoDataRepository.INSTANCE.getMetaDownloadVideoByKey(StringCodec.INSTANCE.keyOf(m3u8)));
+        FrameworkData.INSTANCE.getAppBaseConfig().setDownloadNeedVip(false);
+        PlayerTest.newProcess();
+    }
+
+    static app.popup.BottomListPopup findPopup(View v) {
+        if (v instanceof app.popup.BottomListPopup) return (app.popup.BottomListPopup) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                app.popup.BottomListPopup p = findPopup(g.getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void webPlayerLoadsItsPageAndFollowsLinksInPlace() throws Exception {
+        String page = site + "/douban/subject/4/";
+        Activity player = start(new Intent(app, WebPlayerActivity.class).putExtra("url", page));
+        WebView webView = findWebView(player.getWindow().getDecorView());
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+        String next = site + "/douban/subject/5/";
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, next));
+        assertEquals(next, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDoubanTitleLinkOpensTheDoubanDetailInsteadOfLoading() throws Exception {
+        WebViewActivity.launcher.start(caller, site + "/douban/subject/3/", "Douban");
+        Activity a = start(shadowOf(caller).getNextStartedActivity());
+        WebView webView = findWebView(a.getWindow().getDecorView());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        // Other links load in the page.
+        assertFalse(client.shouldOverrideUrlLoading(webView, request(site + "/douban/subject/6/")));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        // A mobile title link opens the detail screen (type 14) with the desktop address.
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://m.douban.com/movie/subject/26/")));
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(14, detail.getIntExtra("type", 0));
+        assertTrue(detail.getStringExtra("douban_movie"), detail.getStringExtra("douban_movie").contains("\"https://movie.douban.com/subject/26/\""));
+    }
+
+    @Test
+    public void siteHelpSearchButtonOpensTheSiteListFinder() throws Exception {
+        Activity help = open(7);
+        help.findViewById(R.id.w5).performClick();
+        assertEquals(WebViewActivity2.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
     }
 }
