@@ -196,6 +196,13 @@ public class BrowseTest {
         assertTrue(!screen.isFinishing());
     }
 
+    /** Waits until [shown] holds on five checks in a row, then asserts it. */
+    private static void settle(java.util.function.BooleanSupplier shown) throws InterruptedException {
+        int[] times = {0};
+        Sites.waitFor(() -> (times[0] = shown.getAsBoolean() ? times[0] + 1 : 0) >= 5);
+        assertTrue(shown.getAsBoolean());
+    }
+
     /** The visible view showing [text] under the screen's window, tapped. */
     private static void tap(Activity a, String text) {
         find(a.getWindow().getDecorView(), text).performClick();
@@ -217,9 +224,8 @@ public class BrowseTest {
     public void topListShowsTheGenresChartAndATapOpensTheDoubanPage() throws Exception {
         start();
         Activity screen = Robolectric.buildActivity(MovieTopActivity.class).setup().get();
-        Sites.waitFor(() -> titles(screen).size() == 6);
-        assertEquals(List.of("Paper Kites", "Winter Letters", "Harbor Lights", "City of Bridges", "Night Train North",
-                "The Last Orchard"), titles(screen));
+        settle(() -> titles(screen).equals(List.of("Paper Kites", "Winter Letters", "Harbor Lights", "City of Bridges",
+                "Night Train North", "The Last Orchard")));
 
         tapItem(screen, "Winter Letters");
         DoubanMovie opened = doubanPageOpened(screen);
@@ -242,15 +248,13 @@ public class BrowseTest {
         start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieAllActivity.class).putExtra("sourceId", -1L);
         Activity screen = Robolectric.buildActivity(MovieAllActivity.class, intent).setup().get();
-        Sites.waitFor(() -> titles(screen).contains("Star Courier"));
-        assertEquals(List.of("Star Courier", "Forest Spirits", "City of Bridges"), titles(screen).subList(0, 3));
+        // The list loads more than once as it opens: each step waits until what it shows has settled.
+        settle(() -> titles(screen).size() >= 3 && titles(screen).subList(0, 3).equals(List.of("Star Courier", "Forest Spirits", "City of Bridges")));
 
         tap(screen, "\u52a8\u6f2b"); // anime
-        Sites.waitFor(() -> titles(screen).size() == 3);
-        assertEquals(List.of("Star Courier", "Forest Spirits", "Robot Chef"), titles(screen));
+        settle(() -> titles(screen).equals(List.of("Star Courier", "Forest Spirits", "Robot Chef")));
         tap(screen, "\u4e2d\u56fd\u5927\u9646"); // Mainland China
-        Sites.waitFor(() -> titles(screen).size() == 1);
-        assertEquals(List.of("Robot Chef"), titles(screen));
+        settle(() -> titles(screen).equals(List.of("Robot Chef")));
 
         tapItem(screen, "Robot Chef");
         DoubanMovie opened = doubanPageOpened(screen);
