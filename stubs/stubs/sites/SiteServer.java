@@ -187,12 +187,26 @@ public final class SiteServer {
         return s;
     }
 
+    /** Paths whose answers wait until released: the site's operator holds a file back (a download stays half done). */
+    private static final Map<String, java.util.concurrent.CountDownLatch> HELD = new ConcurrentHashMap<>();
+
+    public static void hold(String path) {
+        HELD.put(path, new java.util.concurrent.CountDownLatch(1));
+    }
+
+    public static void release(String path) {
+        java.util.concurrent.CountDownLatch held = HELD.remove(path);
+        if (held != null) held.countDown();
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         Res res;
         try {
             Req req = new Req(ex);
+            java.util.concurrent.CountDownLatch held = HELD.get(req.path);
+            if (held != null) held.await(60, java.util.concurrent.TimeUnit.SECONDS);
             res = route(req);
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             res = new Res(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         ex.getResponseHeaders().set("Content-Type", res.type);

@@ -189,6 +189,26 @@ public class DownloadTest {
         assertFalse(playlist.exists());
     }
 
+    /** While a download runs, its row in the download manager shows how far it is (the site holds its last segment). */
+    @Test
+    public void aRunningDownloadShowsItsProgressInTheManager() throws Exception {
+        String last = "/media/202/3/seg2.ts";
+        stubs.sites.SiteServer.hold(last);
+        try {
+            REPO.addVideoToDownload(app, episode("202", 3, "index.m3u8"), 2);
+            Activity host = downloadManager(0);
+            RecyclerView list = list(host, 0);
+            waitFor("the progress of two segments of three", () -> {
+                android.widget.ProgressBar bar = list.getChildAt(0).findViewById(R.id.u1);
+                return bar.getProgress() > 0 && bar.getProgress() < 100;
+            });
+            assertFalse(((TextView) list.getChildAt(0).findViewById(R.id.td)).getText().toString().isEmpty());
+        } finally {
+            stubs.sites.SiteServer.release(last);
+        }
+        finished("Episode 3");
+    }
+
     /** A media the web browser found (DownloadWebItemsJob) whose address answers 404 ends as a failed download. */
     @Test
     public void aBadAddressEndsInTheTaskErrorState() throws Exception {
