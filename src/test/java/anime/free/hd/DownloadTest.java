@@ -166,6 +166,17 @@ public class DownloadTest {
         DownloadPlayActivity player = Robolectric.buildActivity(DownloadPlayActivity.class, play).setup().get();
         assertEquals(file.getPath(), player.playUrl);
         assertEquals(1, player.adapter.getData().size());
+
+        // Its core button asks first; on confirm the other player core plays the file again.
+        af.player.widget.PlayerView view = player.findViewById(R.id.hl);
+        Class<?> core = view.getCurrentPlayerFactory().getClass();
+        player.findViewById(R.id.fd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.lxj.xpopup.impl.ConfirmPopupView ask = PlayerTest.viewOf(player.getWindow().getDecorView(), com.lxj.xpopup.impl.ConfirmPopupView.class, null);
+        assertEquals(player.getString(R.string.change_play_core), ask.tv_content.getText().toString());
+        ask.tv_confirm.performClick();
+        waitFor("the other core", () -> view.getCurrentPlayerFactory().getClass() != core);
+        assertEquals(file.getPath(), view.getCurrentUrl());
     }
 
     @Test

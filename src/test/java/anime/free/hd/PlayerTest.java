@@ -332,6 +332,42 @@ public class PlayerTest {
         assertEquals(color(activity, R.color.sa), other.mSpeed2.getCurrentTextColor());
     }
 
+    /**
+     * The detail page's play settings (its settings button opens the drawer): a picture scale goes to the player and is
+     * named on the page, and the auto-play-next switch shows and stores the setting.
+     */
+    @Test
+    public void playSettingsDrawerScalesThePictureAndStoresAutoPlay() throws Exception {
+        PlayerActivity page = open(series("206", "Blue Harbor", 1)).get();
+        boolean auto = AppConfigHelper.INSTANCE.getSwitchPlayAuto();
+        page.findViewById(R.id.tk).performClick();
+        settle();
+        android.widget.RadioButton scale = viewOf(page.getWindow().getDecorView(), android.widget.RadioButton.class, "4:3");
+        scale.performClick();
+        Field type = BaseVideoView.class.getDeclaredField("mCurrentScreenScaleType");
+        type.setAccessible(true);
+        assertEquals(VideoView.SCREEN_SCALE_4_3, type.get(page.findViewById(R.id.hl)));
+        assertEquals("4:3", ((TextView) page.findViewById(R.id.us)).getText().toString());
+
+        android.widget.Switch autoPlay = viewOf(page.getWindow().getDecorView(), android.widget.Switch.class, null);
+        assertEquals(auto, autoPlay.isChecked());
+        autoPlay.performClick();
+        assertEquals(!auto, AppConfigHelper.INSTANCE.getSwitchPlayAuto());
+        AppConfigHelper.INSTANCE.setSwitchPlayAuto(auto);
+    }
+
+    /** The first view of [type] under [v] (with the text [text], when given). */
+    static <T extends View> T viewOf(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = viewOf(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The short-drama page's route drawer: titled, the current route marked, a tap picks a route and closes it. */
     @Test
     public void routeDrawerMarksTheCurrentRouteAndPicksTheTappedOne() {
