@@ -87,7 +87,9 @@ public final class MovieTabsFragment extends BaseFragment<FragmentMovieTablayout
         // typeId stays -1 unless it is assigned before the pager creates pages.
         bundle.putSerializable("enum", typeId);
         bundle.putSerializable("needInitData", Boolean.FALSE);
-        bundle.putSerializable("featureOrAllType", Boolean.FALSE);
+        // A category tab lists its sources' themes (tabContents, the theme map FeatureTypeDataLoader reads by name).
+        bundle.putSerializable("featureOrAllType", Boolean.TRUE);
+        bundle.putString("featureThemeList", new com.google.gson.Gson().toJson(tabContents.get(tabTitles.get(position))));
         MovieCommonFragment fragment = new MovieCommonFragment();
         fragment.setArguments(bundle);
         return fragment;

@@ -1,6 +1,7 @@
 package anime.free.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,12 @@ public class BrowseTest {
             Intent opened = nextStarted(home);
             assertEquals(PlayerActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals("Night Train North", new Gson().fromJson(opened.getStringExtra("video"), Video.class).getTitle());
+
+            // A category tab lists that category's videos, from each source that serves it.
+            tap(home, "Anime");
+            Sites.waitFor(() -> titles(home).contains("Robot Chef"));
+            assertTrue(titles(home).toString(), titles(home).containsAll(List.of("Star Courier", "Forest Spirits", "Robot Chef")));
+            assertFalse(titles(home).contains("Harbor Lights"));
         } finally {
             // The settings object outlives this test's app in the shared sandbox: back to a new user's state.
             KeyValueStore.INSTANCE.setStringValue("meta_language_code", null);
