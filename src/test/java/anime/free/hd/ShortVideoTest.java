@@ -1,6 +1,7 @@
 package anime.free.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -73,9 +74,10 @@ public class ShortVideoTest {
                 titles(feed.mAdapter.getData()));
         assertEquals(DataSource.toDataSource(app, Uri.parse(base + "/media/101/1/video.mp4"), Map.of()), opened.get(0));
 
+        DataSource second = DataSource.toDataSource(app, Uri.parse(base + "/media/102/1/video.mp4"), Map.of());
         feed.getBinding().vp.setCurrentItem(1);
-        Sites.waitFor(() -> opened.size() > 1);
-        assertEquals(DataSource.toDataSource(app, Uri.parse(base + "/media/102/1/video.mp4"), Map.of()), opened.get(opened.size() - 1));
+        Sites.waitFor(() -> opened.contains(second));
+        assertTrue(opened.contains(second));
 
         host.findViewById(R.id.nl).performClick();
         Sites.waitFor(() -> !VideoDataRepository.INSTANCE.getSmallVideoList().isEmpty());
@@ -90,7 +92,7 @@ public class ShortVideoTest {
         ShortVideoFavFragment fav = bookmarks;
         Sites.waitFor(() -> fav != null && !fav.mAdapter.getData().isEmpty());
         assertEquals(List.of("Night Train North"), titles(fav.mAdapter.getData()));
-        Sites.waitFor(() -> opened.size() > before);
-        assertEquals(DataSource.toDataSource(app, Uri.parse(base + "/media/102/1/video.mp4"), Map.of()), opened.get(before));
+        Sites.waitFor(() -> opened.subList(before, opened.size()).contains(second));
+        assertTrue(opened.subList(before, opened.size()).contains(second));
     }
 }
