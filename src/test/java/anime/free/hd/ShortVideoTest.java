@@ -75,7 +75,7 @@ public class ShortVideoTest {
         assertEquals(DataSource.toDataSource(app, Uri.parse(base + "/media/101/1/video.mp4"), Map.of()), opened.get(0));
 
         DataSource second = DataSource.toDataSource(app, Uri.parse(base + "/media/102/1/video.mp4"), Map.of());
-        feed.getBinding().vp.setCurrentItem(1);
+        feed.getBinding().vp.setCurrentItem(1, false);
         Sites.waitFor(() -> opened.contains(second));
         assertTrue(opened.contains(second));
 
