@@ -173,8 +173,12 @@ public class WebTest {
         KeyValueStore.INSTANCE.setStringValue("app_online_nav_url", nav);
         KeyValueStore.INSTANCE.setIntValue("meta_language_code", 2);
         assertTrue(AppConfigHelper.INSTANCE.isNeedGetWebNav());
-        runWorker(af.worker.WebNavUpdateWorker.class, androidx.work.Data.EMPTY);
-        assertEquals("Here", VideoDataRepository.INSTANCE.getMetaWebNavList().get(0).getWebName());
+        // The Downloader tab (WebNavFragment) queues the update; WorkManager runs it.
+        Activity home = StartApp.launch();
+        com.google.android.material.tabs.TabLayout tabs = home.findViewById(R.id.tab);
+        tabs.getTabAt(tabs.getTabCount() - 2).select();
+        waitFor(() -> !VideoDataRepository.INSTANCE.getMetaWebNavList().isEmpty()
+                && "Here".equals(VideoDataRepository.INSTANCE.getMetaWebNavList().get(0).getWebName()));
         assertEquals(1, VideoDataRepository.INSTANCE.getMetaWebNavList().size());
         // The address is remembered: the same list is not fetched again.
         assertFalse(AppConfigHelper.INSTANCE.isNeedGetWebNav());
