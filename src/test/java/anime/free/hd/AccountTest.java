@@ -18,16 +18,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import af.worker.HistoryVideoWorker;
 import androidx.fragment.app.Fragment;
-import androidx.work.Data;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerFactory;
-import androidx.work.WorkerParameters;
-import java.util.Collections;
-import java.util.UUID;
 import app.search.ItemListActivity;
-import com.google.gson.Gson;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.fragment.app.FragmentActivity;
@@ -46,12 +40,12 @@ import unnamed.IdCardCallback;
 import unnamed.AppConfigHelper;
 import unnamed.ApiRepository;
 import unnamed.FavoriteItem;
-import unnamed.History;
 import unnamed.MineFragment;
 import unnamed.ResponseObserver;
 
 /** Issue 13: the Mine tab, phone login, profile, invitation codes and the server's favourites and history. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = PlaybackParamsShadow.class)
 public class AccountTest {
 
     @Before
@@ -233,6 +227,14 @@ public class AccountTest {
         }
     }
 
+    private static List<WorkInfo> workInfos(String tag) {
+        try {
+            return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(tag).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void theServersFavouritesAndHistoryOpenFromTheMineTab() throws Exception {
         MineFragment mine = mineTab();
@@ -245,17 +247,24 @@ public class AccountTest {
         });
         ApiTest.waitFor(() -> !added.isEmpty());
         assertEquals(List.of("ok"), added);
-        History watched = new History(null, "m2", 1101, "Night Train", "", 0, null, 0, 0, null, null, 0);
-        Data input = new Data.Builder().putInt("work_type", 0).putString("work_json", new Gson().toJson(watched)).build();
-        assertTrue(new HistoryVideoWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 1, 0, Runnable::run, null, WorkerFactory.getDefaultWorkerFactory(), null, null)).doWork() instanceof ListenableWorker.Result.Success);
+        // A logged-in user who leaves a page they played: the detail page queues HistoryVideoWorker, WorkManager posts it.
+        try {
+            unnamed.Video played = PlayerTest.series("201", "City of Bridges", 1);
+            PlayerTest.prepare();
+            // Of a source the app keeps watch history for (its search sources), played past its first second.
+            played.setSource(AppConfigHelper.INSTANCE.getSearchMovieTypeList(null).get(0));
+            PlayerTest.open(played).pause();
+            ApiTest.waitFor(() -> !workInfos("AddHistoryWorker").isEmpty() && workInfos("AddHistoryWorker").get(0).getState() == WorkInfo.State.SUCCEEDED);
+        } finally {
+            unnamed.KeyValueStore.INSTANCE.setIntValue("meta_language_code", -1);
+        }
 
         mine.clickItem(2);
         ItemListActivity favourites = Robolectric.buildActivity(ItemListActivity.class, shadowOf(mine.requireActivity()).getNextStartedActivity()).setup().get();
         ApiTest.waitFor(() -> ApiTest.shows(favourites, "The Long Road"));
         mine.clickItem(1);
         ItemListActivity history = Robolectric.buildActivity(ItemListActivity.class, shadowOf(mine.requireActivity()).getNextStartedActivity()).setup().get();
-        ApiTest.waitFor(() -> ApiTest.shows(history, "Night Train"));
+        ApiTest.waitFor(() -> ApiTest.shows(history, "City of Bridges"));
     }
 
     @Test

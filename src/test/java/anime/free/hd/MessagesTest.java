@@ -38,6 +38,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import androidx.work.WorkInfo;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -92,6 +97,51 @@ public class MessagesTest {
         return worker.startWork().get();
     }
 
+    /**
+     * What the delay-met calls of WorkManager's test driver do (work-testing is not served here): the queued work [id]
+     * is made due now in WorkManager's own database and its schedulers take the queue again; constraints still apply.
+     */
+    static void delayMet(UUID id) throws Exception {
+        WorkManagerImpl manager = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
+        WorkSpec spec = spec(id);
+        offMain(() -> {
+            manager.getWorkDatabase().workSpecDao().setLastEnqueuedTime(id.toString(),
+                    spec.lastEnqueueTime - (spec.calculateNextRunTime() - System.currentTimeMillis()));
+            Schedulers.schedule(manager.getConfiguration(), manager.getWorkDatabase(), manager.getSchedulers());
+            return null;
+        });
+    }
+
+    /** The queued work [id] as WorkManager's database holds it. */
+    static WorkSpec spec(UUID id) throws Exception {
+        return offMain(() -> WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).getWorkDatabase().workSpecDao().getWorkSpec(id.toString()));
+    }
+
+    /** Runs [task] off the main thread, where WorkManager reads its database. */
+    private static <T> T offMain(java.util.concurrent.Callable<T> task) throws Exception {
+        java.util.concurrent.FutureTask<T> run = new java.util.concurrent.FutureTask<>(task);
+        new Thread(run).start();
+        return run.get();
+    }
+
+    /** One more period of the push work BaseApplication queued ("meta-push", hourly), run by WorkManager. */
+    private void pushPeriod() throws Exception {
+        UUID id = WorkManager.getInstance(app).getWorkInfosForUniqueWork("meta-push").get().get(0).getId();
+        // A period that runs now (the one the app's start began) ends first.
+        waitFor(() -> get(() -> spec(id)).state != WorkInfo.State.RUNNING);
+        int done = spec(id).getPeriodCount();
+        delayMet(id);
+        waitFor(() -> get(() -> spec(id)).getPeriodCount() > done);
+    }
+
+    private static <T> T get(java.util.concurrent.Callable<T> read) {
+        try {
+            return read.call();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
@@ -127,7 +177,7 @@ public class MessagesTest {
         ApiServer.addNotice(null, "Maintenance", "Servers rest tonight");
         ApiServer.reply(DeviceIds.getUniqueDeviceId(), "Thanks for writing");
 
-        assertTrue(runWorker(af.worker.NotificationPushWorker.class, Data.EMPTY) instanceof ListenableWorker.Result.Success);
+        pushPeriod();
         waitFor(() -> VideoDataRepository.INSTANCE.getAllUnReadCount() == 2 && !notifications().isEmpty());
         // The reminder opens the splash.
         Notification n = notifications().get(0);
@@ -142,7 +192,7 @@ public class MessagesTest {
 
         // A second sync stores nothing twice and posts nothing new.
         app.getSystemService(NotificationManager.class).cancelAll();
-        runWorker(af.worker.NotificationPushWorker.class, Data.EMPTY);
+        pushPeriod();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -156,7 +206,7 @@ public class MessagesTest {
         KeyValueStore.INSTANCE.setIntValue("meta_language_code", -1);
         ApiServer.addNotice(null, "Hidden notice", "Not for this region");
         ApiServer.reply(DeviceIds.getUniqueDeviceId(), "Reply one");
-        runWorker(af.worker.NotificationPushWorker.class, Data.EMPTY);
+        pushPeriod();
         waitFor(() -> VideoDataRepository.INSTANCE.getAllUnReadCount() == 1);
         assertTrue(VideoDataRepository.INSTANCE.getAllMetaSystemNotice(0).isEmpty());
 
@@ -176,20 +226,20 @@ public class MessagesTest {
         KeyValueStore.INSTANCE.setStringValue("push1001", String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)));
         KeyValueStore.INSTANCE.setLongValue("last_open", 0L);
         KeyValueStore.INSTANCE.setLongValue("last_push_time", 0L);
-        runWorker(af.worker.NotificationPushWorker.class, Data.EMPTY);
+        pushPeriod();
         assertEquals(1, notifications().size());
         Notification n = notifications().get(0);
         assertFalse(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString().isEmpty());
         assertEquals("app.search.WelcomeActivity", shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         assertTrue(AppConfigHelper.INSTANCE.getLastPushTime() > 0);
         // Within the gap since the last push, no second reminder.
-        runWorker(af.worker.NotificationPushWorker.class, Data.EMPTY);
+        pushPeriod();
         assertEquals(1, notifications().size());
 
         // Not at the push hour: nothing.
         KeyValueStore.INSTANCE.setLongValue("last_push_time", 0L);
         KeyValueStore.INSTANCE.setStringValue("push1001", String.valueOf((Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) % 24));
-        runWorker(af.worker.NotificationPushWorker.class, Data.EMPTY);
+        pushPeriod();
         assertEquals(1, notifications().size());
     }
 
@@ -239,7 +289,11 @@ public class MessagesTest {
         });
         AnalyticsHub.listeners = sinks;
         try {
-            assertTrue(runWorker(af.worker.StatisticsWorker.class, Data.EMPTY) instanceof ListenableWorker.Result.Success);
+            // The home screen queues the upload a minute ahead; WorkManager runs it once that minute is met.
+            StartApp.launch();
+            List<WorkInfo> queued = WorkManager.getInstance(app).getWorkInfosByTag("addUploadUserActionWork").get();
+            assertFalse(queued.isEmpty());
+            delayMet(queued.get(0).getId());
             waitFor(() -> VideoDataRepository.INSTANCE.getUnUploadStatisticsSetupByDayString(yesterday).isEmpty());
         } finally {
             AnalyticsHub.listeners = old;
@@ -247,8 +301,8 @@ public class MessagesTest {
         assertEquals(1, sent.size());
         assertEquals("x(2)|y(5)|", sent.get(0).get("Menu"));
         assertNotNull(sent.get(0).get("channel"));
-        // Today is not finished: its row stays for a later run.
-        assertEquals(1, VideoDataRepository.INSTANCE.getUnUploadStatisticsSetupByDayString(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date())).size());
+        // Today is not finished: its rows (this one, and those the home screen logs) stay for a later run.
+        assertFalse(VideoDataRepository.INSTANCE.getUnUploadStatisticsSetupByDayString(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date())).isEmpty());
     }
 
     /** The analytics events the last listener gets (AnalyticsEvents hands "LANGUAGE" events only to the last one). */

@@ -86,7 +86,7 @@ public class PlayerTest {
     }
 
     /** The list screens' launcher: PlayerActivity.LAUNCHER.launchVideo, then the activity Android starts from it. */
-    private static ActivityController<PlayerActivity> open(Video video) throws Exception {
+    static ActivityController<PlayerActivity> open(Video video) throws Exception {
         prepare();
         Activity from = host();
         PlayerActivity.LAUNCHER.launchVideo(from, video, null, null, null);
@@ -97,7 +97,7 @@ public class PlayerTest {
     }
 
     /** The served sites, the cast service's binder and a user with access, as a device that runs the app has them. */
-    private static void prepare() throws Exception {
+    static void prepare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SiteServer.start();
         for (Map.Entry<String, String> e : SiteServer.settings().entrySet()) {
@@ -110,7 +110,7 @@ public class PlayerTest {
         KeyValueStore.INSTANCE.setIntValue("meta_language_code", 2);
     }
 
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -118,7 +118,7 @@ public class PlayerTest {
     }
 
     /** A series of the served site with [count] episodes, each an MP4 the site serves and the media player knows. */
-    private static Video series(String id, String title, int count) throws Exception {
+    static Video series(String id, String title, int count) throws Exception {
         return series(id, title, count, 60_000);
     }
 
@@ -135,7 +135,7 @@ public class PlayerTest {
     }
 
     /** The address the page's player was last told to play. */
-    private static String playing(Activity activity) throws Exception {
+    static String playing(Activity activity) throws Exception {
         Field url = BaseVideoView.class.getDeclaredField("mUrl");
         url.setAccessible(true);
         return (String) url.get(activity.findViewById(R.id.hl));
