@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.work.impl.WorkManagerImpl;
 import af.db.tables.DownloadVideo;
 import app.search.DownloadPlayActivity;
 import app.search.FragmentHostActivity2;
@@ -62,10 +61,7 @@ public class DownloadTest {
     @Before
     public void setUp() throws Exception {
         // Each test is a new process for the app: WorkManager's singleton and the worker flag start over.
-        java.lang.reflect.Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        WorkManagerImpl.setDelegate(null);
+        MessagesTest.newWorkManager();
         AppConfigHelper.INSTANCE.setMStartedDownloadWorker(false);
         base = Sites.startApp(Map.of());
         app = RuntimeEnvironment.getApplication();

@@ -74,12 +74,22 @@ import org.robolectric.shadows.util.DataSource;
 
 /** Issue 15: notices and messages, the push worker's sync and reminder, feedback, and the statistics upload. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 public class MessagesTest {
 
     private Application app;
 
+    /** Each test is a new process for the app: WorkManager's singleton starts over (and with it what its start resets). */
+    static void newWorkManager() throws Exception {
+        java.lang.reflect.Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        WorkManagerImpl.setDelegate(null);
+    }
+
     @Before
     public void pointAtLocalApi() throws Exception {
+        newWorkManager();
         app = RuntimeEnvironment.getApplication();
         ApiServer.start();
         ApiServer.reset();
