@@ -1,5 +1,5 @@
 /*
- * Stand-in (stubs/): the catalog the local video-site replacement (SiteServer) holds: a few categories and a dozen
+ * Stand-in (stubs/): the catalog the local video-site replacement (SiteServer) holds: a few categories and fifteen
  * videos with their episodes. Every site shape SiteServer serves is computed from these records and the request.
  */
 package stubs.sites;
@@ -58,6 +58,9 @@ final class Catalog {
             new Video(301, "3", "Star Courier", "2026", "Japan", "Japanese", "Yui Tanaka", "H. Ito", "A young pilot delivers parcels between moons.", 3, 2100, 8.8),
             new Video(302, "3", "Forest Spirits", "2025", "Japan", "Japanese", "Ren Abe", "M. Kato", "A girl befriends the guardians of an old wood.", 2, 1700, 8.0),
             new Video(303, "3", "Robot Chef", "2023", "Mainland", "Mandarin", "Xiao Ming", "Tang Yi", "A kitchen robot enters a cooking contest.", 3, 990, 7.2),
+            new Video(304, "3", "Cloud Bakery", "2025", "Japan", "Japanese", "Mio Ueda", "T. Sano", "A baker in the sky sells bread to passing birds.", 1, 640, 7.5),
+            new Video(305, "3", "Tide Keepers", "2024", "Japan", "Japanese", "Sora Ono", "N. Goto", "Island children guard a lighthouse.", 1, 520, 7.3),
+            new Video(306, "3", "Moth Lantern", "2023", "Japan", "Japanese", "Emi Hara", "Y. Mura", "A paper lantern comes alive at the autumn fair.", 1, 410, 7.6),
             new Video(401, "4", "Sing Along Tonight", "2026", "Korea", "Korean", "Hana Choi", "D. Yoon", "Amateur singers duet with stars.", 2, 760, 6.5),
             new Video(402, "4", "Road Trip Kitchen", "2024", "USA", "English", "Max Bell", "P. Grant", "Chefs cook with what they find on the road.", 3, 540, 7.0));
 

@@ -37,6 +37,8 @@ final class Douban {
             Map.entry("201", List.of("\u5267\u60c5")), Map.entry("202", List.of("\u72af\u7f6a", "\u52a8\u4f5c")),
             Map.entry("203", List.of("\u7231\u60c5", "\u5267\u60c5")), Map.entry("301", List.of("\u52a8\u753b", "\u79d1\u5e7b", "\u5192\u9669")),
             Map.entry("302", List.of("\u52a8\u753b", "\u5947\u5e7b")), Map.entry("303", List.of("\u52a8\u753b", "\u559c\u5267")),
+            Map.entry("304", List.of("\u52a8\u753b", "\u559c\u5267")), Map.entry("305", List.of("\u52a8\u753b", "\u5192\u9669")),
+            Map.entry("306", List.of("\u52a8\u753b", "\u5947\u5e7b")),
             Map.entry("401", List.of("\u97f3\u4e50")), Map.entry("402", List.of("\u559c\u5267")));
 
     /** The forms the list's first tag names (film, series, anime, variety), as Catalog categories. */

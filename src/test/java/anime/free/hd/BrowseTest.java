@@ -37,6 +37,7 @@ import ggg.dd.databinding.FragmentMovieHomeBinding;
 import unnamed.DoubanMovie;
 import unnamed.KeyValueStore;
 import unnamed.MovieHomeFragment;
+import unnamed.MovieCommonFragment;
 import unnamed.MovieItem;
 import unnamed.MovieTabsFragment2;
 import unnamed.Video;
@@ -111,10 +112,34 @@ public class BrowseTest {
             Sites.waitFor(() -> titles(home).contains("Robot Chef"));
             assertTrue(titles(home).toString(), titles(home).containsAll(List.of("Star Courier", "Forest Spirits", "Robot Chef")));
             assertFalse(titles(home).contains("Harbor Lights"));
+            // A site's page holds five: scrolled to its end, the tab loads the next page, where the sixth anime is.
+            MovieCommonFragment tab = shownTab(((FragmentActivity) home).getSupportFragmentManager());
+            assertFalse(videoTitles(tab).contains("Moth Lantern"));
+            Sites.waitFor(() -> {
+                tab.getBinding().recyclerView.scrollToPosition(tab.getMAdapter().getItemCount() - 1);
+                return videoTitles(tab).contains("Moth Lantern");
+            });
+            assertTrue(videoTitles(tab).toString(), videoTitles(tab).contains("Moth Lantern"));
         } finally {
             // The settings object outlives this test's app in the shared sandbox: back to a new user's state.
             KeyValueStore.INSTANCE.setStringValue("meta_language_code", null);
         }
+    }
+
+    /** The resumed category page under [fm]'s fragments. */
+    private static MovieCommonFragment shownTab(androidx.fragment.app.FragmentManager fm) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f instanceof MovieCommonFragment && f.isResumed()) return (MovieCommonFragment) f;
+            MovieCommonFragment inner = shownTab(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static List<String> videoTitles(MovieCommonFragment tab) {
+        List<String> out = new ArrayList<>();
+        for (Object o : tab.getMAdapter().getData()) if (o instanceof Video) out.add(((Video) o).getTitle());
+        return out;
     }
 
     /** The titles of the visible pager tabs under [v], in screen order. */

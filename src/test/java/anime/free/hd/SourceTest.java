@@ -113,7 +113,7 @@ public class SourceTest {
         List<Category> channels = Sites.collect(source.fetchThemes(1, null));
         assertEquals(Set.of("Movies", "Series", "Anime", "Variety"), titles(channels));
         List<Video> anime = Sites.collect(source.loadVideos(1, channels.get(2), null));
-        assertEquals(Set.of("Star Courier", "Forest Spirits", "Robot Chef"), titles(anime));
+        assertEquals(Set.of("Star Courier", "Forest Spirits", "Robot Chef", "Cloud Bakery", "Tide Keepers", "Moth Lantern"), titles(anime));
         List<Video> found = Sites.collect(source.search(1, "Harbor", null));
         assertEquals(Set.of("Harbor Lights", "Harbor Police"), titles(found));
         String url = found.get(0).getMedias().get(0).getUrl();
