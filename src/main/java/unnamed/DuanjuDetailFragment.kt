@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.CoroutineScope
 import app.popup.DoubleClickListener
 import app.popup.DrawerListPopup
 import app.popup.SelectionDrawerPopup
@@ -55,7 +54,7 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
     var sourceJob: Job? = null
     var mediaUrlJob: Job? = null
     @JvmField
-    var lastPlayedIndex = 0
+    var lastPlayedIndex = -1
     private val isSeriesVideo: Boolean
         get() = mVideo.hasEpisode == 2
 
@@ -419,43 +418,9 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
         }
     }
 
-    /**
-     * Loads the drama from its source, then shows the episodes of the line the user chose last
-     * (DuanjuCacheNodeCoroutine), or the drama's own episodes when it has no lines.
-     */
+    /** Loads the drama from its source and shows its episodes (VideoDataCoroutine). */
     fun loadMedias(reload: Boolean, showToast: Boolean) {
-        source = AppConfigHelper.getSource(mVideo.source)
-        showLoading()
-        sourceJob?.cancel()
-        sourceJob = source.loadVideo(mVideo, null)
-            .catch {
-                it.printStackTrace()
-                lifecycleScope.launch {
-                    hideLoadingDialog()
-                    AnalyticsHub.showToast(R.string.net_error)
-                }
-            }
-            .onEach { video ->
-                val saved = VideoDataRepository.getVNodeIndex(video.id, video.source)
-                lifecycleScope.launch {
-                    mVideo = video
-                    binding.videoName.text = video.title
-                    val nodes = video.nodes
-                    if (!nodes.isNullOrEmpty()) {
-                        nodeIndex = saved.coerceIn(0, nodes.size - 1)
-                        @Suppress("UNCHECKED_CAST")
-                        val body = DuanjuCacheNodeCoroutine(this@DuanjuDetailFragment, nodes[nodeIndex], showToast, reload, null) as suspend CoroutineScope.() -> Unit
-                        lifecycleScope.launch(block = body)
-                    } else {
-                        hideLoadingDialog()
-                        val medias = video.medias
-                        if (medias.isNullOrEmpty()) AnalyticsHub.showToast(R.string.net_error)
-                        else onEpisodesLoaded(reload, medias)
-                    }
-                }
-            }
-            .flowOn(Dispatchers.IO)
-            .launchIn(lifecycleScope)
+        lifecycleScope.launch { VideoDataCoroutine(this@DuanjuDetailFragment, reload, showToast).invokeSuspend() }
     }
 
     /** The episode list drawer, as the info view's "next" opens it (DuanjuDetailActions). */

@@ -9,6 +9,9 @@ import android.content.ComponentName;
 import android.net.Uri;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import app.search.PlayerActivity;
+import com.google.gson.Gson;
+import java.lang.reflect.Field;
 import com.android.cast.dlna.dmc.DLNACastService;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,11 +27,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import stubs.api.ApiServer;
+import unnamed.DuanjuDetailFragment;
 import unnamed.DuanjuListFragment;
 import unnamed.DuanjuTabFragment;
 import unnamed.ShortVideoFavFragment;
 import unnamed.Video;
 import unnamed.VideoDataRepository;
+import xyz.doikki.videoplayer.player.BaseVideoView;
 
 /**
  * Issue 17: the short-drama tab (DuanjuTabFragment, the home pager's page for source 22) over the vertical feed of
@@ -94,5 +99,26 @@ public class ShortVideoTest {
         assertEquals(List.of("Night Train North"), titles(fav.mAdapter.getData()));
         Sites.waitFor(() -> opened.subList(before, opened.size()).contains(second));
         assertTrue(opened.subList(before, opened.size()).contains(second));
+    }
+
+    /**
+     * A short drama (a video of type 7, as a drama site lists it; no source of this build gives one) opens on the
+     * player screen's drama page: the page loads its episodes from the source, plays the first, and a swipe plays
+     * the next.
+     */
+    @Test
+    public void dramaPagePlaysTheFirstEpisodeAndASwipePlaysTheNext() throws Exception {
+        Sites.startApp(new LinkedHashMap<>());
+        Video drama = new Gson().fromJson("{'id':'202','title':'Harbor Police','source':13,'type':7}", Video.class);
+        PlayerActivity player = PlayerTest.open(drama).get();
+        DuanjuDetailFragment page = (DuanjuDetailFragment) player.getSupportFragmentManager().findFragmentById(R.id.ge);
+        assertEquals(3, page.mAdapter.getData().size());
+        Field url = BaseVideoView.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        assertTrue((String) url.get(page.mVideoView), ((String) url.get(page.mVideoView)).endsWith("/media/202/1/video.mp4"));
+
+        page.getBinding().vp.setCurrentItem(1, false);
+        PlayerTest.settle();
+        assertTrue((String) url.get(page.mVideoView), ((String) url.get(page.mVideoView)).endsWith("/media/202/2/video.mp4"));
     }
 }
