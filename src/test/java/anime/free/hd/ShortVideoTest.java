@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.net.Uri;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import app.search.FragmentHostActivity;
 import app.search.PlayerActivity;
 import com.google.gson.Gson;
 import java.lang.reflect.Field;
@@ -27,13 +28,16 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import stubs.api.ApiServer;
+import unnamed.AppConfigHelper;
 import unnamed.DuanjuDetailFragment;
 import unnamed.DuanjuListFragment;
 import unnamed.DuanjuTabFragment;
 import unnamed.ShortVideoFavFragment;
+import unnamed.TikTokCache;
 import unnamed.Video;
 import unnamed.VideoDataRepository;
 import xyz.doikki.videoplayer.player.BaseVideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Issue 17: the short-drama tab (DuanjuTabFragment, the home pager's page for source 22) over the vertical feed of
@@ -120,5 +124,32 @@ public class ShortVideoTest {
         page.getBinding().vp.setCurrentItem(1, false);
         PlayerTest.settle();
         assertTrue((String) url.get(page.mVideoView), ((String) url.get(page.mVideoView)).endsWith("/media/202/2/video.mp4"));
+    }
+
+    /**
+     * The vertical feed (FragmentHostActivity's TiktokPlayFragment), opened the way a short-video list opens it on a
+     * tapped video: the list's videos go to the feed cache, and the feed starts at the tapped one and plays it; a
+     * swipe plays the next. (Its lists, the "youguo" channels and the source-15 grid, are off in this build.)
+     */
+    @Test
+    public void verticalFeedStartsAtTheTappedVideoAndASwipePlaysTheNext() throws Exception {
+        Sites.startApp(new LinkedHashMap<>());
+        List<Video> list = Sites.collect(AppConfigHelper.INSTANCE.getSource(22).search(1, "a", null));
+        AppConfigHelper.INSTANCE.setTiktokCache(new TikTokCache(list, null, list.get(1).getId(), 1, 22L, null));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        PlayerTest.prepare();
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentHostActivity.launch(from);
+        FragmentHostActivity feed = Robolectric.buildActivity(FragmentHostActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        PlayerTest.settle();
+        VideoView player = PlayerTest.viewOf(feed.getWindow().getDecorView(), VideoView.class, null);
+        Field url = BaseVideoView.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        assertEquals(list.get(1).getMedias().get(0).getUrl(), url.get(player));
+
+        ((androidx.viewpager2.widget.ViewPager2) feed.findViewById(R.id.a4k)).setCurrentItem(2, false);
+        PlayerTest.settle();
+        assertEquals(list.get(2).getMedias().get(0).getUrl(), url.get(player));
     }
 }
