@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AggregateRating {
-   @JsonField("@type")
+   @SerializedName("@type")
    private String type;
    private String ratingCount;
    private String bestRating;

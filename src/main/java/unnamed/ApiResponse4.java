@@ -1,18 +1,20 @@
 package unnamed;
 
+import okhttp3.Response;
+
 public final class ApiResponse4<T> {
 
-    public final HttpResponse rawResponse;
+    public final Response rawResponse;
 
     public final T body;
 
-    public ApiResponse4(HttpResponse rawResponse, Object body) {
+    public ApiResponse4(Response rawResponse, Object body) {
         this.rawResponse = rawResponse;
         this.body = (T) body;
     }
 
-    public static <T> ApiResponse4<T> success(T body, HttpResponse rawResponse) {
-        if (rawResponse.successful) {
+    public static <T> ApiResponse4<T> success(T body, Response rawResponse) {
+        if (rawResponse.isSuccessful()) {
             return new ApiResponse4<>(rawResponse, body);
         }
         throw new IllegalArgumentException("rawResponse must be successful response");

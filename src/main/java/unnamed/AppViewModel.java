@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.app.Application;
+import androidx.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
-public class AppViewModel extends ViewModelBase {
+public class AppViewModel extends ViewModel {
     public final Application application;
 
     public AppViewModel(Application application) {

@@ -7,6 +7,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Prints the error raised while caching a video
 @DebugMetadata(c = "com.gardenia.help.QCache$cacheVideoNodev$2", f = "QCache.kt", l = {}, m = "invokeSuspend")
@@ -20,7 +21,7 @@ public final class CacheVideoErrorHandler extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object collector, Object throwable, Object continuation) {
-        ValueCollector valueCollector = (ValueCollector) collector;
+        FlowCollector valueCollector = (FlowCollector) collector;
         Throwable e = (Throwable) throwable;
         Continuation resumable = (Continuation) continuation;
         // A fresh instance per call keeps each error on its own handler. The body runs

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+
 public interface DataFetcher<T> {
     interface DataCallback<T> {
         /**
@@ -19,7 +22,7 @@ public interface DataFetcher<T> {
      * @param priority The priority with which the request should be completed.
      * @param callback The callback to use when the request is complete.
      */
-    void loadData(LoadPriority priority, DataCallback<? super T> callback);
+    void loadData(Priority priority, DataCallback<? super T> callback);
 
     /**
      * Releases any resources used by this data fetcher.
@@ -33,5 +36,5 @@ public interface DataFetcher<T> {
 
     Class<T> getDataClass();
 
-    DataOrigin getDataSource();
+    DataSource getDataSource();
 }

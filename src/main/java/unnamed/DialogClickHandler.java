@@ -34,7 +34,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 value_ = (MineFragment) target;
                 Intrinsics.checkNotNullParameter(value_, "this$0");
                 Objects.requireNonNull(Timber.Forest);
-                ((LazyLoadFragment) value_).requestRemoveAd(AddAuthCoinTask.INSTANCE);
+                ((LazyLoadFragment) value_).requestRemoveAd(MineFragment.AddAuthCoinTask.INSTANCE);
                 break;
 
             default:

@@ -4,6 +4,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+
 /**
  * Holds the current Future. FINISHED and DISPOSED are sentinels, compared by identity.
  */
@@ -11,8 +14,8 @@ public abstract class DisposableTask extends AtomicReference<Future<?>> implemen
 
     private static final long serialVersionUID = 1811839108042568751L;
 
-    public static final FutureTask<Void> FINISHED = new FutureTask<Void>(Actions.EMPTY_RUNNABLE, null);
-    public static final FutureTask<Void> DISPOSED = new FutureTask<Void>(Actions.EMPTY_RUNNABLE, null);
+    public static final FutureTask<Void> FINISHED = new FutureTask<Void>(Functions.EMPTY_RUNNABLE, null);
+    public static final FutureTask<Void> DISPOSED = new FutureTask<Void>(Functions.EMPTY_RUNNABLE, null);
 
     public Thread runner;
 

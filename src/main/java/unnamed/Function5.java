@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * A function with five arguments.
  *
@@ -10,5 +12,5 @@ package unnamed;
  * @param <P5> type of the fifth argument
  * @param <R> type of the result
  */
-public interface Function5<P1, P2, P3, P4, P5, R> extends FunctionMarker<R> {
+public interface Function5<P1, P2, P3, P4, P5, R> extends Function<R> {
 }

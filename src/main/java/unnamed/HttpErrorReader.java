@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
+import com.airbnb.lottie.utils.Logger;
+
 /**
  * Closing disconnects the wrapped connection.
  */
@@ -61,7 +63,7 @@ public final class HttpErrorReader implements Closeable {
             }
             return message.append(body.toString()).toString();
         } catch (IOException e) {
-            LogUtils.error("get error failed ", e);
+            Logger.error("get error failed ", e);
             return e.getMessage();
         }
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.WeakHashMap;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 @Deprecated
 public abstract class LegacyContracts {
@@ -10,7 +12,7 @@ public abstract class LegacyContracts {
     }
 
     @Deprecated
-	public interface LegacyListener extends ConnectionFailedListener {
+	public interface LegacyListener extends OnConnectionFailedListener {
 	}
 
     @Deprecated

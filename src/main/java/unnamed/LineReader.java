@@ -19,7 +19,7 @@ public final class LineReader implements Closeable {
         if (charset == null) {
             throw new NullPointerException();
         }
-        if (!charset.equals(CharsetUtil.DEFAULT_CHARSET)) {
+        if (!charset.equals(TextCharsets.defaultCharset)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.in = in;

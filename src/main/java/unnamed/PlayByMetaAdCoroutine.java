@@ -50,7 +50,7 @@ public final class PlayByMetaAdCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        BaseVideoView baseVideoView = this.lifecycleOwnerFragment.videoView;
+        BaseVideoView baseVideoView = this.lifecycleOwnerFragment.mVideoView;
         if (baseVideoView == null) {
             // throwUninitializedPropertyAccessException always throws, so the following throw is
             // never reached.
@@ -58,7 +58,7 @@ public final class PlayByMetaAdCoroutine extends SuspendLambda implements Functi
             throw null;
         }
         baseVideoView.release();
-        VideoView videoView = this.lifecycleOwnerFragment.videoView;
+        VideoView videoView = this.lifecycleOwnerFragment.mVideoView;
         if (videoView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mVideoView");
             throw null;
@@ -72,7 +72,7 @@ public final class PlayByMetaAdCoroutine extends SuspendLambda implements Functi
         FrameLayout frameLayout = (FrameLayout) this.holder.getView(R.id.ge);
         Objects.requireNonNull(Timber.Forest);
         ShortVideoFavFragment shortVideoFavFragment = this.lifecycleOwnerFragment;
-        TikTokController tikTokController = shortVideoFavFragment.tikTokController;
+        TikTokController tikTokController = shortVideoFavFragment.mController;
         if (tikTokController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;
@@ -82,7 +82,7 @@ public final class PlayByMetaAdCoroutine extends SuspendLambda implements Functi
         // The controller is attached with the view lifecycle owner rather than the fragment, so it
         // follows the lifetime of the fragment's view.
         tikTokController.attach(this.onDone, viewLifecycleOwner);
-        VideoView videoView2 = this.lifecycleOwnerFragment.videoView;
+        VideoView videoView2 = this.lifecycleOwnerFragment.mVideoView;
         if (videoView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mVideoView");
             throw null;
@@ -90,7 +90,7 @@ public final class PlayByMetaAdCoroutine extends SuspendLambda implements Functi
         // Index 0 draws the video first, underneath the container's other children.
         frameLayout.addView(videoView2, 0);
         // Records which list item now holds the player.
-        this.lifecycleOwnerFragment.playingPosition = this.itemPosition;
+        this.lifecycleOwnerFragment.setPlayingPosition(this.itemPosition);
         this.onDone.getClass();
         AnalyticsEvents.trackPlayAdVideo(this.onDone);
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ public final class PrefixLineMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         String line = (String) obj;
         Intrinsics.checkNotNullParameter(line, "line");
-        return StringConcat.join(new StringBuilder(), this.prefix, line);
+        return StringBuilders.concat(new StringBuilder(), this.prefix, line);
     }
 
     public PrefixLineMapper() {

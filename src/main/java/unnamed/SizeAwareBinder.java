@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 
 public final class SizeAwareBinder extends Binder {
@@ -9,7 +10,7 @@ public final class SizeAwareBinder extends Binder {
    static {
       FLAG_NONE = 0;
       // getSuggestedMaxIpcSizeBytes exists only from API 30, hence the version check.
-      if (BuildVersion.sdkInt >= 30) {
+      if (Build.VERSION.SDK_INT >= 30) {
          IBinder.getSuggestedMaxIpcSizeBytes();
       }
 

@@ -6,13 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.HashMap;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+
+import java.util.Map;
 
 /**
  * Animates a TextView's scale between scenes. Only scaleX is captured, but both axes are set from
  * it, so any differing scaleY snaps to scaleX when the animation starts.
  */
-public final class TextScaleTransition extends TransitionBase {
+public final class TextScaleTransition extends Transition {
    public final void captureValues(TransitionValues transitionValues) {
       View view = transitionValues.view;
       if (view instanceof TextView) {
@@ -43,8 +46,8 @@ public final class TextScaleTransition extends TransitionBase {
             View endView = endValues.view;
             if (endView instanceof TextView) {
                final TextView textView = (TextView)endView;
-               HashMap startMap = startValues.values;
-               HashMap endMap = endValues.values;
+               Map startMap = startValues.values;
+               Map endMap = endValues.values;
                float startScale;
                // A missing captured value falls back to 1.0, meaning unscaled.
                if (startMap.get("android:textscale:scale") != null) {

@@ -26,7 +26,7 @@ public final class TimePosition {
    }
 
    public String toString() {
-      StringBuilder builder = StringBuilderHelper.startWith("[timeUs=");
+      StringBuilder builder = StringBuilders.of("[timeUs=");
       builder.append(this.timeUs);
       builder.append(", position=");
       builder.append(this.position);

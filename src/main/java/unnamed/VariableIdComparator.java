@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.core.SolverVariable;
+
 import java.util.Comparator;
 
 public final class VariableIdComparator implements Comparator {

@@ -4,13 +4,15 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
+import okio.Timeout;
+
 /**
  * A timeout for an operation, watched by a shared watchdog thread. The watchdog calls
  * {@link #timedOut()} when {@link #enter()} is not followed by {@link #exit()} in time.
  *
  * Each call into this is synchronized on a single global lock.
  */
-public class WatchdogTimeout extends OperationTimeout {
+public class WatchdogTimeout extends Timeout {
 
 	public static final WatchdogQueue queue = new WatchdogQueue();
 
@@ -24,8 +26,8 @@ public class WatchdogTimeout extends OperationTimeout {
 	public long timeoutAt;
 
 	public final void enter() {
-		long timeoutNanos = this.timeoutNanos;
-		boolean hasDeadline = this.hasDeadline;
+		long timeoutNanos = this.timeoutNanos();
+		boolean hasDeadline = this.hasDeadline();
 
 		// Disable the watchdog if none of the watchdog features are enabled.
 		if (timeoutNanos == 0L && !hasDeadline) {

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class WorkSpecPeriodIndexMigration extends kr2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public final class WorkSpecPeriodIndexMigration extends Migration {
    public static final WorkSpecPeriodIndexMigration INSTANCE = new WorkSpecPeriodIndexMigration();
 
    @Override
-   public final void a(xz4 db) {
-      ((nf1) db).k("\n    CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `workspec`(`period_start_time`)\n    ");
+   public final void migrate(SupportSQLiteDatabase db) {
+      ((SupportSQLiteDatabase) db).execSQL("\n    CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `workspec`(`period_start_time`)\n    ");
    }
 
    /**

@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class WorkTagDeleteQuery extends SharedStatement {
-    public WorkTagDeleteQuery(SharedDatabase database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class WorkTagDeleteQuery extends SharedSQLiteStatement {
+    public WorkTagDeleteQuery(RoomDatabase database) {
         super(database);
     }
 

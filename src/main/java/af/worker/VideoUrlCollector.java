@@ -6,10 +6,10 @@ import unnamed.DownloadVideoTask;
 import unnamed.LoadState;
 import unnamed.Media;
 import kotlin.Unit;
-import unnamed.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Applies each collected media address to the download task.
-public final class VideoUrlCollector<T> implements ValueCollector {
+public final class VideoUrlCollector<T> implements FlowCollector {
     public final LoadState $item;
     public final DownloadVideoWorker this$0;
     public final DownloadVideoTask $videoInfo;
