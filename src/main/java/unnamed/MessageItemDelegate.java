@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class MessageItemDelegate extends BaseItemProvider {
 
@@ -30,8 +31,8 @@ public final class MessageItemDelegate extends BaseItemProvider {
         }
 
         // 包含
-        if (cy4.B0(item.getTitle(), "#")) {
-            List split = cy4.T0(item.getTitle(), new String[]{"#"});
+        if (StringsKt.contains(item.getTitle(), "#", false)) {
+            List split = StringsKt.split(item.getTitle(), new String[]{"#"}, false, 0);
             tv_title.setText((CharSequence) split.get(0));
             ((TextView) helper.getView(R.id.m6)).setText((CharSequence) split.get(1));
         } else {

@@ -9,8 +9,10 @@ import org.json.JSONObject;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
 
 public final class NetUtils {
     public static final StringWrapper defaultWrapper;
@@ -32,7 +34,7 @@ public final class NetUtils {
 
     public static final HashMap defaultHeaders() {
         Pair[] pairs = new Pair[1];
-        Pair pair = new Pair<>("user-agent", AppInfo2.instance.userAgent);
+        Pair pair = new Pair<>("user-agent", AppInfo2.instance.getUserAgent());
         pairs[0] = pair;
         return MapsKt.hashMapOf(pairs);
     }
@@ -49,16 +51,16 @@ public final class NetUtils {
             List<String> hosts = KekeSource.domainsByGroup.get(group);
             if(hosts != null) {
                 if(1 == hosts.size()) {
-                    return StringBuilders.concat(new StringBuilder(), ListHelpers.first(hosts), path);
+                    return StringBuilders.concat(new StringBuilder(), CollectionsKt.first(hosts), path);
                 }
                 StringBuilder builder = new StringBuilder();
-                HostSelector.Companion companion = HostSelector.COMPANION;
-                return StringBuilders.concat(builder, (String) ListHelpers.pickOne(hosts), path);
+                Random.Default companion = Random.Default;
+                return StringBuilders.concat(builder, (String) CollectionsKt.random(hosts, companion), path);
             }
         }
         StringBuilder builder = new StringBuilder();
         Objects.requireNonNull(KekeSource.prefs);
-        return StringBuilders.concat(builder, (String) ListHelpers.first(KekeSource.cacheHosts), path);
+        return StringBuilders.concat(builder, (String) CollectionsKt.first(KekeSource.cacheHosts), path);
     }
 
     public static final int toErrorCode(Integer code) {

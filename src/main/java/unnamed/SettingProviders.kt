@@ -6,10 +6,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import anime.free.hd.R
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.binder.BaseItemBinder
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ggg.dd.databinding.ItemSettingNormalBinding
 import ggg.dd.databinding.ItemSettingSelectBinding
 import ggg.dd.databinding.SettingGirdItemBinding
 import ggg.dd.databinding.SettingsItemBinding
@@ -52,16 +53,14 @@ class SettingSelectItemProvider : SettingBlockProvider<SettingSelectItemEntity>(
     }
 }
 
-/** A plain row: the title (a "#" suffix, e.g. the new-version note, goes to the value text), msg, and a dot when isNotify. */
-class SettingRowAdapter(data: MutableList<SettingItemEntity>) : BaseQuickAdapter<SettingItemEntity, BaseViewHolder>(R.layout.ei, data) {
-    override fun convert(holder: BaseViewHolder, item: SettingItemEntity) {
-        val row = ItemSettingNormalBinding.bind(holder.itemView)
-        val parts = item.title.split("#")
-        row.itemTitle.text = parts[0]
-        row.itemMsg.text = item.msg ?: parts.getOrNull(1) ?: ""
-        if (item.isNotify) row.itemTitle.showCirclePointBadge() else row.itemTitle.hiddenBadge()
-        row.root.setOnClickListener(item.onClickListener)
+/** Plain rows, each drawn by MessageItemDelegate (the title, a "#" suffix such as the new-version note, msg, a dot when isNotify). */
+class SettingRowAdapter(data: MutableList<SettingItemEntity>) : BaseProviderMultiAdapter<SettingItemEntity>(data) {
+    init {
+        @Suppress("UNCHECKED_CAST")
+        addItemProvider(MessageItemDelegate() as BaseItemProvider<SettingItemEntity>)
     }
+
+    override fun getItemType(data: List<SettingItemEntity>, position: Int): Int = 0
 }
 
 /** A grid cell: icon and title. */
