@@ -109,7 +109,7 @@ public class DownloadTest {
         assertEquals(6, intent.getIntExtra("type", 0));
         Activity host = Robolectric.buildActivity(FragmentHostActivity2.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager2 pager = find(host.getWindow().getDecorView(), ViewPager2.class);
+        ViewPager2 pager = PlayerTest.viewOf(host.getWindow().getDecorView(), ViewPager2.class, null);
         pager.setCurrentItem(tab, false);
         shadowOf(Looper.getMainLooper()).idle();
         return host;
@@ -117,7 +117,7 @@ public class DownloadTest {
 
     /** The list of the download manager's current page. */
     private static RecyclerView list(Activity host, int tab) throws InterruptedException {
-        ViewPager2 pager = find(host.getWindow().getDecorView(), ViewPager2.class);
+        ViewPager2 pager = PlayerTest.viewOf(host.getWindow().getDecorView(), ViewPager2.class, null);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         View page = pages.getLayoutManager().findViewByPosition(tab);
         assertNotNull(page);
@@ -127,19 +127,6 @@ public class DownloadTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         return list;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return (T) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T t = find(g.getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     @Test
