@@ -82,8 +82,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
             val adapter = fragment.mPlayerSourceAdapter
             if (index !in adapter.data.indices) return
             adapter.selectedPosition = index
-            val media = adapter.data[index]
-            fragment.loadPlayUrl(null, media.url, media.header, true)
+            fragment.playResolved(adapter.data[index])
         }
     }
 
@@ -393,8 +392,7 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
                 lifecycleScope.launch {
                     mPlayerSourceAdapter.selectedPosition = nextIndex
                     mPlayerSourceAdapter.notifySelectionChanged()
-                    val next = mPlayerSourceAdapter.data[nextIndex]
-                    loadPlayUrl(null, next.url, next.header, true)
+                    playResolved(mPlayerSourceAdapter.data[nextIndex])
                 }
                 return
             }
@@ -424,6 +422,15 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
         } else {
             playNextOrError()
         }
+    }
+
+    /** A source chosen from the list is resolved through the source when chosen (a backup may hold only a link in ext). */
+    private fun playResolved(media: Media) {
+        source.getPlayMedia(media, null)
+            .onEach { playMedia -> loadPlayUrl(null, playMedia.url, playMedia.header, true) }
+            .catch { playNextOrError() }
+            .flowOn(Dispatchers.IO)
+            .launchIn(lifecycleScope)
     }
 
     /**
@@ -645,11 +652,18 @@ class MovieDetailFragment : TimedPlayerFragment<FragmentMovieDetailBinding>(), D
             mSeriesAdapter.selectedIndex = index
             mSeriesAdapter.notifyDataSetChanged()
             playIndex = index
-            // The episode's sources, listed as MediaItemResolver lists them (its address, then its
-            // backups), the first one chosen: a failing one moves to the next (tryNextPlaySource).
-            mPlayerSourceAdapter.setList(arrayListOf(media).apply { addAll(media.backup ?: emptyList()) })
-            mPlayerSourceAdapter.selectedPosition = 0
-            loadPlayUrl(buildVideoTitle(media), media.url, media.header, shouldSave)
+            // The episode is resolved through its source first (MovieDetailFragmentLoader); its sources are
+            // listed as MediaItemResolver lists them (the resolved media, then its backups), the first one
+            // chosen: a failing one moves to the next (tryNextPlaySource).
+            timerJob = source.resolve(media.copy(), MediaOption("", 0, MediaOption.MEDIA_FETCH_LIST))
+                .flowOn(Dispatchers.IO)
+                .onEach { resolved ->
+                    mPlayerSourceAdapter.setList(arrayListOf(resolved).apply { addAll(resolved.backup ?: emptyList()) })
+                    mPlayerSourceAdapter.selectedPosition = 0
+                    loadPlayUrl(buildVideoTitle(resolved), resolved.url, resolved.header, shouldSave)
+                }
+                .catch { setSwitching(false); playNextOrError() }
+                .launchIn(lifecycleScope)
         }
     }
 

@@ -42,10 +42,12 @@ data class RawVideo(
                                 if (text.contains("$")) {
                                     val media = Media(title = StringCodec.toTitle(text.split("$")[0]), ext = text.split("$")[1])
                                     if (it.containsKey(media.title)) {
-                                        if (media.backup == null) {
-                                            media.backup = mutableListOf()
+                                        // Another line's media of a title is a backup of the first one.
+                                        val first = it[media.title]!!
+                                        if (first.backup == null) {
+                                            first.backup = mutableListOf()
                                         }
-                                        (media.backup as MutableList<Media>).add(media)
+                                        (first.backup as MutableList<Media>).add(media)
                                     } else {
                                         // Keyed by title, so the first media for each title stays
                                         // in the map.

@@ -29,6 +29,7 @@ import unnamed.LiveDetailFragment;
 import unnamed.MovieDetailFragment;
 import unnamed.MovieDetailFragment2;
 import unnamed.MovieItem;
+import unnamed.MovieCommonFragment;
 import unnamed.SportListFragmentKt;
 import unnamed.KeyValueStore;
 import unnamed.Video;
@@ -71,7 +72,24 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
  * built the way its page builds it.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = "stubs.sites", shadows = PlaybackParamsShadow.class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 public class PlayerTest {
+
+    /** The app started against the local servers, settings stored as a device keeps them, by a user with access. */
+    @org.junit.Before
+    public void startApp() throws Exception {
+        stubs.api.ApiServer.start();
+        Map<String, Object> settings = new java.util.LinkedHashMap<>(stubs.api.ApiServer.settings());
+        settings.put("meta_language_code", 2);
+        Sites.startApp(settings);
+    }
+
+    /** The settings store outlives this test's app in the shared sandbox: back to a new user's level. */
+    @org.junit.After
+    public void newUser() {
+        KeyValueStore.INSTANCE.setStringValue("meta_language_code", null);
+    }
 
     private static Activity host() {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -119,15 +137,11 @@ public class PlayerTest {
 
     /** A series of the served site with [count] episodes, each an MP4 the site serves and the media player knows. */
     static Video series(String id, String title, int count) throws Exception {
-        return series(id, title, count, 60_000);
-    }
-
-    private static Video series(String id, String title, int count, int duration) throws Exception {
         String base = SiteServer.start();
         StringBuilder medias = new StringBuilder();
         for (int e = 1; e <= count; e++) {
             String url = base + "/media/" + id + "/" + e + "/video.mp4";
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(duration, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
             medias.append(e > 1 ? "," : "").append("{'id':'").append(id).append('-').append(e).append("','title':'Episode ")
                     .append(e).append("','url':'").append(url).append("'}");
         }
@@ -141,38 +155,96 @@ public class PlayerTest {
         return (String) url.get(activity.findViewById(R.id.hl));
     }
 
+    /** The site replacement's category that the home shows as a tab (named in stubs/stubs/sites/Catalog.java). */
+    private static final String ANIME_TAB = "Anime";
+
+    /** The served video titled [title] as the app's lists get it (source 1102's answer), its episodes' links in ext. */
+    static Video served(String title) throws Exception {
+        for (Object v : Sites.collect(AppConfigHelper.INSTANCE.getSource(1102).search(1, title, null))) {
+            if (title.equals(((Video) v).getTitle())) return (Video) v;
+        }
+        throw new AssertionError(title + " is not served");
+    }
+
+    /** The site's file [file] of video [id]'s episode [episode], which the media player plays ([duration] ms). */
+    static String file(String id, int episode, String file, int duration) {
+        String url = SiteServer.baseUrl() + "/media/" + id + "/" + episode + "/" + file;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(duration, 0));
+        return url;
+    }
+
     /**
-     * Opening a series from a list: its detail page shows the title and episodes and plays the first; tapping an
-     * episode plays that episode's address; the series is in the watch history, and leaving the page stores the episode
-     * and position that opening it again resumes at.
+     * From the home's Anime tab, a served series' detail page plays episode 1 at the address its source resolves
+     * (the list carries only each episode's link); a tapped episode plays its own, and a line picked from its
+     * sources plays at its resolved address; leaving the page stores the episode and position that opening it again
+     * resumes at.
      */
     @Test
-    public void detailPlaysTheChosenEpisodeAndResumesItNextTime() throws Exception {
-        Video video = series("201", "City of Bridges", 4);
-        ActivityController<PlayerActivity> controller = open(video);
+    public void animeTabsSeriesPlaysItsEpisodesAndResumesTheLastOne() throws Exception {
+        String first = file("301", 1, "video.mp4", 60_000), third = file("301", 3, "video.mp4", 60_000);
+        Activity home = StartApp.launch();
+        Sites.waitFor(() -> viewOf(home.getWindow().getDecorView(), TextView.class, ANIME_TAB) != null);
+        viewOf(home.getWindow().getDecorView(), TextView.class, ANIME_TAB).performClick();
+        MovieCommonFragment[] tab = {null};
+        Sites.waitFor(() -> (tab[0] = shownTab(((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager())) != null
+                && rowOf(tab[0], "Star Courier") >= 0);
+        tab[0].getBinding().recyclerView.findViewHolderForAdapterPosition(rowOf(tab[0], "Star Courier")).itemView.performClick();
+        android.content.Intent[] started = {null};
+        Sites.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        android.content.Intent opened = started[0];
+        prepare();
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, opened).setup();
+        settle();
         PlayerActivity page = controller.get();
-        assertEquals("City of Bridges", ((TextView) page.findViewById(R.id.hn)).getText().toString());
+        assertEquals("Star Courier", ((TextView) page.findViewById(R.id.hn)).getText().toString());
         RecyclerView episodes = page.findViewById(R.id.ul);
-        assertEquals(4, episodes.getAdapter().getItemCount());
-        assertEquals(video.getMedias().get(0).getUrl(), playing(page));
+        assertEquals(3, episodes.getAdapter().getItemCount());
+        assertEquals(first, playing(page));
 
         episodes.scrollToPosition(2);
         settle();
         episodes.findViewHolderForAdapterPosition(2).itemView.performClick();
         settle();
-        assertEquals(video.getMedias().get(2).getUrl(), playing(page));
-        TbVideo saved = VideoDataRepository.INSTANCE.getLastIndexTbVideo(video);
-        assertEquals("City of Bridges", saved.getTitle());
+        assertEquals(third, playing(page));
+        // A line picked from the episode's sources (the site's HLS line, listed with only its link) plays resolved.
+        String hls = file("301", 3, "index.m3u8", 60_000);
+        RecyclerView lines = page.findViewById(R.id.vi);
+        lines.scrollToPosition(1);
+        settle();
+        lines.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        assertEquals(hls, playing(page));
 
         // Leaving the page stores the episode and the position it had reached; reopening resumes there.
         controller.pause().stop().destroy();
         settle();
+        Video video = new Gson().fromJson(opened.getStringExtra("video"), Video.class);
         TbVideo left = VideoDataRepository.INSTANCE.getLastIndexTbVideo(video);
         assertEquals(2, left.getVideoIndex());
-        PlayerActivity again = open(video).get();
-        assertEquals(video.getMedias().get(2).getUrl(), playing(again));
+        PlayerActivity again = Robolectric.buildActivity(PlayerActivity.class, opened).setup().get();
+        settle();
+        assertEquals(third, playing(again));
         MovieDetailFragment detail = (MovieDetailFragment) again.getSupportFragmentManager().findFragmentById(R.id.ge);
         assertEquals((long) left.getPosition(), detail.playPosition);
+    }
+
+    /** The row of the video titled [title] in the category page [tab]'s list, or -1. */
+    private static int rowOf(MovieCommonFragment tab, String title) {
+        List<?> rows = tab.getMAdapter().getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof Video && title.equals(((Video) rows.get(i)).getTitle())) return i;
+        }
+        return -1;
+    }
+
+    /** The resumed category page of the home under [fm]. */
+    private static MovieCommonFragment shownTab(androidx.fragment.app.FragmentManager fm) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f instanceof MovieCommonFragment && f.isResumed()) return (MovieCommonFragment) f;
+            MovieCommonFragment inner = shownTab(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /**
@@ -183,19 +255,19 @@ public class PlayerTest {
     public void laterHalfOfEpisodesIsVipAndANewUserPlaysThem() throws Exception {
         FrameworkData.appConfig.isVipFunction = true;
         FrameworkData.appConfig.playIndexNeedVip = true;
-        Video video = series("202", "Harbor Police", 4);
-        PlayerActivity page = open(video).get();
+        String last = file("202", 3, "video.mp4", 60_000);
+        PlayerActivity page = open(served("Harbor Police")).get();
         RecyclerView episodes = page.findViewById(R.id.ul);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             episodes.scrollToPosition(i);
             settle();
             View corner = episodes.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.a4f);
-            assertEquals("episode " + (i + 1), i >= 2 ? View.VISIBLE : View.GONE, corner.getVisibility());
+            assertEquals("episode " + (i + 1), i == 2 ? View.VISIBLE : View.GONE, corner.getVisibility());
         }
 
-        episodes.findViewHolderForAdapterPosition(3).itemView.performClick();
+        episodes.findViewHolderForAdapterPosition(2).itemView.performClick();
         settle();
-        assertEquals(video.getMedias().get(3).getUrl(), playing(page));
+        assertEquals(last, playing(page));
         assertFalse(ShadowToast.showedToast("Not enough coins"));
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
@@ -215,11 +287,11 @@ public class PlayerTest {
             KeyValueStore.INSTANCE.setIntValue("remote_app_open_num", 7);
             newProcess();
             AppConfigHelper.INSTANCE.setCoin(0);
-            Video video = series("204", "Night Ferry", 2, 180_000);
-            PlayerActivity page = open(video).get();
+            String first = file("302", 1, "video.mp4", 180_000);
+            PlayerActivity page = open(served("Forest Spirits")).get();
             assertTrue(ShadowToast.showedToast(page.getString(R.string.less_coin_to_do)));
             assertEquals(page.getString(R.string.share_get_coin_info), message(ShadowDialog.getLatestDialog()));
-            assertEquals(video.getMedias().get(0).getUrl(), playing(page));
+            assertEquals(first, playing(page));
 
             String vipInfo = page.getString(R.string.vip_info);
             for (int i = 0; i < 10 && !vipInfo.equals(message(ShadowDialog.getLatestDialog())); i++) {
@@ -234,17 +306,16 @@ public class PlayerTest {
         }
     }
 
-    /** An episode whose address fails: the page moves on to the episode's next source (its backup) and plays that. */
+    /**
+     * An episode whose served MP4 fails: the page moves on to the episode's next source, the site's HLS line of the
+     * same episode (a backup holding only its link), resolved when chosen, and plays that.
+     */
     @Test
-    public void aFailingSourceMovesToTheEpisodesNextSource() throws Exception {
+    public void aFailingSourceMovesToTheEpisodesResolvedBackup() throws Exception {
         String base = SiteServer.start();
-        String broken = base + "/media/205/1/gone.mp4";
-        String backup = base + "/media/205/1/video.mp4";
-        ShadowMediaPlayer.addException(DataSource.toDataSource(broken), new IOException("404"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backup), new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        Video video = new Gson().fromJson("{'id':'205','title':'Two Roads','source':20,'medias':[{'id':'205-1','title':"
-                + "'Episode 1','url':'" + broken + "','backup':[{'id':'205-1b','title':'Episode 1','url':'" + backup + "'}]}]}", Video.class);
-        PlayerActivity page = open(video).get();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(base + "/media/303/1/video.mp4"), new IOException("404"));
+        String backup = file("303", 1, "index.m3u8", 60_000);
+        PlayerActivity page = open(served("Robot Chef")).get();
         assertEquals(backup, playing(page));
     }
 
@@ -263,7 +334,7 @@ public class PlayerTest {
     /** The detail page's speed label: the chosen speed shows on it, is kept, and the next page opens at it. */
     @Test
     public void chosenSpeedShowsAndIsKeptForTheNextVideo() throws Exception {
-        PlayerActivity page = open(series("203", "Winter Letters", 2)).get();
+        PlayerActivity page = open(served("Winter Letters")).get();
         TextView label = page.findViewById(R.id.y_);
         try {
             page.findViewById(R.id.p3).performClick();
@@ -272,7 +343,7 @@ public class PlayerTest {
             settle();
             assertEquals("1.5", label.getText().toString());
 
-            PlayerActivity next = open(series("302", "Forest Spirits", 2)).get();
+            PlayerActivity next = open(served("Forest Spirits")).get();
             assertEquals("1.5", ((TextView) next.findViewById(R.id.y_)).getText().toString());
         } finally {
             // The app keeps the speed in a process-wide field; the next test's process starts at normal speed.
@@ -298,9 +369,9 @@ public class PlayerTest {
         Activity from = host();
         PlayerActivity.LAUNCHER.launchMovie(from, new Gson().fromJson("{'id':550,'title':'Harbor Lights'}", MovieItem.class));
         assertHosts(from, MovieDetailFragment2.class);
-        SportListFragmentKt.launchLive(from, Arrays.asList(series("401", "Final Match", 1)));
+        SportListFragmentKt.launchLive(from, Arrays.asList(served("Sing Along Tonight")));
         assertHosts(from, LiveDetailFragment.class);
-        Video drama = series("701", "Short One", 2);
+        Video drama = served("Winter Letters");
         drama.setType(7);
         PlayerActivity.LAUNCHER.launchVideo(from, drama, 0, 0L, -1);
         assertHosts(from, DuanjuDetailFragment.class);
@@ -338,7 +409,7 @@ public class PlayerTest {
      */
     @Test
     public void playSettingsDrawerScalesThePictureAndStoresAutoPlay() throws Exception {
-        PlayerActivity page = open(series("206", "Blue Harbor", 1)).get();
+        PlayerActivity page = open(served("Cloud Bakery")).get();
         boolean auto = AppConfigHelper.INSTANCE.getSwitchPlayAuto();
         page.findViewById(R.id.tk).performClick();
         settle();
