@@ -27,6 +27,10 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.popup.DownloadListPopup
+import app.search.FragmentHostActivity2
+import app.search.SearchActivity
 import app.popup.DoubleClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -282,6 +286,41 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         if (mediaItem != null) {
             lifecycleScope.launch(Dispatchers.Default) {
                 if (!isAdded) return@launch
+                // The item's sources: its address, then its backups. The first plays; a failing one
+                // moves to the next (playNextSourceOrVideo).
+                val sources = arrayListOf(mediaItem).apply { addAll(mediaItem.backup.orEmpty()) }
+                withContext(Dispatchers.Main) {
+                    selectedDownloadTask = null
+                    mSeriesAdapter.updatePlayingPosition(playIndex)
+                    mPlayerSourceAdapter.setList(sources)
+                    mPlayerSourceAdapter.selectPosition(0)
+                    mPlayerSourceAdapter.notifyDataSetChanged()
+                    binding.playTips.text = mediaItem.title
+                    playUrl(null, mediaItem.url, mediaItem.header, true)
+                }
+            }
+        }
+    }
+
+    /** This list's finished downloads: the web-media downloads (keyed by address) of its items. */
+    private fun downloadedItems(): List<DownloadTask> {
+        val keys = mSeriesAdapter.data.map { StringCodec.keyOf(it.url) }
+        return VideoDataRepository.getDownloadSuccessVideoList().filter { it.key in keys }
+    }
+
+    /** The download button: this list's items, those already queued marked; a tap queues that item. */
+    private fun showDownloadListPopup() {
+        val medias = ArrayList(mSeriesAdapter.data)
+        lifecycleScope.launch(Dispatchers.IO) {
+            val stats = HashMap<Int, Int>()
+            medias.forEachIndexed { index, media -> VideoDataRepository.getMetaDownloadVideoByKey(StringCodec.keyOf(media.url))?.let { stats[index] = it.status } }
+            withContext(Dispatchers.Main) {
+                val context = requireContext()
+                val popup = DownloadListPopup(context, medias, stats,
+                    { _, _, position -> lifecycleScope.launch(Dispatchers.IO) { VideoDataRepository.addWebMediaToDownload(context, medias[position]) } },
+                    { FragmentHostActivity2.launcher.startDownloads(context) })
+                popup.popupInfo = PopupInfo().apply { isDestroyOnDismiss = true }
+                popup.show()
             }
         }
     }
@@ -294,6 +333,11 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
             if (binding.recyclerView.adapter == mSeriesAdapter) {
                 lifecycleScope.launch(Dispatchers.Default) {
                     if (!isAdded) return@launch
+                    val downloaded = downloadedItems()
+                    withContext(Dispatchers.Main) {
+                        mDownloadAdapter.setList(downloaded)
+                        binding.recyclerView.adapter = mDownloadAdapter
+                    }
                 }
             }
         } else {
@@ -398,13 +442,16 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
     override fun onNoDoubleClick(v: View?) {
         when (v?.id) {
             R.id.tk -> {
-                showPlaySetting({}, { buttonView, isChecked ->
-
+                showPlaySetting({ applyScreenScale(it) }, { buttonView, isChecked ->
+                    AppConfigHelper.setSwitchPlayAuto(isChecked)
                 }, object : DoubleClickListener {
                     override fun onNoDoubleClick(view: View?) {
                         if (view != null && view.id == R.id.fd) {
                             lifecycleScope.launch {
                                 if (!isAdded) return@launch
+                                // Other sites' videos of this title: the app's search for its name.
+                                val title = getCurrentMediaItem()?.title ?: return@launch
+                                SearchActivity.start(requireContext(), AppUtils.getSearchName(title))
                             }
                         }
                     }
@@ -414,7 +461,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
             R.id.i2 -> {
                 runAfterUnlock(2, object : SpeedCallback {
                     override fun proceed() {
-                        parseMediaUrl(null)
+                        showDownloadListPopup()
                     }
                 })
             }
@@ -422,6 +469,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
             R.id.qj -> {
                 lifecycleScope.launch {
                     if (!isAdded) return@launch
+                    showSpeedMenu(binding.more)
                 }
             }
 
@@ -642,6 +690,9 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
         })
         lifecycleScope.launch(Dispatchers.Default) {
             if (!isAdded) return@launch
+            // The list the caller left (SeriesClickListener), played from its playIndex.
+            withContext(Dispatchers.Main) { mSeriesAdapter.setList(ArrayList(AppConfigHelper.mWebMedias)) }
+            savePlayerPosition(playIndex)
         }
     }
 

@@ -33,6 +33,17 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.api.ApiServer;
 import stubs.sites.SiteServer;
 import androidx.fragment.app.FragmentActivity;
+import af.player.widget.PlayerView;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import unnamed.Media;
+import unnamed.MovieDetailFragment2;
+import xyz.doikki.videoplayer.player.VideoView;
 import ggg.dd.databinding.FragmentMovieHomeBinding;
 import unnamed.DoubanMovie;
 import unnamed.KeyValueStore;
@@ -211,6 +222,76 @@ public class BrowseTest {
         Intent opened = nextStarted(home);
         assertEquals(PlayerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Star Courier", new Gson().fromJson(opened.getStringExtra("movie"), MovieItem.class).getTitle());
+    }
+
+    /**
+     * Issue 31: from a new user's home, a trending title's detail page lists its play list; a row opens the play page
+     * (MoviePlayFragment), which lists the same rows and plays that row's served address; another row plays its own;
+     * a row whose address the site no longer answers ends in the page's error (the player's error state, and the
+     * last-episode notice: no other source or episode is left). A tall screen shows the page's whole list.
+     */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void trendingTitlesPlayListRowsPlayTheirServedAddresses() throws Exception {
+        start();
+        PlayerTest.castService();
+        Activity home = StartApp.launch();
+        Sites.waitFor(() -> titles(home).contains("Forest Spirits"));
+        tapItem(home, "Forest Spirits");
+        PlayerActivity detail = Robolectric.buildActivity(PlayerActivity.class, nextStarted(home)).setup().get();
+        MovieDetailFragment2 page = (MovieDetailFragment2) detail.getSupportFragmentManager().findFragmentById(R.id.ge);
+        Sites.waitFor(() -> page.mSeriesAdapter.getData().size() == 2);
+        List<Media> rows = new ArrayList<>(page.mSeriesAdapter.getData());
+        answer(rows);
+
+        tapRow(page.getBinding().recyclerView, 1);
+        PlayerActivity play = Robolectric.buildActivity(PlayerActivity.class, nextStarted(detail)).setup().get();
+        PlayerView player = play.findViewById(R.id.hl);
+        Sites.waitFor(() -> player.isPlaying());
+        assertEquals(rows.get(1).getUrl(), player.getCurrentUrl());
+        RecyclerView list = play.findViewById(R.id.ul);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        tapRow(list, 0);
+        Sites.waitFor(() -> rows.get(0).getUrl().equals(player.getCurrentUrl()) && player.isPlaying());
+        assertTrue(player.isPlaying());
+        assertEquals(rows.get(0).getUrl(), player.getCurrentUrl());
+
+        String gone = android.net.Uri.parse(rows.get(1).getUrl()).getPath();
+        SiteServer.hold(gone);
+        try {
+            answer(rows);
+            tapRow(list, 1);
+            Sites.waitFor(() -> player.getCurrentPlayState() == VideoView.STATE_ERROR);
+            assertEquals(VideoView.STATE_ERROR, player.getCurrentPlayState());
+            assertEquals(rows.get(1).getUrl(), player.getCurrentUrl());
+            assertTrue(ShadowToast.showedToast(play.getString(R.string.no_next_video)));
+        } finally {
+            SiteServer.release(gone);
+        }
+    }
+
+    /** Taps row [i] of [list], scrolled into view. */
+    private static void tapRow(RecyclerView list, int i) throws InterruptedException {
+        list.scrollToPosition(i);
+        Sites.waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+    }
+
+    /** The device's media player opens each row's address as the site answers it (within a second), or fails. */
+    private static void answer(List<Media> rows) {
+        for (Media row : rows) {
+            DataSource address = DataSource.toDataSource(row.getUrl());
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(row.getUrl()).openConnection(Proxy.NO_PROXY);
+                c.setRequestMethod("HEAD");
+                c.setReadTimeout(1000);
+                if (c.getResponseCode() != 200) throw new IOException("HTTP " + c.getResponseCode());
+                ShadowMediaPlayer.addMediaInfo(address, new ShadowMediaPlayer.MediaInfo(60_000, 0));
+            } catch (IOException e) {
+                ShadowMediaPlayer.addException(address, e);
+            }
+        }
     }
 
     /**

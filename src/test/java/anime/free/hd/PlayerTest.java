@@ -98,16 +98,20 @@ public class PlayerTest {
 
     /** The served sites, the cast service's binder and a user with access, as a device that runs the app has them. */
     static void prepare() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         SiteServer.start();
         for (Map.Entry<String, String> e : SiteServer.settings().entrySet()) {
             KeyValueStore.INSTANCE.setStringValue(e.getKey(), e.getValue());
         }
-        // The player page binds the cast service; Android hands the service's own binder to the connection.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DLNACastService.class),
-                Robolectric.setupService(DLNACastService.class).onBind(null));
+        castService();
         // A user whose language has been granted access (the level the app stores as meta_language_code).
         KeyValueStore.INSTANCE.setIntValue("meta_language_code", 2);
+    }
+
+    /** The player page binds the cast service; Android hands the service's own binder to the connection. */
+    static void castService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DLNACastService.class),
+                Robolectric.setupService(DLNACastService.class).onBind(null));
     }
 
     static void settle() throws InterruptedException {
