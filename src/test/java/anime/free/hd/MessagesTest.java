@@ -260,6 +260,7 @@ public class MessagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditText text = messages.findViewById(R.id.j0);
         View post = messages.findViewById(R.id.em);
+        assertFalse(post.isEnabled());
         text.setText("The sound is gone");
         assertTrue(post.isEnabled());
         post.performClick();

@@ -137,7 +137,13 @@ public class WebTest {
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "Local title");
         assertEquals(page, ((TextView) browser.findViewById(R.id.a1l)).getText().toString());
         waitFor(() -> !VideoDataRepository.INSTANCE.getWebHistoryList(0).isEmpty());
+        // The option menu opens hidden; "more" shows it, and saving the page closes it.
+        View menu = browser.findViewById(R.id.sx);
+        assertEquals(View.GONE, menu.getVisibility());
+        browser.findViewById(R.id.mo).performClick();
+        assertEquals(View.VISIBLE, menu.getVisibility());
         browser.findViewById(R.id.su).performClick();
+        assertEquals(View.GONE, menu.getVisibility());
         assertEquals(app.getString(R.string.add_fav), ShadowToast.getTextOfLatestToast());
 
         Activity history = open(21);
