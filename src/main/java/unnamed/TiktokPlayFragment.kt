@@ -62,13 +62,11 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
 
     private fun retryVideoData(loadMore: Boolean) {
         // loadVideoData increments retryCount too, so the counter counts attempts as well as
-        // retries. Past maxRetries it resets to 0 and clears loading, so a later scroll can load
-        // again.
+        // retries. Past maxRetries it clears loading, so a later scroll can load again.
         if (retryCount <= maxRetries) {
             retryCount++
             loadVideoData(loadMore)
         } else {
-            retryCount = 0
             lifecycleScope.launch {
                 loading = false
             }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+import unnamed.Catalog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.net.Uri;
@@ -32,6 +36,7 @@ import unnamed.AppConfigHelper;
 import unnamed.DuanjuDetailFragment;
 import unnamed.DuanjuListFragment;
 import unnamed.DuanjuTabFragment;
+import unnamed.KeyValueStore;
 import unnamed.ShortVideoFavFragment;
 import unnamed.TikTokCache;
 import unnamed.Video;
@@ -135,14 +140,8 @@ public class ShortVideoTest {
     public void verticalFeedStartsAtTheTappedVideoAndASwipePlaysTheNext() throws Exception {
         Sites.startApp(new LinkedHashMap<>());
         List<Video> list = Sites.collect(AppConfigHelper.INSTANCE.getSource(22).search(1, "a", null));
-        AppConfigHelper.INSTANCE.setTiktokCache(new TikTokCache(list, null, list.get(1).getId(), 1, 22L, null));
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         PlayerTest.prepare();
-        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FragmentHostActivity.launch(from);
-        FragmentHostActivity feed = Robolectric.buildActivity(FragmentHostActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        PlayerTest.settle();
+        FragmentHostActivity feed = openFeed(new TikTokCache(list, null, list.get(1).getId(), 1, 22L, null));
         VideoView player = PlayerTest.viewOf(feed.getWindow().getDecorView(), VideoView.class, null);
         Field url = BaseVideoView.class.getDeclaredField("mUrl");
         url.setAccessible(true);
@@ -151,5 +150,45 @@ public class ShortVideoTest {
         ((androidx.viewpager2.widget.ViewPager2) feed.findViewById(R.id.a4k)).setCurrentItem(2, false);
         PlayerTest.settle();
         assertEquals(list.get(2).getMedias().get(0).getUrl(), url.get(player));
+    }
+
+    /** Opens the vertical feed as a short-video list does: its videos in the feed cache, FragmentHostActivity started. */
+    private static FragmentHostActivity openFeed(TikTokCache cache) throws Exception {
+        AppConfigHelper.INSTANCE.setTiktokCache(cache);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentHostActivity.launch(from);
+        FragmentHostActivity feed = Robolectric.buildActivity(FragmentHostActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        PlayerTest.settle();
+        return feed;
+    }
+
+    /**
+     * A source whose next page fails (its site answers every request with an error): the feed retries the page at
+     * most maxRetries (3) times, then stops asking.
+     */
+    @Test
+    public void verticalFeedRetriesAFailedPageAFewTimesThenStops() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/", ex -> { requests.incrementAndGet(); ex.sendResponseHeaders(500, -1); ex.close(); });
+        site.start();
+        try {
+            Sites.startApp(new LinkedHashMap<>());
+            PlayerTest.prepare();
+            KeyValueStore.INSTANCE.setStringValue("s1101_base", "http://127.0.0.1:" + site.getAddress().getPort());
+            List<Video> list = Sites.collect(AppConfigHelper.INSTANCE.getSource(22).search(1, "a", null));
+            // Started at the last video, the feed asks for the next page at once.
+            openFeed(new TikTokCache(list, null, list.get(list.size() - 1).getId(), 1, 1101L, new Catalog("1", "Anime")));
+            Sites.waitFor(() -> requests.get() > 0);
+            PlayerTest.settle();
+            int seen = requests.get();
+            assertTrue(String.valueOf(seen), seen > 0 && seen <= 3 + 1);
+            PlayerTest.settle();
+            assertEquals(seen, requests.get());
+        } finally {
+            site.stop(0);
+        }
     }
 }
