@@ -377,7 +377,7 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
         }
     }
 
-    protected fun checkVipAndPlay(needLogin: Int, callback: SpeedCallback) {
+    fun checkVipAndPlay(needLogin: Int, callback: SpeedCallback) {
         // The product (seconds × 1000) is compared to epoch ms. The literal is a Long, so its
         // product cannot overflow. On the dialog path the callback is never invoked.
         if (!AppConfigHelper.getIsNeedVip(needLogin) || (System.currentTimeMillis() <= 1000 * if (AppConfigHelper.isForeverVip()) 7258089599 else AppConfigHelper.getVipTime())) {

@@ -1,11 +1,17 @@
 package anime.free.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import af.player.widget.PlayerControlView;
+import android.view.View;
+import app.popup.DrawerListPopup;
+import app.popup.SpeedPopup;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.Catalog;
 import android.app.Application;
@@ -162,6 +168,29 @@ public class ShortVideoTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         PlayerTest.settle();
         return feed;
+    }
+
+    /** The feed's download, play-list and speed buttons do the drama page's: the download list, the episode drawer, the speed popup. */
+    @Test
+    public void verticalFeedDownloadsAndOpensTheEpisodeDrawerAndTheSpeedPopup() throws Exception {
+        Sites.startApp(new LinkedHashMap<>());
+        List<Video> list = Sites.collect(AppConfigHelper.INSTANCE.getSource(22).search(1, "a", null));
+        PlayerTest.prepare();
+        FragmentHostActivity feed = openFeed(new TikTokCache(list, null, list.get(1).getId(), 1, 22L, null));
+        View root = feed.getWindow().getDecorView();
+        PlayerControlView controls = PlayerTest.viewOf(root, PlayerControlView.class, null);
+
+        controls.downloadView.performClick();
+        Sites.waitFor(() -> !VideoDataRepository.INSTANCE.getDownloadIndexListByVideo(list.get(1)).isEmpty());
+        assertEquals(Set.of(0), VideoDataRepository.INSTANCE.getDownloadIndexListByVideo(list.get(1)).keySet());
+
+        controls.playListView.performClick();
+        PlayerTest.settle();
+        assertEquals(list.get(1).getMedias(), PlayerTest.viewOf(root, DrawerListPopup.class, null).items);
+
+        controls.speedView.performClick();
+        PlayerTest.settle();
+        assertNotNull(PlayerTest.viewOf(root, SpeedPopup.class, null));
     }
 
     /**
