@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import stubs.api.ApiServer;
@@ -42,6 +43,7 @@ import unnamed.AppConfigHelper;
 import unnamed.DuanjuDetailFragment;
 import unnamed.DuanjuListFragment;
 import unnamed.DuanjuTabFragment;
+import unnamed.FrameworkData;
 import unnamed.KeyValueStore;
 import unnamed.ShortVideoFavFragment;
 import unnamed.TikTokCache;
@@ -179,6 +181,20 @@ public class ShortVideoTest {
         FragmentHostActivity feed = openFeed(new TikTokCache(list, null, list.get(1).getId(), 1, 22L, null));
         View root = feed.getWindow().getDecorView();
         PlayerControlView controls = PlayerTest.viewOf(root, PlayerControlView.class, null);
+
+        // Where downloads need VIP, an unpaid user (no longer new: no free VIP day) gets the buy-VIP dialog, nothing queued.
+        int opens = KeyValueStore.INSTANCE.getIntValue("remote_app_open_num", 0);
+        KeyValueStore.INSTANCE.setIntValue("remote_app_open_num", 7);
+        PlayerTest.newProcess();
+        FrameworkData.INSTANCE.getAppBaseConfig().setDownloadNeedVip(true);
+        controls.downloadView.performClick();
+        PlayerTest.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(VideoDataRepository.INSTANCE.getDownloadIndexListByVideo(list.get(1)).isEmpty());
+        FrameworkData.INSTANCE.getAppBaseConfig().setDownloadNeedVip(false);
+        KeyValueStore.INSTANCE.setIntValue("remote_app_open_num", opens);
+        PlayerTest.newProcess();
+        ShadowDialog.getLatestDialog().dismiss();
 
         controls.downloadView.performClick();
         Sites.waitFor(() -> !VideoDataRepository.INSTANCE.getDownloadIndexListByVideo(list.get(1)).isEmpty());
