@@ -1,9 +1,19 @@
 package anime.free.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import af.player.widget.PlayerControlView;
+import android.view.View;
+import app.popup.DrawerListPopup;
+import app.popup.SpeedPopup;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+import unnamed.Catalog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.net.Uri;
@@ -25,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import stubs.api.ApiServer;
@@ -32,6 +43,8 @@ import unnamed.AppConfigHelper;
 import unnamed.DuanjuDetailFragment;
 import unnamed.DuanjuListFragment;
 import unnamed.DuanjuTabFragment;
+import unnamed.FrameworkData;
+import unnamed.KeyValueStore;
 import unnamed.ShortVideoFavFragment;
 import unnamed.TikTokCache;
 import unnamed.Video;
@@ -135,14 +148,8 @@ public class ShortVideoTest {
     public void verticalFeedStartsAtTheTappedVideoAndASwipePlaysTheNext() throws Exception {
         Sites.startApp(new LinkedHashMap<>());
         List<Video> list = Sites.collect(AppConfigHelper.INSTANCE.getSource(22).search(1, "a", null));
-        AppConfigHelper.INSTANCE.setTiktokCache(new TikTokCache(list, null, list.get(1).getId(), 1, 22L, null));
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         PlayerTest.prepare();
-        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FragmentHostActivity.launch(from);
-        FragmentHostActivity feed = Robolectric.buildActivity(FragmentHostActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        PlayerTest.settle();
+        FragmentHostActivity feed = openFeed(new TikTokCache(list, null, list.get(1).getId(), 1, 22L, null));
         VideoView player = PlayerTest.viewOf(feed.getWindow().getDecorView(), VideoView.class, null);
         Field url = BaseVideoView.class.getDeclaredField("mUrl");
         url.setAccessible(true);
@@ -151,5 +158,82 @@ public class ShortVideoTest {
         ((androidx.viewpager2.widget.ViewPager2) feed.findViewById(R.id.a4k)).setCurrentItem(2, false);
         PlayerTest.settle();
         assertEquals(list.get(2).getMedias().get(0).getUrl(), url.get(player));
+    }
+
+    /** Opens the vertical feed as a short-video list does: its videos in the feed cache, FragmentHostActivity started. */
+    private static FragmentHostActivity openFeed(TikTokCache cache) throws Exception {
+        AppConfigHelper.INSTANCE.setTiktokCache(cache);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentHostActivity.launch(from);
+        FragmentHostActivity feed = Robolectric.buildActivity(FragmentHostActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        PlayerTest.settle();
+        return feed;
+    }
+
+    /** The feed's download, play-list and speed buttons do the drama page's: the download list, the episode drawer, the speed popup. */
+    @Test
+    public void verticalFeedDownloadsAndOpensTheEpisodeDrawerAndTheSpeedPopup() throws Exception {
+        Sites.startApp(new LinkedHashMap<>());
+        List<Video> list = Sites.collect(AppConfigHelper.INSTANCE.getSource(22).search(1, "a", null));
+        PlayerTest.prepare();
+        FragmentHostActivity feed = openFeed(new TikTokCache(list, null, list.get(1).getId(), 1, 22L, null));
+        View root = feed.getWindow().getDecorView();
+        PlayerControlView controls = PlayerTest.viewOf(root, PlayerControlView.class, null);
+
+        // Where downloads need VIP, an unpaid user (no longer new: no free VIP day) gets the buy-VIP dialog, nothing queued.
+        int opens = KeyValueStore.INSTANCE.getIntValue("remote_app_open_num", 0);
+        KeyValueStore.INSTANCE.setIntValue("remote_app_open_num", 7);
+        PlayerTest.newProcess();
+        FrameworkData.INSTANCE.getAppBaseConfig().setDownloadNeedVip(true);
+        controls.downloadView.performClick();
+        PlayerTest.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(VideoDataRepository.INSTANCE.getDownloadIndexListByVideo(list.get(1)).isEmpty());
+        FrameworkData.INSTANCE.getAppBaseConfig().setDownloadNeedVip(false);
+        KeyValueStore.INSTANCE.setIntValue("remote_app_open_num", opens);
+        PlayerTest.newProcess();
+        ShadowDialog.getLatestDialog().dismiss();
+
+        controls.downloadView.performClick();
+        Sites.waitFor(() -> !VideoDataRepository.INSTANCE.getDownloadIndexListByVideo(list.get(1)).isEmpty());
+        assertEquals(Set.of(0), VideoDataRepository.INSTANCE.getDownloadIndexListByVideo(list.get(1)).keySet());
+
+        controls.playListView.performClick();
+        PlayerTest.settle();
+        assertEquals(list.get(1).getMedias(), PlayerTest.viewOf(root, DrawerListPopup.class, null).items);
+
+        controls.speedView.performClick();
+        PlayerTest.settle();
+        assertNotNull(PlayerTest.viewOf(root, SpeedPopup.class, null));
+    }
+
+    /**
+     * A source whose next page fails (its site answers every request with an error): the feed retries the page at
+     * most maxRetries (3) times, then stops asking.
+     */
+    @Test
+    public void verticalFeedRetriesAFailedPageAFewTimesThenStops() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/", ex -> { requests.incrementAndGet(); ex.sendResponseHeaders(500, -1); ex.close(); });
+        site.start();
+        try {
+            Sites.startApp(new LinkedHashMap<>());
+            PlayerTest.prepare();
+            KeyValueStore.INSTANCE.setStringValue("s1101_base", "http://127.0.0.1:" + site.getAddress().getPort());
+            List<Video> list = Sites.collect(AppConfigHelper.INSTANCE.getSource(22).search(1, "a", null));
+            // Started at the last video, the feed asks for the next page at once.
+            openFeed(new TikTokCache(list, null, list.get(list.size() - 1).getId(), 1, 1101L, new Catalog("1", "Anime")));
+            Sites.waitFor(() -> requests.get() > 0);
+            PlayerTest.settle();
+            int seen = requests.get();
+            assertTrue(String.valueOf(seen), seen > 0 && seen <= 3 + 1);
+            PlayerTest.settle();
+            assertEquals(seen, requests.get());
+        } finally {
+            site.stop(0);
+        }
     }
 }
