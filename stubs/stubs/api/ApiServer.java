@@ -231,10 +231,11 @@ public final class ApiServer {
     static final List<Event> TYPE_EVENTS = List.of(new Event("4", "Shared the app", 20, 0, DAY));
 
     /**
-     * vip/gift: the reward ad of ad removal (602), the daily and weekly watch gifts of the app's week_gift.json
+     * vip/gift: the daily sign-in (601), the reward ad of ad removal (602), the daily and weekly watch gifts of the app's week_gift.json
      * (ids 1-5; its giftType 1 gives VIP days, else coins) and the coin shop (vip/events: the items that cost coins).
      */
     static final List<Event> GIFTS = List.of(
+            new Event("601", "Daily sign-in", 50, 0, DAY),
             new Event("602", "Watched an ad", 0, 0, ANY),
             new Event("1", "Daily movies", 10, 0, DAY),
             new Event("2", "Daily short videos", 5, 0, DAY),

@@ -11,8 +11,8 @@ import timber.log.Timber
 // The earn-coins screen's jobs (CoinsEarnFragment, FragmentHostActivity2 type 22), run the way the
 // fragment launches them (BuildersKt.launch with the job as the block).
 
-/** The coins the daily sign-in gives (the sign-in popup promises 50). */
-private const val SIGN_COINS = 50
+/** The server's gift of the daily sign-in (its 50 coins, as the sign-in popup promises). */
+private const val SIGN_GIFT_ID = "601"
 
 /** The coins one watched reward ad gives (the watch-ads popup promises 50). */
 private const val AD_COINS = 50
@@ -24,22 +24,30 @@ class ViewCreatedJob(private val fragment: CoinsEarnFragment, completion: Contin
 }
 
 /**
- * The sign button: once a day the sign-in is recorded and its coins are added to the balance; the
- * coin count and the button (disabled once signed) are redrawn. A second tap the same day does nothing.
+ * The sign button: once a day the sign-in's gift is posted to the server, which adds its coins to the
+ * balance; the sign-in is recorded, the balance it answers stored, and the coin count and the button
+ * (disabled once signed) are redrawn. A second tap the same day does nothing.
  */
 class ButtonClickJob(private val fragment: CoinsEarnFragment, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (AppConfigHelper.isSignToday()) return
         fragment.showProgressDialog(null, false)
-        AppConfigHelper.setTodaySign()
-        AppConfigHelper.coin = AppConfigHelper.coin + SIGN_COINS
-        AnalyticsHub.showToast("+$SIGN_COINS")
-        withContext(Dispatchers.Main) {
-            fragment.hideLoadingDialog()
-            fragment.updateCoinDisplay()
-            fragment.updateSignButton()
-        }
+        ApiRepository.INSTANCE.postGift(SIGN_GIFT_ID, fragment, object : ResponseObserver<CoinEventEntity>() {
+            override fun onSuccess(result: CoinEventEntity?) {
+                AppConfigHelper.setTodaySign()
+                result?.amount?.let { AppConfigHelper.coin = it }
+                AnalyticsHub.showToast("+${result?.value}")
+                fragment.hideLoadingDialog()
+                fragment.updateCoinDisplay()
+                fragment.updateSignButton()
+            }
+
+            override fun onFailure(code: Int, message: String?) {
+                fragment.hideLoadingDialog()
+                AnalyticsHub.showToast(message)
+            }
+        })
     }
 }
 
@@ -49,7 +57,7 @@ class CoinDisplayJob(private val fragment: CoinsEarnFragment, completion: Contin
     override suspend fun invoke(scope: CoroutineScope) {
         if (!FrameworkData.appBaseConfig.isVipFunction) return
         withContext(Dispatchers.Main) {
-            ApiRepository.INSTANCE.registerDevice(fragment, object : ResponseObserver<Any>() {
+            ApiRepository.INSTANCE.registerDevice(fragment, object : SimpleResponseObserver<UserInfo2>() {
                 override fun onSuccess(result: Any?) {
                     val user = result as UserInfo2? ?: return
                     AppConfigHelper.coin = user.coin

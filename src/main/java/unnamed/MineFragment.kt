@@ -461,7 +461,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         if (FrameworkData.appBaseConfig.isVipFunction) {
             // Device registration only runs with the VIP feature on; the result is handled off the
             // main thread.
-            ApiRepository.registerDevice(this, object : ResponseObserver<Any>() {
+            ApiRepository.registerDevice(this, object : SimpleResponseObserver<UserInfo2>() {
 
 
                 override fun onSuccess(data: Any?) {

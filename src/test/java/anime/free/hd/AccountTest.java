@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import com.lxj.xpopup.core.BasePopupView;
@@ -294,24 +295,26 @@ public class AccountTest {
         return out;
     }
 
-    /** What the last tap opened: the screen (class and type extra), else the popup or dialog (closed again), else the toast. */
-    static String opened(Activity home) {
-        Intent next = shadowOf(home).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) return next.getComponent().getShortClassName() + " " + next.getIntExtra("type", -1);
-        if (next != null) return next.getAction();
-        ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
-        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            if (decor.getChildAt(i) instanceof BasePopupView) {
-                BasePopupView popup = (BasePopupView) decor.getChildAt(i);
-                popup.dismiss();
-                ApiTest.idle();
-                return popup.getClass().getSimpleName();
+    /** What the last tap opened within a second: the screen (class and type extra), else the popup or dialog (closed again), else the toast. */
+    static String opened(Activity home) throws InterruptedException {
+        for (int tries = 0; tries < 20; tries++, Thread.sleep(50), ApiTest.idle()) {
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) return next.getComponent().getShortClassName() + " " + next.getIntExtra("type", -1);
+            if (next != null) return next.getAction();
+            ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
+            for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+                if (decor.getChildAt(i) instanceof BasePopupView) {
+                    BasePopupView popup = (BasePopupView) decor.getChildAt(i);
+                    popup.dismiss();
+                    ApiTest.idle();
+                    return popup.getClass().getSimpleName();
+                }
             }
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-            return "dialog";
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+                return "dialog " + ((TextView) dialog.findViewById(R.id.alertTitle)).getText();
+            }
         }
         return "toast " + ShadowToast.getTextOfLatestToast();
     }
@@ -319,15 +322,40 @@ public class AccountTest {
     @Test
     public void eachMineSettingsRowOpensItsScreenOrPopup() throws Exception {
         logIn("5550005555", "313131");
-        MineFragment mine = mineTab();
-        Activity home = mine.requireActivity();
-        while (shadowOf(home).getNextStartedActivity() != null) ApiTest.idle();
-        Map<String, String> opened = new LinkedHashMap<>();
-        for (View row : settingRows(mine.requireView())) {
-            row.performClick();
-            ApiTest.idle();
-            opened.put(shadowOf(row).getOnClickListener().getClass().getSimpleName(), opened(home));
+        unnamed.KeyValueStore.INSTANCE.setIntValue("meta_language_code", 2);
+        try {
+            MineFragment mine = mineTab();
+            Activity home = mine.requireActivity();
+            // The follow-us links, as the app stores them once decoded (its own are hidden).
+            AppConfigHelper.INSTANCE.initFollowUsString("Telegram#https://t.me/example");
+            while (shadowOf(home).getNextStartedActivity() != null) ApiTest.idle();
+            opened(home); // the day's sign-in popup of the home
+            RecyclerView list = mine.requireView().findViewById(R.id.ul);
+            Map<String, String> opened = new LinkedHashMap<>();
+            for (int item = 0; item < list.getAdapter().getItemCount(); item++) {
+                list.scrollToPosition(item);
+                ApiTest.idle();
+                for (View row : settingRows(list.findViewHolderForAdapterPosition(item).itemView)) {
+                    TextView titleView = row.findViewById(R.id.m7) != null ? row.findViewById(R.id.m7) : row.findViewById(R.id.m9);
+                    String title = titleView.getText().toString();
+                    assertTrue(title, row.isShown() && row.getHeight() > 0);
+                    ShadowToast.reset();
+                    row.performClick();
+                    ApiTest.idle();
+                    opened.put(title, opened(home));
+                }
+            }
+            String screen = "app.search.FragmentHostActivity2 ", items = "app.search.ItemListActivity ";
+            assertEquals(Map.ofEntries(Map.entry("Messages", screen + 19), Map.entry("History", items + 1), Map.entry("Favourites", items + 0),
+                    Map.entry("Downloads", screen + 6), Map.entry("Share the app", "SharePopupView"), Map.entry("Language", "BottomListPopupView"),
+                    Map.entry("Follow us", "CenterListPopup"), Map.entry("RemoveAds", "dialog RemoveAds"),
+                    // The first commit's clickItem(11) opens the download manager under this title.
+                    Map.entry("Enter invitation code", screen + 6), Map.entry("Restore coins", "dialog Restore coins"),
+                    Map.entry("Rate us", "AppReviewPopup"), Map.entry("Version", "toast Version"),
+                    // The update lookup of the Play stand-in fails; the consent stand-in has no form to show.
+                    Map.entry("Check for updates", "toast " + home.getString(R.string.net_error)), Map.entry("Ad settings", "toast null")), opened);
+        } finally {
+            unnamed.KeyValueStore.INSTANCE.setIntValue("meta_language_code", -1);
         }
-        System.out.println("ROWS " + opened);
     }
 }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.recyclerview.widget.RecyclerView;
 import app.search.FragmentHostActivity2;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppConfigHelper;
 import unnamed.DeviceIds;
+import unnamed.FrameworkData;
 import unnamed.VideoDataRepository;
 import unnamed.WeekGiftHelper;
 
@@ -86,6 +89,30 @@ public class CoinsTest {
         ApiTest.idle();
         assertEquals(before + 50, AppConfigHelper.INSTANCE.getCoin());
         assertFalse(sign.isEnabled());
+
+        // The server keeps them: the coin shop reads the balance from it.
+        TextView coins = open(3).findViewById(R.id.coinTv);
+        ApiTest.waitFor(() -> "550".equals(coins.getText().toString()));
+    }
+
+    /** With the VIP feature on, the Me tab and the earn-coins screen take the server's balance, with no crash on a background thread. */
+    @Test
+    public void withTheVipFeatureOnTheMeTabAndTheEarnCoinsScreenShowTheServersBalance() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            FrameworkData.appConfig.isVipFunction = true;
+            AppConfigHelper.INSTANCE.setCoin(0);
+            TextView mine = AccountTest.mineTab().requireView().findViewById(R.id.coinTv);
+            ApiTest.waitFor(() -> "500".equals(mine.getText().toString()) || !crashes.isEmpty());
+            AppConfigHelper.INSTANCE.setCoin(0);
+            TextView earn = open(22).findViewById(R.id.coinTv);
+            ApiTest.waitFor(() -> "500".equals(earn.getText().toString()) || !crashes.isEmpty());
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
