@@ -1,5 +1,6 @@
 /*
- * Stand-in (stubs/): the catalog the local video-site replacement (SiteServer) holds: a few categories and fifteen
+ * Stand-in (stubs/): the catalog the local video-site replacement (SiteServer) holds: four categories, named as a
+ * Chinese-language MacCMS site names them (film, series, anime, variety), and fifteen
  * videos with their episodes. Every site shape SiteServer serves is computed from these records and the request.
  */
 package stubs.sites;
@@ -41,7 +42,7 @@ final class Catalog {
     }
 
     static final List<Category> CATEGORIES = List.of(
-            new Category("1", "Movies"), new Category("2", "Series"), new Category("3", "Anime"), new Category("4", "Variety"));
+            new Category("1", "\u7535\u5f71"), new Category("2", "\u8fde\u7eed\u5267"), new Category("3", "\u52a8\u6f2b"), new Category("4", "\u7efc\u827a"));
 
     /** The areas and years the filters offer (index + 1 is a filter value's id; 0 means any). */
     static final List<String> AREAS = List.of("Mainland", "Japan", "USA", "Korea");

@@ -3157,8 +3157,8 @@ object AppConfigHelper {
         return@lazy AppConfig()
     }
     private var mVisitor: UserInfo2? = null
-    private var hasTopButtons = false
-    private var hasDoubanSource = false
+    private var hasTopButtons = true
+    private var hasDoubanSource = true
 
 
 

@@ -54,6 +54,12 @@ class DoubanDetailFragment : BaseFragment<FragmentCommonListBinding>() {
         super.onViewCreated(view, savedInstanceState)
         mDoubanMovie = Gson().fromJson(requireArguments().getString(ARG_MOVIE), DoubanMovie::class.java)
         mCommonAdapter = SearchAdapter(OnLoadMoreListener { mCommonAdapter.loadMoreModule.loadMoreEnd() })
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3).apply {
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int =
+                    if (position < mCommonAdapter.headerLayoutCount || position >= mCommonAdapter.headerLayoutCount + mCommonAdapter.data.size) 3 else 1
+            }
+        }
         header = LayoutInflater.from(requireContext()).inflate(R.layout.douban_detail_header, binding.recyclerView, false)
         mCommonAdapter.addHeaderView(header)
         mCommonAdapter.headerWithEmptyEnable = true
@@ -61,12 +67,6 @@ class DoubanDetailFragment : BaseFragment<FragmentCommonListBinding>() {
             setText(R.string.no_data)
             textAlignment = View.TEXT_ALIGNMENT_CENTER
             setPadding(0, 48, 0, 48)
-        }
-        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3).apply {
-            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                override fun getSpanSize(position: Int): Int =
-                    if (position < mCommonAdapter.headerLayoutCount || position >= mCommonAdapter.headerLayoutCount + mCommonAdapter.data.size) 3 else 1
-            }
         }
         binding.recyclerView.adapter = mCommonAdapter
         binding.refreshLayout.isEnabled = false

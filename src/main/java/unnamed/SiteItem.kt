@@ -11,7 +11,7 @@ data class SiteItem(
     var api: String? = null,
     var jiexiUrl: String? = null,
     var download: String? = null,
-    var group: String? = null,
+    var group: String? = "",
     var key: String? = null,
     var reverseOrder: Boolean = false,
     var status: String? = null,

@@ -159,6 +159,8 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
                         if (this@SearchActivity.keyword == keyword) {
                             binding.refreshLayout.isRefreshing = false
                             hideLoading()
+                            searchStarted = false
+                            onResultsUpdated()
                         } else {
                             Timber.d("keyword changed")
                         }

@@ -16,6 +16,14 @@ import app.search.CatalogActivity;
 import app.search.FragmentHostActivity2;
 import app.search.MovieAllActivity;
 import app.search.MovieTopActivity;
+import app.search.MovieVipActivity;
+import af.worker.SourceGetWorker;
+import androidx.work.Data;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import unnamed.VideoDataRepository;
 import app.search.PlayerActivity;
 import com.google.gson.Gson;
 import java.util.ArrayList;
@@ -39,6 +47,8 @@ import unnamed.KeyValueStore;
 import unnamed.MovieHomeFragment;
 import unnamed.MovieCommonFragment;
 import unnamed.MovieItem;
+import unnamed.MovieRecommendFragment;
+import unnamed.MovieTabsFragment;
 import unnamed.MovieTabsFragment2;
 import unnamed.Video;
 
@@ -51,6 +61,9 @@ import unnamed.Video;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BrowseTest {
 
+    /** The category names of the local site replacement (Catalog): film, series, anime, as a Chinese-language site names them. */
+    private static final String MOVIES = "\u7535\u5f71", SERIES = "\u8fde\u7eed\u5267", ANIME = "\u52a8\u6f2b";
+
     /** Starts the app pointed at the local API and site servers. */
     private static void start() throws Exception {
         ApiServer.start();
@@ -58,7 +71,7 @@ public class BrowseTest {
     }
 
     /** The visible TextView showing [text] under [v], or null. */
-    private static TextView find(View v, String text) {
+    static TextView find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
         if (v instanceof ViewGroup) {
@@ -94,22 +107,28 @@ public class BrowseTest {
         KeyValueStore.INSTANCE.setIntValue("meta_language_code", 2);
         try {
             Activity home = StartApp.launch();
-            Sites.waitFor(() -> titles(home).contains("Harbor Lights"));
+            View screen = home.getWindow().getDecorView();
+            RecyclerView recommend = ((MovieRecommendFragment) shown(((FragmentActivity) home).getSupportFragmentManager(), MovieRecommendFragment.class)).getBinding().recyclerView;
+            scrollUntil(recommend, () -> titles(home).contains("Harbor Lights"));
             assertTrue(titles(home).toString(), titles(home).containsAll(List.of("Harbor Lights", "Night Train North", "Paper Kites")));
-            assertNotNull(find(home.getWindow().getDecorView(), home.getString(R.string.recommend)));
+            assertNotNull(find(screen, home.getString(R.string.recommend)));
             // Beside Recommended, a tab for each category the sources serve (DefaultThemeDataLoader).
-            Sites.waitFor(() -> tabs(home.getWindow().getDecorView(), new ArrayList<>()).contains("Series"));
-            assertTrue(tabs(home.getWindow().getDecorView(), new ArrayList<>()).toString(),
-                    tabs(home.getWindow().getDecorView(), new ArrayList<>()).containsAll(List.of(home.getString(R.string.recommend), "Movies", "Series", "Anime")));
+            Sites.waitFor(() -> tabs(screen, new ArrayList<>()).contains(SERIES));
+            assertTrue(tabs(screen, new ArrayList<>()).toString(),
+                    tabs(screen, new ArrayList<>()).containsAll(List.of(home.getString(R.string.recommend), MOVIES, SERIES, ANIME)));
 
             tapItem(home, "Night Train North");
             Intent opened = nextStarted(home);
             assertEquals(PlayerActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals("Night Train North", new Gson().fromJson(opened.getStringExtra("video"), Video.class).getTitle());
 
+            // Further down, the feature sources' rows: those whose name holds the feature title (anime) their configs give.
+            scrollUntil(recommend, () -> texts(screen, R.id.title, new ArrayList<>()).contains(ANIME));
+            assertTrue(titles(home).toString(), titles(home).containsAll(List.of("Star Courier", "Forest Spirits", "Robot Chef")));
+
             // A category tab lists that category's videos, from each source that serves it.
-            tap(home, "Anime");
-            Sites.waitFor(() -> titles(home).contains("Robot Chef"));
+            tap(home, ANIME);
+            Sites.waitFor(() -> shownTab(((FragmentActivity) home).getSupportFragmentManager()) != null && titles(home).contains("Robot Chef"));
             assertTrue(titles(home).toString(), titles(home).containsAll(List.of("Star Courier", "Forest Spirits", "Robot Chef")));
             assertFalse(titles(home).contains("Harbor Lights"));
             // A site's page holds five: scrolled to its end, the tab loads the next page, where the sixth anime is.
@@ -126,14 +145,56 @@ public class BrowseTest {
         }
     }
 
+    /**
+     * The recommend list's top buttons (TopButtonClickListener): with the feature sources left out (the device's
+     * ignored-source list s_i_n_01), the row is Movies, TV shows, Anime and Ranking; Ranking opens the top list, a
+     * category button the home pager's page of its category.
+     */
+    @Test
+    public void topButtonsShowTheirCategoryTabAndRankingOpensTheTopList() throws Exception {
+        start();
+        KeyValueStore.INSTANCE.setIntValue("meta_language_code", 2);
+        KeyValueStore.INSTANCE.setStringValue("s_i_n_01", "22#8#5#21#20#9");
+        try {
+            Activity home = StartApp.launch();
+            Sites.waitFor(() -> find(home.getWindow().getDecorView(), "Ranking") != null && tabs(home.getWindow().getDecorView(), new ArrayList<>()).contains(SERIES));
+            for (String button : List.of("Movies", "TV shows", "Anime")) assertNotNull(button, find(home.getWindow().getDecorView(), button));
+            tapButton(home, "Ranking");
+            assertEquals(MovieTopActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+
+            // TV shows, the second button, shows the pager's third page (after Recommended and the first category).
+            tapButton(home, "TV shows");
+            assertEquals(2, ((MovieTabsFragment) shown(((FragmentActivity) home).getSupportFragmentManager(), MovieTabsFragment.class))
+                    .getBinding().viewPager.getCurrentItem());
+        } finally {
+            KeyValueStore.INSTANCE.setStringValue("s_i_n_01", null);
+            KeyValueStore.INSTANCE.setStringValue("meta_language_code", null);
+        }
+    }
+
     /** The resumed category page under [fm]'s fragments. */
     private static MovieCommonFragment shownTab(androidx.fragment.app.FragmentManager fm) {
+        return (MovieCommonFragment) shown(fm, MovieCommonFragment.class);
+    }
+
+    /** The resumed fragment of class [cls] under [fm]'s fragments. */
+    private static androidx.fragment.app.Fragment shown(androidx.fragment.app.FragmentManager fm, Class<?> cls) {
         for (androidx.fragment.app.Fragment f : fm.getFragments()) {
-            if (f instanceof MovieCommonFragment && f.isResumed()) return (MovieCommonFragment) f;
-            MovieCommonFragment inner = shownTab(f.getChildFragmentManager());
+            if (cls.isInstance(f) && f.isResumed()) return f;
+            androidx.fragment.app.Fragment inner = shown(f.getChildFragmentManager(), cls);
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** Scrolls [list] a row at a time until [shown] holds. */
+    private static void scrollUntil(RecyclerView list, java.util.function.BooleanSupplier shown) throws InterruptedException {
+        int[] row = {0};
+        Sites.waitFor(() -> {
+            if (shown.getAsBoolean()) return true;
+            list.scrollToPosition(Math.min(row[0]++, list.getAdapter().getItemCount() - 1));
+            return false;
+        });
     }
 
     private static List<String> videoTitles(MovieCommonFragment tab) {
@@ -214,6 +275,39 @@ public class BrowseTest {
     }
 
     /**
+     * A site list whose entry names no group, imported as the app imports one (SourceGetWorker): the VIP screen's
+     * source picker (MovieFilterPopup) lists the stored site.
+     */
+    @Test
+    public void vipSourcePickerListsAnImportedSiteWithoutGroup() throws Exception {
+        start();
+        String list = "[{\"name\":\"Local MacCMS\",\"api\":\"" + SiteServer.baseUrl() + "/api.php/provide/vod/at/xml\"}]";
+        HttpURLConnection put = (HttpURLConnection) new URL(SiteServer.baseUrl() + "/qc/sites.json").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream o = put.getOutputStream()) { o.write(list.getBytes(StandardCharsets.UTF_8)); }
+        assertEquals(200, put.getResponseCode());
+        MessagesTest.runWorker(SourceGetWorker.class, new Data.Builder().putString("work_json", SiteServer.baseUrl() + "/qc/sites.json").build());
+        Sites.waitFor(() -> !VideoDataRepository.INSTANCE.getAllOtherWebSite().isEmpty());
+
+        MovieVipActivity screen = Robolectric.buildActivity(MovieVipActivity.class).setup().get();
+        screen.binding.lySource.performClick();
+        Sites.waitFor(() -> texts(screen.getWindow().getDecorView(), android.R.id.text1, new ArrayList<>()).contains("Local MacCMS"));
+        assertEquals(List.of("Local MacCMS"), texts(screen.getWindow().getDecorView(), android.R.id.text1, new ArrayList<>()));
+    }
+
+    /** Every activity the manifest declares is in the build: none throws ClassNotFoundException when started. */
+    @Test
+    public void everyActivityTheManifestDeclaresIsInTheBuild() throws Exception {
+        start();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ActivityInfo declared : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
+            assertTrue(declared.name, Activity.class.isAssignableFrom(Class.forName(declared.name)));
+        }
+    }
+
+    /**
      * The catalog screen (nothing in the app starts it; the manifest declares it) reads source 2's themes, which no
      * local replacement serves (source 100 answers in its place, with none): the screen closes its loading dialog and
      * offers no catalogs, instead of crashing on the missing first theme.
@@ -240,12 +334,22 @@ public class BrowseTest {
         find(a.getWindow().getDecorView(), text).performClick();
     }
 
-    /** The Douban title the Douban page (FragmentHostActivity2 type 14) is started with. */
-    private static DoubanMovie doubanPageOpened(Activity a) throws Exception {
+    /** The start of the Douban page (FragmentHostActivity2 type 14). */
+    private static Intent doubanPageOpened(Activity a) throws Exception {
         Intent opened = nextStarted(a);
         assertEquals(FragmentHostActivity2.class.getName(), opened.getComponent().getClassName());
         assertEquals(14, opened.getIntExtra("type", 0));
-        return new Gson().fromJson(opened.getStringExtra("douban_movie"), DoubanMovie.class);
+        return opened;
+    }
+
+    /** Taps the top button titled [text] (the box of its icon and title). */
+    private static void tapButton(Activity a, String text) {
+        ((View) find(a.getWindow().getDecorView(), text).getParent()).performClick();
+    }
+
+    /** The Douban title the Douban page is started with. */
+    private static DoubanMovie douban(Intent page) {
+        return new Gson().fromJson(page.getStringExtra("douban_movie"), DoubanMovie.class);
     }
 
     /**
@@ -260,7 +364,7 @@ public class BrowseTest {
                 "Night Train North", "The Last Orchard")));
 
         tapItem(screen, "Winter Letters");
-        DoubanMovie opened = doubanPageOpened(screen);
+        DoubanMovie opened = douban(doubanPageOpened(screen));
         assertEquals("Winter Letters", opened.getTitle());
         assertEquals(SiteServer.baseUrl() + "/douban/subject/203/", opened.getUrl());
 
@@ -289,7 +393,17 @@ public class BrowseTest {
         settle(() -> titles(screen).equals(List.of("Robot Chef")));
 
         tapItem(screen, "Robot Chef");
-        DoubanMovie opened = doubanPageOpened(screen);
-        assertEquals(SiteServer.baseUrl() + "/douban/subject/303/", opened.getUrl());
+        Intent page = doubanPageOpened(screen);
+        assertEquals(SiteServer.baseUrl() + "/douban/subject/303/", douban(page).getUrl());
+        // The Douban page shows the title over the videos of that name that the sources (with access: 1101, 1102) serve.
+        KeyValueStore.INSTANCE.setIntValue("meta_language_code", 2);
+        try {
+            Activity detail = Robolectric.buildActivity(FragmentHostActivity2.class, page).setup().get();
+            Sites.waitFor(() -> titles(detail).contains("Robot Chef"));
+            assertEquals("Robot Chef", ((TextView) detail.findViewById(R.id.douban_title)).getText().toString());
+            assertEquals(java.util.Set.of("Robot Chef"), new java.util.HashSet<>(titles(detail)));
+        } finally {
+            KeyValueStore.INSTANCE.setStringValue("meta_language_code", null);
+        }
     }
 }

@@ -2,6 +2,7 @@ package anime.free.hd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,17 @@ public class SearchTest {
         screen.binding.recyclerView.layout(0, 0, 1080, 1920);
         screen.binding.recyclerView.getChildAt(0).performClick();
         assertEquals(PlayerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A search that no source matches ends on the empty page ("No data"), not on the loading page. */
+    @Test
+    public void searchThatFindsNothingEndsOnTheEmptyPage() throws Exception {
+        VideoDataRepository.INSTANCE.addVideoStaticsAndTime(1102, 31);
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("key", "Zebra")).setup().get();
+        String empty = screen.getString(R.string.no_data);
+        Sites.waitFor(() -> BrowseTest.find(screen.getWindow().getDecorView(), empty) != null);
+        assertNotNull(BrowseTest.find(screen.getWindow().getDecorView(), empty));
+        assertEquals(List.of(), screen.getMCommonAdapter().getData());
     }
 
     @Test

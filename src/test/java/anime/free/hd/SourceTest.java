@@ -38,6 +38,9 @@ public class SourceTest {
 
     private String base;
 
+    /** The site replacement's categories (film, series, anime, variety), named as a Chinese-language site names them. */
+    private static final Set<String> CATEGORIES = Set.of("\u7535\u5f71", "\u8fde\u7eed\u5267", "\u52a8\u6f2b", "\u7efc\u827a");
+
     @Before
     public void start() throws Exception {
         base = Sites.startApp(Map.of());
@@ -50,14 +53,14 @@ public class SourceTest {
     }
 
     /**
-     * What a user does with source [id]: the categories, the first page of "Anime", a search for "Harbor", the
+     * What a user does with source [id]: the categories, the first page of anime, a search for "Harbor", the
      * detail of "Harbor Police" and the address its first episode plays from, which the server really serves.
      */
     private void browseSearchPlay(long id) throws Exception {
         DataSource3 source = AppConfigHelper.INSTANCE.getSource(id);
         List<Category> themes = Sites.collect(source.fetchThemes(1, null));
-        assertTrue(titles(themes).containsAll(Set.of("Movies", "Series", "Anime", "Variety")));
-        Category anime = themes.stream().filter(c -> c.getTitle().equals("Anime")).findFirst().get();
+        assertTrue(titles(themes).containsAll(CATEGORIES));
+        Category anime = themes.stream().filter(c -> c.getTitle().equals("\u52a8\u6f2b")).findFirst().get();
         assertTrue(titles(Sites.collect(source.loadVideos(1, anime, null))).containsAll(Set.of("Star Courier", "Forest Spirits", "Robot Chef")));
 
         List<Video> found = Sites.collect(source.search(1, "Harbor", null));
@@ -111,7 +114,7 @@ public class SourceTest {
     public void kekeListsChannelsSearchesAndPlays() throws Exception {
         DataSource3 source = AppConfigHelper.INSTANCE.getSource(22);
         List<Category> channels = Sites.collect(source.fetchThemes(1, null));
-        assertEquals(Set.of("Movies", "Series", "Anime", "Variety"), titles(channels));
+        assertEquals(CATEGORIES, titles(channels));
         List<Video> anime = Sites.collect(source.loadVideos(1, channels.get(2), null));
         assertEquals(Set.of("Star Courier", "Forest Spirits", "Robot Chef", "Cloud Bakery", "Tide Keepers", "Moth Lantern"), titles(anime));
         List<Video> found = Sites.collect(source.search(1, "Harbor", null));
