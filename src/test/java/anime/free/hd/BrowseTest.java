@@ -42,6 +42,7 @@ import stubs.api.ApiServer;
 import stubs.sites.SiteServer;
 import androidx.fragment.app.FragmentActivity;
 import ggg.dd.databinding.FragmentMovieHomeBinding;
+import unnamed.AppConfigHelper;
 import unnamed.DoubanMovie;
 import unnamed.KeyValueStore;
 import unnamed.MovieHomeFragment;
@@ -373,6 +374,26 @@ public class BrowseTest {
         Sites.waitFor(() -> texts(screen.getWindow().getDecorView(), View.NO_ID, new ArrayList<>()).contains(empty));
         assertTrue(titles(screen).isEmpty());
         assertTrue(texts(screen.getWindow().getDecorView(), View.NO_ID, new ArrayList<>()).contains(empty));
+    }
+
+    /**
+     * The top list on a feature source (8, which the configs give the feature title anime; the user's stored choice of
+     * the screen's source picker) shows that source's anime column.
+     */
+    @Test
+    public void featureSourcesTopListShowsItsAnimeColumn() throws Exception {
+        start();
+        KeyValueStore.INSTANCE.setIntValue("meta_language_code", 2);
+        AppConfigHelper.INSTANCE.setMovieTopSource(8L);
+        try {
+            Activity screen = Robolectric.buildActivity(MovieTopActivity.class).setup().get();
+            Sites.waitFor(() -> titles(screen).contains("Robot Chef"));
+            assertEquals(List.of(ANIME), tabs(screen.getWindow().getDecorView(), new ArrayList<>()));
+            assertTrue(titles(screen).toString(), titles(screen).containsAll(List.of("Star Courier", "Forest Spirits", "Robot Chef")));
+        } finally {
+            KeyValueStore.INSTANCE.setLongValue("movie_top_source", -1L);
+            KeyValueStore.INSTANCE.setStringValue("meta_language_code", null);
+        }
     }
 
     /**
