@@ -160,7 +160,7 @@ public class PlayerTest {
     }
 
     /** The site replacement's category that the home shows as a tab (named in stubs/stubs/sites/Catalog.java). */
-    private static final String ANIME_TAB = "Anime";
+    private static final String ANIME_TAB = "\u52a8\u6f2b";
 
     /** The served video titled [title] as the app's lists get it (source 1102's answer), its episodes' links in ext. */
     static Video served(String title) throws Exception {
