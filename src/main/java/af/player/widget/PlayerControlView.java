@@ -745,7 +745,7 @@ public final class PlayerControlView extends FrameLayout implements IControlComp
     public final void onClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         int id = v.getId();
-        // A tap on fullscreenButton (R.id.ju) falls through with no action in this method.
+        // A tap on fullscreenButton (R.id.ju) toggles full screen in the last branch.
         // R.id.a3s and R.id.a41 both go to the final else branch and send event 0.
         if (id != R.id.ju) {
             // playIcon requires controlWrapper and throws without it. playButton (R.id.tm) below
@@ -847,6 +847,11 @@ public final class PlayerControlView extends FrameLayout implements IControlComp
                     Intrinsics.checkNotNull(playerListener);
                     playerListener.onEvent(0, this.mediaItem);
                 }
+            }
+        } else {
+            ControlWrapper wrapper = this.controlWrapper;
+            if (wrapper != null) {
+                wrapper.toggleFullScreen(PlayerUtils.scanForActivity(this.getContext()));
             }
         }
 

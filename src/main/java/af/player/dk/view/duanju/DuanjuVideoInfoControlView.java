@@ -550,6 +550,8 @@ public final class DuanjuVideoInfoControlView extends FrameLayout
           }
         }
       }
+    } else {
+      controlWrapper.toggleFullScreen(PlayerUtils.scanForActivity(getContext()));
     }
   }
 
