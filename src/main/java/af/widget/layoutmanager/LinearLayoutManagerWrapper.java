@@ -16,7 +16,7 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
     }
 
     public LinearLayoutManagerWrapper(Context context, int orientation, boolean reverseLayout) {
-        super(context, HORIZONTAL, false);
+        super(context, orientation, reverseLayout);
 
     }
 
