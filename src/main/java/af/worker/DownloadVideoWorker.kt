@@ -20,6 +20,7 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -61,7 +62,7 @@ class DownloadVideoWorker : ListenableWorker {
     /**
      * A key in this list holds one of the maxConcurrentTasks slots.
      */
-    val activeTaskKeys = ArrayList<String>()
+    val activeTaskKeys = CopyOnWriteArrayList<String>()
     /**
      * Compared with activeTaskKeys.size in enqueueTask and startDownloadTasks; tasks beyond this
      * limit wait in state -1.
@@ -71,14 +72,14 @@ class DownloadVideoWorker : ListenableWorker {
     /**
      * Per taskKey, the ordered candidate medias; downloadMediaPosition indexes into this list.
      */
-    val mediaListMap = HashMap<String, List<Media>>()
-    val retryUrlMap = HashMap<String, String>()
+    val mediaListMap = ConcurrentHashMap<String, List<Media>>()
+    val retryUrlMap = ConcurrentHashMap<String, String>()
     /**
      * Keyed by taskKey. True means a failed direct download has already been re-resolved once.
      * While set, startMediaDownload skips the local m3u8 resume and cacheVideoMedia uses loadMedia
      * with realUrl cleared instead of resolveMedia.
      */
-    val retryFlagMap = HashMap<String, Boolean>()
+    val retryFlagMap = ConcurrentHashMap<String, Boolean>()
 
 
     constructor(context: Context, parameters: WorkerParameters) : super(context, parameters)
