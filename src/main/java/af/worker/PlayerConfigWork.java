@@ -64,7 +64,7 @@ public final class PlayerConfigWork
           Intrinsics.checkNotNull(externalFilesDir);
 
           String path = externalFilesDir.getAbsolutePath();
-          String fileName = paramString.substring(paramString.indexOf("/") + 1);
+          String fileName = paramString.substring(paramString.lastIndexOf("/") + 1);
           Intrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String).substring(startIndex)");
 
           File file = new File(path, fileName);
@@ -116,6 +116,10 @@ public final class PlayerConfigWork
     catch (Throwable thrown)
     {
       throw sneakyThrow(thrown);
+    }
+    finally
+    {
+      AppConfigHelper.INSTANCE.setIsUpdateConfig(false);
     }
   }
   
