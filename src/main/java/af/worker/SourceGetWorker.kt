@@ -9,10 +9,9 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import anime.free.hd.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 import unnamed.AppConfigHelper
 import unnamed.VideoDataRepository
@@ -39,13 +38,11 @@ class SourceGetWorker(context: Context, workerParams: WorkerParameters) : Worker
             response = client.newCall(request).execute()
             if (response.code == 200) {
                 val body = response.body
-                // The body is read to a string here, so the finally block can close it while the
-                // coroutine still uses the text.
+                // The body is read to a string here, so the finally block can close it.
                 val json = body!!.string()
                 Timber.i("获取到线路源json %s", json)
-                // Parsing and saving run after doWork has returned, so success does not mean the
-                // sites are stored yet.
-                CoroutineScope(Dispatchers.IO).launch {
+                // Parsing and saving finish before doWork returns.
+                runBlocking(Dispatchers.IO) {
                     //开始获取可视线路
                     val mSourceList: MutableList<SiteItem> = mutableListOf()
                     VerifyService.parseSites(json)

@@ -7,9 +7,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 import unnamed.AppConfigHelper
 import unnamed.VideoDataRepository
@@ -32,7 +31,7 @@ class SourceVerifyWorker(context: Context, workerParams: WorkerParameters) : Wor
                 // Taken on the worker thread before the coroutine starts, so no two chains get the
                 // same site.
                 val site = AppConfigHelper.mNeedVerifySites.pop()
-                CoroutineScope(Dispatchers.IO).launch {
+                runBlocking(Dispatchers.IO) {
                     NotificationHelper.showProgress(
                             StringCipher.decode("E6 9D A5 E6 BA 90") + "【" + site.name + "】",
                             StringCipher.decode("E9 AA 8C E8 AF 81 E7 BD 91 E7 BB 9C E5 85 B1 E4 BA AB E6 9D A5 E6 BA 90 E6 9C 89 E6 95 88 E6 80 A7"),

@@ -21,10 +21,7 @@ import unnamed.FrameworkData;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.EventListener2;
@@ -54,9 +51,9 @@ public final class StatisticsWorker
   {
     try
     {
-      // Starts the upload on the IO dispatcher and returns right away, so the reported success
-      // never depends on the upload.
-      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadCoroutine(null));
+      // Runs the upload on the IO dispatcher and waits for it; the reported success never depends
+      // on the upload.
+      BuildersKt.runBlocking(Dispatchers.getIO(), new UploadCoroutine(null));
       return new ListenableWorker.Result.Success();
     }
     catch (Exception localException)

@@ -6,9 +6,8 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import unnamed.AppConfigHelper
 import unnamed.CatchFlow
 import unnamed.VideoDataRepository
@@ -19,7 +18,7 @@ class VideoInfoUpdateWorker(context: Context, workerParams: WorkerParameters) : 
     override fun doWork(): ListenableWorker.Result {
         try {
             val historyVideos = VideoDataRepository.getLastTenHistoryVideo(10)
-            CoroutineScope(Dispatchers.IO).launch {
+            runBlocking(Dispatchers.IO) {
                 historyVideos.forEach { videoHistory ->
                     val source = videoHistory.source
                     val id = videoHistory.videoId.toString()
