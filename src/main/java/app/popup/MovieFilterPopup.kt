@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import anime.free.hd.R
 import com.lxj.xpopup.core.CenterPopupView
 import java.util.regex.Pattern
+import java.util.regex.PatternSyntaxException
 import java.util.stream.Collectors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,6 +111,7 @@ class MovieFilterPopup(
                     filterBySearch(keyword)
                 } else {
                     // Empty search restores the full list
+                    page = 1
                     clearResults()
                     filteredItems.addAll(allItems)
                     loadPage(1)
@@ -237,8 +239,13 @@ class MovieFilterPopup(
         var resultItems: List<MovieSiteEntity> = matchedItems
         if (!StringUtils.isBlank(keyword)) {
             // The keyword is compiled as a regular expression, so characters such as "." or "*"
-            // act as regex syntax rather than literal text.
-            val pattern = Pattern.compile(keyword, Pattern.CASE_INSENSITIVE)
+            // act as regex syntax rather than literal text; a keyword that is no valid expression
+            // is matched as plain text.
+            val pattern = try {
+                Pattern.compile(keyword, Pattern.CASE_INSENSITIVE)
+            } catch (e: PatternSyntaxException) {
+                Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE)
+            }
             // Streams are only available from API 24. Older devices use the plain loop over names.
             if (Build.VERSION.SDK_INT >= 24) {
                 resultItems = allItems.toList().stream().filter(
@@ -254,9 +261,10 @@ class MovieFilterPopup(
                 }
             }
         }
+        page = 1
         clearResults()
         filteredItems.addAll(resultItems)
-        loadPage(1)
+        loadPage(page)
     }
 
     fun clearResults() {
