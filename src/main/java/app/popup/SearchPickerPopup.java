@@ -137,6 +137,7 @@ public final class SearchPickerPopup extends BottomPopupView {
     }
 
     public final void clearItems() {
+        currentPage = initialPage + 1;
         filteredItems.clear();
         pageItems.clear();
         adapter.setItems(new ArrayList());

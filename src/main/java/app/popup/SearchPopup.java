@@ -208,9 +208,10 @@ public final class SearchPopup extends CenterPopupView {
     }
 
     /**
-     * Leaves every list empty; callers follow with loadPage to show anything again.
+     * Leaves every list empty and starts the pages again; callers follow with loadPage(1) to show anything again.
      */
     public final void clearResults() {
+        page = 1;
         filteredItems.clear();
         pageItems.clear();
         mDataAdapter.setList(new ArrayList<>());
