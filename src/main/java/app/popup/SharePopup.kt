@@ -115,7 +115,7 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
 
                 val shareTextTemplate = String.format(context.getString(R.string.share_text_2),context.getString(R.string.app_name))
                 val textTemplate = String.format(context.getString(R.string.share_text),context.getString(R.string.app_name))
-                var textContent = shareTextTemplate +null + "】" +textTemplate + "【" + context.getString(R.string.app_name) +
+                var textContent = shareTextTemplate + "】" +textTemplate + "【" + context.getString(R.string.app_name) +
                         "("+context.getString(R.string.website)+AppConfigHelper.getAppWebSite()+")" +
                         context.getString(R.string.is_a) + " " + context.getString(R.string.app_info) + "】" + context.getString(R.string.share_last_text)
                         + "\n" + context.getString(R.string.invitation) + ": " + AppConfigHelper.getInviteCode() + "\n" +
@@ -142,7 +142,7 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
     val title = findViewById<TextView>(R.id.qr)
         title.text = null
     val introduce = findViewById<TextView>(R.id.qn)
-        introduce.text = Html.fromHtml(null)
+        introduce.text = Html.fromHtml("")
     //官网地址
         mSpannable = SpannableString(context.getString(R.string.website) + AppConfigHelper.getAppWebSite())
         // Colours only the character at index 7 of the combined text, because the end index 8 is
