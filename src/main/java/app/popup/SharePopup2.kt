@@ -75,9 +75,8 @@ class SharePopup2(ctx: Context) : BottomPopupView(ctx) {
 
             // Supplies the runtime type of CoinEventEntity, which generic erasure would otherwise
             // lose.
-            override val type2: Type
-                get() =//获取泛型类型
-                    CoinTypeToken().type
+            override fun getType2(): Type =//获取泛型类型
+                CoinTypeToken().type
         })
     }
 
