@@ -100,7 +100,7 @@ class VideoListPopup : BottomPopupView {
                 }
                 withContext(Dispatchers.Main) {
                     Timber.d("loadPage data size:${data.size}")
-                    mAdapter?.setList(data)
+                    if (page == 1) mAdapter?.setList(data) else mAdapter?.addData(data)
                     mAdapter?.loadMoreModule?.isEnableLoadMore = true
                     // Advanced only after a page is shown, so the load-more listener asks for the
                     // next unseen page. After the first load it is 2.
