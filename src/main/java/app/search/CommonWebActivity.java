@@ -44,6 +44,11 @@ public final class CommonWebActivity extends BaseActivity {
       FragmentManager fragmentManager = this.getSupportFragmentManager();
       Intrinsics.checkNotNullExpressionValue(fragmentManager, "this.supportFragmentManager");
       this.mFragmentManager = fragmentManager;
+      if (savedInstanceState != null && fragmentManager.findFragmentById(R.id.gf) instanceof WebBrowserFragment) {
+         // The fragment restored with the activity is reused instead of adding another one.
+         this.mAgentWebFragment = (WebBrowserFragment) fragmentManager.findFragmentById(R.id.gf);
+         return;
+      }
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       Bundle arguments = new Bundle();
       // With no "url" extra, getStringExtra returns null and the fragment gets a null "url_key".
