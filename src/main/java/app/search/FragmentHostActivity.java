@@ -31,6 +31,9 @@ public final class FragmentHostActivity extends BaseActivity {
       // Any exception while building or committing the transaction shows a network-error toast and
       // closes the activity, leaving no empty screen.
       try {
+         if (bundle != null) {
+            return;
+         }
          int type = this.getIntent().getIntExtra("type", 0);
          FragmentManager fragmentManager = this.getSupportFragmentManager();
          Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
