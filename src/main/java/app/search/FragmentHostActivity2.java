@@ -144,6 +144,12 @@ public final class FragmentHostActivity2 extends BaseActivity {
         // This switch must list the same type numbers as the title switch above. A type handled
         // here but not there keeps the default activity title, as 9 and 14 to 18 do now. A type
         // with a title but no case here shows a title, then the error message, then closes.
+        if (this.getSupportFragmentManager().findFragmentById(R.id.ge) != null) {
+            if (type == 24) {
+                dismissAdSession();
+            }
+            return;
+        }
         switch (type)
         {
             // Every case adds one new fragment with the same add arguments and the same
