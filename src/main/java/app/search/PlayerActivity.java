@@ -100,7 +100,9 @@ public final class PlayerActivity extends BaseActivity {
             transaction.add(anime.free.hd.R.id.ge, movieDetailFragment);
          }
 
-         transaction.commit();
+         if (bundle == null) {
+            transaction.commit();
+         }
       }
    }
 
