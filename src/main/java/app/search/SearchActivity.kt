@@ -139,7 +139,9 @@ class SearchActivity : BaseActivity(), MaterialSearchBar.OnSearchActionListener,
                 this@SearchActivity.keyword = keyword
                 if (AppConfigHelper.isMetaAuthAccess()) {
                     Timber.d(AppConfigHelper.getShortsSourceList().toString())
-                    shortsSources.addAll(AppConfigHelper.getShortsSourceList())
+                    val newSources = AppConfigHelper.getShortsSourceList().filter { it !in shortsSources }
+                    // addAll counts as a change even when empty, which breaks a search still iterating the list
+                    if (newSources.isNotEmpty()) shortsSources.addAll(newSources)
                 }
                 binding.searchBar.disableSearch()
             }
