@@ -93,7 +93,7 @@ class SearchActivity2 : BaseActivity(), MaterialSearchBar.OnSearchActionListener
         pagingHelper = StatusLayoutManager(builder)
 
         if (initialVideo == null) {
-            searchData(query!!, true)
+            refreshSearch()
         } else {
             // Given results are shown without a request. Page stays 1, so the first load-more asks
             // for page 2.
@@ -111,7 +111,7 @@ class SearchActivity2 : BaseActivity(), MaterialSearchBar.OnSearchActionListener
     override fun onResume() {
         super.onResume()
         // An empty list on return, such as given results with no videos, starts a new search.
-        if (videos.size == 0) {
+        if (videos.size == 0 && !binding.refreshLayout.isRefreshing) {
             refreshSearch()
         }
     }
@@ -157,7 +157,7 @@ class SearchActivity2 : BaseActivity(), MaterialSearchBar.OnSearchActionListener
             } else {
                 ++page
             }
-            withContext(Dispatchers.IO) {
+            val allVideos: MutableList<Video> = withContext(Dispatchers.IO) {
                 val allVideos: MutableList<Video> = mutableListOf()
                 val search_data: Flow<Video> = source!!.search(page, searchQuery, null)
                 // A failing search is only logged. Items collected before the failure are still
@@ -168,20 +168,21 @@ class SearchActivity2 : BaseActivity(), MaterialSearchBar.OnSearchActionListener
                     Timber.d("$value")
                     allVideos.add(value)
                 }
-                if (allVideos.size > 0) {
-                    videos.addAll(allVideos)
-                } else {
-                    // An empty result rolls the page back. For example, pages 1 to 3 are loaded,
-                    // load-more asks for 4 and gets nothing, so page returns to 3 and load-more is
-                    // switched off.
-                    --page
-                }
-                Timber.d("$videos")
-                this@SearchActivity2.runOnUiThread {
-                    binding.refreshLayout.isRefreshing = false
-                    mAdapter.loadMore().isEnableLoadMore = allVideos.isNotEmpty()
-                    mAdapter.notifyDataSetChanged()
-                }
+                allVideos
+            }
+            if (allVideos.size > 0) {
+                videos.addAll(allVideos)
+            } else {
+                // An empty result rolls the page back. For example, pages 1 to 3 are loaded,
+                // load-more asks for 4 and gets nothing, so page returns to 3 and load-more is
+                // switched off.
+                --page
+            }
+            Timber.d("$videos")
+            this@SearchActivity2.runOnUiThread {
+                binding.refreshLayout.isRefreshing = false
+                mAdapter.loadMore().isEnableLoadMore = allVideos.isNotEmpty()
+                mAdapter.notifyDataSetChanged()
             }
         }
     }
