@@ -128,7 +128,7 @@ public class ListItemFolderBindingImpl extends ListItemFolderBinding {
             // reads "Camera (12)".
             AnalyticsHub.loadImage(this.imageViewFolder, coverUri);
             // folder name followed by the number of its images in brackets
-            this.textFolderName.setText(FolderName + " (" + folderCompat.images.size() + ")");
+            this.textFolderName.setText(folderCompat != null ? FolderName + " (" + folderCompat.images.size() + ")" : null);
         }
     }
     // dirty flag
