@@ -68,6 +68,8 @@ abstract class AbstractVideoSite : DataSource3 {
     open fun promoteHost(kz: Request, index: Int) {
         // Without a tag the index is read against baseUrls, the same order buildUrlCandidates
         // used.
+        // A tag list holds full URLs rather than host prefixes, so it is not promoted.
+        if (kz.tag() is List<*>) return
         val urlList = kz.tag() as List<String>? ?: baseUrls
         val id = urlList[index]
         // Removing before inserting keeps one copy; the front entry is tried first next time.
