@@ -148,6 +148,8 @@ class AllMovieSiteFragment : LazyLoadFragment<FragmentMovieSiteAllBinding>(), Do
                         }
                     }
                 }
+            } else {
+                items = fragment.sites
             }
             fragment.mAdapter.setItems(items)
         }
