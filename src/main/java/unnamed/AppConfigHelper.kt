@@ -1012,14 +1012,14 @@ object AppConfigHelper {
     }
 
     /**
-     * The key includes the version code, for example "currentSearchClear42", so each app version
-     * starts as false. Only "true", ignoring case, gives true.
+     * The key includes the channel, matching the key written by clearSearchVideoList, so it reads
+     * false until that runs. Only "true", ignoring case, gives true.
      */
     fun getCurrentSearchClear(): Boolean {
 
         return KeyValueStore.getStringValue(
             StringBuilders.newBuilder("currentSearchClear")
-                .append(PackageUtils.getVersionCode(FrameworkData.context)).toString(),
+                .append(ChannelUtils.getChannel(FrameworkData.context)).toString(),
             "false"
         ).toBoolean()
     }
