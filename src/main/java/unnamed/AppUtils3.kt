@@ -289,8 +289,9 @@ class AppUtils3 : LifecycleCallbacks, ItemReleaser, ConsentFormLoader.FailureLis
         fun getFilePathFromUri(context: Context, uri: Uri): String? {
             // A null cursor falls through to null; use closes the cursor on every path.
             context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
-                cursor.moveToFirst()
-                return cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))
+                val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                if (!cursor.moveToFirst() || index < 0) return null
+                return cursor.getString(index)
             }
             return null
         }
