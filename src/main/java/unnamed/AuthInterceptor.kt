@@ -161,6 +161,7 @@ class AuthInterceptor : Interceptor {
                     )
                     // This runs synchronously on the interceptor's thread. If the refresh fails or
                     // returns no user, the original 401 response is returned.
+                    val unauthorizedResponse = response
                     val response = call.execute()
                     if (response.raw().isSuccessful) {
                         val body = response.body()
@@ -177,6 +178,7 @@ class AuthInterceptor : Interceptor {
                                 // Unlike the first attempt, a failed encoding sends an empty info
                                 // header here.
                                 newRequestBuilder.header("info", getEncryptedPlatInfo() ?: "")
+                                unauthorizedResponse.close()
                                 return chain.proceed(newRequestBuilder.build())
                             }
                         }
