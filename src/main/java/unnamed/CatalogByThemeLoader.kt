@@ -4,6 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 import ggg.dd.databinding.FragmentZhiboWithTablayoutBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -26,8 +27,8 @@ class CatalogByThemeLoader(
         private val fragment: TvMainFragment
     ) {
         fun launchAll() {
-            // Shared by every category's flow. It rises once per emitted catalog, and the tab UI
-            // is built whenever it has reached items.size.
+            // Shared by every category's flow. It rises once per finished category flow, and the
+            // tab UI is built when it has reached items.size.
             val isAllDone = CounterRef()
             items.forEachIndexed { _, it ->
                 val sourceWrapper = with(CatalogRepository) { AppConfigHelper.getSource(it.source).loadCatalog(1, it) }
@@ -52,7 +53,7 @@ class CatalogByThemeLoader(
                     }
                     fragment.entriesByTitle[title]?.add(VideoEntryWrapper(catalog, it))
                 }
-                val onEachFlow = collectFlow.onEach { _ ->
+                val onEachFlow = collectFlow.onCompletion { _ ->
                     AppUtils2.getLifecycleScope(fragment).launch {
                         isAllDone.count++
                         if (isAllDone.count >= items.size) {
