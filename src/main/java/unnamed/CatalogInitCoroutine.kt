@@ -32,14 +32,18 @@ class CatalogInitCoroutine(
             val apiGenreTitles = AppConfigHelper.getThemeList(2L)
             if (apiGenreTitles.isNullOrEmpty()) {
                 val themeFlow = activity.source.fetchThemes(1, null)
+                var themeFetchFailed = false
                 themeFlow
                     .catch {
+                        themeFetchFailed = true
                         AnalyticsHub.showToast(activity.resources.getString(anime.free.hd.R.string.net_error))
                     }.collect { theme ->
                         activity.selectedItems.add(theme)
                     }
-                // Storing the fetched themes lets the next run take the cached branch instead.
-                AppConfigHelper.setThemeList(2L, activity.selectedItems)
+                // Storing a fully fetched theme list lets the next run take the cached branch instead.
+                if (!themeFetchFailed) {
+                    AppConfigHelper.setThemeList(2L, activity.selectedItems)
+                }
             } else {
                 activity.selectedItems.addAll(apiGenreTitles)
             }
