@@ -22,7 +22,7 @@ suspend fun coinsEarnFetchProductsCoroutine(fragment: CoinsEarnFragment){
         withContext(Dispatchers.Main){
             // The label is set on Main, together with the submitted list.
             fragment.getBinding<FragmentCoinsEarnBinding>().productTv.visibility = View.VISIBLE
-            fragment.mProductsAdapter.submit(SettingGirdItemEntity(mutableList))
+            fragment.productsAdapter.submit(SettingGirdItemEntity(mutableList))
         }
 
     }

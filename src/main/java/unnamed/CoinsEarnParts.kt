@@ -112,10 +112,6 @@ class ProductClickAction(
 @Suppress("UNCHECKED_CAST")
 fun <VB : ViewBinding> CoinsEarnFragment.getBinding(): VB = binding as VB
 
-/** The products list under the name the job reads. */
-val CoinsEarnFragment.mProductsAdapter: ListTypeAdapter
-    get() = productsAdapter
-
 /** Shows [item] as the list's only row. */
 fun ListTypeAdapter.submit(item: Any) = setList(listOf(item))
 
