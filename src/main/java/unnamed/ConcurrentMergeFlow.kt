@@ -45,9 +45,7 @@ class ConcurrentMergeFlow<T>(
     ): ChannelFlow<T> = ConcurrentMergeFlow(sources, concurrency, context, capacity, onBufferOverflow)
 
     override fun produceImpl(scope: CoroutineScope): ReceiveChannel<T> =
-        scope.produce(context, capacity) {
-            collectTo(this)
-        }
+        super.produceImpl(scope)
 
     override suspend fun collectTo(scope: ProducerScope<T>) {
         // There is one permit per concurrently collected inner flow. A concurrency below 1 makes
