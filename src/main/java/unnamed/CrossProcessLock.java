@@ -163,15 +163,15 @@ public final class CrossProcessLock implements IMediaDataSource {
 
     @Override
     public final int readAt(final long n, final byte[] array, final int n2, int n3) {
-        // The result is -1 when n is within one byte of the end. Otherwise a read past the end is
+        // The result is -1 when n is at or past the end. Otherwise a read past the end is
         // trimmed. For example, with 100 bytes, n=90 and n3=20, the length becomes 10 and then
-        // min(10, array.length) - 1 = 9 bytes are copied.
-        if (n + 1L >= ((byte[]) lockOrBuffer).length) {
+        // min(10, array.length) = 10 bytes are copied.
+        if (n >= ((byte[]) lockOrBuffer).length) {
             n3 = -1;
         } else {
             if (n + n3 >= ((byte[]) lockOrBuffer).length) {
                 n3 = (int) (((byte[]) lockOrBuffer).length - n);
-                n3 = ((n3 <= array.length) ? n3 : array.length) - 1;
+                n3 = ((n3 <= array.length) ? n3 : array.length);
             }
             System.arraycopy((byte[]) lockOrBuffer, (int) n, array, n2, n3);
         }
