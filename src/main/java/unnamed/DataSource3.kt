@@ -51,7 +51,7 @@ interface DataSource3 {
     fun cachePolicy(key: String): MediaOption = optionFor(key)
 
     /** The videos like [video] (page [page]), as the cached similar flow asks the wrapped module (SimilarityFlow). */
-    fun similar(video: Video, page: Int, option: MediaOption?): Flow<Video> = loadSimilarity(video, page, option ?: MediaOption())
+    fun similar(video: Video, page: Int, option: MediaOption?): Flow<Video> = similarity(video, page, option).filterNotNull()
 
     fun isDownloadable(video: Video?, media: Media?, option: MediaOption?): Boolean = false
 
@@ -251,7 +251,7 @@ interface DataSource3 {
     fun loadVideos(page: Int, extra: Any?, option: MediaOption? = null): Flow<Video> = fetchVideoList(page, extra, option)
 
     /** Whole pages of videos (TiktokPlayFragment's source-2 feed): the source's feature rows. */
-    fun loadVideoPages(page: Int, option: MediaOption? = null): Flow<MovieItem> = featureFlow(page, option)
+    fun loadVideoPages(page: Int, option: MediaOption? = null): Flow<MovieItem> = fetchHome(page, option)
 
     /** The feature rows of [page] (MovieRecommendDataLoader: a source's rows with a cache time). */
     fun loadVideos(page: Int, option: MediaOption): Flow<MovieItem> = fetchHome(page, option)
