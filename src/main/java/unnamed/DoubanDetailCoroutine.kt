@@ -55,9 +55,9 @@ class DoubanDetailCoroutine(
                                         json,
                                         object : com.google.gson.reflect.TypeToken<DoubanDetail?>() {}.type
                                     )
-                                    // This is launched, not awaited, so the field loop below does
-                                    // not wait for it.
-                                    fragment.lifecycleScope.launch(Dispatchers.Main) {
+                                    // This is awaited, so the field loop below sees the saved
+                                    // detail.
+                                    withContext(Dispatchers.Main) {
                                         saveDoubanDetail(fragment, detail)
                                     }
                                     timber.log.Timber.d(detail.name)
