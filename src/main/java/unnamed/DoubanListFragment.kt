@@ -267,6 +267,16 @@ class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
                     }
                 } catch (e: Exception) {
                     Timber.e(e)
+                    this@DoubanListFragment.lifecycleScope.launch(Dispatchers.Main) {
+                        binding.refreshLayout?.run {
+                            if (refresh) {
+                                isRefreshing = false
+                            } else {
+                                page--
+                                mAdapter.loadMoreModule.loadMoreFail()
+                            }
+                        }
+                    }
                     this@DoubanListFragment.hideLoadingDialog()
                 }
             }
