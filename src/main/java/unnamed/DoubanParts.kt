@@ -30,6 +30,7 @@ class ItemAdapter(items: MutableList<DoubanItem>) :
     override fun convert(holder: BaseViewHolder, item: DoubanItem) {
         val cover = holder.getView<ImageView>(R.id.ql)
         item.cover?.takeIf { it.isNotBlank() }?.let { Glide.with(cover).load(it).centerCrop().placeholder(R.drawable.c1).into(cover) }
+            ?: Glide.with(cover).clear(cover)
         holder.setText(R.id.a15, item.title.orEmpty())
         holder.getView<View>(R.id.ti).visibility = View.GONE
         holder.getView<View>(R.id.wi).visibility = View.GONE

@@ -27,14 +27,15 @@ class DownloadListAdapter(data: MutableList<DownloadEntity>, val callback: ItemC
         try {
             holder.getView<TextView>(R.id.a15).text = item.video.title
             holder.getView<TextView>(R.id.lo).text = item.video.indexName
-            // The source badge and cover image are only handled for type 0; other types just hide
-            // the badge.
+            // The source badge and cover image are only handled for type 0; other types hide
+            // the badge and show no cover.
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.ql))
             if (item.video.type == 0){
                 val txt = holder.getView<SlantedTextView>(R.id.ua)
                 txt.visibility = View.VISIBLE
                 txt.setText(AppConfigHelper.getSourceText(item.video.source.toLong()))
                 // The cover loads only for a non-empty URL that is not in noShowPicList; otherwise
-                // the image view is left untouched.
+                // the image view stays cleared.
                 if (item.video.coverUrl != null &&item.video.coverUrl?.isNotEmpty() == true && !AppConfigHelper.getNoShowPicList().contains(item.video.coverUrl)){
                     Glide.with(context).apply { applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)) }.load(item.video.coverUrl).centerCrop().placeholder(R.drawable.c1).into(holder.getView<ImageView>(R.id.ql))
                 }

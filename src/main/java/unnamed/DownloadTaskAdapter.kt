@@ -33,7 +33,8 @@ class DownloadTaskAdapter(
             val tvEpisodeSubTitle =  helper.getView<TextView>(R.id.lo)
             tvEpisodeSubTitle.text = video.indexName
             // Only type 0 shows the source badge and loads a cover. A cover loads only if the URL
-            // is non-empty and not in noShowPicList.
+            // is non-empty and not in noShowPicList; otherwise the image view stays cleared.
+            Glide.with(context).clear(helper.getView<ImageView>(R.id.ql))
             if (video.type == 0) {
                 val sourceTv =  helper.getView<SlantedTextView>(R.id.ua)
                 sourceTv.visibility = View.VISIBLE

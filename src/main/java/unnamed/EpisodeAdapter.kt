@@ -47,6 +47,8 @@ class EpisodeAdapter(data: MutableList<DownloadTask>) : BaseQuickAdapter<Downloa
                     .load(item.coverUrl)
                     .centerCrop().placeholder(R.drawable.c1)
             requestBuilder.into(holder.getView<ImageView>(R.id.ql))
+        } else {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.ql))
         }
         val downloadUrl = item.downloadUrl
         // Both branches set visibility because holders are recycled, and a marker left from an

@@ -25,7 +25,7 @@ class MediaCardProvider(private val listener: ItemClickListener2) : BaseItemProv
         if (item is Video) {
             val video = item as Video
             // Only the first cover URL is used, and it is skipped when the no-show list holds it;
-            // in that case the image view is not touched.
+            // in that case the image view is cleared.
             if (video.cover != null && video.cover!!.isNotEmpty() && !AppConfigHelper.getNoShowPicList()
                     .contains(video.cover!![0])
             ) {
@@ -37,6 +37,8 @@ class MediaCardProvider(private val listener: ItemClickListener2) : BaseItemProv
                     .centerCrop()
                     .placeholder(R.drawable.c1)
                 r.into(helper.getView<ImageView>(R.id.ql))
+            } else {
+                Glide.with(context).clear(helper.getView<ImageView>(R.id.ql))
             }
             if (video.vip > 0) {
                 helper.getView<View>(R.id.ti).visibility = View.VISIBLE

@@ -30,6 +30,8 @@ class VideoAdapter(list: MutableList<out Any>) : BaseQuickAdapter<Any, BaseViewH
      */
     override fun convert(holder: BaseViewHolder, item: Any) {
         val video = if (item is HistoryVideoEntity) item.video else item as Video
+        // Cleared first, so a row without a cover does not keep the cover of an earlier item.
+        Glide.with(context).clear(holder.getView<ImageView>(R.id.ql))
         video.cover?.run {
             // Only the first cover is loaded, and not if AppConfigHelper.getNoShowPicList() lists it.
             if (isEmpty() || AppConfigHelper.getNoShowPicList().contains(this[0])) {

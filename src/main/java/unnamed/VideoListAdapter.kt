@@ -29,6 +29,8 @@ class VideoListAdapter(data: MutableList<VideoHistory>) :
             requestManager.applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
             requestManager.load(item.coverUrl).centerCrop().placeholder(R.drawable.c1)
                 .into(holder.getView<View>(R.id.ql) as ImageView)
+        } else {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.ql))
         }
         holder.getView<View>(R.id.ti).visibility = View.GONE
         holder.getView<TextView>(R.id.ii).visibility = View.VISIBLE
