@@ -60,7 +60,9 @@ public abstract class DownloadTask {
      */
     public final void onError(Exception e) {
         if (!(executor != null && executor.isShutdown())) {
-            executor.shutdownNow();
+            if (executor != null) {
+                executor.shutdownNow();
+            }
             listener.notifyError();
         }
     }
