@@ -106,6 +106,11 @@ public final class DownloadVideoTask extends DbBean {
       }
    }
 
+   @Override
+   public int hashCode() {
+      return this.taskKey == null ? 0 : this.taskKey.hashCode();
+   }
+
    /**
     * True only when completed is exactly "true", case-sensitive. Null, blank, "TRUE" or " true"
     * all give false.
