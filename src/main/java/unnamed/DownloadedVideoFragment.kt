@@ -152,15 +152,17 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
     }
 
     private fun loadDownloadedVideos(showLoading: Boolean) {
-        videoList.clear()
         lifecycleScope.launch(Dispatchers.Default) {
             val downloadedVideos = VideoDataRepository.getDownloadSuccessVideoList()
+            val loaded = ArrayList<DownloadEntity>()
             for (v in downloadedVideos) {
                 // Only the video is real here. The other constructor fields are empty strings or
                 // 0.
-                videoList.add(DownloadEntity(v, "", 0, "", "", ""))
+                loaded.add(DownloadEntity(v, "", 0, "", "", ""))
             }
             withContext(Dispatchers.Main) {
+                videoList.clear()
+                videoList.addAll(loaded)
                 mAdapter.setList(videoList)
                 binding.refreshLayout.isRefreshing = false
                 if (videoList.isEmpty()) {
@@ -212,7 +214,7 @@ class DownloadedVideoFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
                                     }
                                     // The segment directory is removed only after the database
                                     // points at the new MP4 path.
-                                    m3u8File.parentFile?.let {
+                                    if (newVideo != null) m3u8File.parentFile?.let {
                                         StringCipher.deleteDirectory(it.absolutePath)
                                     }
                                     // When copying follows, the progress dialog stays open, and
