@@ -193,12 +193,14 @@ class DownloadingTaskFragment : LazyLoadFragment<FragmentDownloadItemBinding>(),
             val downLoadVideoList: MutableList<DownloadEntity> = VideoDataRepository.getDownloadVideoNoDone()
             // Keys are rebuilt from scratch on every load, so they always match the latest pending
             // list.
-            downloadingKeys.clear()
+            val newKeys: ArrayList<String> = ArrayList()
             for (downloadVideoEntry in downLoadVideoList) {
-                downloadingKeys.add(downloadVideoEntry.video.key)
+                newKeys.add(downloadVideoEntry.video.key)
             }
             // Adapter and view changes must run on the main thread.
             withContext(Dispatchers.Main) {
+                downloadingKeys.clear()
+                downloadingKeys.addAll(newKeys)
                 mAdapter.setList(downLoadVideoList)
                 if (mAdapter.data.isNotEmpty()) {
                     // The resume button shows only while some entries are not actively
