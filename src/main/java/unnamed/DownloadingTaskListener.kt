@@ -104,9 +104,9 @@ class DownloadingTaskListener(val fragment: DownloadingTaskFragment) : DownloadL
 
     override fun onDownloadProgress(activeTasks: List<DownloadVideoTask>) {
         Timber.d("onDownloadProgress: ${activeTasks.size}")
-        // Starts on IO and walks every cached task, not only activeTasks. Each row's adapter
-        // update hops back to Main.
-        fragment.lifecycleScope.launch(Dispatchers.IO) {
+        // Runs on Main, like the other callbacks, and walks every cached task, not only
+        // activeTasks.
+        fragment.lifecycleScope.launch {
             try {
                 val cacheValues = DownloadVideoTasksManager.getDownloadTaskCache().entries
                 for ((taskKey, task) in cacheValues) {
