@@ -19,7 +19,7 @@ class DramaListAdapter(list: List<Video>) :
     override fun convert(holder: BaseViewHolder, item: Video) {
 
         // Loads only the first cover, and skips it when it is listed in noShowPicList; the image
-        // view is then left untouched.
+        // view is then cleared.
         if (!item.cover.isNullOrEmpty() && !AppConfigHelper.getNoShowPicList().contains(
                 item.cover!![0]
             )
@@ -32,6 +32,8 @@ class DramaListAdapter(list: List<Video>) :
                 .centerCrop()
                 .placeholder(R.drawable.c1)
                 .into(holder.getView<ImageView>(R.id.ql))
+        } else {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.ql))
         }
 
         // Every field sets visibility in both branches, since holders are recycled.
