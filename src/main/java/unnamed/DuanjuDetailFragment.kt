@@ -78,13 +78,13 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
             // lastPlayedIndex is skipped, so the same episode isn't reloaded and the ad check
             // isn't run twice.
             if (isSeriesVideo && position != lastPlayedIndex) {
-                lastPlayedIndex = position
                 val itemData: Any? = mAdapter.data[position]
                 if (itemData is Media) {
-                    // A page that isn't bound to a view yet has no holder, and then nothing is
-                    // played for this selection.
+                    // A page that isn't bound to a view yet has no holder, and then it is played
+                    // once the pager settles (onPageScrollStateChanged).
                     val holder = mAdapter.recyclerView.findViewHolderForAdapterPosition(position)
                     if (holder is BaseViewHolder) {
+                        lastPlayedIndex = position
                         //视频播放前，先判断是否需要看广告
                         VideoPlayAdHelper(requireActivity()).playWithAd(
                             ShortVideoAdCallback(this@DuanjuDetailFragment, holder, itemData, position)
@@ -95,6 +95,12 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
         }
 
         override fun onPageScrollStateChanged(state: Int) {
+            // A jump to a page that was not bound yet found no holder in onPageSelected; once the
+            // pager settles the page is bound, so it is played now.
+            val current = binding.vp.currentItem
+            if (state == ViewPager2.SCROLL_STATE_IDLE && current != lastPlayedIndex && current < mAdapter.data.size) {
+                onPageSelected(current)
+            }
         }
     }
 
@@ -413,8 +419,13 @@ class DuanjuDetailFragment : TimedPlayerFragment<FragmentDuanjuBinding>(), Doubl
             parent.removeView(mVideoView)
         }
 
+        lastPlayedIndex = -1
         binding.vp.post {
-            binding.vp.setCurrentItem(target, false)
+            if (binding.vp.currentItem == target) {
+                PageChangeCallback().onPageSelected(target)
+            } else {
+                binding.vp.setCurrentItem(target, false)
+            }
         }
     }
 
