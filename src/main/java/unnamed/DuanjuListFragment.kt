@@ -101,6 +101,7 @@ class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
     }
 
     fun getVideoData(isRefresh: Boolean) {
+            loading = true
             DuanjuRepository.getVideoList(1)
                 .catch { e ->
                     e.printStackTrace()
