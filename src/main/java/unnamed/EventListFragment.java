@@ -134,7 +134,7 @@ public final class EventListFragment extends LazyLoadFragment<FragmentCommonList
                     status.showSuccessLayout();
                     fragment.adapter.notifyDataSetChanged();
                 }
-                // Reached on every success. onError does not stop the spinner or call markLoaded.
+                // Reached on every success. onError does not call markLoaded.
                 EventListFragment.this.markLoaded();
             }
 
@@ -147,6 +147,16 @@ public final class EventListFragment extends LazyLoadFragment<FragmentCommonList
             @Override
             public final void onError(int code, String message) {
                 Objects.requireNonNull(Timber.Forest);
+                EventListFragment fragment = EventListFragment.this;
+                ((FragmentCommonListBinding) fragment.getBinding()).refreshLayout.setRefreshing(false);
+                if (fragment.events.isEmpty()) {
+                    StatusLayoutManager status = fragment.statusLayout;
+                    if (status == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("statusLayoutManager");
+                        throw null;
+                    }
+                    status.showErrorLayout();
+                }
             }
         });
     }
