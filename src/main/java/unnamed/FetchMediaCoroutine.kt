@@ -1,9 +1,7 @@
 package unnamed
 
-import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.cancel
 
 class FetchMediaCoroutine(private val data: String) {
     fun run(): Flow<String> {
@@ -17,9 +15,6 @@ class FetchMediaCoroutine(private val data: String) {
             for (item in list) {
                 emit(item)
             }
-            // The report runs only after every URL has been emitted.
-            val coroutineContext = currentCoroutineContext()
-            coroutineContext.cancel(null)
         }
     }
 }
