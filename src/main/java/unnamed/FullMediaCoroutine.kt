@@ -7,7 +7,11 @@ private suspend fun FlowCollector<Media>.fullMediaNew(media: Media, api: VideoAp
     val ext = media.ext.split("@")
     val playDataUrl = VideoApiSource.baseUrl + "/api/Video/getPlayData?mediaKey=${ext[1]}&videoId=${ext[2]}&resolution=${ext[3]}&liveLine=&videoType=0"
     api.directFetch = false
-    val result = api.requestApi(playDataUrl, null)
+    val result = try {
+        api.requestApi(playDataUrl, null)
+    } finally {
+        api.directFetch = true
+    }
     val response = StringCodec.parse(result, PlayDataResponse::class.java)
     // Nothing is emitted when parsing fails or data is null.
     response?.data?.let {
