@@ -67,6 +67,7 @@ class InitDataLambda(private val fragment: SmallVideoMainFragment) {
                 // changed there, never from this IO thread.
                 fragment.lifecycleScope.launch {
                     SetCatalogListLambda(filteredCatalogs).run()
+                    fragment.hideLoadingDialog()
                 }
             } else {
                 withContext(Dispatchers.Main) {
