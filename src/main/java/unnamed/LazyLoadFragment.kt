@@ -48,8 +48,17 @@ abstract class LazyLoadFragment<VB : ViewBinding> : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        // Loads at most once per view, and only when resumed while not hidden.
+        // Loads at most once per view, when resumed while not hidden, or later when shown
+        // (onHiddenChanged).
         if (!loaded && !isHidden) {
+            loaded = true
+            onLazyLoad()
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && !loaded && isResumed) {
             loaded = true
             onLazyLoad()
         }
