@@ -118,6 +118,7 @@ class LiveDetailFragment : TimedPlayerFragment<FragmentLiveDetailBinding>(), Dou
             }
             playerSourceAdapter.selectedPosition = position
         } else {
+            sourcePosition = position
             playerSourceAdapter.selectedPosition = position
             playUrl(playerSourceAdapter.getItem(position).url, 0, true, false)
         }
