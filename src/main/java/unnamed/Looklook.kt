@@ -133,9 +133,9 @@ class Looklook : AbstractVideoSite() {
         if (extend is Category) {
             val tid = extend.id
             return if (extend.filter.isNullOrEmpty()) {
-                // Without filters the first 100 items of the type are fetched in one request and
+                // Without filters each page of 100 items of the type is fetched in one request and
                 // flattened into videos.
-                typeGroup(tid, 100).flatMapConcat { it.videos.asFlow() }
+                typeGroup(tid, 100, page).flatMapConcat { it.videos.asFlow() }
             } else fetchVodPage(page, extend.filter)
 
         } else if (extend is List<*>) return fetchVodPage(page, extend as List<Catalog>)
@@ -336,10 +336,11 @@ class Looklook : AbstractVideoSite() {
 
     }
 
-    private fun typeGroup(typeId: String, limit: Int): Flow<MovieItem> = flow {
+    private fun typeGroup(typeId: String, limit: Int, page: Int? = null): Flow<MovieItem> = flow {
         val url = "$apiBase/api.php/v1.vod".toHttpUrl().newBuilder().apply {
             addQueryParameter("type", typeId)
             addQueryParameter("limit", limit.toString())
+            page?.let { addQueryParameter("page", it.toString()) }
         }.toString()
         val body = fetchUrl(url, null) ?: return@flow
         val data = GsonUtil.fromJson(body, PageData2::class.java) ?: return@flow
