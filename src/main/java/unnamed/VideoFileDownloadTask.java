@@ -26,12 +26,15 @@ public final class VideoFileDownloadTask extends DownloadTask {
     @Override
     public void execute() {
         paused = false;
-        executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
+        final ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
+        executor = pool;
         executor.execute(() -> {
             try {
                 download();
             } catch (Exception e) {
                 if (!paused) onError(e);
+            } finally {
+                pool.shutdown();
             }
         });
     }
