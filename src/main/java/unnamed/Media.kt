@@ -136,20 +136,11 @@ data class Media(
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + (permId?.hashCode() ?: 0)
-        result = 31 * result + title.hashCode()
-        result = 31 * result + sourceName.hashCode()
         result = 31 * result + url.hashCode()
-        result = 31 * result + type
-        result = 31 * result + episode
         result = 31 * result + (backup?.hashCode() ?: 0)
-        result = 31 * result + resolution.hashCode()
         result = 31 * result + ext.hashCode()
         result = 31 * result + (header?.hashCode() ?: 0)
         result = 31 * result + (vkeys?.hashCode() ?: 0)
-        result = 31 * result + duration
-        result = 31 * result + state
-        result = 31 * result + sort
         return result
     }
 
