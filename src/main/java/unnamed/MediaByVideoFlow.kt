@@ -4,6 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -20,7 +22,12 @@ suspend fun MediaByVideoFlow(
     withContext(Dispatchers.Default) {
         // Media are parsed one at a time, so sources arrive in mediaList order.
         mediaList.asFlow().flatMapConcat {
-            SourceParser.parse(AppConfigHelper.getSource(source.source), it)
+            flow { emitAll(SourceParser.parse(AppConfigHelper.getSource(source.source), it)) }.catch { e ->
+                withContext(Dispatchers.Main) {
+                    fragment.mPlayController.hideOverlays()
+                }
+                Timber.e("$e")
+            }
         }.catch {
             withContext(Dispatchers.Main) {
                 fragment.mPlayController.hideOverlays()
