@@ -205,6 +205,10 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
                 binding.tabLy.addView(item1)
             }
         }
+        settingItems.clear()
+        topItems.clear()
+        greenItems.clear()
+        lastVideos.clear()
         settingItems.add(
             SettingItemEntity(
                 AppConfigHelper.getSettingTitle(9),
@@ -591,11 +595,11 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>(), DoubleClickListene
         if (AppConfigHelper.newestVersionCode > PackageUtils.getVersionCode(requireContext())) {
             // A "#" in the title means the version suffix is already there; this stops repeated
             // events from appending it twice.
-            if (!topItems[0].title.contains("#")) {
+            if (!topItems[1].title.contains("#")) {
                 val suffix: String =
                     java.lang.String.format(getString(R.string.new_version), AppConfigHelper.newestVersionCode)
-                topItems[0].title += "#$suffix"
-                topItems[0].isNotify = true
+                topItems[1].title += "#$suffix"
+                topItems[1].isNotify = true
                 mSettingAdapter.notifyItem(1, SettingSectionEntity(topItems))
             }
         }
