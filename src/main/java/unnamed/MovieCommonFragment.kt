@@ -123,6 +123,7 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
                         val movieTag = VideoDataRepository.getMovieTagByName(title!!)
                         try {
                             val themes = com.google.gson.Gson().fromJson<List<Category>>(movieTag.json, object : TypeToken<List<Category>>() {}.type)
+                            featureThemes.clear()
                             for (item in themes) {
                                 if (paramGrouped.containsKey(item.source)) {
                                     paramGrouped[item.source]?.add(item)
@@ -290,6 +291,7 @@ class MovieCommonFragment : LazyLoadFragment<FragmentCommonBinding>() {
             val list = requireArguments().getString("featureThemeList")
             if (!list.isNullOrBlank()) {
                 val tagList = com.google.gson.Gson().fromJson<List<Category>>(list, object : TypeToken<List<Category>>() {}.type)
+                featureThemes.clear()
                 featureThemes.addAll(tagList)
             }
             // After a restore the view is rebuilt and data is reloaded. Without saved state, data
