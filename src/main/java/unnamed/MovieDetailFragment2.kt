@@ -168,7 +168,7 @@ class MovieDetailFragment2 : BaseFragment<FragmentImdbMovieDetailBinding>(), Dou
             .onCompletion { lifecycleScope.launch { loadMovieExtras(this@MovieDetailFragment2) } }
             .onEach {
                 Timber.d("Loaded movie detail: $it")
-                lifecycleScope.launch { TrailerLoaderCoroutine(this@MovieDetailFragment2, it) }
+                viewLifecycleOwner.lifecycleScope.launch { TrailerLoaderCoroutine(this@MovieDetailFragment2, it) }
 
                 // Fetch the series list of the current movie.
                 MovieRepository.taobao()
@@ -189,9 +189,9 @@ class MovieDetailFragment2 : BaseFragment<FragmentImdbMovieDetailBinding>(), Dou
                             binding.playTips.text = s.title
                         }
                     }
-                    .launchIn(this@MovieDetailFragment2.lifecycleScope)
+                    .launchIn(this@MovieDetailFragment2.viewLifecycleOwner.lifecycleScope)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // With no poster path, no image request is made and the poster view keeps its current
         // content.
