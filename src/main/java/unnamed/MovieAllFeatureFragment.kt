@@ -122,6 +122,7 @@ class MovieAllFeatureFragment : LazyLoadFragment<FragmentCommonListBinding>() {
             source.loadPage(page, CacheOption.of(featureCacheMin))
                 .catch {
                     lifecycleScope.launch {
+                        if (!isRefresh) page--
                         lifecycleScope.launch {
                             refreshState(this@MovieAllFeatureFragment)
                         }

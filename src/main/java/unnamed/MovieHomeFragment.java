@@ -113,9 +113,8 @@ public final void onViewCreated(View view, Bundle savedInstanceState) {
 }@Override
 public final void onViewStateRestored(Bundle savedInstanceState) {
     super.onViewStateRestored(savedInstanceState);
-    // The saved bundle only decides whether this runs; the kind itself is read again from the
-    // arguments.
-    if (savedInstanceState != null) this.listType = requireArguments().getInt("type");
+    // The kind is read back from the saved bundle, where onSaveInstanceState stored it.
+    if (savedInstanceState != null) this.listType = savedInstanceState.getInt("type", this.listType);
 }
 
 /**
@@ -217,6 +216,7 @@ public final void refreshIfStale() {
       @Override
       public final Object invokeSuspend(Object result) {
          ResultKt.throwOnFailure(result);
+         MovieHomeFragment.this.page--;
          BuildersKt.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetErrorJobA(MovieHomeFragment.this, null));
          return Unit.INSTANCE;
       }
@@ -325,6 +325,7 @@ public final void refreshIfStale() {
       @Override
       public final Object invokeSuspend(Object result) {
          ResultKt.throwOnFailure(result);
+         MovieHomeFragment.this.page--;
          BuildersKt.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetErrorJobB(MovieHomeFragment.this, null));
          return Unit.INSTANCE;
       }
@@ -431,6 +432,7 @@ public final void refreshIfStale() {
       @Override
       public final Object invokeSuspend(Object result) {
          ResultKt.throwOnFailure(result);
+         MovieHomeFragment.this.page--;
          BuildersKt.launch(AppUtils2.getLifecycleScope(MovieHomeFragment.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetErrorJobC(MovieHomeFragment.this, null));
          return Unit.INSTANCE;
       }

@@ -77,8 +77,7 @@ class YouGuoVideoListFragment : LazyLoadFragment<FragmentYouguoVideoBinding>() {
             Timber.d(currentCatalog.toString())
 
             if (refresh) {
-                // The page counter is advanced before the request and is not rolled back on
-                // failure.
+                // The page counter is advanced before the request and rolled back on failure.
                 page = 1
                 loadedCount = 0
                 items.clear()
@@ -96,6 +95,7 @@ class YouGuoVideoListFragment : LazyLoadFragment<FragmentYouguoVideoBinding>() {
                     source
                         .featuredVideos(page, mediaInfo)
                         .catch {
+                            if (!refresh) lifecycleScope.launch { page-- }
                             // Errors are only reported while the page is visible.
                             if (this@YouGuoVideoListFragment.isVisible) {
                                 activity?.runOnUiThread(
@@ -117,6 +117,7 @@ class YouGuoVideoListFragment : LazyLoadFragment<FragmentYouguoVideoBinding>() {
                         source
                             .catalogVideos(pg = page, catalog = it, mediaInfo = null)
                             .catch { e ->
+                                if (!refresh) lifecycleScope.launch { page-- }
                                 e.printStackTrace()
                                 Timber.e(e.toString())
                                 if (this@YouGuoVideoListFragment.isVisible) {
