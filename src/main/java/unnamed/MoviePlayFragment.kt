@@ -62,6 +62,7 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
      */
     private var skippedIndexes = ArrayList<Int>()
     private var autoPlay = true
+    private var endHandled = false
 
     private var playCoreType = 1
 
@@ -683,9 +684,12 @@ class MoviePlayFragment : TimedPlayerFragment<FragmentMoviePlayBinding>(), Doubl
             // total of 120000 and a shown time of 119600, 400 remain, so the next episode starts,
             // but only if auto-switch is on.
             if (binding.detailPlayer.getCurrentAllTime() - binding.detailPlayer.getCurrentShowTime() <= 500) {
-                if (AppConfigHelper.getSwitchPlayAuto()) {
+                if (AppConfigHelper.getSwitchPlayAuto() && !endHandled) {
+                    endHandled = true
                     playNextVideo()
                 }
+            } else {
+                endHandled = false
             }
         })
         lifecycleScope.launch(Dispatchers.Default) {
