@@ -99,10 +99,8 @@ class MovieSiteTagAddFragment :
         super.onViewStateRestored(savedInstanceState)
         if (savedInstanceState != null) {
             groupName = savedInstanceState.getString("groupName")
-            // When state is restored, this runs after onViewCreated, so the adapter is rebuilt and
-            // the data is loaded again.
-            setupRecyclerView()
-            initData()
+            // When state is restored, this runs after onViewCreated, which already set up the
+            // adapter and loaded the data.
         }
     }
 
@@ -113,21 +111,23 @@ class MovieSiteTagAddFragment :
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     // The list is rebuilt from the repository rows, keeping only siteId and name.
-                    groups.clear()
+                    val loaded = arrayListOf<MovieSiteDb>()
                     VideoDataRepository.getAllMovieSiteGroupDbByGroupName(groupName!!).forEach {
                         val r =  MovieSiteDb()
                         r.siteId = it.siteId
                         r.name = it.name
-                        groups.add(r)
+                        loaded.add(r)
                     }
                     // Sites are ordered by the string FlowUtils.toPinyin gives for each name.
-                    groups.sortWith { lhs, rhs ->
+                    loaded.sortWith { lhs, rhs ->
                         FlowUtils.toPinyin(lhs.name).compareTo(FlowUtils.toPinyin(rhs.name))
                     }
-                    Timber.d(groups.count().toString())
-                    // The dialog and the adapter are only touched on the main thread.
+                    Timber.d(loaded.count().toString())
+                    // The dialog, the list and the adapter are only touched on the main thread.
                     withContext(Dispatchers.Main){
                         hideLoadingDialog()
+                        groups.clear()
+                        groups.addAll(loaded)
                         mAdapter.setData(groups)
                     }
                 }
