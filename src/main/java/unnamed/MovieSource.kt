@@ -126,7 +126,7 @@ class MovieSource : AbstractVideoSite {
             }
             // The extra empty prefix adds the plain URL as a backup too. Each backup ends with
             // jiexiTag, so passing one back here resolves it directly.
-            val pl = (jiexiUrls + "").map { e ->"$e${media.url}$jiexiTag" }
+            val pl = (jiexiUrls + "").map { e ->"$e${media.ext}$jiexiTag" }
             el.addAll(pl
                     .map { e ->Media(id = IdGenerator.fromUrl(e), url = "", ext = e)})
             // pl always has at least one entry, so an empty url falls back to the first parser
