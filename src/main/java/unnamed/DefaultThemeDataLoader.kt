@@ -56,10 +56,8 @@ class DefaultThemeDataLoader(private val fragment: MovieTabsFragment) : suspend 
                 .catch {
                     it.printStackTrace()
                 }
-        }.onCompletion {
-            // This runs upstream of flowOn, on the IO dispatcher, once every source has finished.
-            // Launching in lifecycleScope moves the dialog and theme-map updates onto the main
-            // thread.
+        }.flowOn(Dispatchers.IO).onCompletion {
+            // This runs downstream of flowOn, on the main thread, once every source has finished.
             fragment.lifecycleScope.launch {
                 fragment.hideLoadingDialog()
                 AppConfigHelper.setAppMovieThemeMap(fragment.tabContents)
@@ -69,8 +67,8 @@ class DefaultThemeDataLoader(private val fragment: MovieTabsFragment) : suspend 
             }
         }.onEach { videoSeries ->
             videoSeries?.run {
-                // onEach is also upstream of flowOn, so this filtering and the map updates run on
-                // IO.
+                // onEach is also downstream of flowOn, so this filtering and the map updates run on
+                // the main thread.
                 val title = title
                 // 过滤部分分组不显示
                 if (title == null || title.isBlank()) {
@@ -100,6 +98,6 @@ class DefaultThemeDataLoader(private val fragment: MovieTabsFragment) : suspend 
                     fragment.tabTitles.add(title)
                 }
             }
-        }.flowOn(Dispatchers.IO).launchIn(fragment.lifecycleScope)
+        }.launchIn(fragment.lifecycleScope)
     }
 }

@@ -161,9 +161,12 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
         }
 
         val featureTitle = AppConfigHelper.getFeatureTitleBySource(sourceId)
+        var failed = false
 
-        mSource.b(page, null, null).catch {
+        mSource.b(page, null, null).flowOn(Dispatchers.IO).catch {
             Timber.tag("TopFragment").e(it)
+            failed = true
+            if (!refresh) page--
         }.onEach {
             Timber.tag("TopFragment").d("onEach page=${page}  name=${it.name}")
 
@@ -188,9 +191,9 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
                 }
             }
         }.onCompletion {
-            // onEach and onCompletion sit upstream of flowOn, so they run on Dispatchers.IO. The
-            // view work is relaunched on lifecycleScope to get back to the main thread. This block
-            // runs on success, after a caught error and on cancellation alike.
+            // onEach and onCompletion sit downstream of flowOn, so they run on the main thread. The
+            // view work is launched on lifecycleScope. This block runs on success, after a caught
+            // error and on cancellation alike.
             lifecycleScope.launch {
                 hideLoadingDialog()
                 if (refresh) {
@@ -202,12 +205,13 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
                     }
                     binding.magicTheme.getNavigator().notifyDataSetChanged()
                     updateContent()
+                    if (failed && movieTopMap.isEmpty()) statusLayoutManager.showErrorLayout()
                 } else {
-                    mAdapter.loadMoreModule.loadMoreComplete()
+                    if (failed) mAdapter.loadMoreModule.loadMoreFail() else mAdapter.loadMoreModule.loadMoreComplete()
                     updateContent()
                 }
             }
-        }.flowOn(Dispatchers.IO).launchIn(lifecycleScope)
+        }.launchIn(lifecycleScope)
     }
 
     private fun updateContent() {
