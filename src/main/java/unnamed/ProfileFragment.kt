@@ -150,6 +150,7 @@ class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
                             }
                         } catch (e: Exception) {
                             Timber.d("上传失败 $e")
+                            refreshUser(this@ProfileFragment)
                         }
                     }
 
@@ -160,6 +161,7 @@ class ProfileFragment : LazyLoadFragment<FragmentProfileBinding>(),
                 })
             } catch (e: Exception) {
                 Timber.d("上传失败 $e")
+                refreshUser(this@ProfileFragment)
             }
         }
     }
