@@ -91,7 +91,7 @@ class MovieSource : AbstractVideoSite {
 
     override fun search(page: Int,name: String,option: MediaOption?): Flow<Video> = flow {
             var h: ListRssResponse? = null
-        "${site.api}?wd=$name".let { u ->
+        "${site.api}?wd=${StringCodec.encode(name)}".let { u ->
             fetchXml(u)?.let { bx ->
                 h = bx
             }

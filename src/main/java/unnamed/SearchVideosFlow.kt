@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import java.net.URLEncoder
 
 class SearchVideosFlow(
     private val source: WebSite,
@@ -9,7 +10,7 @@ class SearchVideosFlow(
     private val client: MediaSourceParser
 ) {
     suspend fun collect(collector: FlowCollector<Video>) {
-        val url = "${source.url}?wd=$keyword&page=$page"
+        val url = "${source.url}?wd=${URLEncoder.encode(keyword, "UTF-8")}&page=$page"
         // A failed fetch or unparsable response ends the flow without emitting; items whose
         // toVideo returns null are skipped.
         val body = client.fetchUrl(url, null) ?: return
