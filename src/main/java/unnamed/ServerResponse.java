@@ -132,6 +132,8 @@ public final class ServerResponse implements WebViewLoadListener, DispatcherCons
                     jsonReader.endObject();
                 }
                 jsonReader.endArray();
+            } else {
+                jsonReader.skipValue();
             }
         }
         this.adConfigs = adConfigList;
