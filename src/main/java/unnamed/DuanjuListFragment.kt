@@ -36,6 +36,7 @@ class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
     lateinit var playerCallBack: PlayerCallback
     var pagerHelper: StatusLayoutManager? = null
     var currentPosition: Int = 0
+    private var playRequest = 0
     var loading = false
     var retryCount = 0
     val maxRetries = 3
@@ -72,6 +73,7 @@ class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                 index = fragment.mAdapter.data.size - 1
             // The single VideoView is moved from page to page; it must be released and detached
             // from its old FrameLayout first, since a View can have only one parent.
+            fragment.playRequest++
             fragment.mVideoView.release()
             fragment.mVideoView.parent.let {
                 if (it is FrameLayout)
@@ -142,6 +144,7 @@ class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
             // it.
             view.addView(mVideoView, 0)
             currentPosition = i
+            val request = ++playRequest
 
             var detail: Video? = null
             AppConfigHelper.getSource(video.source).getVideoDetail(
@@ -164,7 +167,7 @@ class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                                 if (medias.isNotEmpty() && !medias[0].url.isBlank()) {
                                     val media = medias[0]
                                     lifecycleScope.launch {
-                                        playMedia(media)
+                                        if (request == playRequest) playMedia(media)
                                     }
                                 } else if (medias.isNotEmpty()) {
                                     // the media has no playable url yet, resolve it first
@@ -175,7 +178,7 @@ class DuanjuListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                                             .asSafeFlow()
                                             .collect { media ->
                                                 lifecycleScope.launch {
-                                                    playMedia(media)
+                                                    if (request == playRequest) playMedia(media)
                                                 }
                                             }
                                 }

@@ -45,6 +45,7 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
 
     var pendingIndex = FIRST_POSITION
     var playingPosition = 0
+    private var playRequest = 0
 
     lateinit var mVideoView: VideoView
     lateinit var mController: TikTokController
@@ -105,6 +106,7 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
             // Index 0 puts the player beneath the page's other children in that frame.
             reWardView.addView(mVideoView, 0)
             playingPosition = position
+            val request = ++playRequest
             var videoResult: Video? = null
             Timber.i("开始获取 ${video.title}")
             AppConfigHelper.getSource(video.source).fetchVideo(video, null)
@@ -123,7 +125,7 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                             // through fetchMedia first. An empty media list plays nothing.
                             if (it.isNotEmpty() && it[0].url.isNotBlank()) {
                                 Timber.i("获取播放地址非空")
-                                playMediaItem(it[FIRST_POSITION])
+                                playIfCurrent(it[FIRST_POSITION], request)
                             } else if (it.isNotEmpty()) {
                                 Timber.i("获取播放地址 ${video.title}")
                                 AppConfigHelper.getSource(v.source).fetchMedia(it[0], null)
@@ -133,7 +135,7 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                                     }
                                     .collect { media ->
                                         Timber.i("图片 $media")
-                                        playMediaItem(media)
+                                        playIfCurrent(media, request)
                                     }
                             }
                         }
@@ -156,6 +158,12 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
         lifecycleScope.launch {
             mVideoView.setUrl(media.url, media.headers)
             mVideoView.start()
+        }
+    }
+
+    private fun playIfCurrent(media: Media, request: Int) {
+        lifecycleScope.launch {
+            if (request == playRequest) playMediaItem(media)
         }
     }
 
@@ -257,6 +265,7 @@ class ShortVideoFavFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
         var position = pos
         // Clamps only the upper end to the last item.
         if (position > mAdapter.dataList.size - 1) position = mAdapter.dataList.size - 1
+        playRequest++
         mVideoView.release()
         mVideoView.removeFromParent()
         mAdapter.recyclerView.findViewHolderForAdapterPosition(position)?.let {
