@@ -11,12 +11,14 @@ import anime.free.hd.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import ggg.dd.databinding.FragmentTiktokBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 import xyz.doikki.videoplayer.player.VideoView
 import android.widget.ImageView
@@ -47,6 +49,7 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
     private lateinit var videoView: VideoView
     private var pendingIndex = INITIAL_INDEX
     private var isLoading = false
+    private var playJob: Job? = null
     private lateinit var tikTokListener: TikTokPlayListener
     private val maxRetryCount: Int = 3
     private var retryCount: Int = 0
@@ -137,6 +140,7 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
 
     private fun loadVideos(refresh: Boolean = false) {
         Timber.d("loadVideos: refresh=$refresh")
+        isLoading = true
         KekeSource.instance.loadNewShort()
             .catch { exception ->
                 Timber.d("loadVideos->: $exception")
@@ -188,6 +192,7 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
             pos = adapter.data.size - 1
         }
         // 移除 videoView
+        playJob?.cancel()
         videoView.release()
         (videoView.parent as? FrameLayout)?.let { parent ->
             parent.removeView(videoView)
@@ -242,13 +247,14 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
             var sourceMedia: Video? = null
             Timber.d("puffPlay: item.source=${item.source} , item.title=${item.title} ")
             val source = AppConfigHelper.getSource(item.source)
-            (
+            playJob = (
                 source.loadVideo(item, null)
                     .catch {
                         it.printStackTrace()
                         Timber.d("playMedia=>: err=>$it")
                     }
-            ).onCompletion {
+            ).onCompletion { cause ->
+                if (cause != null) return@onCompletion
                 val media = sourceMedia
                 if (media != null) {
                     val medias = media.medias
@@ -257,7 +263,7 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                         // resolved through getMediaFlow below. An empty list plays nothing.
                         if (medias.isNotEmpty() && !medias[0].url.isBlank()) {
                             Timber.d("完整媒体内容")
-                            lifecycleScope.launch {
+                            withContext(Dispatchers.Main) {
                                 playMediaSource(medias[0], this@SmallVideoListFragment)
                             }
                         } else if (medias.isNotEmpty()) {
@@ -270,7 +276,7 @@ class SmallVideoListFragment : TimedPlayerFragment<FragmentTiktokBinding>() {
                                     }
                             ).collect {
                                 Timber.d("collect: $it")
-                                lifecycleScope.launch {
+                                withContext(Dispatchers.Main) {
                                     playMediaSource(it, this@SmallVideoListFragment)
                                 }
                             }
