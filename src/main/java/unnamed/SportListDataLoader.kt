@@ -40,7 +40,7 @@ class SportListDataLoader(
                 .flatMapMerge { item ->
                     Timber.d("fetch item")
                     val apiId = AppConfigHelper.getSource(item.source)
-                    DataSource3.fetchVideos(apiId, 1, item)
+                    DataSource3.fetchVideos(apiId, fragment.page, item)
                 }
                 .onEach {
                     Timber.d("received $it")
