@@ -207,6 +207,7 @@ class ThemeTabFragment : BaseFragment<FragmentMovieTablayoutBinding>(), ThemePag
         viewPager.registerOnPageChangeCallback(IndicatorPageChangeCallback(magicIndicator))
 
         themePagerAdapter = ThemePagerAdapter(this@ThemeTabFragment)
+        themePagerAdapter.setTitles(themeTitles)
         // The pager adapter calls back into createFragment to build each page.
         themePagerAdapter.callback = this@ThemeTabFragment
         viewPager.adapter = themePagerAdapter
