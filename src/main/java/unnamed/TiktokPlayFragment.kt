@@ -139,11 +139,14 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
                     )
                 }
 
-                // Counts the items this request emits; onCompletion retries when it stays 0.
+                // Counts the items this request emits; onCompletion retries when it stays 0 and the
+                // request did not fail (catch has retried then).
                 var loadedCount = 0
+                var failed = false
                 try {
                     sa.catch {
                         Timber.d("$catalog $it")
+                        failed = true
                         it.printStackTrace()
                         loading = false
                         retryVideoData(loadMore)
@@ -157,7 +160,7 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
                             Timber.d("loaded $loadedCount")
                             loading = false
                             // nothing arrived, try again
-                            if (loadedCount == 0) {
+                            if (loadedCount == 0 && !failed) {
                                 retryVideoData(loadMore)
                             }
                         } catch (e: Exception) {
@@ -362,7 +365,7 @@ class TiktokPlayFragment : BaseBindingFragment<FragmentTiktokBinding>() {
         when (type) {
             1 -> {
                 lifecycleScope.launch {
-                    loadVideoData(false)
+                    loadVideoData(true)
                 }
             }
 

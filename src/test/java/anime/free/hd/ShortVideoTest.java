@@ -210,8 +210,8 @@ public class ShortVideoTest {
     }
 
     /**
-     * A source whose next page fails (its site answers every request with an error): the feed retries the page at
-     * most maxRetries (3) times, then stops asking.
+     * A source whose next page fails (its site answers every request with an error): the feed asks for the page
+     * three times in all (its retry counter counts attempts as well as retries), then stops asking.
      */
     @Test
     public void verticalFeedRetriesAFailedPageAFewTimesThenStops() throws Exception {
@@ -226,12 +226,10 @@ public class ShortVideoTest {
             List<Video> list = Sites.collect(AppConfigHelper.INSTANCE.getSource(22).search(1, "a", null));
             // Started at the last video, the feed asks for the next page at once.
             openFeed(new TikTokCache(list, null, list.get(list.size() - 1).getId(), 1, 1101L, new Catalog("1", "Anime")));
-            Sites.waitFor(() -> requests.get() > 0);
+            Sites.waitFor(() -> requests.get() >= 3);
             PlayerTest.settle();
-            int seen = requests.get();
-            assertTrue(String.valueOf(seen), seen > 0 && seen <= 3 + 1);
             PlayerTest.settle();
-            assertEquals(seen, requests.get());
+            assertEquals(3, requests.get());
         } finally {
             site.stop(0);
         }
