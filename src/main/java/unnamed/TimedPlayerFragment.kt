@@ -255,6 +255,8 @@ abstract class TimedPlayerFragment<VB : ViewBinding> : BaseFragment<VB>() {
 
 
         timer?.cancel()
+        timer = null
+        timerTask = null
         Timber.d("onDestroyView")
         compositeDisposable.clear()
         endTime =
