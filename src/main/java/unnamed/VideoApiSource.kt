@@ -138,27 +138,30 @@ class VideoApiSource : AbstractVideoSite() {
             // of split order. An ext with fewer than three parts throws here.
             val url = "$baseUrl/api/Video/getPlayInfo?mediaId=${parts[0]}&videoId=${parts[2]}&videoType=${parts[1]}"
             // While this is false, buildUrlCandidates returns only the given URL. The field is
-            // shared by every call on this source, and the last line of this block sets it back to
+            // shared by every call on this source, and the finally block below sets it back to
             // true.
             directFetch = false
-            val json = requestApi(url, null)
-            val response = StringCodec.fromJson(json, DataResponse::class.java)
-            val playInfoList = response?.data?.list
-            if (playInfoList != null) {
-                val validItems = playInfoList.filter { it.mediaUrl.length > 0 }
-                val mediaList = validItems.map { StringCodec.buildMedia(it.mediaId, it.resolution, it.mediaUrl) }
-                // The first playable URL becomes the primary one, and the full list is kept as
-                // backup only when there is an alternative. If no item has a URL, the media is
-                // still emitted unchanged.
-                if (mediaList.isNotEmpty()) {
-                    media.url = mediaList.first().url
-                    if (mediaList.size > 1) {
-                        media.backup = mediaList
+            try {
+                val json = requestApi(url, null)
+                val response = StringCodec.fromJson(json, DataResponse::class.java)
+                val playInfoList = response?.data?.list
+                if (playInfoList != null) {
+                    val validItems = playInfoList.filter { it.mediaUrl.length > 0 }
+                    val mediaList = validItems.map { StringCodec.buildMedia(it.mediaId, it.resolution, it.mediaUrl) }
+                    // The first playable URL becomes the primary one, and the full list is kept as
+                    // backup only when there is an alternative. If no item has a URL, the media is
+                    // still emitted unchanged.
+                    if (mediaList.isNotEmpty()) {
+                        media.url = mediaList.first().url
+                        if (mediaList.size > 1) {
+                            media.backup = mediaList
+                        }
                     }
+                    emit(media)
                 }
-                emit(media)
+            } finally {
+                directFetch = true
             }
-            directFetch = true
         }
     }
 
