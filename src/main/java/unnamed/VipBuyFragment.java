@@ -115,6 +115,10 @@ public final class VipBuyFragment extends LazyLoadFragment<FragmentVipBuyBinding
 
                 @Override public void onFailure(int code, String message) {
                     Timber.v("loadFailure");
+                    getBinding().refreshLayout.setRefreshing(false);
+                    mAdapter.notifyDataSetChanged();
+                    statusLayoutManager.showErrorLayout();
+                    hideLoadingDialog();
                 }
             });
     }
