@@ -69,6 +69,7 @@ class WebNavFragment : LazyLoadFragment<FragmentWebNavBinding>(), DoubleClickLis
         binding.title1.text = if (AppConfigHelper.isMetaAuthNoAccesss()) FrameworkData.context.getString(R.string.web_nav)
             else FrameworkData.context.getString(R.string.super_download)
 
+        groups.clear()
         readData()
 
         // enqueue the web nav update check once; an already queued check is kept
