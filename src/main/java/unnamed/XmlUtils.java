@@ -144,7 +144,7 @@ public final class XmlUtils {
                     if (!prop.getNodeName().startsWith("xmlns")) {
                         if (prop.getPrefix() != null &&
                                 !writtenNamespaces.contains(prop.getPrefix())) {
-                            newNamespaces.put(prop.getPrefix(), node.getNamespaceURI());
+                            newNamespaces.put(prop.getPrefix(), prop.getNamespaceURI());
                         }
                         retValue.append(" ").append(prop.getNodeName()).append("=\"")
                                 .append(prop.getNodeValue() != null ? escapeXml(prop.getNodeValue(), true) : null)
