@@ -119,6 +119,10 @@ public final class YouguoVideoFragment extends LazyLoadFragment<FragmentYouguoVi
     * nothing.
     */
    public final void loadVideos(boolean refresh) {
+      if (this.statusLayoutManager == null) {
+         return;
+      }
+
       if (refresh) {
          this.page = 1;
          BaseQuickAdapter currentAdapter = this.adapter;
