@@ -228,6 +228,24 @@ public class AccountTest {
         }
     }
 
+    /** A login the server no longer knows (the phone logged in on another device): the app logs in again and the call goes through. */
+    @Test
+    public void aStaleLoginIsRenewedAndTheCallGoesThrough() throws Exception {
+        mineTab();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String sent = typeLogin(login, "5550007777", "314159");
+        ApiTest.waitFor(login::isFinishing);
+        ApiTest.post("user/register", "{\"mobile\":\"" + sent + "\",\"passwd\":\"314159\",\"deviceId\":\"other-phone\"}");
+        List<String> added = new ArrayList<>();
+        ApiRepository.INSTANCE.addFavorite(new FavoriteItem(null, "m2", 1101, "The Long Road", "", null), null, new ResponseObserver<Object>() {
+            @Override public void onSuccess(Object result) { added.add("ok"); }
+
+            @Override public void onFailure(int code, String message) { added.add(message); }
+        });
+        ApiTest.waitFor(() -> !added.isEmpty());
+        assertEquals(List.of("ok"), added);
+    }
+
     private static List<WorkInfo> workInfos(String tag) {
         try {
             return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(tag).get();

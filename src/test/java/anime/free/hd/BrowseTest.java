@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.search.CatalogActivity;
@@ -376,6 +377,10 @@ public class BrowseTest {
         screen.binding.lySource.performClick();
         Sites.waitFor(() -> texts(screen.getWindow().getDecorView(), android.R.id.text1, new ArrayList<>()).contains("Local MacCMS"));
         assertEquals(List.of("Local MacCMS"), texts(screen.getWindow().getDecorView(), android.R.id.text1, new ArrayList<>()));
+        // A search that is no valid expression is matched as plain text.
+        ((EditText) screen.sourcePopup.findViewById(R.id.edtSearch)).setText("Local (");
+        Sites.waitFor(() -> texts(screen.getWindow().getDecorView(), android.R.id.text1, new ArrayList<>()).isEmpty());
+        assertEquals(List.of(), texts(screen.getWindow().getDecorView(), android.R.id.text1, new ArrayList<>()));
     }
 
     /** Every activity the manifest declares is in the build: none throws ClassNotFoundException when started. */
@@ -503,6 +508,10 @@ public class BrowseTest {
             Activity detail = Robolectric.buildActivity(FragmentHostActivity2.class, page).setup().get();
             Sites.waitFor(() -> titles(detail).contains("Robot Chef"));
             assertEquals("Robot Chef", ((TextView) detail.findViewById(R.id.douban_title)).getText().toString());
+            // The details line holds what the page's info lines give (its language).
+            TextView info = detail.findViewById(R.id.douban_info);
+            Sites.waitFor(() -> info.getText().toString().contains("Mandarin"));
+            assertTrue(info.getText().toString(), info.getText().toString().contains("Mandarin"));
             assertEquals(java.util.Set.of("Robot Chef"), new java.util.HashSet<>(titles(detail)));
         } finally {
             KeyValueStore.INSTANCE.setStringValue("meta_language_code", null);

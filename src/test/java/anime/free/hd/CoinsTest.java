@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
 import app.search.FragmentHostActivity2;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import stubs.api.ApiServer;
 import unnamed.AppConfigHelper;
 import unnamed.DeviceIds;
 import unnamed.FrameworkData;
 import unnamed.VideoDataRepository;
+import unnamed.VipBuyFragment;
 import unnamed.WeekGiftHelper;
 
 /** Issue 14: coins, the coin shop, redeem codes, the daily sign-in and the gifts. */
@@ -168,6 +171,16 @@ public class CoinsTest {
     }
 
     /** The claim button of a gift row, scrolled into view once the list has its rows. */
+    /** The VIP screen while the server is down: its events fail, the spinner stops and the network error page shows. */
+    @Test
+    public void vipScreenShowsTheNetworkErrorWhenItsEventsFail() {
+        ApiServer.down();
+        Activity vip = open(3);
+        ApiTest.waitFor(() -> ApiTest.shows(vip, vip.getString(R.string.net_error)));
+        VipBuyFragment page = (VipBuyFragment) ((FragmentActivity) vip).getSupportFragmentManager().findFragmentById(R.id.ge);
+        assertFalse(page.getBinding().refreshLayout.isRefreshing());
+    }
+
     static TextView giftButton(RecyclerView list, int row) {
         ApiTest.waitFor(() -> list.getAdapter().getItemCount() > row);
         list.scrollToPosition(row);

@@ -1,10 +1,12 @@
 package anime.free.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import af.player.dk.view.duanju.DuanjuVideoInfoControlView;
 import af.player.widget.PlayerControlView;
 import android.view.View;
 import app.popup.DrawerListPopup;
@@ -19,6 +21,7 @@ import android.content.ComponentName;
 import android.net.Uri;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.search.FragmentHostActivity;
 import app.search.PlayerActivity;
 import com.google.gson.Gson;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -139,6 +143,28 @@ public class ShortVideoTest {
         assertTrue((String) url.get(page.mVideoView), ((String) url.get(page.mVideoView)).endsWith("/media/202/2/video.mp4"));
     }
 
+    /** The drama page's episode drawer plays the playing episode again when it is picked; its full-screen button goes full screen. */
+    @Test
+    public void dramaPageReplaysThePickedPlayingEpisodeAndGoesFullScreen() throws Exception {
+        Sites.startApp(new LinkedHashMap<>());
+        Video drama = new Gson().fromJson("{'id':'202','title':'Harbor Police','source':13,'type':7}", Video.class);
+        PlayerActivity player = PlayerTest.open(drama).get();
+        DuanjuDetailFragment page = (DuanjuDetailFragment) player.getSupportFragmentManager().findFragmentById(R.id.ge);
+        View root = player.getWindow().getDecorView();
+
+        page.getBinding().playList.performClick();
+        PlayerTest.settle();
+        RecyclerView rows = PlayerTest.viewOf(root, DrawerListPopup.class, null).recyclerView;
+        Sites.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.m1).performClick();
+        PlayerTest.settle();
+        assertNotNull(page.mVideoView.getParent());
+        assertNotEquals(VideoView.STATE_IDLE, page.mVideoView.getCurrentPlayState());
+
+        PlayerTest.viewOf(root, DuanjuVideoInfoControlView.class, null).fullscreenButton.performClick();
+        assertTrue(page.mVideoView.isFullScreen());
+    }
+
     /**
      * The vertical feed (FragmentHostActivity's TiktokPlayFragment), opened the way a short-video list opens it on a
      * tapped video: the list's videos go to the feed cache, and the feed starts at the tapped one and plays it; a
@@ -149,7 +175,7 @@ public class ShortVideoTest {
         Sites.startApp(new LinkedHashMap<>());
         List<Video> list = Sites.collect(AppConfigHelper.INSTANCE.getSource(22).search(1, "a", null));
         PlayerTest.prepare();
-        FragmentHostActivity feed = openFeed(new TikTokCache(list, null, list.get(1).getId(), 1, 22L, null));
+        FragmentHostActivity feed = openFeed(new TikTokCache(list, null, list.get(1).getId(), 1, 22L, null)).get();
         VideoView player = PlayerTest.viewOf(feed.getWindow().getDecorView(), VideoView.class, null);
         Field url = BaseVideoView.class.getDeclaredField("mUrl");
         url.setAccessible(true);
@@ -160,14 +186,26 @@ public class ShortVideoTest {
         assertEquals(list.get(2).getMedias().get(0).getUrl(), url.get(player));
     }
 
+    /** The feed recreated with its saved state (a rotation): the restored feed stays the only one, so one player plays. */
+    @Test
+    public void recreatedFeedKeepsItsOneFeed() throws Exception {
+        Sites.startApp(new LinkedHashMap<>());
+        List<Video> list = Sites.collect(AppConfigHelper.INSTANCE.getSource(22).search(1, "a", null));
+        PlayerTest.prepare();
+        ActivityController<FragmentHostActivity> feed = openFeed(new TikTokCache(list, null, list.get(1).getId(), 1, 22L, null));
+        feed.recreate();
+        PlayerTest.settle();
+        assertEquals(1, feed.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.ge).count());
+    }
+
     /** Opens the vertical feed as a short-video list does: its videos in the feed cache, FragmentHostActivity started. */
-    private static FragmentHostActivity openFeed(TikTokCache cache) throws Exception {
+    private static ActivityController<FragmentHostActivity> openFeed(TikTokCache cache) throws Exception {
         AppConfigHelper.INSTANCE.setTiktokCache(cache);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FragmentHostActivity.launch(from);
-        FragmentHostActivity feed = Robolectric.buildActivity(FragmentHostActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        ActivityController<FragmentHostActivity> feed = Robolectric.buildActivity(FragmentHostActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
         PlayerTest.settle();
         return feed;
     }
@@ -178,7 +216,7 @@ public class ShortVideoTest {
         Sites.startApp(new LinkedHashMap<>());
         List<Video> list = Sites.collect(AppConfigHelper.INSTANCE.getSource(22).search(1, "a", null));
         PlayerTest.prepare();
-        FragmentHostActivity feed = openFeed(new TikTokCache(list, null, list.get(1).getId(), 1, 22L, null));
+        FragmentHostActivity feed = openFeed(new TikTokCache(list, null, list.get(1).getId(), 1, 22L, null)).get();
         View root = feed.getWindow().getDecorView();
         PlayerControlView controls = PlayerTest.viewOf(root, PlayerControlView.class, null);
 

@@ -103,6 +103,10 @@ public class SourceTest {
     @Test
     public void looklookBrowsesSearchesAndPlays() throws Exception {
         browseSearchPlay(9);
+        // A category's next page holds the videos after its first 100 (here none), not the first page again.
+        DataSource3 source = AppConfigHelper.INSTANCE.getSource(9);
+        Category anime = Sites.collect(source.fetchThemes(1, null)).stream().filter(c -> c.getTitle().equals("\u52a8\u6f2b")).findFirst().get();
+        assertEquals(Set.of(), titles(Sites.collect(source.loadVideos(2, anime, null))));
     }
 
     @Test

@@ -217,6 +217,12 @@ public class WebTest {
         // The sites screen lists them; its clean-failed button removes the dead one.
         Activity sites = open(8);
         waitFor(() -> texts(sites.getWindow().getDecorView()).contains("Gone"));
+        // Its search box shows the matching sites; emptied, it shows them all again.
+        EditText search = sites.findViewById(R.id.ix);
+        search.setText("Gone");
+        waitFor(() -> !texts(sites.getWindow().getDecorView()).contains("Local MacCMS"));
+        search.setText("");
+        waitFor(() -> texts(sites.getWindow().getDecorView()).contains("Local MacCMS"));
         debounce();
         sites.findViewById(R.id.fs).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
