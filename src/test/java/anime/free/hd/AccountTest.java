@@ -44,7 +44,7 @@ import unnamed.FavoriteItem;
 import unnamed.MineFragment;
 import unnamed.ResponseObserver;
 
-/** Issue 13: the Mine tab, phone login, profile, invitation codes and the server's favourites and history. */
+/** The Mine tab, phone login, profile, invitation codes and the server's favourites and history. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = PlaybackParamsShadow.class)
 public class AccountTest {

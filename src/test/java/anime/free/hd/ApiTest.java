@@ -32,7 +32,7 @@ import unnamed.KeyValueStore;
 import unnamed.AppConfigHelper;
 import unnamed.TimeUtils;
 
-/** Issue 19: the app's own API client (ApiRepository, ResponseObserver) against the local replacement server. */
+/** The app's own API client (ApiRepository, ResponseObserver) against the local replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
 

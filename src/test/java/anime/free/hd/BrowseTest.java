@@ -66,7 +66,7 @@ import unnamed.MovieTabsFragment2;
 import unnamed.Video;
 
 /**
- * Issue 9: the browsing screens, started the way their callers start them, showing what the local site replacement
+ * The browsing screens, started the way their callers start them, showing what the local site replacement
  * (stubs.sites.SiteServer) serves; own sandbox and a lazily created Application, see Sites.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -288,7 +288,7 @@ public class BrowseTest {
     }
 
     /**
-     * Issue 31: from a new user's home, a trending title's detail page lists its play list; a row opens the play page
+     * From a new user's home, a trending title's detail page lists its play list; a row opens the play page
      * (MoviePlayFragment), which lists the same rows and plays that row's served address; another row plays its own;
      * a row whose address the site no longer answers ends in the page's error (the player's error state, and the
      * last-episode notice: no other source or episode is left). A tall screen shows the page's whole list.

@@ -29,7 +29,7 @@ import unnamed.VideoDataRepository;
 import unnamed.VipBuyFragment;
 import unnamed.WeekGiftHelper;
 
-/** Issue 14: coins, the coin shop, redeem codes, the daily sign-in and the gifts. */
+/** Coins, the coin shop, redeem codes, the daily sign-in and the gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTest {
 

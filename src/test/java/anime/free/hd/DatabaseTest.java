@@ -20,7 +20,7 @@ import unnamed.VideoDataRepository;
 import unnamed.WeekGift;
 
 /**
- * Issue 8: the local database "meta.db" that the Application opens, and VideoDataRepository's operations called the
+ * The local database "meta.db" that the Application opens, and VideoDataRepository's operations called the
  * way the screens call them (detail page, search page, short-video feed, web browser, weekly gifts).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import unnamed.Video;
 import unnamed.VideoDataRepository;
 
 /**
- * Issue 12: a download added from the detail page's episode picker runs through DownloadVideoWorker against the
+ * A download added from the detail page's episode picker runs through DownloadVideoWorker against the
  * video-site replacement (SiteServer's real MP4 and HLS files), shows in the download manager (FragmentHostActivity2
  * type 6) and opens in DownloadPlayActivity; a bad address ends in the task's error state; a stopped task resumes
  * from its row and a row's delete removes the task.

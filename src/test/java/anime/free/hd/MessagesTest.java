@@ -72,7 +72,7 @@ import com.google.gson.Gson;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 15: notices and messages, the push worker's sync and reminder, feedback, and the statistics upload. */
+/** Notices and messages, the push worker's sync and reminder, feedback, and the statistics upload. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 public class MessagesTest {

@@ -66,7 +66,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /**
- * Issue 11 (video detail and playback): PlayerActivity opened by its launchers against the video-site replacement
+ * Video detail and playback: PlayerActivity opened by its launchers against the video-site replacement
  * (SiteServer), the detail page's episodes, history, VIP marks and speed; and the player parts whose pages are not
  * joined yet (short-drama speed sheet and route drawer, sources list, the player's cover on the real DKPlayer), each
  * built the way its page builds it.

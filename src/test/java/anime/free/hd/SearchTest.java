@@ -37,7 +37,7 @@ import unnamed.VideoDataRepository;
 import unnamed.Video;
 
 /**
- * Issue 10: the search screens against the local site replacement (the MacCMS sources 1101 and 1102 the app's start
+ * The search screens against the local site replacement (the MacCMS sources 1101 and 1102 the app's start
  * lists for search), with the full-access setting that sends searches to SearchActivity. The search permission
  * (checkSearchPermission: VIP, coins or half an hour watched) stays in force: a test's user passes it by the watch time
  * the player records. Own sandbox: see Sites.

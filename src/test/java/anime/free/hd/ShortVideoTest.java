@@ -57,7 +57,7 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
- * Issue 17: the short-drama tab (DuanjuTabFragment, the home pager's page for source 22) over the vertical feed of
+ * The short-drama tab (DuanjuTabFragment, the home pager's page for source 22) over the vertical feed of
  * source 22 (the Keke replacement in stubs.sites, setting s22u) and the liked dramas; the drama page and the
  * short-video feed as their launchers open them. Own sandbox and a lazily created Application, see Sites.
  */

@@ -27,7 +27,7 @@ import unnamed.SourceException;
 import unnamed.Video;
 
 /**
- * Issue 18: the video-source modules that app.main.MainActivity.getModule builds, as the screens reach them
+ * The video-source modules that app.main.MainActivity.getModule builds, as the screens reach them
  * (AppConfigHelper.getSource, which wraps each in the media cache), against the local site replacement.
  * Own sandbox (instrumentedPackages) and a lazily created Application: see Sites.
  */

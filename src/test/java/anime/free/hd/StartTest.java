@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import unnamed.AdManager2;
 
-/** Issue 7: the Application starts whole, the launcher opens the home screen, its tabs switch the pages. */
+/** The Application starts whole, the launcher opens the home screen, its tabs switch the pages. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTest {
@@ -67,7 +67,7 @@ public class StartTest {
         assertEquals("app.search.SearchSuggestActivity", search.getComponent().getClassName());
     }
 
-    /** Issue 6: every view binding inflates its layout (a view it binds missing from the layout throws). */
+    /** Every view binding inflates its layout (a view it binds missing from the layout throws). */
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

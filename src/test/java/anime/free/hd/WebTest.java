@@ -51,7 +51,7 @@ import unnamed.KeyValueStore;
 import unnamed.VideoDataRepository;
 import unnamed.WebBrowserFragment;
 
-/** Issue 16: the Downloader page, the in-app browser, web history and favourites, the nav update, site import and verify. */
+/** The Downloader page, the in-app browser, web history and favourites, the nav update, site import and verify. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 
