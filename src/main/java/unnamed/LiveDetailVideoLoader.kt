@@ -48,17 +48,17 @@ class LiveDetailVideoLoader(private val fragment: LiveDetailFragment) {
                         }
                         (fragment.binding as FragmentLiveDetailBinding).playTips.setText(
                             FrameworkData.context.getString(R.string.video_detail_error_tips))
-                        fragment.snackbar?.l(object : DoubleClickListener {
+                        fragment.snackbar?.view?.setOnClickListener(object : DoubleClickListener {
                             override fun onNoDoubleClick(view: View) {
                                 fragment.lifecycleScope.launch {
                                     // Retrying reruns everything, including resetSources and a
                                     // fresh counter.
                                     loadAllVideos()
                                 }
-                                fragment.snackbar?.b(3)
+                                fragment.snackbar?.dismiss()
                             }
                         })
-                        fragment.snackbar?.n()
+                        fragment.snackbar?.show()
                     }
                 }
                 .onEach { videoSource ->

@@ -109,14 +109,13 @@ class LoadVideoDataJob(
                             lifecycleScope.launch {
                                 syncPlayerState()
                             }
-                            snackbar?.l(object : ClickUtils.DoubleClickListener {
+                            snackbar?.view?.setOnClickListener(object : ClickUtils.DoubleClickListener {
                                 override fun onNoDoubleClick(view: View) {
                                     reloadData(autoPlay)
-                                    // 3: manual dismiss event
-                                    snackbar?.b(3)
+                                    snackbar?.dismiss()
                                 }
                             })
-                            snackbar?.n()
+                            snackbar?.show()
                         }
                     }
                 }
