@@ -54,7 +54,7 @@ class CacheVideoNodeCoroutine2(
                 nodeIndex = if (nodeIndex < 0 || nodeIndex >= video.nodes!!.size) 0 else nodeIndex
 
                 //播放地址
-                val flow2 = source.a(video, video.nodes!![nodeIndex], null)
+                val flow2 = source.cacheVNode(video, video.nodes!![nodeIndex], null)
 
                 flow2
                     .catch { e ->

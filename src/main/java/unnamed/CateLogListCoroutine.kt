@@ -27,7 +27,7 @@ class CateLogListCoroutine(private val fragment: MovieCommonFragment) {
         suspend fun load() {
             Timber.i("${fragment.sourceId}")
             Timber.i(fragment.video.toString())
-            fragment.source.b(1, fragment.video)
+            fragment.source.catalogsOf(1, fragment.video, null)
                 .catch { e ->
                     Timber.e(e)
                     // Upstream errors end collection early. The dialog is hidden here, and the

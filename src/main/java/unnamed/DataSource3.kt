@@ -198,9 +198,6 @@ interface DataSource3 {
     fun load(video: Video, node: VideoNode, option: MediaOption? = null): Flow<VideoNode> =
         cacheVNode(video, node, option)
 
-    fun a(video: Video, node: VideoNode, option: MediaOption? = null): Flow<VideoNode> =
-        cacheVNode(video, node, option)
-
     fun getMedia(media: Media, option: MediaOption?): Flow<Media> = parseMedia(media, option)
 
     fun parseMedia(media: Media, option: MediaOption? = null): Flow<Media> = resolveMedia(media, option)
@@ -244,8 +241,6 @@ interface DataSource3 {
     fun pagedFlow(page: Int, category: Category? = null, option: MediaOption? = null): Flow<Catalog> =
         catalogsOf(page, category, option)
 
-    fun b(page: Int, category: Category?): Flow<Catalog> = catalogsOf(page, category, null)
-
     fun getVideoPage(page: Int, filter: Any?, option: MediaOption?): Flow<Video> = fetchVideoList(page, filter, option)
 
     fun loadVideos(page: Int, extra: Any?, option: MediaOption? = null): Flow<Video> = fetchVideoList(page, extra, option)
@@ -279,8 +274,6 @@ interface DataSource3 {
         fetchVideos(video, page, option).filterNotNull()
 
     fun loadPage(page: Int, option: MediaOption? = null): Flow<MovieItem> = fetchHome(page, option)
-
-    fun b(page: Int, extra: Any?, option: MediaOption?): Flow<MovieItem> = fetchItems(page, extra, option).filterNotNull()
 
     fun logMedia(video: Video, media: Media?, option: MediaOption): Boolean = logVideo(video, media, option)
 

@@ -13,6 +13,7 @@ import anime.free.hd.R
 import ggg.dd.databinding.FragmentTopBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
@@ -163,7 +164,7 @@ class MovieTopFragment : LazyLoadFragment<FragmentTopBinding>() {
         val featureTitle = AppConfigHelper.getFeatureTitleBySource(sourceId)
         var failed = false
 
-        mSource.b(page, null, null).flowOn(Dispatchers.IO).catch {
+        mSource.fetchItems(page, null, null).filterNotNull().flowOn(Dispatchers.IO).catch {
             Timber.tag("TopFragment").e(it)
             failed = true
             if (!refresh) page--
