@@ -3255,13 +3255,12 @@ object AppConfigHelper {
         get() = KeyValueStore.getStringValue("app_c_k", "PRlOntaI+KvvgtuF373nvIHRpJHGxcm9n+XLy47k5f2p+Y2b26uE")
 
     /**
-     * Falls back to the built-in value when nothing is stored under "exv1001". The elvis repeats
-     * it so the property is never null.
+     * Read only from the setting "exv1001": no private key is built in, so it is empty until one is
+     * stored. The elvis keeps the property non-null.
      */
     val appPrivateKey: String
-        get() = KeyValueStore.getStringValue("exv1001",
-            "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgPYElNTCBtE23oK/SQHZa79\nWRvDAVHuAD5CDlIDoW9bPA8EcaeTXGy1PrR+ty/Gq0CSCzI1nNSctwZm7V4c/HcP\n7qEmc93ASgx2wRJCVzS81StDyrqeUz/HJLLF7HNdv3LCQOdJeaUcJL2ij379/BAf\nZ5FC8kP5JMNsaL3dizdCMq/gyUs4PvLHCPJPyCHhh+C47nij65B92yErPXGSpRrZ\nU1X8RCdPz38S+DV7GdJV44yXvHrCIKNG0dsu2RldccvVoeale7T6H9MeugVv859+\n9JXev1B0E/epdp2nT8H5d17ItMnv70Y+kPHktIib+AxyRFzPqW8UgqkWbyvLPiGj\n4Zf9WjOOXxbjUrSqLMEURM7BDqCjw2MmcoHgiFvkiPcARRd1DpfyBTK/q/5ydTos\nNd1TpflfXtnCPu+8FYr/NfG33F/M1FhOIcPpDkjAnwXLZBCZTVXrLf8ujTjUExv+\nCFCKkEukB9ki3MQ/bMksGmnb/5KgYPZbzYVo12QXphw2C6fHdxkmkvh8ZhRfExak\nZlj6QpJqvjNcFOI1XlLVHS4FdGSJqzuelMsFop9SCa7JZ/MAGBQHMgBZ1Skc55no\nRw4K37qVVzr5cBE0PVJiPhB9fzJSCzMMup3K7bt13G903CArdRbb1zR04h77HHtA\nVRnadZ/9SOfvSbqAjJCiaq/7alnbirJQt65o/XE9r1owPK4CHzVHxAUVDLi6UrMK\nly0tZhVwcWfdUSVmT+NPO+x47QEJGeH2n8CnWhs47SBNZgSW0bQ5sm0PggstcRpk\ngdtoIv1MEmoDkSE=")
-            ?: "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgPYElNTCBtE23oK/SQHZa79\nWRvDAVHuAD5CDlIDoW9bPA8EcaeTXGy1PrR+ty/Gq0CSCzI1nNSctwZm7V4c/HcP\n7qEmc93ASgx2wRJCVzS81StDyrqeUz/HJLLF7HNdv3LCQOdJeaUcJL2ij379/BAf\nZ5FC8kP5JMNsaL3dizdCMq/gyUs4PvLHCPJPyCHhh+C47nij65B92yErPXGSpRrZ\nU1X8RCdPz38S+DV7GdJV44yXvHrCIKNG0dsu2RldccvVoeale7T6H9MeugVv859+\n9JXev1B0E/epdp2nT8H5d17ItMnv70Y+kPHktIib+AxyRFzPqW8UgqkWbyvLPiGj\n4Zf9WjOOXxbjUrSqLMEURM7BDqCjw2MmcoHgiFvkiPcARRd1DpfyBTK/q/5ydTos\nNd1TpflfXtnCPu+8FYr/NfG33F/M1FhOIcPpDkjAnwXLZBCZTVXrLf8ujTjUExv+\nCFCKkEukB9ki3MQ/bMksGmnb/5KgYPZbzYVo12QXphw2C6fHdxkmkvh8ZhRfExak\nZlj6QpJqvjNcFOI1XlLVHS4FdGSJqzuelMsFop9SCa7JZ/MAGBQHMgBZ1Skc55no\nRw4K37qVVzr5cBE0PVJiPhB9fzJSCzMMup3K7bt13G903CArdRbb1zR04h77HHtA\nVRnadZ/9SOfvSbqAjJCiaq/7alnbirJQt65o/XE9r1owPK4CHzVHxAUVDLi6UrMK\nly0tZhVwcWfdUSVmT+NPO+x47QEJGeH2n8CnWhs47SBNZgSW0bQ5sm0PggstcRpk\ngdtoIv1MEmoDkSE="
+        get() = KeyValueStore.getStringValue("exv1001", "")
+            ?: ""
 
     private val authCoin: Long
         get() = KeyValueStore.getLongValue(KEY_APP_AUTH_LANG_COIN, 0L)
