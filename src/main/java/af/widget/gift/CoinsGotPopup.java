@@ -1,5 +1,6 @@
 package af.widget.gift;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,8 +18,8 @@ import unnamed.ScreenUtils;
  */
 public final class CoinsGotPopup extends CenterPopupView implements DoubleClickListener {
 
-    protected CoinsGotPopup() {
-        super(null);
+    public CoinsGotPopup(Context context) {
+        super(context);
     }
 
     @Override
