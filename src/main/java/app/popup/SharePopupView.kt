@@ -149,9 +149,9 @@ class SharePopupView : BottomPopupView {
                         findViewById<TextView>(R.id.a3q).text = appBaseConfig.website
                     }
                 }
-                // This capture runs only after the main-thread block returns, so x3 already shows
-                // the QR drawable when it is drawn into the cached bitmap.
-                shareBitmap = captureView(findViewById(R.id.x3))
+                // This capture runs on the main thread after the block above returns, so x3 already
+                // shows the QR drawable when it is drawn into the cached bitmap.
+                shareBitmap = withContext(Dispatchers.Main) { captureView(findViewById(R.id.x3)) }
             }
         }
 
