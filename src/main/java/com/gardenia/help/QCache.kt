@@ -98,6 +98,8 @@ class QCache(
     if (vkeys == null) {
       vkeys = encryptBaseMediaKeys(vfrom)
     }
+    // Falls back to the media's own id while no permId is set.
+    if (permId.isNullOrEmpty()) permId = vfrom.id
   }
 
   private fun pickBestMedia(medias: List<MediaItem>): MediaItem? {
