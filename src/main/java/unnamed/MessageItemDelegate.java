@@ -37,11 +37,12 @@ public final class MessageItemDelegate extends BaseItemProvider {
             ((TextView) helper.getView(R.id.m6)).setText((CharSequence) split.get(1));
         } else {
             tv_title.setText(item.getTitle());
+            ((TextView) helper.getView(R.id.m6)).setText(null);
         }
 
         helper.getView(R.id.d_).setVisibility(item.getShowIcon() ? View.VISIBLE : View.GONE);
         ((TextView) helper.getView(R.id.m4)).setText(item.getMsg());
-        if (item.getOnClickListener() != null) helper.itemView.setOnClickListener(item.getOnClickListener());
+        helper.itemView.setOnClickListener(item.getOnClickListener());
     }
 
     @Override
