@@ -269,7 +269,7 @@ object VideoDataRepository {
                 task.sourceId = video.source.toString()
                 // The video title and the first media title, joined with a hyphen.
                 task.videoTitle = "${video.title}-${video.medias?.get(0)?.title}"
-                video.cover?.get(0)?.let {
+                video.cover?.firstOrNull()?.let {
                     task.cover = it
                 }
                 insertDbBean(task)
@@ -1191,7 +1191,7 @@ object VideoDataRepository {
             historyVideo.videoId = video.video.id
             historyVideo.source = (video.video.source)
             val cover = video.video.cover
-            if (cover != null) {
+            if (!cover.isNullOrEmpty()) {
                 historyVideo.coverUrl = (cover[0])
             }
 

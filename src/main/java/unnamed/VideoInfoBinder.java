@@ -97,7 +97,7 @@ public final class VideoInfoBinder extends SuspendLambda implements Function2<Ob
             RequestManager requestManager = Glide.with(this.fragment);
             requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
             List<String> cover = this.video.getCover();
-            RequestBuilder<Drawable> coverRequest = (RequestBuilder) ((RequestBuilder) requestManager.load(cover == null ? null : cover.get(0)).centerCrop()).placeholder(R.drawable.c1);
+            RequestBuilder<Drawable> coverRequest = (RequestBuilder) ((RequestBuilder) requestManager.load(cover == null || cover.isEmpty() ? null : cover.get(0)).centerCrop()).placeholder(R.drawable.c1);
             View view3 = this.fragment.contentView;
             Intrinsics.checkNotNull(view3);
             coverRequest.into((ImageView) view3.findViewById(R.id.a3y));
