@@ -17,6 +17,6 @@ public final class ConsumerInvoker implements ListenerGroup.Event
      */
     @Override
     public final void invoke(Object connectionListener) {
-        ((ConnectionListener) connectionListener).notifyEvent();
+        ((ConnectionListener) connectionListener).notifyEvent(this.callback, this.flag, this.count);
     }
 }
