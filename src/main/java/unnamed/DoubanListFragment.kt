@@ -70,8 +70,8 @@ class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
         commonNavigator.adapter =
             ThemeTabAdapter(this, commonNavigator)
         binding.magicTheme.setNavigator(commonNavigator)
-        // setupViews runs from both onViewCreated and onViewStateRestored, so the filter map is
-        // rebuilt from empty rather than appended to.
+        // setupViews can run more than once for this fragment (onViewCreated for each new view),
+        // so the filter map is rebuilt from empty rather than appended to.
         filters.clear()
         filters["genres"] = mutableListOf("全部类型","剧情","喜剧","动作","爱情","情色","科幻","动画","悬疑","惊悚","恐怖","犯罪","同性","音乐","歌舞","传记","历史","战争","西部","奇幻","冒险","灾难","武侠")
         filters["countries"] = mutableListOf("全部地区","中国大陆","欧美","美国","中国香港","中国台湾","日本","韩国","英国","法国","德国","意大利","西班牙","印度","泰国","俄罗斯","伊朗","加拿大","澳大利亚","爱尔兰","瑞典","巴西","丹麦")
@@ -121,9 +121,9 @@ class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // This reloads only a visible, empty list, so returning to a filled screen keeps its
-        // pages.
-        if (isVisible && items.size == 0) {
+        // This reloads only a visible, empty list with no load (onLazyLoad's just above) running,
+        // so returning to a filled screen keeps its pages.
+        if (isVisible && items.size == 0 && !binding.refreshLayout.isRefreshing) {
             Timber.d("onResume初始化数据")
             reloadData()
         }
@@ -139,8 +139,12 @@ class DoubanListFragment : LazyLoadFragment<FragmentCommonBinding>() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        setupViews()
-        reloadData()
+        // onViewCreated has already set this view up (its list has the adapter) and onLazyLoad
+        // loads it, so this is done here only for a view that has no adapter yet.
+        if (binding.recyclerView.adapter == null) {
+            setupViews()
+            reloadData()
+        }
     }
 
     override fun onLazyLoad() {

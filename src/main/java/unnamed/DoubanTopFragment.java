@@ -126,8 +126,9 @@ public final class DoubanTopFragment extends LazyLoadFragment<FragmentCommonBind
   @Override
   public final void onResume() {
     super.onResume();
-    // Reloads on resume only when visible with nothing loaded yet.
-    if (isVisible() && items.size() == 0) {
+    // Reloads on resume only when visible with nothing loaded yet and no load (onLazyLoad's just
+    // above) running.
+    if (isVisible() && items.size() == 0 && !getBinding().refreshLayout.isRefreshing()) {
         Timber.Forest.getClass();
       refreshData();
     }
@@ -143,10 +144,12 @@ public final class DoubanTopFragment extends LazyLoadFragment<FragmentCommonBind
   @Override
   public final void onViewStateRestored(Bundle savedInstanceState) {
     super.onViewStateRestored(savedInstanceState);
-    // initViews also runs in onViewCreated, so this pass rebuilds the adapter and listeners over
-    // the same items and then reloads.
-    initViews();
-    refreshData();
+    // onViewCreated has already built this view (its list has the adapter) and onLazyLoad loads
+    // it, so the views are built and loaded here only for a view that has no adapter yet.
+    if (getBinding().recyclerView.getAdapter() == null) {
+      initViews();
+      refreshData();
+    }
   }
 
   @Override

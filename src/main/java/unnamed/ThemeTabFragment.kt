@@ -91,10 +91,13 @@ class ThemeTabFragment : BaseFragment<FragmentMovieTablayoutBinding>(), ThemePag
         if (savedInstanceState != null) {
             sourceId = savedInstanceState.getSerializable("sourceId") as Long
             Timber.d("onViewStateRestored $sourceId")
-            // After restore the views are built again and loading is retried for the saved
-            // sourceId.
-            setupViews()
-            loadDefaultThemes()
+            // onViewCreated has already built this view (its pager has the adapter, which the
+            // pager's restored state went to) and onResume loads the themes, so both are done here
+            // only for a view that has no adapter yet.
+            if (binding.viewPager.adapter == null) {
+                setupViews()
+                loadDefaultThemes()
+            }
         }
     }
 

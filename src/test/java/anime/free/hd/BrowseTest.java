@@ -55,7 +55,10 @@ import unnamed.MovieDetailFragment2;
 import xyz.doikki.videoplayer.player.VideoView;
 import ggg.dd.databinding.FragmentMovieHomeBinding;
 import unnamed.AppConfigHelper;
+import unnamed.DoubanItem;
+import unnamed.DoubanListFragment;
 import unnamed.DoubanMovie;
+import unnamed.DoubanTopFragment;
 import unnamed.KeyValueStore;
 import unnamed.MovieHomeFragment;
 import unnamed.MovieCommonFragment;
@@ -449,6 +452,8 @@ public class BrowseTest {
         Activity screen = Robolectric.buildActivity(MovieTopActivity.class).setup().get();
         settle(() -> titles(screen).equals(List.of("Paper Kites", "Winter Letters", "Harbor Lights", "City of Bridges",
                 "Night Train North", "The Last Orchard")));
+        // Opening loads the chart once: its list holds each title once.
+        assertEquals(6, ((DoubanTopFragment) shown(((FragmentActivity) screen).getSupportFragmentManager(), DoubanTopFragment.class)).items.size());
 
         tapItem(screen, "Winter Letters");
         DoubanMovie opened = douban(doubanPageOpened(screen));
@@ -491,8 +496,11 @@ public class BrowseTest {
         start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieAllActivity.class).putExtra("sourceId", -1L);
         Activity screen = Robolectric.buildActivity(MovieAllActivity.class, intent).setup().get();
-        // The list loads more than once as it opens: each step waits until what it shows has settled.
+        // Each step waits until what it shows has settled.
         settle(() -> titles(screen).size() >= 3 && titles(screen).subList(0, 3).equals(List.of("Star Courier", "Forest Spirits", "City of Bridges")));
+        // Opening loads the list once: it holds each title once.
+        List<DoubanItem> loaded = ((DoubanListFragment) shown(((FragmentActivity) screen).getSupportFragmentManager(), DoubanListFragment.class)).getItems();
+        assertEquals(loaded.stream().map(DoubanItem::getTitle).distinct().count(), loaded.size());
 
         tap(screen, "\u52a8\u6f2b"); // anime
         settle(() -> titles(screen).equals(List.of("Star Courier", "Forest Spirits", "Robot Chef")));
