@@ -105,7 +105,7 @@ public final class DuanjuDetailActions implements VideoControlListener {
     @Override
     public final void last() {
         int currentItem = ((FragmentDuanjuBinding) this.fragment.getBinding()).vp.getCurrentItem() - 1;
-        if (currentItem > 0) {
+        if (currentItem >= 0) {
             ((FragmentDuanjuBinding) this.fragment.getBinding()).vp.setCurrentItem(currentItem, true);
         } else {
             AnalyticsHub.showMessageRes(R.string.no_data);
