@@ -78,6 +78,9 @@ class MovieRecommendDataLoader(
                 }
             }
             nextPage = 1
+            // items is locked, as the banner load (showBannerData, on Default) changes it at the
+            // same time.
+            synchronized(items) {
             items.clear()
             if (bannerItem.list.isNotEmpty()) {
                 items.add(bannerItem)
@@ -101,12 +104,13 @@ class MovieRecommendDataLoader(
                 }
                 watchTimeItem?.let { items.add(it) }
             }
+            }
 
             Timber.i("${tipItem.list.size}, ${bannerItem.list.size}, ${items.size}")
             pageIndex = 0
             // The adapter must be updated on the main thread.
             withContext(Dispatchers.Main) {
-                mAdapter.setData(items)
+                synchronized(items) { mAdapter.setData(items) }
             }
             loadNextPage()
             }

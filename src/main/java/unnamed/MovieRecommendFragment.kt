@@ -80,14 +80,17 @@ class MovieRecommendFragment : LazyLoadFragment<FragmentMovieHomeBinding>() {
                 if (list.isEmpty()) return@launch
 
                 // The banner always lives at index 0 of items. The old one is dropped first so
-                // that refreshing never stacks two banners.
-                if (items.size > 0 && items[0] is BannerItem) {
-                    items.removeAt(0)
-                }
+                // that refreshing never stacks two banners. items is locked, as a refresh
+                // (MovieRecommendDataLoader, on IO) rebuilds it at the same time.
+                synchronized(items) {
+                    if (items.size > 0 && items[0] is BannerItem) {
+                        items.removeAt(0)
+                    }
 
-                bannerItem.list.clear()
-                bannerItem.list.addAll(list)
-                items.add(0, bannerItem)
+                    bannerItem.list.clear()
+                    bannerItem.list.addAll(list)
+                    items.add(0, bannerItem)
+                }
 
                 withContext(Dispatchers.Main) {
                     // If the list already has rows, the banner replaces slot 0 or is inserted
