@@ -40,6 +40,7 @@ class ShortVideoSource : AbstractVideoSite() {
     private fun nextRecommendations(): List<Video>? {
         // 优先从池中取
         val fromPool = videoPool.take(5)
+        videoPool.subList(0, fromPool.size).clear()
         val result = if (fromPool.isEmpty()) loadRandomSearch() else fromPool
         scope.launch {
             loadSeriesMore()
@@ -183,6 +184,8 @@ class ShortVideoSource : AbstractVideoSite() {
 
     override fun search(page: Int, name: String, option: MediaOption?): Flow<Video> = flow {
         val session = SearchSession("" + name)
+        // Page 1 asks for offset 0, page 2 for offset 10, and so on.
+        session.pendingIds.add((page - 1) * 10)
         searchPage(session)?.let {
             it.mapNotNull { data -> data.toShortVideo() }.distinct()
                 .sortedWith(SearchComparator(name))
