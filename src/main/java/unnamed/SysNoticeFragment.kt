@@ -65,6 +65,8 @@ class SysNoticeFragment : LazyLoadFragment<FragmentCommonListBinding>() {
             // increments the page first.
             page = INITIAL_PAGE
             noticeList.clear()
+            // The adapter shows noticeList, so it is told at once that the list was emptied.
+            adapter.notifyDataSetChanged()
         } else {
             page++
         }
@@ -72,9 +74,10 @@ class SysNoticeFragment : LazyLoadFragment<FragmentCommonListBinding>() {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 val data = VideoDataRepository.getAllMetaSystemNotice(page)
-                noticeList.addAll(data)
 
                 withContext(Dispatchers.Main) {
+                    // The adapter shows noticeList, so the page joins it here on the main thread.
+                    noticeList.addAll(data)
                     // A page with fewer than 10 items is treated as the last one. For example, 7
                     // items turns load-more off.
                     adapter.loadMoreModule.isEnableLoadMore = data.size >= 10

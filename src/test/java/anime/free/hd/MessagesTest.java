@@ -25,7 +25,10 @@ import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import app.search.FragmentHostActivity2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -209,6 +212,19 @@ public class MessagesTest {
         }
         assertTrue(notifications().isEmpty());
         assertEquals(0, VideoDataRepository.INSTANCE.getAllUnReadCount());
+
+        // Pulled to refresh with a full page shown, the list can still be scrolled while the page reloads.
+        for (int i = 1; i <= 11; i++) ApiServer.addNotice(null, "Notice " + i, "Text " + i);
+        pushPeriod();
+        waitFor(() -> VideoDataRepository.INSTANCE.getAllMetaSystemNotice(0).size() == 10);
+        Activity full = open(12);
+        RecyclerView list = full.findViewById(R.id.ul);
+        waitFor(() -> list.getAdapter().getItemCount() >= 10);
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(full.findViewById(R.id.up))).onRefresh();
+        list.scrollBy(0, 2000);
+        waitFor(() -> list.getAdapter().getItemCount() >= 10);
     }
 
     @Test
