@@ -39,6 +39,7 @@ import java.lang.reflect.Type
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.TreeMap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
@@ -322,9 +323,9 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         val media = mCurrentMedia
         if (media != null) {
             // The episode is recorded as the title adapter's current index, and the write runs on
-            // IO.
+            // IO, outside lifecycleScope: onDestroy calls this when that scope is already cancelled.
             media.episode = mTvTitleAdapter.currentIndex
-            lifecycleScope.launch(Dispatchers.IO) {
+            CoroutineScope(Dispatchers.IO).launch {
                 source.recordMedia(
                     mVideo,
                     media,
@@ -823,7 +824,8 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         outState.putInt("playIndex", mCurrentPlayUrlIndex)
         outState.putString("theme", Gson().toJson(mTheme))
 
-        outState.putString("video", Gson().toJson(mVideo))
+        // mVideo is set only once the first title has loaded.
+        if (this::mVideo.isInitialized) outState.putString("video", Gson().toJson(mVideo))
         val successUrls = ArrayList<String>()
         val retryUrls = ArrayList<String>()
         successUrls.addAll(this.successUrls)
@@ -834,7 +836,7 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
         outState.putInt("mSourcePosition", sourcePosition)
 
 
-        Timber.d("--- mVideo onSaveInstanceState $mVideo")
+        if (this::mVideo.isInitialized) Timber.d("--- mVideo onSaveInstanceState $mVideo")
     }
 
 
