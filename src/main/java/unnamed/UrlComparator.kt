@@ -19,8 +19,6 @@ class UrlComparator(private val checkExt: Boolean) : Comparator<Media> {
             if (StringCodec.isDemotedUrl(b.url)) {
                 az -= 2
             } else if (b.url?.startsWith("http://127.") == true) {
-                // This clears the loopback URL on the Media itself during the sort.
-                b.url = ""
                 az -= 1
             } else if (StringCodec.isPreferredUrl(b.url) || StringCodec.isPriorityUrl(b.url)) {
                 az += 2
@@ -33,7 +31,6 @@ class UrlComparator(private val checkExt: Boolean) : Comparator<Media> {
             if (StringCodec.isDemotedUrl(a.url)) {
                 bz -= 2
             } else if (a.url?.startsWith("http://127.") == true) {
-                a.url = ""
                 bz -= 1
             }
 
