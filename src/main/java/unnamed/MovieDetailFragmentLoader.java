@@ -47,6 +47,8 @@ public final class MovieDetailFragmentLoader extends SuspendLambda implements Fu
         int i = movieDetailFragment.playIndex = this.$playIndex;
         SeriesAdapter seriesAdapter = movieDetailFragment.seriesAdapter;
         if (seriesAdapter != null) {
+            // The episode selected before this switch, for the check below.
+            int previousPosition = seriesAdapter.selectedPosition;
             seriesAdapter.selectPosition(i);
             this.this$0.releasePlayer();
             MovieDetailFragment.refreshSource(this.this$0);
@@ -63,7 +65,7 @@ public final class MovieDetailFragmentLoader extends SuspendLambda implements Fu
                     Intrinsics.throwUninitializedPropertyAccessException("mSeriesAdapter");
                     throw null;
                 }
-                if (this.$playIndex != currentSeriesAdapter.selectedPosition || this.$replay) {
+                if (this.$playIndex != previousPosition || this.$replay) {
                     if (!MovieDetailFragment.isSeriesVideo(currentFragment) || MovieDetailFragment.hasNoProgress(this.this$0)) {
                         this.this$0.clearCurrentPlayUrl();
                     }
