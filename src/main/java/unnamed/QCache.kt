@@ -422,7 +422,7 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
                     scope.launch {
                         // Resolved in the background, and only a changed url is queued and
                         // written.
-                        val saved = fetchMedia(actual, null).firstOrNull()
+                        val saved = fetchMedia(actual, null).catch { }.firstOrNull()
                         if (saved != null && saved.url != actual.url) {
                             actual.url = saved.url
                             addPending(actual)
