@@ -737,16 +737,22 @@ class QCache(val spd: VideoSource2, val cacheLevel: Int) : HttpCache.SourceProvi
         val backupFlag = vod.backup?.size ?: 0
 
         // Cleared so the fetch resolves afresh. The original is kept in uri and restored at the
-        // end if the result has no url.
+        // end if the result has no url; a return before that puts it back on the caller's media
+        // and on the result.
         vod.url = ""
+        fun restored(result: Media?): Media? {
+            if (vod.url.isEmpty()) vod.url = uri
+            if (result != null && result.url.isEmpty()) result.url = uri
+            return result
+        }
         if (isPrimarySource() && StringCodec.isNodeExt(vod.ext)) {
-            return fetchMedia(vod, null).catch { }.firstOrNull()
+            return restored(fetchMedia(vod, null).catch { }.firstOrNull())
         }
         if (!serverOk) {
             //服务器不可用时直接返回,后续不处理
-            return fetchMedia(vod, null).catch { }.firstOrNull()
+            return restored(fetchMedia(vod, null).catch { }.firstOrNull())
         }
-        var item = fetchMedia(vod, null).catch { }.firstOrNull() ?: return null
+        var item = fetchMedia(vod, null).catch { }.firstOrNull() ?: return restored(null)
 
         val backupUrl = item.url
         val backupFlagNew = item.backup?.size ?: 0
