@@ -325,9 +325,10 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
             // The episode is recorded as the title adapter's current index, and the write runs on
             // IO, outside lifecycleScope: onDestroy calls this when that scope is already cancelled.
             media.episode = mTvTitleAdapter.currentIndex
+            val video = mVideo
             CoroutineScope(Dispatchers.IO).launch {
                 source.recordMedia(
-                    mVideo,
+                    video,
                     media,
                     RecordOptions()
                 )
@@ -1087,6 +1088,9 @@ class TvCatalogDetailFragment : TimedPlayerFragment<FragmentTvDetailBinding>(), 
             // Selecting the title that is already current does nothing, so a tap does not restart
             // playback.
             if (position != ref.mTvTitleAdapter.currentIndex) {
+                // The title being left is recorded under its own video and index before they change.
+                ref.logMediaFinish()
+                ref.mCurrentMedia = null
                 ref.mVideo = ref.mTvTitleAdapter.getItem(position) as Video
                 ref.playEpisode(position, startPlay = true, fromCache = true)
             }
