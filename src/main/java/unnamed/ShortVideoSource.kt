@@ -55,6 +55,7 @@ class ShortVideoSource : AbstractVideoSite() {
         if (seriesIds.isNotEmpty()) {
             // 取一个已收集的系列ID
             val groupId = seriesIds.take(1).first()
+            seriesIds.remove(groupId)
             val url = "$baseUrl/api/videov2/pseries_more_v2?pSeriesId=$groupId&rank=0&tailCount=30"
 
             val h = Request.Builder()
