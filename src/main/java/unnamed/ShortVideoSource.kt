@@ -239,12 +239,14 @@ class ShortVideoSource : AbstractVideoSite() {
                             }
                             for (node in nodes) {
                                 val title: String = node.attr("")
-                                val aa = node.element.select("").first()!!.parent()
+                                val aa = node.element.select("").first()?.parent()
                                 var href: String? = null
                                 try {
                                     href = aa!!.attr("href").trim()
                                 } catch (e: Exception) {}
-                                val videoId = href!!.substring(1)
+                                // A card without a link is skipped.
+                                if (href.isNullOrEmpty()) continue
+                                val videoId = href.substring(1)
                                 val tag = MediaUtils.extractTag(title, false)
                                 val posters = listOfNotNull(MediaUtils.fixUrl(node.attr("src")))
                                 val video = Video(id = videoId, title = title, cover = posters, source = 15L)
