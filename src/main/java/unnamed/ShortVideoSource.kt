@@ -299,7 +299,7 @@ class ShortVideoSource : AbstractVideoSite() {
         request.get()
         val body = fetchWithFallback(request.build()) ?: return null
         val doc = Jsoup.parse(body)
-        val ssrData = doc.body().select("").first()!!.data() ?: return null
+        val ssrData = doc.body().select("").first()?.data() ?: return null
         val decoded = URLDecoder.decode(ssrData)
         val medias = mutableListOf<Media>()
         StringCodec.fromJson(decoded, ShareResp::class.java)?.app?.let { d ->
