@@ -6,8 +6,8 @@ public final class FailureResult2<T> extends BaseResult<T> {
     public final Throwable exception;
 
     public FailureResult2(Throwable finalException) {
-        Intrinsics.checkNotNullParameter(finalException, "finalException");
         super();
+        Intrinsics.checkNotNullParameter(finalException, "finalException");
         this.exception = finalException;
     }
 }
