@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  * holds only the chosen option.
  */
 public final class SettingClickListener implements DialogInterface.OnClickListener {
-    public final SettingOption greenCheck;
+    public final SettingItemEntity greenCheck;
     public final MineFragment owner;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MineFragment $this$run = owner;
-        SettingOption $greenCheck = greenCheck;
+        SettingItemEntity $greenCheck = greenCheck;
         int type = MineFragment.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter($this$run, "$this_run");
         Intrinsics.checkNotNullParameter($greenCheck, "$greenCheck");
@@ -24,14 +24,14 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
         // The adapter is assigned after construction. If it is still unset here, this path ends in
         // a throw rather than doing nothing.
         if (adapter != null) {
-            adapter.setData(2, new SettingSelectItemEntity(kotlin.collections.CollectionsKt.listOf(new SettingOption[]{$greenCheck})));
+            adapter.setData(2, new SettingSelectItemEntity(kotlin.collections.CollectionsKt.listOf(new SettingItemEntity[]{$greenCheck})));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mSettingAdapter");
             throw null;
         }
     }
 
-    public SettingClickListener(MineFragment $receiver, SettingOption $greenCheck) {
+    public SettingClickListener(MineFragment $receiver, SettingItemEntity $greenCheck) {
         this.owner = $receiver;
         this.greenCheck = $greenCheck;
     }
