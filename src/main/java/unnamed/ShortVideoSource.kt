@@ -55,6 +55,7 @@ class ShortVideoSource : AbstractVideoSite() {
         if (seriesIds.isNotEmpty()) {
             // 取一个已收集的系列ID
             val groupId = seriesIds.take(1).first()
+            seriesIds.remove(groupId)
             val url = "$baseUrl/api/videov2/pseries_more_v2?pSeriesId=$groupId&rank=0&tailCount=30"
 
             val h = Request.Builder()
@@ -238,12 +239,14 @@ class ShortVideoSource : AbstractVideoSite() {
                             }
                             for (node in nodes) {
                                 val title: String = node.attr("")
-                                val aa = node.element.select("").first()!!.parent()
+                                val aa = node.element.select("").first()?.parent()
                                 var href: String? = null
                                 try {
                                     href = aa!!.attr("href").trim()
                                 } catch (e: Exception) {}
-                                val videoId = href!!.substring(1)
+                                // A card without a link is skipped.
+                                if (href.isNullOrEmpty()) continue
+                                val videoId = href.substring(1)
                                 val tag = MediaUtils.extractTag(title, false)
                                 val posters = listOfNotNull(MediaUtils.fixUrl(node.attr("src")))
                                 val video = Video(id = videoId, title = title, cover = posters, source = 15L)
@@ -296,7 +299,7 @@ class ShortVideoSource : AbstractVideoSite() {
         request.get()
         val body = fetchWithFallback(request.build()) ?: return null
         val doc = Jsoup.parse(body)
-        val ssrData = doc.body().select("").first()!!.data() ?: return null
+        val ssrData = doc.body().select("").first()?.data() ?: return null
         val decoded = URLDecoder.decode(ssrData)
         val medias = mutableListOf<Media>()
         StringCodec.fromJson(decoded, ShareResp::class.java)?.app?.let { d ->
